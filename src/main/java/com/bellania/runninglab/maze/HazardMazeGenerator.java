@@ -1,0 +1,544 @@
+package com.bellania.runninglab.maze;
+
+import com.bellania.runninglab.maze.cell.ActionSlot;
+import com.bellania.runninglab.motion.actions.steps.RotationAction;
+import com.bellania.runninglab.motion.util.RandomHelper;
+
+public class HazardMazeGenerator extends MazeGenerator
+{
+    public int nextSpecialRow;
+    public int rowGap;
+    private int currentCol;
+    public HazardMazeGenerator(int variant)
+    {
+    }
+    private boolean tryPlaceBlock(int x,int y)
+    {
+        // At most two blocks per call to generate, because slotX and slotY hold two entries. Each
+        // try passes with a roll of 0 to 7.
+        if(slotCount>=2 || RandomHelper.randomInt(0,100)>7)
+            return false;
+        for(int i=0;i<slotCount;i++)
+        {
+            // A new block is refused when it falls strictly within 6 cells on both axes of an
+            // earlier one; a gap of exactly 7 is allowed.
+            if(slotX[i]+7>x && slotX[i]-7< x && slotY[i]+7 > y && slotY[i]-7 <  y)
+                return false;
+        }
+        slotX[slotCount]=x;
+        slotY[slotCount]=y;
+        slotCount++;
+        return true;
+    }
+    private boolean tryPlaceTrap(int x,int y)
+    {
+        if(trapCount>=2||RandomHelper.randomInt(0,100)>6)
+            return false;
+        for(int i=0;i<trapCount;i++)
+        {
+            // Overlap test runs on the stored y, which is row+3. With trapY[i]>y and trapY[i]+5<y
+            // both required, the condition can never be true, so no earlier trap blocks a new one.
+            if(trapX[i]+4 > x && trapX[i]-4 < x && trapY[i]>y && trapY[i]+5 < y )
+                return false;
+        }
+        trapX[trapCount]=x;
+        // Stored three rows down, matching where generate puts the rotating cell.
+        trapY[trapCount]=y+3;
+        trapCount++;
+        return true;
+    }
+    private boolean tryPlaceSpike(int x,int y,int maxSpikeDuration)
+    {
+        int maxspikes=1;
+        // Only a maxSpikeDuration of exactly 20 allows a second spike; the arrays hold two.
+        if(maxSpikeDuration==20)
+            maxspikes=2;
+        // spikeChance is compared against a 0..100 roll, so 100 or more always passes this check.
+        if(spikeCount>=maxspikes || RandomHelper.randomInt(0,100)>spikeChance )
+            return false;
+        for(int i=0;i<spikeCount;i++)
+        {
+            if(spikeX[i]+7 > x && spikeX[i]-7<x && spikeY[i]+5> y && spikeY[i]-5 < y)
+                return false;
+        }
+        spikeX[spikeCount]=x;
+        spikeY[spikeCount]=y;
+        spikeCount++;
+        return true;
+    }
+    void reset()
+    {
+    }
+
+    @Override
+    boolean usesRandom() {
+        return true;
+    }
+
+
+    private int[]trapX;
+    private int[]trapY;
+    private short trapCount=0;
+
+    private int[]slotX;
+    private int[]slotY;
+    private short slotCount=0;
+
+    private int[]spikeX;
+    private int[]spikeY;
+    private short spikeCount=0;
+    public boolean skipStart;
+    public int spikeChance;
+    public boolean shiftEnabled;
+    public int shiftChance;
+    public int maxRun;
+    public int minRun;
+    public int wallChance;
+    public boolean sideWalls;
+    public int maxExtra;
+    public int minExtra;
+    public boolean specialRows;
+    public int baseRow;
+    public int maxSpan;
+    public boolean branching;
+    public int branchChance;
+    public int branchLength;
+    @Override
+    int getCenterColumn() {
+        return currentCol;
+    }
+
+    @Override
+    ActionSlot[][] generate(ChunkGenerator region, int columns, int rows,int startCol,int maxDur, int maxSpikeDuration)
+    {
+        ActionSlot[][] a =new ActionSlot[rows][columns];
+        for (int i = 0; i < a.length; i++) {
+            for (int k = 0; k < a[i].length; k++) {
+                a[i][k] = new ActionSlot();
+                a[i][k].duration=1;
+            }
+        }
+        int m=startCol;
+
+        if(!skipStart) {
+            for (int i = 0; i < region.getCells().length; i++) {
+
+                // Row 0 copies the previous chunk's last row: a zero or above-100 (spike) cell
+                // there becomes open here, so the path joins across chunks.
+                if (region.getCells()[i].duration == 0 || region.getCells()[i].duration > 100) {
+                    a[0][i].duration = 0;
+                }
+                else
+                    a[0][i].duration = 1;
+            }
+        }
+            // Placement counters and arrays are rebuilt on each call, so the hazard limits apply
+            // per chunk.
+            slotCount=0;
+            slotX =new int[2];
+            slotY =new int[2];
+
+            trapCount=0;
+            trapX =new int[2];
+            trapY =new int[2];
+
+            spikeCount=0;
+            spikeX =new int[2];
+            spikeY =new int[2];
+            boolean continueCorridor=false;
+            int lastCorridor=-1;
+            boolean corridorFlag=false;
+            int branchRow =0,branchCol =0,branchCounter=0;
+            // Keeps the first special row strictly past baseRow.
+            if(nextSpecialRow <=baseRow)
+                nextSpecialRow =baseRow+1;
+            for (int r = 1; r < a.length; r++) {
+                if(skipStart && r==0)
+                    r++;
+                // 0 steers left, 2 steers right, and 1 goes straight unless the cell is already
+                // open. A sidestep is taken only when the cell two away is still closed, so two
+                // corridors are not merged.
+                switch (RandomHelper.randomInt(0, 2)) {
+                    case 0:
+                        if (m > 1) {
+                            if (a[r][m - 2].duration != 0) {
+                                a[r][m].duration = 0;
+                                m--;
+                            }
+                        }
+                        break;
+                    case 2:
+                        if (m < a[0].length - 2) {
+                            if (a[r][m + 2].duration != 0) {
+                                a[r][m].duration = 0;
+                                m++;
+                            }
+                        }
+                        break;
+                    case 1:
+                        if (a[r][m].duration == 0)
+                        {
+                            if (m > 1)
+                                m--;
+                            else
+                                if (m < a[0].length - 2)
+                                m++;
+                        }
+                        break;
+                }
+                // The last row is always left open, so the next chunk's row 0 sees a passable
+                // cell.
+                if (r < a.length - 1) {
+                    if (tryPlaceBlock(m, r)) {
+                        // Block cells get a rolled duration and spikes use 300. Both stay above
+                        // zero, so they read as occupied; 300 is above the 100 limit that row 0
+                        // treats as open.
+                        a[r][m].duration = RandomHelper.rollEvent(maxDur);
+                    } else if (tryPlaceSpike(m, r,maxSpikeDuration))
+                        a[r][m].duration = 300;
+                    else
+                        a[r][m].duration =0;
+                }
+                else
+                    a[r][m].duration =0;
+                if(shiftEnabled)
+                {
+                    // Needs m<5 and m>width-5 together, which can hold only when the width is
+                    // below 10.
+                    if(!corridorFlag && r>2&& RandomHelper.randomInt(0,100)<= shiftChance && m<5 && m> a[0].length -5 )
+                    {
+                        if(m<=a[0].length/2) {
+                            int t= RandomHelper.randomInt(minRun, maxRun);
+                            for (int i = 0; i < t; i++) {
+                                if (m < a[0].length - 2) {
+                                    if(a[r][m+2].duration!=0)
+                                        m++;
+                                }
+                                a[r][m].duration=0;
+
+                                if (r + 2 < a.length) {
+                                    if (RandomHelper.randomInt(0, 100) <= wallChance) {
+                                        if(a[r + 2][m].duration!=0)
+                                            a[r+1][m].duration = 0;
+                                    }
+                                }
+                            }
+                        }
+                        else
+                        {
+                            int t= RandomHelper.randomInt(minRun, maxRun);
+                            for (int i = 0; i < t; i++) {
+                                if (m > 3) {
+                                    if(a[r][m-2].duration!=0)
+                                        m--;
+                                }
+                                a[r][m].duration=0;
+
+                                if (r + 2 < a.length) {
+                                    if (RandomHelper.randomInt(0, 100) <= wallChance) {
+                                        if(a[r + 2][m].duration!=0)
+                                            a[r+1][m].duration = 0;
+                                    }
+                                }
+                            }
+                        }
+                        corridorFlag =true;
+                    }
+                }
+                // rotating trap three rows ahead, with the area around it cleared
+                if(r>=5 && r<=a.length-7 && m>=5 && m<=a[0].length-5 && tryPlaceTrap(m, r))
+                {
+                    // The trap cell keeps a non-zero duration so it holds the rotation action,
+                    // while the ring around it is cleared.
+                    a[r+3][m].duration=31;
+                    a[r+3][m].action=new RotationAction(360f, RandomHelper.randomFloat(1,5), false, true);
+                    a[r+1][m-1].duration=0;
+                    a[r+1][m].duration=0;
+                    a[r+1][m+1].duration=0;
+                    a[r+2][m+2].duration=0;
+                    a[r+2][m+1].duration=0;
+                    a[r+2][m].duration=0;
+                    a[r+2][m-1].duration=0;
+                    a[r+2][m-2].duration=0;
+                    a[r+3][m+2].duration=0;
+                    a[r+3][m+1].duration=0;
+                    a[r+3][m-1].duration=0;
+                    a[r+3][m-2].duration=0;
+                    a[r+4][m+2].duration=0;
+                    a[r+4][m+1].duration=0;
+                    a[r+4][m].duration=0;
+                    a[r+4][m-1].duration=0;
+                    a[r+4][m-2].duration=0;
+                    a[r+5][m-1].duration=0;
+                    a[r+5][m].duration=0;
+                    a[r+5][m+1].duration=0;
+                    // Skips past the cleared trap area; the loop's own increment then lands on
+                    // r+7, so rows r+1 to r+6 are not walked again.
+                    r+=6;
+                    a[r][m].duration=0;
+                }
+                // Near the middle the check only moves 5 rows on. Near an edge it cuts a side run,
+                // walks back up between maxSpan and baseRow rows, then runs the other way, so the
+                // path doubles back.
+                if(specialRows && r>= nextSpecialRow &&r<=a.length-3) {
+
+                    if (m>5 && m<a[0].length-5)
+                    {
+                        nextSpecialRow +=5;
+                    }
+                    else {
+                        nextSpecialRow = RandomHelper.randomInt(nextSpecialRow +20, nextSpecialRow +30);
+                        boolean right=false;
+                        if(m>5) {
+                            int t= RandomHelper.randomInt(minRun, maxRun);
+                            for (int i = 0; i < t; i++) {
+                                if (m > 3) {
+                                    if(a[r][m-2].duration!=0)
+                                        m--;
+                                }
+                                a[r][m].duration=0;
+
+                                if (r + 2 < a.length) {
+                                    if (RandomHelper.randomInt(0, 100) <= wallChance) {
+                                        if(a[r + 2][m].duration!=0)
+                                            a[r+1][m].duration = 0;
+                                    }
+                                }
+                            }
+
+                        }
+                        else {
+                            int t= RandomHelper.randomInt(minRun, maxRun);
+                            for (int i = 0; i < t; i++) {
+                                if (m < a[0].length - 2) {
+                                    if(a[r][m+2].duration!=0)
+                                        m++;
+                                }
+                                a[r][m].duration=0;
+
+                                if (r + 2 < a.length) {
+                                    if (RandomHelper.randomInt(0, 100) <= wallChance) {
+                                        if(a[r + 2][m].duration!=0)
+                                            a[r+1][m].duration = 0;
+                                    }
+                                }
+                                right=true;
+                            }
+                        }
+                        // Climbing stops at row 0, so r never goes negative.
+                        if(r>0)
+                        r--;
+                        a[r][m].duration=0;
+                        // randomInt takes maxSpan as the lower bound, so maxSpan should not exceed
+                        // baseRow.
+                        int x= RandomHelper.randomInt(maxSpan, baseRow);
+                        for (int i = 0; i <x-1 && r>0; i++)
+                        {
+                            r--;
+                            switch (RandomHelper.randomInt(0, 2)) {
+                                case 0:
+                                    if (m > 1) {
+                                        if (a[r][m - 2].duration != 0) {
+                                            a[r][m].duration = 0;
+                                            m--;
+                                        } }
+                                    break;
+                                case 2:
+                                    if (m < a[0].length - 2) {
+                                        if (a[r][m + 2].duration != 0) {
+                                            a[r][m].duration = 0;
+                                            m++;
+                                        }}
+                                    break;
+                                case 1:
+                                    if (a[r][m].duration == 0)
+                                    {
+                                        if (m > 1)
+                                            m--;
+                                        else
+                                            if (m < a[0].length - 2)
+                                                m++;
+                                    }
+                                    break;
+                            }
+                            a[r][m].duration=0;
+                        }
+                        if(right) {
+                            int t= RandomHelper.randomInt(minRun, maxRun);
+                            for (int i = 0; i < t; i++) {
+                                if (m < a[0].length - 2) {
+                                    m++;
+                                }
+                                a[r][m].duration=0;
+
+                                if (r + 2 < a.length) {
+                                    if (RandomHelper.randomInt(0, 100) <= wallChance) {
+                                        a[r+1][m].duration = 0;
+                                    }
+                                }
+                            }
+
+                        }
+                        else {
+                            int t= RandomHelper.randomInt(minRun, maxRun);
+                            for (int i = 0; i < t; i++) {
+                                if (m > 2) {
+                                    m--;
+                                }
+                                a[r][m].duration=0;
+
+                                if (r + 2 < a.length) {
+                                    if (RandomHelper.randomInt(0, 100) <= wallChance) {
+                                        a[r+1][m].duration = 0;
+                                    }
+                                }
+                            }
+                        }
+                        // Goes back down one row after the climb. The outer loop keeps walking
+                        // from this r, so rows may be visited again.
+                        r++;
+                        a[r][m].duration=0;
+                        corridorFlag =true;
+                    }
+                }
+                if (branching) {
+                    if (!continueCorridor && RandomHelper.randomInt(0, 100) <= branchChance && !corridorFlag)
+                    {
+                        // Sets how many rows the branch runs before the walk returns to the fork
+                        // point.
+                        branchCounter=RandomHelper.randomInt(branchLength / 3, branchLength);
+                        int br=m;
+                        if(RandomHelper.randomInt(0,100)>50)
+                        {
+                            int t=RandomHelper.randomInt(0,maxRun);
+                            for(int i=0;i<t;i++)
+                            {
+                                if (br < a[0].length - 2)
+                                {
+                                    br++;
+                                }
+
+                                if (r < a.length - 1) {
+                                    if (tryPlaceBlock(br, r)) {
+                                        a[r][br].duration = RandomHelper.rollEvent(maxDur);
+                                    } else if (tryPlaceSpike(br, r,maxSpikeDuration))
+                                        a[r][br].duration = 300;
+                                    else
+                                        a[r][br].duration = 0;
+                                } else
+                                    a[r][br].duration = 0;
+
+
+                                if (r + 2 < a.length) {
+                                    if (RandomHelper.randomInt(0, 100) <= wallChance) {
+                                        a[r + 1][br].duration = 0;
+                                    }
+                                }
+
+                            }
+                        }
+                        else
+                        {
+                            int t=RandomHelper.randomInt(0,maxRun);
+                            for(int i=0;i<t;i++)
+                            {
+                                if (br > 1)
+                                {
+                                    br--;
+                                }
+
+                                if (r < a.length - 1) {
+                                    if (tryPlaceBlock(br, r)) {
+                                        a[r][br].duration = RandomHelper.rollEvent(maxDur);
+                                    } else if (tryPlaceSpike(br, r,maxSpikeDuration))
+                                        a[r][br].duration = 300;
+                                    else
+                                        a[r][br].duration = 0;
+                                } else
+                                    a[r][br].duration = 0;
+
+
+                                if (r + 2 < a.length) {
+                                    if (RandomHelper.randomInt(0, 100) <= wallChance) {
+                                        a[r + 1][br].duration = 0;
+                                    }
+                                }
+
+                            }
+                        }
+                        branchRow =r;
+                        branchCol =m;
+                        corridorFlag =true;
+                        continueCorridor=true;
+                        // The walk carries on from the branch end, and the fork is saved for the
+                        // return.
+                        m=br;
+                    }
+                    else
+                    {
+                        // Also counts down while no branch is active. After it passes zero it
+                        // stays negative, and the return runs only when it equals 0 exactly.
+                        branchCounter--;
+                        if(branchCounter ==0)
+                        {
+                            // Moves r back to the fork row, so the rows after it are carved again
+                            // from the saved column.
+                            r= branchRow;
+                            m= branchCol;
+                            branchCol =m;
+                            continueCorridor=false;
+                        }
+                    }
+                }
+
+                if(sideWalls && r>0)
+                {
+                    // Gives minExtra to maxExtra+1 side openings in total (an upper-inclusive
+                    // range), alternating left and right.
+                    int wallCounter= RandomHelper.randomInt(0,maxExtra-minExtra+1)+minExtra, side=0,offsetRight=0,offsetLeft=0;
+                    while (wallCounter>0)
+                    {
+                        if(side==1) {
+                            // The guard on a[r][m+2] uses a fixed offset, so once that cell is
+                            // open no further openings are added on that side.
+                            if (m+offsetRight+1 < a[0].length-1) {
+                                if (a[r][m + 2].duration != 0) {
+                                    a[r][m + offsetRight + 1].duration = 0;
+                                    offsetRight++;
+                                }
+                            }
+                        }
+                        else
+                        {
+                            if (m-offsetLeft-1 > 0) {
+                                if (a[r][m - 2].duration != 0) {
+                                    a[r][m - offsetLeft - 1].duration = 0;
+                                    offsetLeft++;
+                                }
+                            }
+                        }
+                        side=side^1;
+                        wallCounter--;
+                    }
+                }
+
+                // After a corridor or branch, new ones are blocked until rowGap rows have passed.
+                if(corridorFlag)
+                {
+                    if(lastCorridor==-1)
+                        lastCorridor=r;
+                    else
+                    {
+                        if(rowGap+ lastCorridor<=r)
+                        {
+                            corridorFlag =false;
+                            lastCorridor=-1;
+                        }
+                    }
+                }
+            }
+            // Saved for getCenterColumn so the next chunk can start from where the path ended.
+            currentCol = m;
+            return a;
+    }
+}

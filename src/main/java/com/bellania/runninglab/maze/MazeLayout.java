@@ -1,0 +1,13 @@
+package com.bellania.runninglab.maze;
+
+import com.bellania.runninglab.maze.cell.ActionSlot;
+
+public class MazeLayout {
+
+    public ActionSlot[][] cells;
+
+    /**
+     * Holds a size value separate from the cells array; nothing here keeps the two in step.
+     */
+    public int size;
+}

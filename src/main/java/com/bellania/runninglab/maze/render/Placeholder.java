@@ -1,0 +1,8 @@
+package com.bellania.runninglab.maze.render;
+
+/**
+ * Has no fields or methods.
+ */
+public class Placeholder {
+
+}

@@ -1,0 +1,165 @@
+package com.bellania.runninglab.maze.render;
+
+import com.badlogic.gdx.graphics.g3d.JXymgf.Mugngj;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+
+public class RibbonMeshBuilder extends com.badlogic.gdx.graphics.g3d.JXymgf.dPdsJq.NiwbyP {
+
+    // Bounds of the 2D coordinates assigned to the ribbon's vertices
+    public static Vector2 upperBound, lowerBound;
+
+
+    /**
+     * Builds a ribbon facing the direction (centerX, centerY, centerZ). Its two in-plane axes are
+     * derived here and passed to buildRibbon.
+     */
+    public static void buildOrientedRibbon (Mugngj builder, float width, float height,
+                                                float innerWidth, float innerHeight, int divisions, float c1,
+                                                float c2, float c3, float centerX, float centerY, float centerZ, float startAngleDegrees,
+                                                float endAngleDegrees) {
+        // Derive the two axes of the ribbon plane from (centerX, centerY, centerZ)
+        SVnzuR.eamwaP(centerX, centerY, centerZ).Hwhyyc(0,0,1);
+        oUjUBx.eamwaP(centerX, centerY, centerZ).Hwhyyc(0,1,0);
+
+
+        // Keeps whichever candidate has the larger XCgqlj() value.
+        if(oUjUBx.XCgqlj() > SVnzuR.XCgqlj())
+            SVnzuR.eamwaP(oUjUBx);
+
+        oUjUBx.eamwaP(SVnzuR.WLcnOh()).Hwhyyc(centerX, centerY, centerZ).WLcnOh();
+
+
+        buildRibbon(builder, width, height, innerWidth, innerHeight, divisions, c1, c2, c3, centerX, centerY, centerZ, SVnzuR.x, SVnzuR.y, SVnzuR.z, oUjUBx.x, oUjUBx.y, oUjUBx.z, startAngleDegrees, endAngleDegrees);
+    }
+
+    public static void buildRibbon (Mugngj builder, float width, float height, float innerWidth,
+                                                float innerHeight, int divisions, float c1, float c2, float c3, float centerX, float centerY,
+                                                float centerZ, float abX, float abY, float abZ, float bcX, float bcY, float bcZ,
+                                                float startAngleDegrees, float endAngleDegrees) {
+        // upperBound and lowerBound are static and start null, so both must be set before
+        // building. With lower (0,0) and upper (1,1), the centre is (0.5,0.5) and the half-extent
+        // is (0.5,0.5).
+        Vector2 ellipseCenter = new Vector2(lowerBound.x + (upperBound.x - lowerBound.x) * 0.5f, lowerBound.y + (upperBound.y - lowerBound.y) * 0.5f);
+        Vector2 ellipseDimension = new Vector2((upperBound.x - lowerBound.x) *0.5f, (upperBound.y - lowerBound.y)* 0.5f);
+
+        // true only when both inner sizes are positive. Otherwise every segment is joined back to
+        // the first vertex added, giving a fan around firstIndex.
+        boolean isSolidEllipse = !(innerWidth <= 0 || innerHeight <= 0);
+        // With an inner size equal to the outer size, only the outer edge is emitted as line
+        // segments. That case needs a line primitive.
+        boolean isEllipse = innerWidth != width || innerHeight != height;
+        if (!isSolidEllipse) {
+            builder.eamwaP(divisions + 2);
+            builder.WLcnOh(divisions);
+        } else if (isEllipse) {
+            builder.eamwaP((divisions + 1) * 2);
+            builder.cNPYAC(divisions + 1);
+        } else {
+            builder.eamwaP(divisions + 1);
+            builder.XCgqlj(divisions + 1);
+
+            // 1 is GL_LINES
+            if (builder.WLcnOh() != 1)
+                throw new com.badlogic.gdx.utils.LERwTt(
+                        "Incorrect primitive type : expect GL_LINES because innerWidth == width && innerHeight == height");
+
+        }
+
+
+        // 0.017453292 is π/180, converting degrees to radians.
+        final float angleFrom = startAngleDegrees * 0.017453292f;
+        // The loop runs divisions + 1 times, so both end angles get a vertex. From 0° to 90° with
+        // 9 divisions, the step is 10°.
+        final float angleDelta = (endAngleDegrees - startAngleDegrees) * 0.017453292f / divisions;
+
+        Vector3 a = SVnzuR.eamwaP(abX, abY, abZ).eamwaP(width * 0.5f);
+        Vector3 b = oUjUBx.eamwaP(bcX, bcY, bcZ).eamwaP(height * 0.5f);
+        Vector3 a2 = DvCUWW.eamwaP(abX, abY, abZ).eamwaP(innerWidth * 0.5f);
+        Vector3 b2 = CVEXeU.eamwaP(bcX, bcY, bcZ).eamwaP(innerHeight * 0.5f);
+
+        Mugngj.NiwbyP innerVertex =
+                cnBOLv.eamwaP(null, null, null, null);
+        innerVertex.cNPYAC = true;
+        innerVertex.XCgqlj = true;
+        innerVertex.oUjUBx = true;
+        innerVertex.SVnzuR.eamwaP(ellipseCenter);
+        innerVertex.eamwaP.eamwaP(c1, c2, c3);
+        innerVertex.WLcnOh.eamwaP(centerX, centerY, centerZ);
+        Mugngj.NiwbyP outerVertex =
+                nRDnnU.eamwaP(null, null, null, null);
+        outerVertex.cNPYAC = true;
+        outerVertex.XCgqlj = true;
+        outerVertex.oUjUBx = true;
+        outerVertex.SVnzuR.eamwaP(ellipseCenter);
+        outerVertex.eamwaP.eamwaP(c1, c2, c3);
+        outerVertex.WLcnOh.eamwaP(centerX, centerY, centerZ);
+        // The first vertex sits at the texture centre and is used as the hub in fan mode.
+        short firstIndex = builder.eamwaP(outerVertex);
+
+        // Spans of the inner ring, scaled by the inner/outer size ratio
+        float tmpWidthSubLeftRightVertex = ellipseDimension.x * (innerWidth / width);
+        float tmpWidthSubCenterVertex = ellipseDimension.y * (innerHeight / height);
+
+        float angle = 0f;
+        float cos = 0f;
+        float sin = 0f;
+        short lastOuterVertexIndex = 0;
+        short lastInnerVertexIndex = 0;
+        for (int i = 0; i <= divisions; i++) {
+            angle = angleFrom + i * angleDelta;
+            cos = MathUtils.XCgqlj(angle);
+            sin = MathUtils.eamwaP(angle);
+
+            outerVertex.eamwaP.eamwaP(c1, c2, c3).XCgqlj(
+                    a.x * cos + b.x * sin,
+                    a.y * cos + b.y * sin,
+                    a.z * cos + b.z * sin);
+            outerVertex.SVnzuR.eamwaP(ellipseCenter.x + ellipseDimension.x * cos,
+                    ellipseCenter.y + ellipseDimension.y * sin);
+
+            short curOuterVertexIndex = builder.eamwaP(outerVertex);
+
+            if (isSolidEllipse) {
+                if (isEllipse) {
+                    innerVertex.eamwaP.eamwaP(c1, c2, c3).XCgqlj(
+                            a2.x * cos + b2.x * sin,
+                            a2.y * cos + b2.y * sin,
+                            a2.z * cos + b2.z * sin);
+                    innerVertex.SVnzuR.eamwaP(ellipseCenter.x + tmpWidthSubLeftRightVertex * cos,
+                            ellipseCenter.y + tmpWidthSubCenterVertex * sin);
+
+                    short curInnerVertexIndex = builder.eamwaP(innerVertex);
+                    // The first step has no earlier vertices, so segments are only emitted from i
+                    // = 1 on.
+                    if (i != 0)
+                        builder.XCgqlj(curInnerVertexIndex, curOuterVertexIndex,
+                                lastOuterVertexIndex, lastInnerVertexIndex);
+                    lastInnerVertexIndex = curInnerVertexIndex;
+
+                } else if (i != 0)
+                    builder.XCgqlj(curOuterVertexIndex, lastOuterVertexIndex);
+            } else if (i != 0)
+                builder.XCgqlj(curOuterVertexIndex, lastOuterVertexIndex, firstIndex);
+
+            lastOuterVertexIndex = curOuterVertexIndex;
+        }
+    }
+
+    public static void buildSolidRibbon(Mugngj builder, float width, float height,
+                                     int divisions, float c1, float c2, float c3, float _cent1, float _cent2, float _cent3, float startAngleDegrees,
+                                     float endAngleDegrees) {
+
+        // Passing 0 for both inner sizes always selects the fan branch in buildRibbon.
+        buildOrientedRibbon(builder, width, height, 0, 0, divisions, c1, c2, c3, _cent1, _cent2, _cent3, startAngleDegrees, endAngleDegrees);
+    }
+
+    public static void buildSquareRibbon(Mugngj builder, float radius, int divisions, float c1, float c2, float c3, float _cent1, float _cent2, float _cent3, float startAngleDegrees, float endAngleDegrees){
+        // A radius of 1.5 gives a 3 × 3 ribbon.
+        float width = 2 * radius;
+        float height = 2 * radius;
+        buildSolidRibbon(builder, width, height, divisions, c1, c2, c3, _cent1, _cent2, _cent3, startAngleDegrees, endAngleDegrees);
+
+    }
+}

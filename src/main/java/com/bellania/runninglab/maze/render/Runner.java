@@ -1,0 +1,287 @@
+package com.bellania.runninglab.maze.render;
+
+import com.badlogic.gdx.graphics.g2d.Mugngj;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.World;
+import com.bellania.runninglab.GameAssets;
+import com.bellania.runninglab.RunningLabGame;
+import com.bellania.runninglab.maze.cell.ActionSlot;
+
+public class Runner {
+
+    private World world;
+
+    private BodyActor[][] cells;
+
+    private int columns;
+    private int rows;
+
+    private SpriteSequenceEffect owner;
+
+    private int segmentIndex;
+
+    /**
+     * Builds one segment of rows x columns cells. environment is indexed [row][col] and must be at
+     * least that size. Each cell's duration code chooses its body, sprite and placement.
+     */
+    public Runner(int columns, int rows, ActionSlot[][] environment, SpriteSequenceEffect owner,
+                  EffectFactory effectFactory, MeshProvider meshProvider, BodyFactory bodyFactory, World world, PhysicsConfig.Tuning objectGeneratorTuning, com.badlogic.gdx.graphics.g3d.bhqZqV assetLibrary, int segmentIndex, RunningLabGame runningLab) {
+
+        this.world = world;
+        this.columns = columns;
+        this.rows = rows;
+        this.owner = owner;
+        this.segmentIndex = segmentIndex;
+
+        // Row-major, so every later scan reads cells[row][col]. Rows are filled one at a time
+        // below.
+        cells = new BodyActor[rows][];
+
+        for (int row =0; row < rows ; row++) {
+            cells[row] = new BodyActor[columns];
+            for (int col =0; col < columns ; col++) {
+                // Code 0 and any code not matched by a branch below both leave the slot null.
+                // Every scan of cells must therefore check for null.
+                if (environment[row][col].duration == 0 ) {
+                    cells[row][col] = null;
+                } else if (environment[row][col].duration == 1) {
+                    // The body is always created, but the sprite only when the cell has an action.
+                    // This rule holds for codes 1, 2-5, 16-19, 20 and 21.
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj1Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getObj1Sprite() , environment[row][col].action);
+
+                } else if (environment[row][col].duration == 6) {
+                    // Code 6 gets neither a body nor a sprite, so the body placement below skips
+                    // it.
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration, null, null);
+
+                } else if (environment[row][col].duration == 3 || environment[row][col].duration == 2 || environment[row][col].duration == 4 || environment[row][col].duration == 5) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj2Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getTangent(), environment[row][col].action);
+
+                } else if (environment[row][col].duration == 18 || environment[row][col].duration == 17 || environment[row][col].duration == 19 || environment[row][col].duration == 16) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj5Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getColor(), environment[row][col].action);
+
+                } else if (environment[row][col].duration == 20) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getSize(), environment[row][col].action);
+
+                } else if (environment[row][col].duration == 21) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj6Fixed(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getSize(), environment[row][col].action);
+                    cells[row][col].addSprite(meshProvider.getSprite());
+
+                } else if (environment[row][col].duration == 31) {
+                    // Codes 31-33 and 35-37 always get a sprite, whether or not the cell has an
+                    // action.
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration,  bodyFactory.createCross4Body(world, 1, environment[row][col].action != null), meshProvider.getBottomLeft(), environment[row][col].action);
+
+                } else if (environment[row][col].duration == 32) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration,  bodyFactory.createCross6Body(world, 1, environment[row][col].action != null), meshProvider.getTopLeft(), environment[row][col].action);
+
+                } else if (environment[row][col].duration == 33) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createCross8Body(world, 1, environment[row][col].action != null), meshProvider.getBottomRight() , environment[row][col].action);
+
+                } else if (environment[row][col].duration == 35) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), meshProvider.getOffset(), environment[row][col].action);
+                    cells[row][col].addSprite(meshProvider.getRotation());
+
+                } else if (environment[row][col].duration == 36) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), meshProvider.getOffset(), environment[row][col].action);
+                    cells[row][col].addSprite(meshProvider.getOrigin());
+
+                } else if (environment[row][col].duration == 37) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj6Body(world, 1, environment[row][col].action != null), meshProvider.getOffset(), environment[row][col].action);
+                    cells[row][col].addSprite(meshProvider.getTopRight());
+
+                }  else if (environment[row][col].duration == 101 || environment[row][col].duration == 152 || environment[row][col].duration == 102 || environment[row][col].duration == 103 || environment[row][col].duration == 151 || environment[row][col].duration == 106 || environment[row][col].duration == 107 || environment[row][col].duration == 104 || environment[row][col].duration == 154 || environment[row][col].duration == 155 || environment[row][col].duration == 153 || environment[row][col].duration == 105) {
+
+                    // Ball with a radius of 0.3
+                        cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createBall(world, 0.3f, environment[row][col].action != null), meshProvider.getCenter());
+                        // Ball codes use the constructor without an action, so these cells carry
+                        // none even when the slot has one.
+                        cells[row][col].setDirection(meshProvider.getDirection());
+
+                } else if (environment[row][col].duration == 300) {
+                    // Energy ball
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createBall(world, 0.3f, environment[row][col].action != null), effectFactory.createEnergyEffect());
+                    // A fresh Mugngj is made for each energy cell rather than shared between
+                    // cells.
+                    Mugngj energyEffect = new Mugngj(runningLab.getDataManager().getEffect(GameAssets.EffectType.Energy));
+                    cells[row][col].addAttachment(new PlacedRegion(energyEffect, 0f, 0f));
+                    energyEffect.eamwaP(0.15f);
+                    energyEffect.eamwaP();
+
+                } else if (environment[row][col].duration > 200 && environment[row][col].duration < 299) {
+                    // Only codes 201-298 reach here, since 200 and 299 fall through to the empty
+                    // branch. The size comes from row 0's length, so all rows should be as wide as
+                    // row 0.
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj1Rect(world, -col*2, environment[0].length*2, 2, environment[row][col].action != null), null);
+
+
+                } else {
+                    cells[row][col] = null;
+                }
+
+                // Cells are 2 units square and placed at their centres. Segments stack along y.
+                // With 10 rows, segment 1, row 0, col 3, the centre is (7, 21).
+                if (cells[row][col] != null) {
+                    // Position the body and rotate it according to the cell type.
+                    if (cells[row][col].getBody() != null) {
+                        {cells[row][col].getBody().eamwaP(col*2+1, segmentIndex*rows*2 + row*2+1, 0);};
+
+                        // Codes 2-5 map to the angles 0, 3π/2, π and π/2.
+                        if (environment[row][col].duration == 3) {
+                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(3*Math.PI/2));
+                        } else if (environment[row][col].duration == 2) {
+                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(0));
+                        } else if (environment[row][col].duration == 4) {
+                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(Math.PI));
+                        } else if (environment[row][col].duration == 5) {
+                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(Math.PI/2));
+                        }
+
+                        // Codes 16-19 use a different order from 2-5. Here 17 is 0, 18 is π/2, 19
+                        // is π and 16 is 3π/2.
+                        if (environment[row][col].duration == 18) {
+                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(Math.PI/2));
+                        } else if (environment[row][col].duration == 17) {
+                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(0));
+                        } else if (environment[row][col].duration == 19) {
+                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(Math.PI));
+                        } else if (environment[row][col].duration == 16) {
+                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(3*Math.PI/2));
+                        }
+                    }
+                    // Position any attached sprites to match the cell.
+                    if (cells[row][col].getSprites().XCgqlj>0) {
+                        for (SpriteSequenceEffect sprite: cells[row][col].getSprites()) {
+                            // Uses the same centre formula as the body, so sprites sit over the
+                            // cell even when it has no body.
+                            sprite.transform.setPosition(col*2+1, segmentIndex*rows*2 + row*2+1, 0);
+                        }
+                    }
+                }
+            }
+        }
+
+    }
+
+    private float square(float a) {return a*a;}
+    /**
+     * Compares squared distances so no square root is needed. The test is strict, so a point
+     * exactly radius away is out of range.
+     */
+    private boolean isWithinRange(float ax, float ay,float bx, float by, float radius) {
+        float distSquared = square(ax - bx) + square(ay - by);
+        return distSquared < square(radius);
+    }
+
+    private boolean isWithinRangeOf(Vector2 a, Vector2 b, float radius) {
+        return isWithinRange(a.x, a.y, b.x, b.y, radius);
+    }
+
+    public SpriteSequenceEffect getOwner() {
+        return owner;
+    }
+
+    public int getColumns() {
+        return columns;
+    }
+
+    /**
+     * Removes this segment's bodies from the shared world, then disposes the owner's effects if
+     * there is an owner.
+     */
+    public void dispose() {
+        // Destroy every body of this segment, then the owner's effects.
+        for (int row = 0; row < cells.length; row++) {
+            for (int col = 0; col < cells[row].length; col++) {
+                if (cells[row][col] != null && cells[row][col].getBody() != null) {
+                    world.eamwaP(cells[row][col].getBody());
+                }
+            }
+        }
+
+        if (owner != null) {
+            owner.effects.dispose();
+        }
+    }
+
+    /**
+     * Codes 35 and 36 act on cell when it lies within 24 units of them. cell must have a body.
+     */
+    public void applyAttractors(BodyActor cell) {
+        for (BodyActor[] row: cells ) {
+            for (BodyActor gameActor: row) {
+                if (gameActor != null && gameActor.getIndex() == 35 && isWithinRangeOf(cell.getBody().XCgqlj(), gameActor.getBody().XCgqlj(), 24)) {
+                    Vector2 delta = new Vector2(gameActor.getBody().XCgqlj()).XCgqlj(cell.getBody().XCgqlj());
+                    // power scales linearly from 1 when the value is 0 down to 0 at 24. A value of
+                    // 6 gives 0.75, so code 35 uses 55 × 0.75 = 41.25.
+                    float power = (24-delta.eamwaP())/24;
+                    delta.WLcnOh();
+                    Vector2 deltaFinal = delta.eamwaP(55f).eamwaP(power);
+                    cell.getBody().eamwaP(deltaFinal, cell.getBody().XCgqlj(), true);
+                }
+                if (gameActor != null && gameActor.getIndex() == 36 && isWithinRangeOf(cell.getBody().XCgqlj(), gameActor.getBody().XCgqlj(), 24)) {
+                    Vector2 delta = new Vector2(gameActor.getBody().XCgqlj()).XCgqlj(cell.getBody().XCgqlj());
+                    float power = (24-delta.eamwaP())/24;
+                    delta.WLcnOh();
+                    // Same falloff as code 35, but with the opposite sign and a smaller scale of
+                    // 50.
+                    Vector2 deltaFinal = delta.eamwaP(-50f).eamwaP(power);
+                    cell.getBody().eamwaP(deltaFinal, cell.getBody().XCgqlj(), true);
+                }
+            }
+        }
+
+    }
+
+    public int getRows() {
+        return rows;
+    }
+
+    public int getSegmentIndex() {
+        return segmentIndex;
+    }
+
+    /**
+     * Every non-empty cell gets applyRotation each frame. Only cells with a controller also get
+     * update.
+     */
+    public void update(float delta) {
+        for (int row = 0; row < rows; row++) {
+            for (int col = 0; col < columns; col++) {
+                if (cells[row][col] != null) {
+                    if (cells[row][col].hasController()) {
+                        cells[row][col].update(delta);
+                    }
+                    cells[row][col].applyRotation(delta, false);
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Matches by reference, not by equality. The body is removed from the world before the slot is
+     * cleared.
+     */
+    public void removeCell(BodyActor cell) {
+        for (int row = 0; row < rows; row++) {
+            for (int col = 0; col < columns; col++) {
+                if (cells[row][col] == cell) {
+                    if (cells[row][col].getBody() != null) {
+                        world.eamwaP(cells[row][col].getBody());
+                    }
+
+                    cells[row][col] = null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns the live array, so changes made by callers show up in this segment.
+     */
+    public BodyActor[][] getCells() {
+        return cells;
+    }
+
+}

@@ -1,0 +1,191 @@
+package com.bellania.runninglab.network;
+
+import com.badlogic.gdx.utils.GTTWNl;
+import com.badlogic.gdx.utils.NiwbyP;
+import com.bellania.runninglab.RunningLabGame;
+import com.bellania.runninglab.dialogs.Action;
+import com.bellania.runninglab.dialogs.ValueCallback;
+import com.bellania.runninglab.levelselect.NetworkType;
+
+//runs remote store calls one after another on a background thread
+public class SyncService {
+
+    private RemoteStore store;
+    private RunningLabGame game;
+    private GTTWNl<QueuedCall> queue;
+    private boolean stopped;
+    private Runnable worker;
+    private Thread thread;
+
+    public SyncService(RemoteStore store, RunningLabGame game) {
+        this.store = store;
+        this.game = game;
+        queue = new GTTWNl<QueuedCall>();
+        stopped = false;
+        worker = new Runnable() {
+            @Override
+            public void run() {
+                // The flag is only read between tasks, so a call already running finishes before
+                // the loop sees a stop.
+                while (!stopped) {
+                    // Polled every 100 ms instead of blocking, so a queued call waits up to 100 ms
+                    // before it runs.
+                    if (queue.cNPYAC > 0) {
+                        // Each task runs to completion on this thread before the next is taken, so
+                        // store calls never overlap and callbacks arrive on this thread.
+                        queue.eamwaP().task.perform();
+                    } else {
+                        try {
+                            Thread.sleep(100);
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        };
+        thread = new Thread(worker);
+        thread.start();
+    }
+
+    // false without internet, otherwise compares the ordinals of both network types
+    private boolean hasAdequateNetwork() {
+        NetworkType current = game.getGameState().getNetworkType();
+        NetworkType required = game.getPlatformRef().getRequiredNetworkType();
+        if (current == NetworkType.NoInternet) {
+            return false;
+        } else {
+            // Relies on the declaration order of NetworkType: WiFiOnly is enough only when the
+            // current type is WiFiOnly, MobileInternet or Roaming.
+            return required.ordinal() <= current.ordinal();
+        }
+    }
+
+    /**
+     * Without an adequate network the callback runs at once on the caller's thread with success
+     * false; otherwise it runs later on the worker thread.
+     */
+    public void isRunStored(final String name, final ValueCallback<Reply<Boolean>> callback) {
+        if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
+            Action task = new Action() {
+                @Override
+                public void perform() {
+                    Result<Boolean> result = store.runExists(name);
+                    Reply<Boolean> reply = new Reply<Boolean>();
+                    reply.value = result.getValue();
+                    reply.success = result.isSuccess();
+                    callback.accept(reply);
+                }
+            };
+            queue.eamwaP(new QueuedCall(task));
+        } else {
+            Reply<Boolean> reply = new Reply<Boolean>();
+            // Offline answer reads as "not stored", so callers must check success to tell it from
+            // a real negative.
+            reply.value = false;
+            reply.success = false;
+            callback.accept(reply);
+        }
+    }
+
+    /**
+     * Only ends the loop after the current task; calls queued afterwards are never run.
+     */
+    public void stop() {
+        stopped = true;
+    }
+
+    public void fetchRuns(final ValueCallback<Reply<NiwbyP<RunRecord>>> callback) {
+        if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
+            Action task = new Action() {
+                @Override
+                public void perform() {
+                    Result<NiwbyP<RunRecord>> result = store.listRuns();
+                    Reply<NiwbyP<RunRecord>> reply = new Reply<NiwbyP<RunRecord>>();
+                    reply.value = result.getValue();
+                    reply.success = result.isSuccess();
+                    callback.accept(reply);
+                }
+            };
+            queue.eamwaP(new QueuedCall(task));
+        } else {
+            Reply<NiwbyP<RunRecord>> reply = new Reply<NiwbyP<RunRecord>>();
+            // An empty list rather than null, so callers can iterate without a null check.
+            reply.value = new NiwbyP<RunRecord>();
+            reply.success = false;
+            callback.accept(reply);
+        }
+    }
+
+    public void saveRun(final String name, final long time, final String data, final ValueCallback<Reply<Void>> callback) {
+        if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
+            Action task = new Action() {
+                @Override
+                public void perform() {
+                    Result<Void> result = store.saveRun(name, time, data);
+                    Reply<Void> reply = new Reply<Void>();
+                    reply.success = result.isSuccess();
+                    if (!result.isSuccess()) {
+                        // A failed upload is flagged so it can be retried; the flag is never
+                        // cleared here.
+                        game.getGameState().setRunUploadPending(true);
+                    }
+                    callback.accept(reply);
+                }
+            };
+            queue.eamwaP(new QueuedCall(task));
+        } else {
+            Reply<Void> reply = new Reply<Void>();
+            reply.success = false;
+            game.getGameState().setRunUploadPending(true);
+            callback.accept(reply);
+        }
+    }
+
+    public void fetchRunTime(final String name, final ValueCallback<Reply<Long>> callback) {
+        if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
+            Action task = new Action() {
+                @Override
+                public void perform() {
+                    Result<Long> result = store.getRunTime(name);
+                    Reply<Long> reply = new Reply<Long>();
+                    reply.value = result.getValue();
+                    reply.success = result.isSuccess();
+                    callback.accept(reply);
+                }
+            };
+            queue.eamwaP(new QueuedCall(task));
+        } else {
+            Reply<Long> reply = new Reply<Long>();
+            // -1 marks "no time" on the offline path; the online path passes through whatever the
+            // store returns.
+            reply.value = -1l;
+            reply.success = false;
+            callback.accept(reply);
+        }
+    }
+
+    public void renameRun(final String oldName, final String newName, final ValueCallback<Reply<Void>> callback) {
+        if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
+            Action task = new Action() {
+                @Override
+                public void perform() {
+                    Result<Void> result = store.renameRun(oldName, newName);
+                    Reply<Void> reply = new Reply<Void>();
+                    reply.success = result.isSuccess();
+                    if (!result.isSuccess()) {
+                        // Same retry flag pattern as saveRun, for renames.
+                        game.getGameState().setRenamePending(true);
+                    }
+                    callback.accept(reply);
+                }
+            };
+            queue.eamwaP(new QueuedCall(task));
+        } else {
+            Reply<Void> reply = new Reply<Void>();
+            reply.success = false;
+            game.getGameState().setRenamePending(true);
+            callback.accept(reply);
+        }
+    }
+}

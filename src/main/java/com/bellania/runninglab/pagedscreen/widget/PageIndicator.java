@@ -1,0 +1,85 @@
+package com.bellania.runninglab.pagedscreen.widget;
+
+import com.badlogic.gdx.graphics.tgaPAS;
+import com.badlogic.gdx.graphics.g2d.IFBCMh;
+import com.badlogic.gdx.graphics.g2d.txIBZd;
+
+public class PageIndicator {
+
+    private IFBCMh leftTexture, midTexture, rightTexture;
+
+    private int count;
+    private int selected;
+
+    private float x,y, width;
+
+    private float dotSize;
+
+    private tgaPAS activeColor, inactiveColor;
+
+    private boolean visible;
+
+    public PageIndicator(IFBCMh left, IFBCMh mid, IFBCMh right, int count, int current, float x, float y, float width, float size) {
+        this.leftTexture = left;
+        this.midTexture = mid;
+        this.rightTexture = right;
+        this.count = count;
+        this.selected = current;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.dotSize = size;
+        this.activeColor = new tgaPAS(1,1,1,0.3f);
+        this.inactiveColor = new tgaPAS(1,1,1,0.6f);
+
+        this.visible = true;
+    }
+
+    public void setCurrent(int current) {
+        this.selected = current;
+    }
+
+    public void draw(txIBZd batch) {
+        if(!this.visible)
+            return;
+
+        tgaPAS old = batch.WLcnOh();
+        // Each segment takes an equal share of the total width; 3 pages over width 300 gives 100
+        // each.
+        float hIncrement = width / count;
+
+        for(int i = 0; i < count; i++) {
+            if(i == selected) {
+                // Despite the names, the selected segment uses the 0.6 alpha color and the others
+                // the 0.3 one.
+                batch.eamwaP(inactiveColor);
+            } else {
+                batch.eamwaP(activeColor);
+            }
+
+            IFBCMh dotTex = midTexture;
+
+            // The first and last segments use end-cap textures; with count 1 only the left cap is
+            // drawn.
+            if(i == 0) {
+                dotTex = leftTexture;
+            } else if(i == count -1) {
+                dotTex = rightTexture;
+            }
+
+            batch.eamwaP(
+                    dotTex,
+                    x + (hIncrement * i),
+                    y,
+                    hIncrement,
+                    dotSize);
+        }
+
+        // Restores the batch color so later draws are not tinted.
+        batch.eamwaP(old);
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+}

@@ -1,0 +1,102 @@
+package com.bellania.runninglab.pagedscreen.widget;
+
+import com.badlogic.gdx.CBqmGP;
+import com.badlogic.gdx.LERwTt;
+import com.badlogic.gdx.graphics.g2d.IFBCMh;
+import com.badlogic.gdx.graphics.g2d.txIBZd;
+
+/**
+ * A slider whose value grows exponentially with the knob position.
+ */
+public class ValueSlider extends LERwTt {
+
+    private boolean dragging;
+
+    private IFBCMh trackTexture;
+    private IFBCMh knobTexture;
+
+    private float value;
+
+    private float x,y , width, height;
+
+    public ValueSlider(IFBCMh trackTexture, IFBCMh knobTex, float x, float y, float width, float height) {
+        this.trackTexture = trackTexture;
+        this.knobTexture = knobTex;
+        // This is the knob position in 0 to 1, not the displayed value; getValue maps it
+        // exponentially.
+        this.value = 2.4f;
+
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public boolean XCgqlj(int screenX, int screenY, int pointer, int button) {
+        this.dragging = false;
+        return false;
+    }
+
+    public float getValue() {
+        // Maps position p to e^(4.6p) / 10; p = 0 gives 0.1, p = 1 gives about 9.9, and the start
+        // of 2.4 is beyond the track's end.
+        return ((float)Math.exp(value * 4.6) / 10);
+    }
+
+    public void setValue(float range) {
+        // Inverse of getValue; input must be positive, since log of zero or less is not finite.
+        value = (float)Math.log(range * 10) / 4.6f;
+    }
+
+    public void setPosition(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public void draw(float delta, txIBZd batch) {
+        batch.eamwaP(trackTexture,
+                x,
+                y,
+                width, height);
+
+        batch.eamwaP(knobTexture,
+                x + ( width * value) - (height * 0.5f),
+                y,
+                height, height);
+
+    }
+
+    @Override
+    public boolean eamwaP(int screenX, int screenY, int pointer) {
+        if(dragging) {
+            if(screenX < x) {
+                return true;
+            }
+
+            if(screenX > x + width) {
+                return true;
+            }
+
+            // Dragging writes the 0 to 1 position directly; outside the track it is left
+            // unchanged.
+            value = (screenX - x ) / width;
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public boolean eamwaP(int screenX, int screenY, int pointer, int button) {
+        // start dragging only when the knob is touched; screen y is flipped
+        if(screenX > x + (width * value) - (height * 0.5f) && screenX < x + (width * value) + (height * 0.5f)
+        && (CBqmGP.XCgqlj.WLcnOh() - screenY) > y && (CBqmGP.XCgqlj.WLcnOh() - screenY) < y + height){
+
+            dragging = true;
+            return true;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,64 @@
+package com.bellania.runninglab.perks;
+
+import com.bellania.runninglab.levelselect.PlayerSettings;
+
+/**
+ * Click handler for one upgrade button; exactly one of perk or addon is set, chosen by the
+ * constructor used, and a perk takes precedence if both were set.
+ */
+public class UpgradeClickListener extends com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC {
+    Perk perk = null;
+    Addon addon = null;
+    com.badlogic.gdx.scenes.scene2d.ui.NiwbyP button;
+    PlayerSettings player;
+    PerkScreen localizer;
+
+    public UpgradeClickListener(PlayerSettings player, Addon addon, com.badlogic.gdx.scenes.scene2d.ui.NiwbyP button, PerkScreen localizer){
+        this.player = player;
+        this.addon = addon;
+        this.button = button;
+        this.localizer = localizer;
+    }
+
+    public UpgradeClickListener(PlayerSettings player, Perk perk, com.badlogic.gdx.scenes.scene2d.ui.NiwbyP button, PerkScreen localizer){
+        this.player = player;
+        this.perk = perk;
+        this.button = button;
+        this.localizer = localizer;
+    }
+
+    @Override
+    public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj event, float x, float y) {
+        // The button is disabled on the first accepted click, so repeated clicks on the same
+        // button are ignored from then on.
+        if(button.c_() == false){
+            button.Hwhyyc(true);
+
+            int energy = player.getCollectedEnergy();
+            if(perk != null){
+                int cost = UpgradeHelper.getNextPerkCost(perk, player);
+                // With too little energy the button stays disabled and nothing is charged or
+                // refreshed.
+                if(energy < cost)
+                    return;
+                // Energy is deducted before the upgrade is applied; upgradePerk silently does
+                // nothing at max level, so the cost is still taken then.
+                player.setCollectedEnergy(energy - cost);
+                UpgradeHelper.upgradePerk(perk, player);
+            }
+            else if(addon != null){
+                int cost = UpgradeHelper.getAddonCost(addon);
+                if(energy < cost)
+                    return;
+                player.setCollectedEnergy(energy - cost);
+                UpgradeHelper.grantAddon(addon, player);
+            } else {
+                return;
+            }
+
+            // Refresh only after a successful purchase so the screen shows the new energy and
+            // levels.
+            localizer.refreshValues();
+        }
+    }
+}

@@ -1,0 +1,190 @@
+package com.bellania.runninglab.player.stats;
+
+import com.bellania.runninglab.levelselect.PlayerSettings;
+import com.bellania.runninglab.perks.Perk;
+import com.bellania.runninglab.perks.UpgradeHelper;
+import com.bellania.runninglab.tween.accessors.FloatValue;
+
+import dPdsJq.dPdsJq.CBqmGP;
+import dPdsJq.dPdsJq.HqDYys;
+import dPdsJq.dPdsJq.bhqZqV;
+
+/**
+ * Per-run state for one player: health, lane, movement flags, score, step count and the heal
+ * animation. reset(int) restores the start-of-run values.
+ */
+public class PlayerStats {
+
+    private float health;
+    private boolean shielded;
+    private boolean jumping;
+    private int score;
+    private int lane;
+    private boolean sliding;
+    private int stepCount;
+
+    private FloatValue healAnimation = new FloatValue(0.0f);
+    private bhqZqV healingEffect;
+    private int effectStep = 0;
+    private int distance;
+    private boolean paused;
+    private boolean finished;
+    private int startLane;
+    public boolean getPaused() {
+        return paused;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public boolean getFinished(){
+        return finished;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+
+    public boolean getSliding() {
+        return sliding;
+    }
+
+    public boolean getJumping() {
+        return jumping;
+    }
+
+    public int getLane() {
+        return lane;
+    }
+
+    /**
+     * Goes through setHealth, so the result is clamped to 0..100. A negative amount therefore acts
+     * as a heal.
+     */
+    public void takeDamage(float amount) {
+        setHealth(health - amount);
+    }
+
+    /**
+     * The steps count toward score as well as stepCount. A change in stepCount is what restarts
+     * the heal animation in updateHealing.
+     */
+    public void advance(int stepCount) {
+        this.score+= stepCount;
+        this.stepCount+= stepCount;
+    }
+
+    public void setJumping(boolean jumping) {
+        this.jumping = jumping;
+    }
+
+    public float getHealProgress() {
+        return healAnimation.value;
+    }
+
+    public void heal(float amount) {
+        setHealth(health + amount);
+    }
+
+    public void addScore(int score) {
+        this.score += score;
+    }
+
+    public void setShielded(boolean shielded) {
+        this.shielded = shielded;
+    }
+
+    public float getHealth() {
+        return health;
+    }
+
+    /**
+     * stepCount, distance, paused and effectStep are left as they are, so they carry over from the
+     * previous run.
+     */
+    public void reset(int lane) {
+        this.shielded = false;
+        this.sliding= false;
+        this.lane = lane;
+        this.startLane = lane;
+        health = 100;
+        score = 0;
+        jumping = false;
+        finished = false;
+    }
+
+    public void setPaused(boolean paused){
+        this.paused = paused;
+    }
+
+    /**
+     * Score is held as an int and widened to long only on return.
+     */
+    public long getScore() {
+        return score;
+    }
+
+    /**
+     * Every change through here ends in the range 0..100, so 100 is the full-health cap.
+     */
+    public void setHealth(float value) {
+        health = value;
+        if (health > 100) {
+            health = 100;
+        }
+        if (health < 0) {
+            health = 0;
+        }
+    }
+
+    public void setLane(int currentLane) {
+        lane = currentLane;
+    }
+
+    /**
+     * effectStep is never assigned in the code shown, so once stepCount is non-zero the animation
+     * restarts on every call.
+     */
+    public void updateHealing(HqDYys effects, PlayerSettings playerSettings, float delta) {
+        // restart the heal animation towards the current step count
+        if (effectStep != stepCount) {
+            if (healingEffect != null && !healingEffect.DvCUWW()) {
+                effects.eamwaP((Object) healingEffect);
+                healingEffect = null;
+            }
+
+            healingEffect = (bhqZqV) bhqZqV.eamwaP(healAnimation, 1, 0.3f)
+                    .WLcnOh(stepCount)
+                    .eamwaP(CBqmGP.cNPYAC)
+                    .eamwaP(effects);
+        }
+
+        // Regeneration rate is (healing level / max level) * 5 per second. For example, level 2 of
+        // 4 with delta 0.5 adds 1.25 health.
+        if (health < 100) {
+            health += (float) playerSettings.getPerkHealingLevelValue() / UpgradeHelper.getPerkMaxLevel(Perk.Healing) * 5.0f * delta;
+        }
+        // Regeneration is added straight to health, bypassing setHealth, so this re-applies the
+        // upper clamp.
+        if (health >100) {
+            health = 100;
+        }
+    }
+
+    public void setSliding(boolean sliding) {
+        this.sliding = sliding;
+    }
+
+    public boolean getShielded() {
+        return shielded;
+    }
+
+    public int getStartLane() {
+        return startLane;
+    }
+
+    public void markFinished() {
+        this.finished = true;
+    }
+}
