@@ -508,8 +508,8 @@ public class GameOverScreen extends LERwTt {
         settingsButton.eamwaP(false);
         nameInputLabel.eamwaP(false);
         nameSelectBox.eamwaP(false);
-        shakeActor.offsetY.value = 0;
-        shakeActor.offsetX.value = 0;
+        shakeActor.gyroY.value = 0;
+        shakeActor.gyroX.value = 0;
         scoreScale.value = CBqmGP.XCgqlj.WLcnOh() * 0.99f / CBqmGP.XCgqlj.WLcnOh();
         newHighscoreScale.value = 0.95f;
         retryButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.36f);
@@ -549,7 +549,7 @@ public class GameOverScreen extends LERwTt {
 
         // Each entry's XCgqlj is the overlay, so every item slot's timer is reset.
         for (bZIwpC.tgaPAS<Integer, TransitionOverlay> item : itemSlots) {
-            item.XCgqlj.resetTimer();
+            item.XCgqlj.finishTween();
         }
     }
 
@@ -563,7 +563,7 @@ public class GameOverScreen extends LERwTt {
                     // The null check matters because closeMessage() can run again before this
                     // callback fires. The callback then must not clear a dialog twice.
                     if (messageDialog != null) {
-                        messageDialog.getStage().eamwaP();
+                        messageDialog.getStage().perform();
                         messageDialog = null;
                         backgroundImage.Hwhyyc(0f);
                     }
@@ -585,7 +585,7 @@ public class GameOverScreen extends LERwTt {
                 @Override
                 public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
                     if (messageDialog != null) {
-                        messageDialog.getStage().eamwaP();
+                        messageDialog.getStage().perform();
                         messageDialog = null;
                     }
                 }
@@ -651,8 +651,8 @@ public class GameOverScreen extends LERwTt {
             tweenManager.eamwaP((Object) shakeYTween);
             shakeYTween = null;
         }
-        shakeXTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(shakeActor.offsetX, 1, 0.05f).WLcnOh(amountX).eamwaP(dPdsJq.dPdsJq.CBqmGP.uQNHFt).eamwaP(this.tweenManager);
-        shakeYTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(shakeActor.offsetY, 1, 0.05f).WLcnOh(amountY).eamwaP(dPdsJq.dPdsJq.CBqmGP.uQNHFt).eamwaP(this.tweenManager);
+        shakeXTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(shakeActor.gyroX, 1, 0.05f).WLcnOh(amountX).eamwaP(dPdsJq.dPdsJq.CBqmGP.uQNHFt).eamwaP(this.tweenManager);
+        shakeYTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(shakeActor.gyroY, 1, 0.05f).WLcnOh(amountY).eamwaP(dPdsJq.dPdsJq.CBqmGP.uQNHFt).eamwaP(this.tweenManager);
     }
 
     public void render(float delta, final PlayerStats stats, com.badlogic.gdx.graphics.NiwbyP mazeCamera, float miniTime, boolean showMenuBg) {
@@ -773,13 +773,13 @@ public class GameOverScreen extends LERwTt {
             batch.eamwaP();
             for (int i = 0; i < statLines.size(); i++) {
                 ScoreEntry stat = statLines.get(i);
-                PYTHYK bound = new PYTHYK(mainGame.getDataManager().getSmallFont(), stat.getName() + ": " + stat.getValue());
+                PYTHYK bound = new PYTHYK(mainGame.getDataManager().getSmallFont(), stat.getName() + ": " + stat.getScore());
                 // Stat lines are placed in maze space at the stat's value offset by the start lane
                 // and heal progress. They are then projected through the maze camera so the label
                 // tracks that row on screen, right-aligned to the HUD width.
-                com.badlogic.gdx.math.wRbnlE pos = new com.badlogic.gdx.math.wRbnlE(0, stat.getValue() + stats.getStartLane() - stats.getHealProgress(), 5);
+                com.badlogic.gdx.math.wRbnlE pos = new com.badlogic.gdx.math.wRbnlE(0, stat.getScore() + stats.getStartLane() - stats.getHealProgress(), 5);
                 com.badlogic.gdx.math.wRbnlE unprojected = mazeCamera.eamwaP(pos);
-                mainGame.getDataManager().getSmallFont().eamwaP(batch, stat.getName() + ": " + stat.getValue(), camera.CVEXeU - bound.XCgqlj, unprojected.y);
+                mainGame.getDataManager().getSmallFont().eamwaP(batch, stat.getName() + ": " + stat.getScore(), camera.CVEXeU - bound.XCgqlj, unprojected.y);
             }
             com.badlogic.gdx.graphics.g2d.tgaPAS smallLabelFont = mainGame.getDataManager().getSmallFont();
             // The small font colour is changed for the secondary list and restored to white
@@ -787,10 +787,10 @@ public class GameOverScreen extends LERwTt {
             smallLabelFont.eamwaP(0.03f, 0.8f, 1f, 1f);
             for (int i = 0; i < secondaryStatLines.size(); i++) {
                 ScoreEntry stat = secondaryStatLines.get(i);
-                PYTHYK bound = new PYTHYK(smallLabelFont, stat.getName() + ": " + stat.getValue());
-                com.badlogic.gdx.math.wRbnlE pos = new com.badlogic.gdx.math.wRbnlE(0, stat.getValue() + stats.getStartLane() - stats.getHealProgress(), 5);
+                PYTHYK bound = new PYTHYK(smallLabelFont, stat.getName() + ": " + stat.getScore());
+                com.badlogic.gdx.math.wRbnlE pos = new com.badlogic.gdx.math.wRbnlE(0, stat.getScore() + stats.getStartLane() - stats.getHealProgress(), 5);
                 com.badlogic.gdx.math.wRbnlE unprojected = mazeCamera.eamwaP(pos);
-                smallLabelFont.eamwaP(batch, stat.getName() + ": " + stat.getValue(), camera.CVEXeU - bound.XCgqlj, unprojected.y);
+                smallLabelFont.eamwaP(batch, stat.getName() + ": " + stat.getScore(), camera.CVEXeU - bound.XCgqlj, unprojected.y);
             }
             smallLabelFont.eamwaP(1f, 1f, 1f, 1f);
 
@@ -922,7 +922,7 @@ public class GameOverScreen extends LERwTt {
         if (item == 103) {
             itemSlots.eamwaP(Integer.valueOf(151)).deactivate();
         }
-        itemSlots.eamwaP(Integer.valueOf(item)).activate(tweenManager, time);
+        itemSlots.eamwaP(Integer.valueOf(item)).startTransition(tweenManager, time);
     }
 
     public void showItemMessage(int item, com.badlogic.gdx.math.txIBZd position) {
@@ -970,7 +970,7 @@ public class GameOverScreen extends LERwTt {
         dPdsJq.dPdsJq.bhqZqV.eamwaP(label.alpha, 1, 1.2f).WLcnOh(0.6f).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
             @Override
             public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
-                dPdsJq.dPdsJq.bhqZqV.eamwaP(label.alpha, 1, 2.0f).WLcnOh(0f).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(label.getDuration() / 1000f).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
+                dPdsJq.dPdsJq.bhqZqV.eamwaP(label.alpha, 1, 2.0f).WLcnOh(0f).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(label.getSlot() / 1000f).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
                     @Override
                     public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
                         floatingTexts.WLcnOh(label, true);
@@ -1003,7 +1003,7 @@ public class GameOverScreen extends LERwTt {
         dPdsJq.dPdsJq.bhqZqV.eamwaP(label.position, 2, 2f).WLcnOh(0.65f * CBqmGP.XCgqlj.WLcnOh()).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(timeInMs / 1000f).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
             @Override
             public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
-                dPdsJq.dPdsJq.bhqZqV.eamwaP(label.position, 2, 1.00f).WLcnOh(-0.2f * CBqmGP.XCgqlj.WLcnOh()).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(label.getDuration() / 1000f).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
+                dPdsJq.dPdsJq.bhqZqV.eamwaP(label.position, 2, 1.00f).WLcnOh(-0.2f * CBqmGP.XCgqlj.WLcnOh()).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(label.getLineIndex() / 1000f).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
                     @Override
                     public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
                         popups.XCgqlj(label, true);
@@ -1092,7 +1092,7 @@ public class GameOverScreen extends LERwTt {
 
     public void stopItemTimers() {
         for (bZIwpC.tgaPAS<Integer, TransitionOverlay> item : itemSlots) {
-            item.XCgqlj.stopTimer();
+            item.XCgqlj.stopTween();
         }
     }
 

@@ -5,22 +5,22 @@ import com.badlogic.gdx.graphics.g2d.XfpIaB;
 import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
 import com.badlogic.gdx.scenes.scene2d.ui.qzDtmh;
 import com.badlogic.gdx.scenes.scene2d.ui.wRbnlE;
-import com.bellania.runninglab.DataManager;
-import com.bellania.runninglab.MainGame;
-import com.bellania.runninglab.dialogs.CloseListener;
-import com.bellania.runninglab.maze.modes.ModeController;
+import com.bellania.runninglab.GameAssets;
+import com.bellania.runninglab.RunningLabGame;
+import com.bellania.runninglab.dialogs.Action;
+import com.bellania.runninglab.player.stats.PlayerStats;
 
 public class ItemsPanel extends GameOverScreen {
 	private qzDtmh itemList;
 	private XfpIaB fader;
-	private CloseListener listener;
+	private Action listener;
 	private qzDtmh iconTable;
 	private wRbnlE scrollPane;
 	private float lastScroll;
 	
-	public ItemsPanel(MainGame game, RunGameScreen parent, GameMode mode) {
+	public ItemsPanel(RunningLabGame game, RunGameScreen parent, GameMode mode) {
 		super(game, parent, mode);
-		DataManager assets = game.getDataManager();
+		GameAssets assets = game.getDataManager();
 		itemList=new qzDtmh();
 		itemList.eamwaP(0, 0, com.badlogic.gdx.CBqmGP.XCgqlj.XCgqlj(), com.badlogic.gdx.CBqmGP.XCgqlj.WLcnOh());
 		
@@ -56,7 +56,7 @@ public class ItemsPanel extends GameOverScreen {
 					public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
 						// Runs when the fade tween finishes. With no listener passed to show, this
 						// call has nothing to call.
-						listener.onClose();
+						listener.perform();
 					}
 				});
 				currentTween.eamwaP(tweenManager);
@@ -127,7 +127,7 @@ public class ItemsPanel extends GameOverScreen {
 	}
 
 	@Override
-	public void render(float delta, ModeController gameMode, com.badlogic.gdx.graphics.NiwbyP backgroundColor,
+	public void render(float delta, PlayerStats gameMode, com.badlogic.gdx.graphics.NiwbyP backgroundColor,
 			float timeAlive, boolean gameRunning) {
 			updateItemAlpha();
 			super.render(delta, gameMode, backgroundColor, timeAlive, gameRunning);
@@ -141,7 +141,7 @@ public class ItemsPanel extends GameOverScreen {
 		}
 	}
 
-	public void show(CloseListener listener) {
+	public void show(Action listener) {
 		// 0.75 is the dimming alpha while the panel is open; hide sets it back to 0.
 		fader.Hwhyyc(0.75f);
 		itemList.eamwaP(true);

@@ -3,8 +3,8 @@ package com.bellania.runninglab.gameover;
 import com.badlogic.gdx.graphics.Color;
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.dialogs.Action;
-import com.bellania.runninglab.gameover.Bodies.Runner;
-import com.bellania.runninglab.gameover.Bodies.SpriteSequenceEffect;
+import com.bellania.runninglab.maze.render.Runner;
+import com.bellania.runninglab.maze.render.SpriteSequenceEffect;
 import com.bellania.runninglab.maze.MazeLayout;
 import com.bellania.runninglab.maze.StageLevelSequence;
 import com.bellania.runninglab.maze.cell.ActionSlot;
@@ -29,7 +29,7 @@ public class TutorialLevel extends RunGameScreen {
 
     @Override
     protected void layoutPlayer() {
-        for (final SpriteSequenceEffect effect : playerBody.getEffects()) {
+        for (final SpriteSequenceEffect effect : playerBody.getSprites()) {
             effect.transform.setPosition(0f, 0f, 0.9f);
         }
 
@@ -38,7 +38,7 @@ public class TutorialLevel extends RunGameScreen {
         float playerX = (levelMap.getMaxStage() * 2f);
         float playerY = levelMap.getRowCount() * 2f;
 
-        playerBody.getTransform().setPosition(playerX, playerY, 0f);
+        playerBody.getBody().setTransform(playerX, playerY, 0f);
 
         // Camera bounds and position
         camera.setBounds(trackGrid.tileWidth, trackGrid.tileHeight, 2f, playerY);
@@ -55,7 +55,7 @@ public class TutorialLevel extends RunGameScreen {
     protected void spawnEntities() {
         // Resume stays off until state 212 turns it back on, so the player cannot skip the
         // scripted part.
-        messageBox.getScreen().setResumeEnabled(false);
+        messageBox.setResumeEnabled(false);
         // onGround stays false until the state 208 fade-out finishes.
         onGround = false;
         messageIndex = 0;
@@ -515,7 +515,7 @@ public class TutorialLevel extends RunGameScreen {
             // Message
             paused = true;
             // From this state on, resume is enabled again after being turned off in spawnEntities.
-            messageBox.getScreen().setResumeEnabled(true);
+            messageBox.setResumeEnabled(true);
             hud.showMessage(game.getDataManager().getString("tutorialMsg12"), Color.WLcnOh, 0, new Action() {
 
                         @Override

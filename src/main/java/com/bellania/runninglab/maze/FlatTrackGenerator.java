@@ -44,7 +44,7 @@ public class FlatTrackGenerator extends MazeGenerator {
         for (int x = 0; x < prev.getCells().length; x++) {
             // Width 0 or above 100 in the previous chunk gives duration 0 here, otherwise 1. The
             // loop runs over prev's cell count, so that count must not exceed chunkSizeX.
-            if (prev.getCells()[x].width == 0 || prev.getCells()[x].width > 100)
+            if (prev.getCells()[x].duration == 0 || prev.getCells()[x].duration > 100)
                 cells[0][x].duration = 0;
             else
                 cells[0][x].duration = 1;

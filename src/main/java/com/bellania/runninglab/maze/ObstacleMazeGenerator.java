@@ -68,73 +68,73 @@ public class ObstacleMazeGenerator extends MazeGenerator {
                 // Each path is four moves, across, down, back and up, so a block returns to its
                 // start and repeats.
                 StepSequence path = new StepSequence(false, true);
-                path.addAction(
+                path.addStep(
                         new LinearMotionAction((output[0].length - 6 - inset) * 2.0F, 0.0F, 12.0F, 1300.0F, false)
                 );
-                path.addAction(
+                path.addStep(
                         new LinearMotionAction(0.0F, (output.length - 5 - inset) * 2.0F, 12.0F, 2700.0F, false)
                 );
-                path.addAction(
+                path.addStep(
                         new LinearMotionAction(-(output[0].length - 6 - inset) * 2.0F, 0.0F, 12.0F, 1300.0F, false)
                 );
-                path.addAction(
+                path.addStep(
                         new LinearMotionAction(0.0F, -(output.length - 5 - inset) * 2.0F, 12.0F, 2700.0F, false)
                 );
                 // Left ring: block starts at the top-left corner and moves right first.
                 output[i][offset + 2].duration=1;
-                output[i][offset + 2].edge = path;
+                output[i][offset + 2].action = path;
 
                 // Its partner starts at the opposite corner and runs the same loop reversed, so
                 // they stay on opposite sides.
                 StepSequence path2 = new StepSequence(false, true);
-                path2.addAction(
+                path2.addStep(
                         new LinearMotionAction(-(output[0].length - 6 - inset) * 2.0F, 0.0F, 12.0F, 1300.0F, false)
                 );
-                path2.addAction(
+                path2.addStep(
                         new LinearMotionAction(0.0F, -(output.length - 5 - inset) * 2.0F, 12.0F, 2700.0F, false)
                 );
-                path2.addAction(
+                path2.addStep(
                         new LinearMotionAction((output[0].length - 6 - inset) * 2.0F, 0.0F, 12.0F, 1300.0F, false)
                 );
-                path2.addAction(
+                path2.addStep(
                         new LinearMotionAction(0.0F, (output.length - 5 - inset) * 2.0F, 12.0F, 2700.0F, false)
                 );
                 output[output.length - 1 - offset - 2][output[0].length - 4 - offset].duration=1;
-                output[output.length - 1 - offset - 2][output[0].length - 4 - offset].edge = path2;
+                output[output.length - 1 - offset - 2][output[0].length - 4 - offset].action = path2;
 
                 leftBlock = false;
             } else {
                 StepSequence path = new StepSequence(false, true);
-                path.addAction(
+                path.addStep(
                         new LinearMotionAction(-(output[0].length - 6 - inset) * 2.0F, 0.0F, 12.0F, 1300.0F, false)
                 );
-                path.addAction(
+                path.addStep(
                         new LinearMotionAction(0.0F, (output.length - 5 - inset) * 2.0F, 12.0F, 2700.0F, false)
                 );
-                path.addAction(
+                path.addStep(
                         new LinearMotionAction((output[0].length - 6 - inset) * 2.0F, 0.0F, 12.0F, 1300.0F, false)
                 );
-                path.addAction(
+                path.addStep(
                         new LinearMotionAction(0.0F, -(output.length - 5 - inset) * 2.0F, 12.0F, 2700.0F, false)
                 );
                 output[i][output[0].length - 2 - offset].duration=1;
-                output[i][output[0].length - 2 - offset].edge = path;
+                output[i][output[0].length - 2 - offset].action = path;
 
                 StepSequence path2 = new StepSequence(false, true);
-                path2.addAction(
+                path2.addStep(
                         new LinearMotionAction((output[0].length - 6 - inset) * 2.0F, 0.0F, 12.0F, 1300.0F, false)
                 );
-                path2.addAction(
+                path2.addStep(
                         new LinearMotionAction(0.0F, -(output.length - 5 - inset) * 2.0F, 12.0F, 2700.0F, false)
                 );
-                path2.addAction(
+                path2.addStep(
                         new LinearMotionAction(-(output[0].length - 6 - inset) * 2.0F, 0.0F, 12.0F, 1300.0F, false)
                 );
-                path2.addAction(
+                path2.addStep(
                         new LinearMotionAction(0.0F, (output.length - 5 - inset) * 2.0F, 12.0F, 2700.0F, false)
                 );
                 output[output.length - 1 - offset - 2][offset + 2].duration=1;
-                output[output.length - 1 - offset - 2][offset + 2].edge = path2;
+                output[output.length - 1 - offset - 2][offset + 2].action = path2;
 
                 leftBlock = true;
             }

@@ -1,6 +1,7 @@
 package com.bellania.runninglab.maze;
 
 import com.bellania.runninglab.maze.cell.ActionSlot;
+import com.bellania.runninglab.motion.util.RandomHelper;
 
 /**
  * Builds a randomized chunk of alternating open sides. getCenterColumn reports which side stayed
@@ -33,7 +34,7 @@ public class RandomTrackGenerator extends MazeGenerator {
 
         // first row follows the previous chunk's cells
         for (int x = 0; x < prev.getCells().length; x++) {
-            if (prev.getCells()[x].width == 0 || prev.getCells()[x].width > 100)
+            if (prev.getCells()[x].duration == 0 || prev.getCells()[x].duration > 100)
                 cells[0][x].duration = 0;
             else
                 cells[0][x].duration = 1;
@@ -59,11 +60,11 @@ public class RandomTrackGenerator extends MazeGenerator {
 
             if(delta <= 0) {
                 for (int i = ((flip) ? 2 : 1); i < cells[k].length - ((!flip) ? 2 : 1); i++) {
-                    int value = RandomUtil.RandomHelper.randomInt(0, 50);
+                    int value = RandomHelper.randomInt(0, 50);
                     // Each cell has a 2-in-51 chance of an event, and there are at most two events
                     // per chunk in total.
                     if((value == 20 || value == 40) && currentEventCount < 2) {
-                        cells[k][i].duration = RandomUtil.RandomHelper.rollEvent(lowestIndex);
+                        cells[k][i].duration = RandomHelper.rollEvent(lowestIndex);
 
                         currentEventCount++;
                     } else {
@@ -73,9 +74,9 @@ public class RandomTrackGenerator extends MazeGenerator {
                 }
             } else if(delta <= 1) {
                 for (int i = ((!flip) ? 2 : 1); i < cells[k].length - ((flip) ? 2 : 1); i++) {
-                    int value = RandomUtil.RandomHelper.randomInt(0, 50);
+                    int value = RandomHelper.randomInt(0, 50);
                     if((value == 20 || value == 40) && currentEventCount < 2) {
-                        cells[k][i].duration = RandomUtil.RandomHelper.rollEvent(lowestIndex);
+                        cells[k][i].duration = RandomHelper.rollEvent(lowestIndex);
 
                         currentEventCount++;
                     } else {

@@ -72,7 +72,7 @@ public class BodyActor {
      */
     public void detach() {
         if (scene != null)
-            scene.removeActor(this);
+            scene.removeCell(this);
     }
 
     public void updateAttachments() {

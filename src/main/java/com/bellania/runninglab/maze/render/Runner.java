@@ -177,7 +177,7 @@ public class Runner {
         return isWithinRange(a.x, a.y, b.x, b.y, radius);
     }
 
-    public SpriteSequenceEffect getOwner() {
+    public SpriteSequenceEffect getEffect() {
         return owner;
     }
 
@@ -233,11 +233,11 @@ public class Runner {
 
     }
 
-    public int getRows() {
+    public int getSpeed() {
         return rows;
     }
 
-    public int getSegmentIndex() {
+    public int getDirection() {
         return segmentIndex;
     }
 
@@ -280,7 +280,7 @@ public class Runner {
     /**
      * Returns the live array, so changes made by callers show up in this segment.
      */
-    public BodyActor[][] getCells() {
+    public BodyActor[][] getBodies() {
         return cells;
     }
 

@@ -1,5 +1,7 @@
 package com.bellania.runninglab.player.stats;
 
+import com.bellania.runninglab.RunningLabGame;
+import com.bellania.runninglab.highscores.ScoreBoard;
 import com.bellania.runninglab.levelselect.PlayerSettings;
 import com.bellania.runninglab.perks.Perk;
 import com.bellania.runninglab.perks.UpgradeHelper;
@@ -30,6 +32,7 @@ public class PlayerStats {
     private boolean paused;
     private boolean finished;
     private int startLane;
+    private Boolean dailyBonus;
     public boolean getPaused() {
         return paused;
     }
@@ -112,6 +115,7 @@ public class PlayerStats {
         score = 0;
         jumping = false;
         finished = false;
+        dailyBonus = null;
     }
 
     public void setPaused(boolean paused){
@@ -186,5 +190,32 @@ public class PlayerStats {
 
     public void markFinished() {
         this.finished = true;
+    }
+
+    /**
+     * A scoring run that reaches at least the player's best in ScoreBoard (-1 when none is stored),
+     * whether or not this run has been added there yet.
+     */
+    public boolean isNewHighscore() {
+        return score > 0 && score >= ScoreBoard.getInstance().getPlayerScore();
+    }
+
+    /**
+     * The first run that reaches the results on a new calendar day earns the daily bonus of 25
+     * energy. It is granted once, on the first call of the run (lastDaily then holds that day's
+     * epoch day), and later calls of the same run keep the answer.
+     */
+    public boolean hasDailyBonus() {
+        if (dailyBonus == null) {
+            PlayerSettings settings = RunningLabGame.getInstance().getGameState();
+            long today = java.time.LocalDate.now().toEpochDay();
+            dailyBonus = settings.getLastDaily() != today;
+            if (dailyBonus) {
+                settings.setLastDaily(today);
+                settings.addCollectedEnergy(25);
+                settings.save();
+            }
+        }
+        return dailyBonus;
     }
 }
