@@ -31,7 +31,7 @@ public abstract class BaseScreen implements txIBZd, InputHandler {
         this.game = game;
 
         tweenManager = new HqDYys();
-        atlas =  game.getDataManager().getAtlas();
+        atlas =  game.getDataManager().getMazeTextures();
         batch = new com.badlogic.gdx.graphics.g2d.txIBZd();
 
         // The main camera works in pixels with its position at the centre of the display, so world
@@ -159,7 +159,7 @@ public abstract class BaseScreen implements txIBZd, InputHandler {
         return false;
     }
 
-    public void setListener(ScreenType listener) {
+    public void setParentScreen(ScreenType listener) {
         this.listener = listener;
     }
 }

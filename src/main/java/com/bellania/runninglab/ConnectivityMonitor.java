@@ -18,7 +18,7 @@ public class ConnectivityMonitor implements PlatformBridge {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // A null active network means no default network. A connection still being set up already

@@ -110,15 +110,15 @@ public class GameAssets implements Disposable {
 		return .17f;
 	}
 
-	public static float getScaleFactor() {
+	public static float getWidthFactor() {
 		return .92f;
 	}
 
-	public static float getLineScale() {
+	public static float getUiScale() {
 		return .03f;
 	}
 
-	public static float getMinScale() {
+	public static float getHeightFactor() {
 		return .1f;
 	}
 
@@ -133,18 +133,28 @@ public class GameAssets implements Disposable {
 		return texHd3d;
 	}
 
-	public Label.LabelStyle getOutlinedLabel() {
+	public Label.LabelStyle getRegularStyle() {
 		return outlinedLabel;
 	}
 
-	public TextButton.TextButtonStyle getBodyButton() {
+	public TextButton.TextButtonStyle getDocumentButtonStyle() {
 
 		return bodyButton;
 	}
 
 	public Window.WindowStyle getGameOverDialog() { return gameOverDialog; }
 
-	public Label.LabelStyle getSmallLabel() {
+	public BitmapFont getHudFont() { return hudFont; }
+
+	public BitmapFont getSmallFont() { return smallFont; }
+
+	public BitmapFont getRankingFont() { return numberFont; }
+
+	public SelectBox.SelectBoxStyle getSelectBoxStyle() { return selectBoxStyle; }
+
+	public TextButton.TextButtonStyle getSmallButtonStyle() { return menuButtonSmall; }
+
+	public Label.LabelStyle getCreditsFont() {
 		return smallLabel;
 	}
 
@@ -160,7 +170,7 @@ public class GameAssets implements Disposable {
 		return texHd2d;
 	}
 
-	public Label.LabelStyle getBodyLabel() {
+	public Label.LabelStyle getLabelStyle() {
 		return bodyLabel;
 	}
 
@@ -176,7 +186,7 @@ public class GameAssets implements Disposable {
 		uiSkin.dispose();
 	}
 
-	public BitmapFont getCounterFont() {
+	public BitmapFont getScoreFont() {
 		return counterFont;
 	}
 
@@ -188,7 +198,7 @@ public class GameAssets implements Disposable {
 		return boldFont;
 	}
 
-	public ImageButton.ImageButtonStyle getPauseButton() {
+	public ImageButton.ImageButtonStyle getMenuButtonStyle() {
 		return pauseButton;
 	}
 
@@ -200,7 +210,7 @@ public class GameAssets implements Disposable {
 		return headingButton;
 	}
 
-	public Button.ButtonStyle getInnerButtonStyle() {
+	public Button.ButtonStyle getCheckStyle() {
 		return innerButtonStyle;
 	}
 
@@ -229,11 +239,11 @@ public class GameAssets implements Disposable {
 		return numberLabel;
 	}
 
-	public TextButton.TextButtonStyle getToggleRight() {
+	public TextButton.TextButtonStyle getRightButtonStyle() {
 		return toggleRight;
 	}
 
-	public CheckBox.CheckBoxStyle getCheckBox() {
+	public CheckBox.CheckBoxStyle getCheckBoxStyle() {
 		return checkBox;
 	}
 
@@ -241,7 +251,7 @@ public class GameAssets implements Disposable {
 	 * Region names are looked up in whichever maze atlas the current quality selects, so both
 	 * atlases need the same names. A theme not listed here returns null.
 	 */
-	public TextureRegion getFloorTexture(LevelTheme theme) {
+	public TextureRegion createEffect(LevelTheme theme) {
 		switch (theme) {
 			case Winter:
 				return getMazeTextures().eamwaP("FloorTextureIce");
@@ -263,7 +273,7 @@ public class GameAssets implements Disposable {
 		return monoLabel;
 	}
 
-	public TextButton.TextButtonStyle getWarningButton() {
+	public TextButton.TextButtonStyle getPrimaryButtonStyle() {
 		return warningButton;
 	}
 
@@ -279,7 +289,7 @@ public class GameAssets implements Disposable {
 		return largeFont;
 	}
 
-	public Label.LabelStyle getButtonLabel() {
+	public Label.LabelStyle getButtonFont() {
 		return buttonLabel;
 	}
 
@@ -299,10 +309,10 @@ public class GameAssets implements Disposable {
 	 * Returns null for a type that has no branch, so new enum values need a case in both quality
 	 * branches.
 	 */
-	public ParticleEffect getEffectParticles(EffectType type) {
+	public ParticleEffect getEffect(EffectType type) {
 		if (settings.getTextureQuality() == 1) {
 			if (type == EffectType.ItemExplosion) {
-				return explosionParticles;
+				return explosionParticlesLd;
 			} else if (type == EffectType.WallOfDeathFog) {
 				return darkFogLd;
 			} else if (type == EffectType.Energy) {
@@ -310,7 +320,7 @@ public class GameAssets implements Disposable {
 			}
 		} else {
 			if (type == EffectType.ItemExplosion) {
-				return explosionParticlesLd;
+				return explosionParticles;
 			} else if (type == EffectType.WallOfDeathFog) {
 				return darkFogHd;
 			} else if (type == EffectType.Energy) {
@@ -374,7 +384,7 @@ public class GameAssets implements Disposable {
 		energyParticlesHd = new ParticleEffect();
 		energyParticlesHd.eamwaP(Gdx.files.XCgqlj("particle/hd/2d/energy.pfx"), getHd2dAtlas());
 		energyParticlesLd = new ParticleEffect();
-		energyParticlesLd.eamwaP(Gdx.files.XCgqlj("particle/hd/2d/energy.pfx"), getLd2dAtlas());
+		energyParticlesLd.eamwaP(Gdx.files.XCgqlj("particle/ld/2d/energy.pfx"), getLd2dAtlas());
 
 		// Bundle base path without extension, resolved against the locale files.
 		i18nBundle = I18NBundle.eamwaP(Gdx.files.XCgqlj("i18n/Game"));
@@ -583,7 +593,7 @@ public class GameAssets implements Disposable {
 		return outlinedFont;
 	}
 
-	public TextField.TextFieldStyle getTextField() {
+	public TextField.TextFieldStyle getTextFieldStyle() {
 		return textField;
 	}
 
@@ -733,11 +743,11 @@ public class GameAssets implements Disposable {
 	/**
 	 * Returns the general menuButton style, the only one with a disabled font colour.
 	 */
-	public TextButton.TextButtonStyle getMenuButtonPlaceholder() {
+	public TextButton.TextButtonStyle getButtonStyle() {
 		return menuButton;
 	}
 
-	public Label.LabelStyle getSmallOutlinedLabel() {
+	public Label.LabelStyle getAccentStyle() {
 		return smallOutlinedLabel;
 	}
 
@@ -749,7 +759,7 @@ public class GameAssets implements Disposable {
 		return titleLabel;
 	}
 
-	public TextButton.TextButtonStyle getToggleLeft() {
+	public TextButton.TextButtonStyle getLeftButtonStyle() {
 		return toggleLeft;
 	}
 

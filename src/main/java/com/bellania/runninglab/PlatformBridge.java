@@ -8,7 +8,7 @@ import com.bellania.runninglab.levelselect.NetworkType;
 public interface PlatformBridge {
     public abstract NetworkType getStorage();
 
-    public abstract boolean isAvailable();
+    public abstract boolean isNetworkAvailable();
 
     public abstract byte[] decrypt(byte[] value);
     public abstract String encodeBase64(byte[] data);

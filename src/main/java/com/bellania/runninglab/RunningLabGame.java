@@ -10,7 +10,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.txIBZd;
 import com.badlogic.gdx.utils.Timer;
 import com.bellania.runninglab.screens3.CreditsScreen;
-import com.bellania.runninglab.firststart.FirstStartScreen;
+import com.bellania.runninglab.screens2.NameEntryScreen;
 import com.bellania.runninglab.gameover.GameMode;
 import com.bellania.runninglab.gameover.RunGameScreen;
 import com.bellania.runninglab.gameover.TutorialLevel;
@@ -23,7 +23,6 @@ import com.bellania.runninglab.levelselect.PlayerSettings;
 import com.bellania.runninglab.loading.LoadingScreen;
 import com.bellania.runninglab.menu.MainMenuScreen;
 import com.bellania.runninglab.menu.PlayMenuScreen;
-import com.bellania.runninglab.menu.tweens.WidgetTweenAccessor;
 import com.bellania.runninglab.network.OnlineScoreClient;
 import com.bellania.runninglab.network.Reply;
 import com.bellania.runninglab.network.RunRecord;
@@ -56,7 +55,7 @@ public class RunningLabGame extends Game {
     private boolean servicesLoading = false;
     private boolean sessionLoaded = false;
     private LoadingScreen loadingScreen;
-    private FirstStartScreen firstStartScreen;
+    private NameEntryScreen firstStartScreen;
     private CreditsScreen creditsScreen;
     private SyncService onlineService;
     private PerkScreen perksScreen;
@@ -95,7 +94,7 @@ public class RunningLabGame extends Game {
         Tween.registerAccessor(com.badlogic.gdx.graphics.g3d.PVHgYF.bhqZqV.class, new ColorTweenAccessor());
         Tween.registerAccessor(UvRect.class, new RectTweenAccessor());
         Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.XfpIaB.class, new SpriteTweenAccessor());
-        Tween.registerAccessor(com.badlogic.gdx.scenes.scene2d.ui.NiwbyP.class, new WidgetTweenAccessor());
+        Tween.registerAccessor(com.badlogic.gdx.scenes.scene2d.ui.NiwbyP.class, new com.bellania.runninglab.tween.ActorTweenAccessor());
         Tween.registerAccessor(FloatValue.class, new FloatValueTweenAccessor());
         Tween.registerAccessor(txIBZd.class, new Vector2TweenAccessor());
         Tween.registerAccessor(BodyActor.class, new PositionTweenAccessor());
@@ -119,7 +118,7 @@ public class RunningLabGame extends Game {
             dataManager.getGameTheme().XCgqlj();
             dataManager.getMenuTheme().eamwaP(true);
             dataManager.getMenuTheme().eamwaP();
-            dataManager.getMenuTheme().eamwaP(gameState.getSoundFxVolume());
+            dataManager.getMenuTheme().eamwaP(gameState.getSoundMusicVolume());
         }
 
         if (playGameMusic && !dataManager.getGameTheme().WLcnOh()) {
@@ -211,7 +210,7 @@ public class RunningLabGame extends Game {
 
         // Settings must reach the assets before any screen is built, since the screens below are
         // created with this instance.
-        dataManager.setSettings(gameState);
+        dataManager.load(gameState);
 
         dataManager.assetManager.XCgqlj();
 
@@ -221,7 +220,7 @@ public class RunningLabGame extends Game {
         tutorialScreen = new TutorialLevel(instance);
         gameScreen = new MainMenuScreen(instance);
         mainMenuPlayScreen = new PlayMenuScreen(instance);
-        firstStartScreen = new FirstStartScreen(instance);
+        firstStartScreen = new NameEntryScreen(instance);
         acceptPolicyScreen = new AcceptPolicyScreen(instance);
         settingScreen = new LevelSelectScreen(instance);
         settingsInGameScreen = new PagedScreen(instance);
@@ -312,7 +311,7 @@ public class RunningLabGame extends Game {
                 currentScreen == ScreenType.RankingScreen ||
                 currentScreen == ScreenType.Perks ||
                 currentScreen == ScreenType.MainMenuPlayScreen ||
-                gameState.isSaveAkku()) {
+                gameState.isSaveBattery()) {
 
             frameElapsedMillis = System.currentTimeMillis() - frameStartMillis;
             // For example a frame that took 12 ms sleeps 18 ms; a 40 ms frame gives a negative

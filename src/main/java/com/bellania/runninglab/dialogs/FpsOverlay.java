@@ -21,7 +21,7 @@ public class FpsOverlay extends LERwTt {
     private txIBZd batch = new txIBZd();
 
     private FpsOverlay(GameAssets assets) {
-        font = assets.getFont();
+        font = assets.getSmallFont();
         font.eamwaP(1.0f, 1.0f, 1.0f, 1.0f);
         camera = new com.badlogic.gdx.graphics.LERwTt(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh());
         camera.eamwaP.x = camera.CVEXeU * 0.5f;

@@ -23,7 +23,7 @@ public class StringCipher {
     static byte[] iv = new byte[]{(byte) 139, (byte) 241, (byte) 2, (byte) 53, (byte) 0, (byte) 83, (byte) 139, (byte) 199, (byte) 231, (byte) 49, (byte) 19, (byte) 90, (byte) 18, (byte) 102, (byte) 5, (byte) 79};
 
     public static String encodeBytes(byte[] bytes) {
-        return RunningLabGame.getPlatform().encode(bytes);
+        return RunningLabGame.getPlatform().encodeBase64(bytes);
     }
 
     public static final String timestamp() {
@@ -114,7 +114,7 @@ public class StringCipher {
     }
 
     public static byte[] decodeBytes(byte[] bytes) {
-        return RunningLabGame.getPlatform().decode(bytes);
+        return RunningLabGame.getPlatform().decrypt(bytes);
     }
 
 }

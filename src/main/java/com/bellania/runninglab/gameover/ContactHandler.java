@@ -115,8 +115,8 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
                 }
             });
         } else if ((bodyActor.getType() == 300 || bodyActor2.getType() == 300)
-            && gameLogic.gameMode != GameMode.Tutorial) {
-            gameContext.getPlayerData().addCoins(1);
+            && gameLogic.difficulty != GameMode.Tutorial) {
+            gameContext.getGameState().addCollectedEnergy(1);
         }
 
         // This runs after the effect has been applied, whatever the type. Item categories 8 and 64
@@ -156,7 +156,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
     public void applyMagnet() {
         // The duration grows linearly with the item duration perk, from 30 at level 0 to (0.6 + 1)
         // * 30 = 48 at the maximum level.
-        final float duration = ((0.6f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getPlayerData().getItemDurationLevel() + 1) * 30;
+        final float duration = ((0.6f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 30;
         CBqmGP.eamwaP.eamwaP(new Runnable() {
             @Override
             public void run() {
@@ -262,7 +262,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      */
     public void applyShrink() {
         // Scales from 15 at level 0 to (0.4 + 1) * 15 = 21 at the maximum level.
-        final float duration = ((0.4f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getPlayerData().getItemDurationLevel() + 1) * 15;
+        final float duration = ((0.4f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 15;
         CBqmGP.eamwaP.eamwaP(new Runnable() {
             @Override
             public void run() {
@@ -350,7 +350,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      */
     public void applySlowdown() {
         // Scales from 5 at level 0 to (0.3 + 1) * 5 = 6.5 at the maximum level.
-        final float duration = ((0.3f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getPlayerData().getItemDurationLevel() + 1) * 5;
+        final float duration = ((0.3f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 5;
         CBqmGP.eamwaP.eamwaP(new Runnable() {
             @Override
             public void run() {
@@ -457,7 +457,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
     public void applyShield(boolean passive) {
         // Scales from 30 at level 0 to 48 at the maximum level. A passive shield halves this to 15
         // to 24.
-        final float duration = ((0.6f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getPlayerData().getItemDurationLevel() + 1) * 30;
+        final float duration = ((0.6f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 30;
         final float fullDuration = duration;
         CBqmGP.eamwaP.eamwaP(new Runnable() {
             @Override
@@ -519,7 +519,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      */
     public void applyFrenzy() {
         // Scales from 25 at level 0 to (0.3 + 1) * 25 = 32.5 at the maximum level.
-        final float duration = ((0.3f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getPlayerData().getItemDurationLevel() + 1) * 25;
+        final float duration = ((0.3f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 25;
         CBqmGP.eamwaP.eamwaP(new Runnable() {
             @Override
             public void run() {

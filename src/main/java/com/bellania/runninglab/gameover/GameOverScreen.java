@@ -193,7 +193,7 @@ public class GameOverScreen extends LERwTt {
         // setup the UI
         MaxHeightViewport viewport = new MaxHeightViewport(CBqmGP.XCgqlj.WLcnOh());
         stage = new com.badlogic.gdx.scenes.scene2d.HqDYys(viewport);
-        nameInputLabel = new WOpaVj("", mainGame.getDataManager().getNameLabelStyle());
+        nameInputLabel = new WOpaVj("", mainGame.getDataManager().getTextFieldStyle());
         nameInputLabel.WLcnOh(stage.YNlBhr().CVEXeU * 0.8f, stage.YNlBhr().FPVLSf * 0.094f);
         nameInputLabel.eamwaP(stage.YNlBhr().CVEXeU * 0.5f - nameInputLabel.YNlBhr() * 0.5f, stage.YNlBhr().FPVLSf * 0.55f);
         nameInputLabel.SVnzuR(1);
@@ -212,7 +212,7 @@ public class GameOverScreen extends LERwTt {
                 }
             }
         });
-        saveButton = new LVmAlQ(mainGame.getDataManager().getString("save"), mainGame.getDataManager().getButtonStyle());
+        saveButton = new LVmAlQ(mainGame.getDataManager().translate("save"), mainGame.getDataManager().getButtonStyle());
         saveButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
         saveButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.17f);
         saveButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
@@ -240,7 +240,7 @@ public class GameOverScreen extends LERwTt {
                 }
             }
         });
-        skipButton = new LVmAlQ(mainGame.getDataManager().getString("skip"), mainGame.getDataManager().getButtonStyle());
+        skipButton = new LVmAlQ(mainGame.getDataManager().translate("skip"), mainGame.getDataManager().getButtonStyle());
         skipButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
         skipButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.05f);
         skipButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
@@ -257,7 +257,7 @@ public class GameOverScreen extends LERwTt {
             }
         });
 
-        retryButton = new LVmAlQ(mainGame.getDataManager().getString("retry"), mainGame.getDataManager().getButtonStyle());
+        retryButton = new LVmAlQ(mainGame.getDataManager().translate("retry"), mainGame.getDataManager().getButtonStyle());
         retryButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
         retryButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.36f);
         retryButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
@@ -271,7 +271,7 @@ public class GameOverScreen extends LERwTt {
         });
 
         // This label is replaced by showSecondChance() before the button is shown.
-        secondChanceButton = new LVmAlQ("SECOND CHANCE\nPerks left: " + mainGame.getGameState().getPerksLeft(), mainGame.getDataManager().getButtonStyle());
+        secondChanceButton = new LVmAlQ("SECOND CHANCE\nPerks left: " + mainGame.getGameState().getAddonsSecondChance(), mainGame.getDataManager().getButtonStyle());
         secondChanceButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
         secondChanceButton.eamwaP(stage.YNlBhr().CVEXeU * 0.14f, stage.YNlBhr().FPVLSf * 0.48f);
         secondChanceButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
@@ -287,7 +287,7 @@ public class GameOverScreen extends LERwTt {
                 game.reviveWithCoins();
             }
         });
-        gameOverButton = new LVmAlQ(mainGame.getDataManager().getString("gameHudButtonGameOver"), mainGame.getDataManager().getButtonStyle());
+        gameOverButton = new LVmAlQ(mainGame.getDataManager().translate("gameHudButtonGameOver"), mainGame.getDataManager().getButtonStyle());
         gameOverButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
         gameOverButton.eamwaP(stage.YNlBhr().CVEXeU * 0.14f, stage.YNlBhr().FPVLSf * 0.36f);
         gameOverButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
@@ -296,7 +296,7 @@ public class GameOverScreen extends LERwTt {
                 exitToMenu();
             }
         });
-        mainMenuButton = new LVmAlQ(mainGame.getDataManager().getString("mainMenu"), mainGame.getDataManager().getButtonStyle());
+        mainMenuButton = new LVmAlQ(mainGame.getDataManager().translate("mainMenu"), mainGame.getDataManager().getButtonStyle());
         mainMenuButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
         mainMenuButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.24f);
         mainMenuButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
@@ -305,7 +305,7 @@ public class GameOverScreen extends LERwTt {
                 mainGame.changeScreen(ScreenType.MainMenuScreen, ScreenType.GameScreen);
             }
         });
-        highscoresButton = new LVmAlQ(mainGame.getDataManager().getString("highscores"), mainGame.getDataManager().getButtonStyle());
+        highscoresButton = new LVmAlQ(mainGame.getDataManager().translate("highscores"), mainGame.getDataManager().getButtonStyle());
         highscoresButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
         highscoresButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.12f);
         highscoresButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
@@ -324,7 +324,7 @@ public class GameOverScreen extends LERwTt {
             }
         });
 
-        perkCountLabel = new com.badlogic.gdx.scenes.scene2d.ui.JRPYia("1", mainGame.getDataManager().getLabelStyle());
+        perkCountLabel = new com.badlogic.gdx.scenes.scene2d.ui.JRPYia("1", mainGame.getDataManager().getMovementBoostButton());
         perkCountLabel.WLcnOh(stage.YNlBhr().CVEXeU * 0.24f, stage.YNlBhr().FPVLSf * 0.1f);
         perkCountLabel.eamwaP(stage.YNlBhr().CVEXeU * 0.77f, stage.YNlBhr().FPVLSf * 0.38f);
         perkCountLabel.MMKUcz();
@@ -356,7 +356,7 @@ public class GameOverScreen extends LERwTt {
                 perkCountLabel.eamwaP(false);
             }
         });
-        endTutorialButton = new LVmAlQ(mainGame.getDataManager().getString("endTutorial"), mainGame.getDataManager().getSmallButtonStyle());
+        endTutorialButton = new LVmAlQ(mainGame.getDataManager().translate("endTutorial"), mainGame.getDataManager().getSmallButtonStyle());
         endTutorialButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.8f, stage.YNlBhr().FPVLSf * 0.1f);
         endTutorialButton.eamwaP(stage.YNlBhr().CVEXeU * 0.31f, stage.YNlBhr().FPVLSf * 0.1f);
         endTutorialButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
@@ -381,7 +381,7 @@ public class GameOverScreen extends LERwTt {
                 }
             }
         });
-        resumeButton = new LVmAlQ(mainGame.getDataManager().getString("resume"), mainGame.getDataManager().getSmallButtonStyle());
+        resumeButton = new LVmAlQ(mainGame.getDataManager().translate("resume"), mainGame.getDataManager().getSmallButtonStyle());
         resumeButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.8f, stage.YNlBhr().FPVLSf * 0.1f);
         resumeButton.eamwaP(stage.YNlBhr().CVEXeU * 0.31f, stage.YNlBhr().FPVLSf * 0.4f);
         resumeButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
@@ -391,7 +391,7 @@ public class GameOverScreen extends LERwTt {
             }
         });
         resumeButton.eamwaP(false);
-        quitButton = new LVmAlQ(mainGame.getDataManager().getString("quit"), mainGame.getDataManager().getSmallButtonStyle());
+        quitButton = new LVmAlQ(mainGame.getDataManager().translate("quit"), mainGame.getDataManager().getSmallButtonStyle());
         quitButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.8f, stage.YNlBhr().FPVLSf * 0.1f);
         quitButton.eamwaP(stage.YNlBhr().CVEXeU * 0.31f, stage.YNlBhr().FPVLSf * 0.52f);
         quitButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
@@ -408,7 +408,7 @@ public class GameOverScreen extends LERwTt {
             }
         });
         quitButton.eamwaP(false);
-        settingsButton = new LVmAlQ(mainGame.getDataManager().getString("settings"), mainGame.getDataManager().getSmallButtonStyle());
+        settingsButton = new LVmAlQ(mainGame.getDataManager().translate("settings"), mainGame.getDataManager().getSmallButtonStyle());
         settingsButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.8f, stage.YNlBhr().FPVLSf * 0.1f);
         settingsButton.eamwaP(stage.YNlBhr().CVEXeU * 0.31f, stage.YNlBhr().FPVLSf * 0.64f);
         settingsButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
@@ -453,7 +453,7 @@ public class GameOverScreen extends LERwTt {
      * and tutorial runs keep the counter hidden here.
      */
     private void refreshPerkCount() {
-        int perks = mainGame.getGameState().getPerkCount();
+        int perks = mainGame.getGameState().getAddonsMovementBoost();
         if (game.difficulty == GameMode.Tutorial) {
             perkCountLabel.eamwaP("1");
         } else {
@@ -537,7 +537,7 @@ public class GameOverScreen extends LERwTt {
     }
 
     public void showSecondChance() {
-        secondChanceButton.eamwaP(mainGame.getDataManager().getString("gameHudButtonSecondChance") + " (" + mainGame.getGameState().getPerksLeft() + ")");
+        secondChanceButton.eamwaP(mainGame.getDataManager().translate("gameHudButtonSecondChance") + " (" + mainGame.getGameState().getAddonsSecondChance() + ")");
         secondChanceButton.eamwaP(true);
         gameOverButton.eamwaP(true);
         menuButton.eamwaP(false);
@@ -594,8 +594,8 @@ public class GameOverScreen extends LERwTt {
     }
 
     public void deactivate() {
-        mainGame.removeInputProcessor(stage);
-        mainGame.removeInputProcessor(this);
+        mainGame.removeActor(stage);
+        mainGame.removeActor(this);
     }
 
     public void resize(int width, int height) {
@@ -753,15 +753,15 @@ public class GameOverScreen extends LERwTt {
                 batch.eamwaP(defaultShader);
                 batch.eamwaP(newHighscoreHighlight, CBqmGP.XCgqlj.XCgqlj() * 0.5f - CBqmGP.XCgqlj.WLcnOh() * 0.17f * (newHighscoreRegion.nRDnnU() * 1.0f / newHighscoreRegion.uQNHFt()) * 0.5f, CBqmGP.XCgqlj.WLcnOh() * newHighscoreScale.value, CBqmGP.XCgqlj.WLcnOh() * 0.17f * (newHighscoreRegion.nRDnnU() * 1.0f / newHighscoreRegion.uQNHFt()), CBqmGP.XCgqlj.WLcnOh() * 0.17f);
             } else if (mode == GameMode.Tutorial && fadeState.ordinal() >= ResultsStage.FadeInNewHighscore.ordinal()) {
-                bounds = new PYTHYK(mainGame.getDataManager().getHudFont(), mainGame.getDataManager().getString("tutorialCompleted"));
-                mainGame.getDataManager().getHudFont().eamwaP(batch, mainGame.getDataManager().getString("tutorialCompleted"), (CBqmGP.XCgqlj.XCgqlj() * 0.5f) - (bounds.XCgqlj * 0.5f), CBqmGP.XCgqlj.WLcnOh() * newHighscoreScale.value);
+                bounds = new PYTHYK(mainGame.getDataManager().getHudFont(), mainGame.getDataManager().translate("tutorialCompleted"));
+                mainGame.getDataManager().getHudFont().eamwaP(batch, mainGame.getDataManager().translate("tutorialCompleted"), (CBqmGP.XCgqlj.XCgqlj() * 0.5f) - (bounds.XCgqlj * 0.5f), CBqmGP.XCgqlj.WLcnOh() * newHighscoreScale.value);
             } else if (fadeState.ordinal() >= ResultsStage.FadeInNewHighscore.ordinal()) {
-                bounds = new PYTHYK(mainGame.getDataManager().getHudFont(), mainGame.getDataManager().getString("score"));
-                mainGame.getDataManager().getHudFont().eamwaP(batch, mainGame.getDataManager().getString("score"), (CBqmGP.XCgqlj.XCgqlj() * 0.5f) - (bounds.XCgqlj * 0.5f), CBqmGP.XCgqlj.WLcnOh() * newHighscoreScale.value);
+                bounds = new PYTHYK(mainGame.getDataManager().getHudFont(), mainGame.getDataManager().translate("score"));
+                mainGame.getDataManager().getHudFont().eamwaP(batch, mainGame.getDataManager().translate("score"), (CBqmGP.XCgqlj.XCgqlj() * 0.5f) - (bounds.XCgqlj * 0.5f), CBqmGP.XCgqlj.WLcnOh() * newHighscoreScale.value);
             }
             if (stats.hasDailyBonus() && fadeState.ordinal() >= ResultsStage.FadeInNewHighscore.ordinal()) {
                 // The bonus amount 25 is inserted between the two localized strings.
-                String rewardMessage = mainGame.getDataManager().getString("dailyBonus") + 25 + " " + mainGame.getDataManager().getString("dailyBonusUnit");
+                String rewardMessage = mainGame.getDataManager().translate("dailyBonus") + 25 + " " + mainGame.getDataManager().translate("dailyBonusUnit");
                 bounds = new PYTHYK(mainGame.getDataManager().getHudFont(), rewardMessage);
                 mainGame.getDataManager().getHudFont().eamwaP(batch, rewardMessage, (CBqmGP.XCgqlj.XCgqlj() * 0.5f) - (bounds.XCgqlj * 0.5f), CBqmGP.XCgqlj.WLcnOh() * dailyBonusScale.value);
             }
@@ -802,10 +802,10 @@ public class GameOverScreen extends LERwTt {
             PYTHYK scoreBounds = new PYTHYK(mainGame.getDataManager().getHudFont(), score);
             mainGame.getDataManager().getHudFont().eamwaP(batch, score, CBqmGP.XCgqlj.XCgqlj() * 0.5f - (scoreBounds.XCgqlj * 0.5f), CBqmGP.XCgqlj.WLcnOh() * 0.99f);
 
-            PYTHYK gemCountBounds = new PYTHYK(mainGame.getDataManager().getScoreFont(), mainGame.getGameState().getGemCount() + "");
+            PYTHYK gemCountBounds = new PYTHYK(mainGame.getDataManager().getScoreFont(), mainGame.getGameState().getEnergy() + "");
             // draw energy icon, and number of gems you have
             mainGame.getDataManager().getScoreFont().eamwaP(new com.badlogic.gdx.graphics.tgaPAS(0.03f, 0.8f, 1f, 1f));
-            mainGame.getDataManager().getScoreFont().eamwaP(batch, mainGame.getGameState().getGemCount() + "", CBqmGP.XCgqlj.WLcnOh() * 0.01f, CBqmGP.XCgqlj.WLcnOh() * 0.96f);
+            mainGame.getDataManager().getScoreFont().eamwaP(batch, mainGame.getGameState().getEnergy() + "", CBqmGP.XCgqlj.WLcnOh() * 0.01f, CBqmGP.XCgqlj.WLcnOh() * 0.96f);
             mainGame.getDataManager().getScoreFont().eamwaP(1f, 1f, 1f, 1f);
             // Batch tint is set for the energy icon only and reset straight after, so the chip and
             // bars below draw untinted.
@@ -936,29 +936,29 @@ public class GameOverScreen extends LERwTt {
         }
         String answer = "";
         if (item == 104) {
-            answer = mainGame.getDataManager().getString("itemHealth");
+            answer = mainGame.getDataManager().translate("itemHealth");
         } else if (item == 101) {
-            answer = mainGame.getDataManager().getString("itemBonus");
+            answer = mainGame.getDataManager().translate("itemBonus");
         } else if (item == 107) {
-            answer = mainGame.getDataManager().getString("itemDoublePoint");
+            answer = mainGame.getDataManager().translate("itemDoublePoint");
         } else if (item == 102) {
-            answer = mainGame.getDataManager().getString("itemPeace");
+            answer = mainGame.getDataManager().translate("itemPeace");
         } else if (item == 103) {
-            answer = mainGame.getDataManager().getString("itemPowerUp");
+            answer = mainGame.getDataManager().translate("itemPowerUp");
         } else if (item == 106) {
-            answer = mainGame.getDataManager().getString("itemDischarge");
+            answer = mainGame.getDataManager().translate("itemDischarge");
         } else if (item == 152) {
-            answer = mainGame.getDataManager().getString("itemDarkness");
+            answer = mainGame.getDataManager().translate("itemDarkness");
         } else if (item == 154) {
-            answer = mainGame.getDataManager().getString("itemFreeze");
+            answer = mainGame.getDataManager().translate("itemFreeze");
         } else if (item == 155) {
-            answer = mainGame.getDataManager().getString("itemInverse");
+            answer = mainGame.getDataManager().translate("itemInverse");
         } else if (item == 151) {
-            answer = mainGame.getDataManager().getString("itemPowerDown");
+            answer = mainGame.getDataManager().translate("itemPowerDown");
         } else if (item == 153) {
-            answer = mainGame.getDataManager().getString("itemInvisible");
+            answer = mainGame.getDataManager().translate("itemInvisible");
         } else if (item == 105) {
-            answer = mainGame.getDataManager().getString("itemInvulnarable");
+            answer = mainGame.getDataManager().translate("itemInvulnarable");
         }
         // The label fades in to 0.6 over 1.2 s. It holds for its duration as a delay, then fades
         // out over 2 s and removes itself from floatingTexts.
@@ -1019,7 +1019,7 @@ public class GameOverScreen extends LERwTt {
     }
 
     public void showMessage(String msg, com.badlogic.gdx.graphics.tgaPAS color, int fontSizePixel, Action clickAction, boolean isHighlighted) {
-        final StageTextLabel label = new StageTextLabel(msg, mainGame.getDataManager().getString("msgOk"), fontSizePixel, mainGame.getDataManager().getScoreFont(), clickAction);
+        final StageTextLabel label = new StageTextLabel(msg, mainGame.getDataManager().translate("msgOk"), fontSizePixel, mainGame.getDataManager().getScoreFont(), clickAction);
         label.highlighted = isHighlighted;
         label.position.y = CBqmGP.XCgqlj.WLcnOh() * 1.3f;
         label.centerHorizontally(CBqmGP.XCgqlj.XCgqlj());
@@ -1049,10 +1049,10 @@ public class GameOverScreen extends LERwTt {
      * pulse. It must run before render(), which reads both stat lists and pulseTween.
      */
     public void setStatLists(ArrayList<ScoreEntry> statistics) {
-        mainGame.addInputProcessor(this);
-        mainGame.addInputProcessor(stage);
+        mainGame.addActor(this);
+        mainGame.addActor(stage);
         this.statLines = statistics;
-        this.secondaryStatLines = ScoreBoard.getInstance().getPersonalEntries();
+        this.secondaryStatLines = ScoreBoard.getInstance().getTopScoreful(mainGame.getGameState().getPlayerName());
         pulseTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(pulseScale, 1, 0.8f).WLcnOh(0.02f).eamwaP(dPdsJq.dPdsJq.CBqmGP.eamwaP).eamwaP(updateListener).eamwaP(tweenManager);
     }
 

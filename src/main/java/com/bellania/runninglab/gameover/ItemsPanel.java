@@ -24,17 +24,17 @@ public class ItemsPanel extends GameOverScreen {
 		itemList=new qzDtmh();
 		itemList.eamwaP(0, 0, com.badlogic.gdx.CBqmGP.XCgqlj.XCgqlj(), com.badlogic.gdx.CBqmGP.XCgqlj.WLcnOh());
 		
-		LERwTt t=new LERwTt(assets.getString("items"),assets.getButtonFont());
+		LERwTt t=new LERwTt(assets.translate("items"),assets.getButtonFont());
 		itemList.Hwhyyc(t);
 		itemList.FYTDaw();
 		iconTable=new qzDtmh();
 		iconTable.SVnzuR(com.badlogic.gdx.CBqmGP.XCgqlj.WLcnOh()*.05f);
 		iconTable.oUjUBx(com.badlogic.gdx.CBqmGP.XCgqlj.WLcnOh()*.05f);
-		scrollPane=new wRbnlE(iconTable, assets.getSmallFont());
+		scrollPane=new wRbnlE(iconTable, assets.getScrollStyle());
 		addItemEntries();
 		itemList.Hwhyyc(scrollPane).jhiTND(com.badlogic.gdx.CBqmGP.XCgqlj.WLcnOh()*.72f);
 		itemList.FYTDaw();
-		t=new LERwTt("Ok",assets.getButtonStyle());
+		t=new LERwTt("Ok",assets.getButtonFont());
 		itemList.Hwhyyc(t).CVEXeU(com.badlogic.gdx.CBqmGP.XCgqlj.WLcnOh()*.06f);
 		t.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
 			@Override
@@ -90,18 +90,18 @@ public class ItemsPanel extends GameOverScreen {
 	 * addItemRow.
 	 */
 	private void addItemEntries() {
-		addItemRow(101, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopBonus"), mainGame.getDataManager().getString("itemBonusExplain"));
-		addItemRow(104, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopHealth"), mainGame.getDataManager().getString("itemHealthExplain"));
-		addItemRow(152, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopDarkness"), mainGame.getDataManager().getString("itemDarknessExplain"));
-		addItemRow(106, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopDischarge"), mainGame.getDataManager().getString("itemDischargeExplain"));
-		addItemRow(107, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopX2"), mainGame.getDataManager().getString("itemDoubledPointsExplain"));
-		addItemRow(154, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopFrost"), mainGame.getDataManager().getString("itemFreezeExplain"));
-		addItemRow(155, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopInverse"), mainGame.getDataManager().getString("itemInverseExplain"));
-		addItemRow(153, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopInvisible"), mainGame.getDataManager().getString("itemInvisibleExplain"));
-		addItemRow(105, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopInvulnerable"), mainGame.getDataManager().getString("itemInvulnarableExplain"));
-		addItemRow(102, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopPeace"), mainGame.getDataManager().getString("itemPeaceExplain"));
-		addItemRow(151, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopSlower"), mainGame.getDataManager().getString("itemPowerDownExplain"));
-		addItemRow(103, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopFaster"), mainGame.getDataManager().getString("itemPowerUpExplain"));		
+		addItemRow(101, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopBonus"), mainGame.getDataManager().translate("itemBonusExplain"));
+		addItemRow(104, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopHealth"), mainGame.getDataManager().translate("itemHealthExplain"));
+		addItemRow(152, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopDarkness"), mainGame.getDataManager().translate("itemDarknessExplain"));
+		addItemRow(106, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopDischarge"), mainGame.getDataManager().translate("itemDischargeExplain"));
+		addItemRow(107, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopX2"), mainGame.getDataManager().translate("itemDoubledPointsExplain"));
+		addItemRow(154, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopFrost"), mainGame.getDataManager().translate("itemFreezeExplain"));
+		addItemRow(155, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopInverse"), mainGame.getDataManager().translate("itemInverseExplain"));
+		addItemRow(153, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopInvisible"), mainGame.getDataManager().translate("itemInvisibleExplain"));
+		addItemRow(105, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopInvulnerable"), mainGame.getDataManager().translate("itemInvulnarableExplain"));
+		addItemRow(102, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopPeace"), mainGame.getDataManager().translate("itemPeaceExplain"));
+		addItemRow(151, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopSlower"), mainGame.getDataManager().translate("itemPowerDownExplain"));
+		addItemRow(103, mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopFaster"), mainGame.getDataManager().translate("itemPowerUpExplain"));		
 	}
 	
 	// Rows fade out as they come close to the top or bottom edge of the visible scroll area.

@@ -41,10 +41,10 @@ public class TutorialLevel extends RunGameScreen {
         playerBody.getBody().setTransform(playerX, playerY, 0f);
 
         // Camera bounds and position
-        camera.setBounds(trackGrid.tileWidth, trackGrid.tileHeight, 2f, playerY);
+        camera.setPlayerState(trackGrid.width, trackGrid.height, 2f, playerY);
 
         // The ground plane starts at the same slide target that state 208 later moves away from.
-        groundPlane.slideTo(18f, -28f, 10f, false);
+        groundPlane.translate(18f, -28f, 10f, false);
     }
 
     /**
@@ -72,21 +72,21 @@ public class TutorialLevel extends RunGameScreen {
             // Generate next row.
             final ActionSlot[][] rowLevel = levelMap.generate(null, 0, 0, 0, 0, 0);
 
-            // The layout's cells must be set before createBody, which receives this layout.
-            layout.cells = trackGrid.buildCells(rowLevel);
+            // The layout's cells must be set before getMeshFor, which receives this layout.
+            layout.cells = trackGrid.resolveCells(rowLevel);
 
             // Create model instance
-            final SpriteSequenceEffect pelotonSequence = new SpriteSequenceEffect(rideController.createBody(layout));
-            pelotonSequence.initialize();
+            final SpriteSequenceEffect pelotonSequence = new SpriteSequenceEffect(rideController.getMeshFor(layout));
+            pelotonSequence.init();
 
             // Next row
             pelotonSequence.transform.translate(0f,
-                    (trackGrid.tileHeight * 2f) * row, 0f);
+                    (trackGrid.height * 2f) * row, 0f);
 
             // Create entity
             activeEntities.add(new Runner(layout.cells[0].length,
                     layout.cells.length, layout.cells, pelotonSequence, obstacleSpawner,
-                    rideController, modelFactory, physicsWorld, bgRenderer, camera.getViewport(), row, game));
+                    rideController, modelFactory, physicsWorld, bgRenderer, camera.getModelScene(), row, game));
 
             // row is also passed to the Runner, so it must rise by one per generated row.
             row++;
@@ -117,9 +117,9 @@ public class TutorialLevel extends RunGameScreen {
                 paused = true;
 
                 hud.showMessage(
-                    game.getDataManager().getString("gameOver") + "\n\n" +
-                    game.getDataManager().getString("tutorialContactMsg1") + "\n" +
-                    game.getDataManager().getString("tutorialContactMsg2"),
+                    game.getDataManager().translate("gameOver") + "\n\n" +
+                    game.getDataManager().translate("tutorialContactMsg1") + "\n" +
+                    game.getDataManager().translate("tutorialContactMsg2"),
                     Color.WLcnOh, 0, new Action(){
                         @Override
                         public void perform() {
@@ -391,7 +391,7 @@ public class TutorialLevel extends RunGameScreen {
         if (state == 201) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().getString("tutorialMsg1"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg1"), Color.WLcnOh, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -401,7 +401,7 @@ public class TutorialLevel extends RunGameScreen {
         } else if (state == 202) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().getString("tutorialMsg2"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg2"), Color.WLcnOh, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -411,7 +411,7 @@ public class TutorialLevel extends RunGameScreen {
         } else if (state == 203) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().getString("tutorialMsg3"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg3"), Color.WLcnOh, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -433,7 +433,7 @@ public class TutorialLevel extends RunGameScreen {
         } else if (state == 204) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().getString("tutorialMsg4"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg4"), Color.WLcnOh, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -443,7 +443,7 @@ public class TutorialLevel extends RunGameScreen {
         } else if (state == 205) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().getString("tutorialMsg5"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg5"), Color.WLcnOh, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -453,7 +453,7 @@ public class TutorialLevel extends RunGameScreen {
         } else if (state == 206) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().getString("tutorialMsg6"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg6"), Color.WLcnOh, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -463,7 +463,7 @@ public class TutorialLevel extends RunGameScreen {
         } else if (state == 207) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().getString("tutorialMsg7"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg7"), Color.WLcnOh, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -476,17 +476,17 @@ public class TutorialLevel extends RunGameScreen {
             // Running tweens are killed first so they cannot conflict with the slide and fades
             // that follow.
             tweenManager.killAll();
-            hud.showFloatingText(game.getDataManager().getString("tutorialMsg8"), Color.WLcnOh, 2000, 0);
+            hud.showFloatingText(game.getDataManager().translate("tutorialMsg8"), Color.WLcnOh, 2000, 0);
             // The camera stops following during the ground slide and resumes only after the
             // fade-out ends.
             setCameraFollow(false);
-            groundPlane.slideTo(18f, 140f, 10f, false);
+            groundPlane.translate(18f, 140f, 10f, false);
             // Each fade lasts 2.3 s, so the sequence takes about 4.6 s before control returns.
             animateFadeIn(new Action() {
 
                         @Override
                         public void perform() {
-                            hud.showFloatingText(game.getDataManager().getString("tutorialMsg9"), Color.WLcnOh, 2000, 0);
+                            hud.showFloatingText(game.getDataManager().translate("tutorialMsg9"), Color.WLcnOh, 2000, 0);
                             animateFadeOut(new Action() {
 
                                         @Override
@@ -500,11 +500,11 @@ public class TutorialLevel extends RunGameScreen {
                     }, 2.3f);
         } else if (state == 209) {
             // Message
-            hud.showFloatingText(game.getDataManager().getString("tutorialMsg10"), Color.WLcnOh, 5000, 0);
+            hud.showFloatingText(game.getDataManager().translate("tutorialMsg10"), Color.WLcnOh, 5000, 0);
         } else if (state == 211) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().getString("tutorialMsg11"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg11"), Color.WLcnOh, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -516,7 +516,7 @@ public class TutorialLevel extends RunGameScreen {
             paused = true;
             // From this state on, resume is enabled again after being turned off in spawnEntities.
             messageBox.setResumeEnabled(true);
-            hud.showMessage(game.getDataManager().getString("tutorialMsg12"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg12"), Color.WLcnOh, 0, new Action() {
 
                         @Override
                         public void perform() {

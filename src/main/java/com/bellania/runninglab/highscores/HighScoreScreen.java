@@ -38,7 +38,7 @@ public class HighScoreScreen extends BaseScreen {
     public HighScoreScreen(RunningLabGame game) {
         super(game);
 
-        com.badlogic.gdx.graphics.g2d.wRbnlE atlas = game.getDataManager().getUiAtlas();
+        com.badlogic.gdx.graphics.g2d.wRbnlE atlas = game.getDataManager().getMazeTextures();
         pageIndicator = new PageIndicator(
                 atlas.eamwaP("PageIndicatorLeft"),
                 atlas.eamwaP("PageIndicatorMid"),
@@ -50,8 +50,8 @@ public class HighScoreScreen extends BaseScreen {
                 XCgqlj.XCgqlj() * 0.9F,
                 XCgqlj.XCgqlj() * 0.01F
         );
-        backButton = new HqDYys(game.getDataManager().getBackButtonTexture());
-        backButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getUiSkin(), stage.YNlBhr().FPVLSf * GameAssets.getUnit());
+        backButton = new HqDYys(game.getDataManager().getBackButton());
+        backButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getUiSkin(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
         backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().FPVLSf, stage.YNlBhr().FPVLSf * 0.88f);
         backButton.eamwaP(new OlKYrC() {
             @Override
@@ -83,8 +83,8 @@ public class HighScoreScreen extends BaseScreen {
         pageScroll.xfnntW(0.3f);
         stage.XCgqlj(pageScroll);
         stage.XCgqlj(backButton);
-        leftArrow = game.getDataManager().getUiAtlas().eamwaP("NavArrowLeft");
-        rightArrow = game.getDataManager().getUiAtlas().eamwaP("NavArrowRight");
+        leftArrow = game.getDataManager().getMazeTextures().eamwaP("NavArrowLeft");
+        rightArrow = game.getDataManager().getMazeTextures().eamwaP("NavArrowRight");
         arrowOffset = 0f;
         arrowGrowing = true;
     }
@@ -158,7 +158,7 @@ public class HighScoreScreen extends BaseScreen {
         batch.eamwaP(frameCamera.jhiTND);
         batch.eamwaP();
         background.eamwaP(batch);
-        for (PlacedRegion regionEffect : fogEffect.getRegions()) {
+        for (PlacedRegion regionEffect : fogEffect.getAttachments()) {
             regionEffect.region.eamwaP(batch, delta);
         }
         batch.XCgqlj();

@@ -29,7 +29,7 @@ public class RankingView  {
 	private com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<LERwTt> statusLabel;
 	private qzDtmh contentTable;
 	private qzDtmh listTable;
-	private RankingScrollPane scrollPane;
+	private com.badlogic.gdx.scenes.scene2d.ui.wRbnlE scrollPane;
 	private NiwbyP<RunRecord> entries;
 	private long playerScore;
 	private RunningLabGame game;
@@ -69,7 +69,7 @@ public class RankingView  {
 		contentTable.WLcnOh(XCgqlj.XCgqlj(), XCgqlj.WLcnOh() * 0.7f);
 
 		listTable = new qzDtmh();
-		scrollPane = new RankingScrollPane(listTable, assets.getSmallFont());
+		scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.wRbnlE(listTable, assets.getScrollStyle());
 		listTable.jhiTND(XCgqlj.XCgqlj() * 0.03f).NUbbNc().DvCUWW().DvCUWW(XCgqlj.XCgqlj() * 0.006f);
 		listTable.cNPYAC(XCgqlj.XCgqlj());
 
@@ -125,7 +125,7 @@ public class RankingView  {
 	 */
 	public void loadRanking() {
 		loading = false;
-		game.getOnlineService().fetchPlayerScore(game.getGameState().getPlayerUuid(), new ValueCallback<Reply<Long>>() {
+		game.getOnlineService().fetchRunTime(game.getGameState().getPlayerUuid(), new ValueCallback<Reply<Long>>() {
 			@Override
 			public void accept(final Reply<Long> reply) {
 				CBqmGP.eamwaP.eamwaP(new Runnable() {
@@ -149,7 +149,7 @@ public class RankingView  {
 			}
 		});
 
-		game.getOnlineService().fetchTopScores(new ValueCallback<Reply<NiwbyP<RunRecord>>>() {
+		game.getOnlineService().fetchRuns(new ValueCallback<Reply<NiwbyP<RunRecord>>>() {
 			@Override
 			public void accept(final Reply<NiwbyP<RunRecord>> reply) {
 				CBqmGP.eamwaP.eamwaP(new Runnable() {
@@ -183,13 +183,13 @@ public class RankingView  {
 								// Names longer than 34 are cut to 31 characters plus "...", so
 								// they stay 34 characters long.
 								if (name.length() > 26) {
-									nameStyle = game.getDataManager().getSmallLabelStyle();
+									nameStyle = game.getDataManager().getCreditsFont();
 								}
 								if (name.length() > 34) {
 									name = name.substring(0, 31) + "...";
 								}
 								String score = "" + r.time;
-                                LERwTt.NiwbyP scoreStyle = game.getDataManager().getScoreLabelStyle();
+                                LERwTt.NiwbyP scoreStyle = game.getDataManager().getNumberLabel();
 								listTable.FYTDaw();
 
 

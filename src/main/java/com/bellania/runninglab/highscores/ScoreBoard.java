@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.JsonWriter;
-import com.bellania.runninglab.crypto.AES;
+import com.bellania.runninglab.dialogs.StringCipher;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -91,7 +91,7 @@ public class ScoreBoard {
 				JsonReader reader = new JsonReader();
 				// The same (short) 4 argument must be passed to writeEncrypted in saveScores, or
 				// the saved file cannot be read back.
-				JsonValue root = reader.parse(AES.readEncrypted(Gdx.files.WLcnOh(TOPSCORE_FILE),
+				JsonValue root = reader.parse(StringCipher.decryptString(Gdx.files.WLcnOh(TOPSCORE_FILE),
 						(short) 4));
 				if (root != null && root.FPVLSf()) {
 					for (int i = 0; i < root.size; i++) {
@@ -139,7 +139,7 @@ public class ScoreBoard {
 			}
 			json.pop();
 			json.close();
-			AES.writeEncrypted(stringWriter.getBuffer().toString(), Gdx.files.WLcnOh(TOPSCORE_FILE),
+			StringCipher.encryptAndStore(stringWriter.getBuffer().toString(), Gdx.files.WLcnOh(TOPSCORE_FILE),
 					(short) 4);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -225,7 +225,7 @@ public class ScoreBoard {
 		return -1;
 	}
 
-	public Array<String> getOtherPlayerNames() {
+	public Array<String> getUserNames() {
 		Array<String> names = new Array<>();
 		int size = 0;
 		for (int i = 0; i < topScores.size(); i++) {

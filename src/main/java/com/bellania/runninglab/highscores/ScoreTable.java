@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class ScoreTable {
     private gKyDsc root;
     private qzDtmh rows;
-    private ScoreScrollPane scrollBar;
+    private com.badlogic.gdx.scenes.scene2d.ui.wRbnlE scrollBar;
     private OlKYrC<qzDtmh> scrollPane;
     private float lastScrollY = -1;
     private RunningLabGame game;
@@ -29,13 +29,13 @@ public class ScoreTable {
         this.game = game;
         GameAssets assets = game.getDataManager();
         root = new gKyDsc();
-        root.cNPYAC(XCgqlj.WLcnOh() * GameAssets.getPadding(), 0, 0, 0);
+        root.cNPYAC(XCgqlj.WLcnOh() * GameAssets.getUiScale(), 0, 0, 0);
         root.WLcnOh(new LERwTt(assets.translate("highscores"), assets.getButtonFont()));
         scrollPane = new OlKYrC<qzDtmh>(new qzDtmh());
         scrollPane.WLcnOh(XCgqlj.XCgqlj(), XCgqlj.WLcnOh() * 0.76f);
         scrollPane.FPVLSf(XCgqlj.WLcnOh() * 0.06f);
         rows = new qzDtmh();
-        scrollBar = new ScoreScrollPane(rows, assets.getSmallFont());
+        scrollBar = new com.badlogic.gdx.scenes.scene2d.ui.wRbnlE(rows, assets.getScrollStyle());
 
         rows.jhiTND(XCgqlj.XCgqlj() * 0.03f).NUbbNc().DvCUWW().DvCUWW(XCgqlj.XCgqlj() * 0.006f);
         this.scrollPane.RCTCkW().Hwhyyc(scrollBar).eamwaP(XCgqlj.XCgqlj(), XCgqlj.WLcnOh() * 0.76f).XCgqlj(XCgqlj.XCgqlj(), XCgqlj.WLcnOh() * 0.76f);
@@ -73,26 +73,26 @@ public class ScoreTable {
         rows.cNPYAC();
         rows.BANauS().jhiTND(XCgqlj.WLcnOh() * 0.03f);
 
-        ArrayList<ScoreEntry> scores = ScoreBoard.getInstance().getChunk(game.getGameState().getChunkIndex());
+        ArrayList<ScoreEntry> scores = ScoreBoard.getInstance().getTopScoreful(game.getGameState().getPlayerName());
         // The counter is advanced inside the loop body, in the rank label, so each entry is
         // handled once. At most 100 entries are shown.
         for (int i = 0; i < Math.min(100, scores.size());) {
             ScoreEntry entry = scores.get(i);
             String name = entry.getName();
-            LERwTt.NiwbyP nameStyle = this.game.getDataManager().getNameStyle();
+            LERwTt.NiwbyP nameStyle = this.game.getDataManager().getLabelStyle();
             // Names longer than 18 characters use the long-name style. Names longer than 25
             // characters are cut to 22 characters plus "...", so a 30-character name becomes 25
             // characters.
             if (name.length() > 18) {
-                nameStyle = this.game.getDataManager().getLongNameStyle();
+                nameStyle = this.game.getDataManager().getCreditsFont();
             }
             if (name.length() > 25) {
                 name = name.substring(0, 22) + "...";
             }
             String value = "" + entry.getScore();
-            LERwTt.NiwbyP valueStyle = this.game.getDataManager().getScoreStyle();
+            LERwTt.NiwbyP valueStyle = this.game.getDataManager().getNumberLabel();
             rows.FYTDaw().SVnzuR(100.0f);
-            rows.Hwhyyc(new LERwTt((++i) + ".", this.game.getDataManager().getNameStyle())).eamwaP(16).SVnzuR(XCgqlj.XCgqlj() * 0.1f);
+            rows.Hwhyyc(new LERwTt((++i) + ".", this.game.getDataManager().getLabelStyle())).eamwaP(16).SVnzuR(XCgqlj.XCgqlj() * 0.1f);
             rows.Hwhyyc(new LERwTt(name, nameStyle)).Hwhyyc(XCgqlj.XCgqlj() * 0.55f).jhiTND().SVnzuR(XCgqlj.XCgqlj() * 0.55f);
             rows.Hwhyyc(new LERwTt(value, valueStyle)).SVnzuR().SVnzuR(XCgqlj.XCgqlj() * 0.2f);
             // The empty label fills the last 10% column, so every row has four cells.

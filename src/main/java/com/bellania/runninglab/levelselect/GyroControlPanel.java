@@ -13,7 +13,7 @@ import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.pagedscreen.widget.BouncingCursor;
 import com.bellania.runninglab.pagedscreen.widget.ValueSlider;
-import com.bellania.runninglab.levelselect.widgets.cursor.CursorMode;
+import dPdsJq.dPdsJq.HqDYys;
 import com.bellania.runninglab.dialogs.TiltHelper;
 
 /**
@@ -38,7 +38,7 @@ public class GyroControlPanel {
         GameAssets assets = game.getDataManager();
         table = new gKyDsc();
         // Sizes are fractions of the screen dimensions, so the panel scales with the display.
-        table.cNPYAC(Gdx.XCgqlj.WLcnOh() * GameAssets.getPanelScale(), 0, 0, 0);
+        table.cNPYAC(Gdx.XCgqlj.WLcnOh() * GameAssets.getUiScale(), 0, 0, 0);
         table.WLcnOh(new LERwTt(assets.translate("gyroscope"), assets.getButtonFont()));
 
         tiltVector = new txIBZd();
@@ -63,8 +63,8 @@ public class GyroControlPanel {
                 .jhiTND(Gdx.XCgqlj.XCgqlj() * 0.6f)
                 .DvCUWW(Gdx.XCgqlj.XCgqlj() * 0.6f);
         setOriginButton
-                .SVnzuR(Gdx.XCgqlj.WLcnOh() * GameAssets.getButtonSize())
-                .CVEXeU(Gdx.XCgqlj.WLcnOh() * GameAssets.getButtonSize());
+                .SVnzuR(Gdx.XCgqlj.WLcnOh() * GameAssets.getHeightFactor())
+                .CVEXeU(Gdx.XCgqlj.WLcnOh() * GameAssets.getHeightFactor());
         setOriginButton.RCTCkW().cNPYAC(true);
         setOriginButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
             @Override
@@ -115,7 +115,7 @@ public class GyroControlPanel {
         game.addActor(sensitivityWidget);
     }
 
-    public void layout(float alpha, CursorMode cursorMode, com.badlogic.gdx.graphics.g2d.txIBZd tilt, float offset, float displaySize) {
+    public void layout(float alpha, HqDYys cursorMode, com.badlogic.gdx.graphics.g2d.txIBZd tilt, float offset, float displaySize) {
         // The shift is how far the panel sits from its resting position. For example, displaySize
         // 100 and offset 40 give a shift of 60, which moves both widgets right by 60.
         float shift = displaySize - offset;

@@ -59,10 +59,10 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
                 Gdx.graphics.getWidth() * 0.01f);
 
         //Button to leave back to main menu
-        backButton = new HqDYys(game.getDataManager().getBackButtonStyle());
+        backButton = new HqDYys(game.getDataManager().getBackButton());
         backButton.WLcnOh(
                 stage.YNlBhr().CVEXeU * GameAssets.getUiSkin(),
-                stage.YNlBhr().FPVLSf * GameAssets.getButtonHeightScale());
+                stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
         backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().CVEXeU,  stage.YNlBhr().FPVLSf * 0.88f);
 
         backButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
@@ -231,7 +231,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
         batch.eamwaP(frameCamera.jhiTND);
         batch.eamwaP();
         background.eamwaP(batch);
-        for (PlacedRegion c : fogEffect.getRegions()) {
+        for (PlacedRegion c : fogEffect.getAttachments()) {
             c.region.eamwaP(batch, delta);
         }
         batch.XCgqlj();
@@ -305,7 +305,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
     }
 
     @Override
-    public boolean onKeyDown(int keyCode) {
+    public boolean keyDown(int keyCode) {
         // The Android back key leaves the same way as the back button, saving pages before going
         // to the main menu.
         if(keyCode == Keys.BACK) {

@@ -54,14 +54,14 @@ public class OnlineSettingsDialog {
 
         rootTable = new VerticalGroup();
         // Calcutlate height of the header area in the screen coordinate system
-        float headerHeight = Gdx.graphics.getHeight() * GameAssets.getSizeUnit();
+        float headerHeight = Gdx.graphics.getHeight() * GameAssets.getUiScale();
         // Top padding keeps the content below the header band; the header height is the screen
         // height scaled by the size unit.
         rootTable.pad(headerHeight, 0f, 0f, 0f);
         rootTable.addActor(new Label("Online", assets.getLabelStyle()));
 
         // Username caption
-        usernameContainer = new Container<>(new Label(game.getDataManager().translate("username"), game.getDataManager().getUsernameLabelStyle()));
+        usernameContainer = new Container<>(new Label(game.getDataManager().translate("username"), game.getDataManager().getLabelStyle()));
         // Add some padding to the edges
         usernameContainer.pad(Gdx.graphics.getHeight() * 0.05f);
 
@@ -205,7 +205,7 @@ public class OnlineSettingsDialog {
                 .minSize(Gdx.graphics.getWidth() * 0.8f,Gdx.graphics.getHeight() * 0.1f);
 
         // Deletion dialog
-        deleteDialog = new Dialog("", game.getDataManager().getDialogStyle()){
+        deleteDialog = new Dialog("", game.getDataManager().getGameOverDialog()){
             @Override
             protected void result(Object object) {
                 // The buttons use their own listeners; the result is not used
@@ -230,7 +230,7 @@ public class OnlineSettingsDialog {
         okContainer.minSize(Gdx.graphics.getWidth() * 0.3f,Gdx.graphics.getHeight() * 0.1f);
         cancelContainer.minSize(Gdx.graphics.getWidth() * 0.3f,Gdx.graphics.getHeight() * 0.1f);
 
-        dialogLabel = new Label(assets.translate("dialogDeleteAll"), assets.getDialogLabelStyle());
+        dialogLabel = new Label(assets.translate("dialogDeleteAll"), assets.getLabelStyle());
         // Wrapping inside the fixed 80% × 20% cell lets long translated messages break over
         // several lines instead of widening the dialog.
         dialogLabel.setWrap(true);
@@ -275,7 +275,7 @@ public class OnlineSettingsDialog {
                 okButton.setDisabled(true);
                 okButton.setVisible(false);
                 dialogLabel.setText(assets.translate("dialogPleaseWait"));
-                game.getOnlineService().deleteAllData(game.getGameState().getUserId(), new ValueCallback<Reply<Boolean>>() {
+                game.getOnlineService().isRunStored(game.getGameState().getPlayerUuid(), new ValueCallback<Reply<Boolean>>() {
                     @Override
                     public void accept(Reply<Boolean> booleanReply) {
                         // On success the two local data files are removed and the app exits. It
@@ -309,12 +309,12 @@ public class OnlineSettingsDialog {
 
     public void saveUsername() {
         // If username have changed, update server
-        if(NameValidator.isValidName(usernameField.getText()) && !usernameField.getText().equals(game.getGameState().getUsername())) {
+        if(NameValidator.isValidName(usernameField.getText()) && !usernameField.getText().equals(game.getGameState().getPlayerName())) {
             // The local name is updated before the server replies, and the reply is ignored. A
             // failed update therefore still leaves the new name stored locally.
-            game.getGameState().setUsername(usernameField.getText());
+            game.getGameState().setPlayerName(usernameField.getText());
 
-            game.getOnlineService().updateUsername(game.getGameState().getUserId(), game.getGameState().getUsername(), new ValueCallback<Reply<Void>>() {
+            game.getOnlineService().renameRun(game.getGameState().getPlayerUuid(), game.getGameState().getPlayerName(), new ValueCallback<Reply<Void>>() {
                 @Override
                 public void accept(Reply<Void> voidReply) {
 
@@ -338,7 +338,7 @@ public class OnlineSettingsDialog {
         shakeTimer.start();
         // Refills the field from the stored name, so unsaved edits are discarded each time the
         // settings are shown.
-        usernameField.setText(game.getGameState().getUsername());
+        usernameField.setText(game.getGameState().getPlayerName());
         // If the stored type matches none of these, the group keeps whatever button was checked
         // before.
         if(game.getGameState().getNetworkType() == NetworkType.NoInternet) {
@@ -355,7 +355,7 @@ public class OnlineSettingsDialog {
     /**
      * Draws nothing; the actors are rendered by the stage.
      */
-    public void draw(float alpha, render.Renderer.State state, Batch batch, float hCenter, float wCenter) {
+    public void draw(float alpha, dPdsJq.dPdsJq.HqDYys state, Batch batch, float hCenter, float wCenter) {
 
     }
 }

@@ -42,10 +42,10 @@ public class OptionsPanel {
 		// Top padding scales with the value from XCgqlj.WLcnOh() and GameAssets.getPadScale(); the
 		// other sides stay zero.
 		table.cNPYAC(XCgqlj.WLcnOh() * GameAssets
-				.getPadScale(), 0, 0, 0);
+				.getUiScale(), 0, 0, 0);
 
 		table.WLcnOh(new LERwTt(assets
-				.translate("quality"), assets.getHeaderLabelStyle()));
+				.translate("quality"), assets.getButtonFont()));
 		qualityRow = new qzDtmh();
 		lowButton = new LVmAlQ(
 				assets.translate("low"), assets.getLeftButtonStyle());
@@ -83,7 +83,7 @@ public class OptionsPanel {
 		table.WLcnOh(qualityRow);
 
 		fpsCheckBox = new OlKYrC<LERwTt>(new LERwTt(
-				assets.translate("ShowFPS"), assets.getOptionLabelStyle()));
+				assets.translate("ShowFPS"), assets.getLabelStyle()));
 		// Spaced at 8% of the XCgqlj.WLcnOh() value, matching saveAkkuCheckBox.
 		fpsCheckBox.FPVLSf(XCgqlj.WLcnOh() * 0.08f);
 		table.WLcnOh(fpsCheckBox);
@@ -127,7 +127,7 @@ public class OptionsPanel {
 		saveAkkuCheckBox = new OlKYrC<LERwTt>(
 				new LERwTt(
 						assets.translate("saveAkku"),
-						assets.getOptionLabelStyle()));
+						assets.getLabelStyle()));
 		saveAkkuCheckBox.FPVLSf(XCgqlj.WLcnOh() * 0.08f);
 		table.WLcnOh(saveAkkuCheckBox);
 
@@ -178,7 +178,7 @@ public class OptionsPanel {
 	 * Quality is stored as 2 for high and 1 for low; low is chosen whenever high is not checked.
 	 */
 	public void applyQuality() {
-		game.getGameState().setQuality(
+		game.getGameState().setTextureQuality(
 				highButton.WSuqMQ() ? 2 : 1);
 	}
 
@@ -191,8 +191,8 @@ public class OptionsPanel {
 	 * buttons unchecked.
 	 */
 	public void refresh() {
-		lowButton.cNPYAC(game.getGameState().getQuality() == 1);
-		highButton.cNPYAC(game.getGameState().getQuality() == 2);
+		lowButton.cNPYAC(game.getGameState().getTextureQuality() == 1);
+		highButton.cNPYAC(game.getGameState().getTextureQuality() == 2);
 		// The on and off buttons are set from one value, so exactly one of them is checked.
 		offButton.cNPYAC(!game.getGameState().isShowFps());
 		onButton.cNPYAC(game.getGameState().isShowFps());

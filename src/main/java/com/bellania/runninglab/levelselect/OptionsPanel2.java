@@ -15,7 +15,7 @@ import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.pagedscreen.widget.PageSlider;
-import screen.ScreenState;
+import dPdsJq.dPdsJq.HqDYys;
 
 public class OptionsPanel2 {
     private gKyDsc table;
@@ -39,10 +39,10 @@ public class OptionsPanel2 {
         this.game = game;
         GameAssets dataManager = game.getDataManager();
         table = new gKyDsc();
-        table.cNPYAC(Gdx.graphics.getHeight()*GameAssets.getTopPaddingRatio(), 0f, 0f, 0f);
-        table.WLcnOh(new LERwTt("Sound", dataManager.getTitleStyle()));
+        table.cNPYAC(Gdx.graphics.getHeight()*GameAssets.getUiScale(), 0f, 0f, 0f);
+        table.WLcnOh(new LERwTt("Sound", dataManager.getTitleLabel()));
         row = new qzDtmh();
-        soundOnButton = new LVmAlQ(dataManager.getText("off"), dataManager.getOffButtonStyle());
+        soundOnButton = new LVmAlQ(dataManager.translate("off"), dataManager.getLeftButtonStyle());
         // The two handlers mirror each other's flags so that only one of the pair is marked at a
         // time.
         soundOnButton.eamwaP(new ClickListener() {
@@ -52,17 +52,17 @@ public class OptionsPanel2 {
                 soundOffButton.cNPYAC(false);
                 // Both the music and sound players are stopped here, but the opposite handler
                 // restarts only the music player.
-                game.getDataManager().getMusicPlayer().stop();
-                game.getDataManager().getSoundPlayer().stop();
+                game.getDataManager().getMenuTheme().stop();
+                game.getDataManager().getGameTheme().stop();
             }
         });
-        soundOffButton = new LVmAlQ(dataManager.getText("on"), dataManager.getOnButtonStyle());
+        soundOffButton = new LVmAlQ(dataManager.translate("on"), dataManager.getRightButtonStyle());
         soundOffButton.eamwaP(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
                 soundOnButton.cNPYAC(false);
                 soundOffButton.cNPYAC(true);
-                game.getDataManager().getMusicPlayer().start();
+                game.getDataManager().getMenuTheme().start();
             }
         });
         row.SVnzuR(Gdx.graphics.getHeight() * .1f);
@@ -72,7 +72,7 @@ public class OptionsPanel2 {
 
         wRbnlE.NiwbyP sliderBg = dataManager.getMazeTextures().eamwaP("SliderBg");
         wRbnlE.NiwbyP knobPatch = dataManager.getMazeTextures().eamwaP("GyroIndicatorKnob");
-        volumeSlider = new Container<LERwTt>(new LERwTt(dataManager.getText("volumeMusic"), dataManager.getSmallLabelStyle()));
+        volumeSlider = new Container<LERwTt>(new LERwTt(dataManager.translate("volumeMusic"), dataManager.getCreditsFont()));
         volumeSlider.FPVLSf(Gdx.graphics.getHeight() * .06f);
         table.WLcnOh(volumeSlider);
         // The slider is built outside the table, so the table layout never places it. It is added
@@ -83,16 +83,16 @@ public class OptionsPanel2 {
         sensitivitySlider.listener = new Action() {
             @Override
             public void perform() {
-                game.getDataManager().getSoundPlayer().setVolume(sensitivitySlider.getProgress());
-                game.getDataManager().getMusicPlayer().setVolume(sensitivitySlider.getProgress());
+                game.getDataManager().getGameTheme().setVolume(sensitivitySlider.getProgress());
+                game.getDataManager().getMenuTheme().setVolume(sensitivitySlider.getProgress());
             }
         };
-        LERwTt infoLabel = new LERwTt(dataManager.getText("Information"), dataManager.getTitleStyle());
+        LERwTt infoLabel = new LERwTt(dataManager.translate("Information"), dataManager.getTitleLabel());
         table.WLcnOh(new qzDtmh().oUjUBx(Gdx.graphics.getHeight() * 0.13f));
         table.WLcnOh(infoLabel);
         table.WLcnOh(new qzDtmh().oUjUBx(Gdx.graphics.getHeight() * 0.02f));
         Container privacyTable = new Container<>();
-        privacyButton = new LVmAlQ(dataManager.getText("acceptScreenOpenDataPolicyBtn"), dataManager.getLinkButtonStyle());
+        privacyButton = new LVmAlQ(dataManager.translate("acceptScreenOpenDataPolicyBtn"), dataManager.getDocumentButtonStyle());
         privacyButton.eamwaP(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
@@ -103,7 +103,7 @@ public class OptionsPanel2 {
         privacyTable.cNPYAC(Gdx.graphics.getWidth() * .99f, Gdx.graphics.getHeight() * .10f).Hwhyyc(Gdx.graphics.getWidth() * .99f, Gdx.graphics.getHeight() * .10f);
         table.WLcnOh(privacyTable);
         // Throws StringIndexOutOfBoundsException if the player id is shorter than 13 characters.
-        playerIdLabel = new LERwTt(dataManager.getText("PlayerId") + " " + game.getGameState().getPlayerId().substring(0, 13), dataManager.getSmallLabelStyle());
+        playerIdLabel = new LERwTt(dataManager.translate("PlayerId") + " " + game.getGameState().getPlayerUuid().substring(0, 13), dataManager.getCreditsFont());
         table.WLcnOh(playerIdLabel);
     }
 
@@ -116,8 +116,8 @@ public class OptionsPanel2 {
     public void onShow() {
         // Copies the current widget state into the game state. This is the reverse direction of
         // refresh, which reads from the game state.
-        game.getGameState().setSoundOn(soundOffButton.WSuqMQ());
-        game.getGameState().setVolume(sensitivitySlider.getProgress());
+        game.getGameState().setSoundMusicEnabled(soundOffButton.WSuqMQ());
+        game.getGameState().setSoundMusicVolume(sensitivitySlider.getProgress());
     }
 
     public tgaPAS getTable() {
@@ -125,16 +125,16 @@ public class OptionsPanel2 {
     }
 
     public void refresh() {
-        soundOnButton.cNPYAC(!game.getGameState().isSoundOn());
-        soundOffButton.cNPYAC(game.getGameState().isSoundOn());
-        sensitivitySlider.setProgress(game.getGameState().getVolume());
+        soundOnButton.cNPYAC(!game.getGameState().isSoundMusicEnabled());
+        soundOffButton.cNPYAC(game.getGameState().isSoundMusicEnabled());
+        sensitivitySlider.setProgress(game.getGameState().getSoundMusicVolume());
         // Each call adds the slider again, so refresh should not run twice without an onHide in
         // between.
         game.addActor(sensitivitySlider);
     }
 
     // The slider is not part of the table, so it is positioned and drawn by hand.
-    public void layoutSlider(float alpha, ScreenState.Layout layout, txIBZd batch, float sliderX, float sliderY) {
+    public void layoutSlider(float alpha, HqDYys layout, txIBZd batch, float sliderX, float sliderY) {
         // With sliderX equal to sliderY, the x position is 20% of the screen width. For a
         // 1000-pixel-wide screen that is 200, the same as the x passed to the constructor.
         sensitivitySlider.setPosition(sliderY-sliderX+Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - table.xfnntW()*0.5f);

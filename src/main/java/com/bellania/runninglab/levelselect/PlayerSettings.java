@@ -129,7 +129,7 @@ public class PlayerSettings {
         this.perkItemDurationLevel = perkItemDurationLevel;
     }
 
-    public void setAcceptedPolicy(boolean acceptedPolicy) {
+    public void setPolicyAccepted(boolean acceptedPolicy) {
         this.acceptedPolicy = acceptedPolicy;
     }
 
@@ -137,7 +137,7 @@ public class PlayerSettings {
         return soundMusicEnabled;
     }
 
-    public NetworkType getServerConnectionMode() {
+    public NetworkType getNetworkType() {
         return serverConnectionMode;
     }
 
@@ -383,7 +383,7 @@ public class PlayerSettings {
         this.submitPlayerScorePending = submitPlayerScorePending;
     }
 
-    public boolean isAcceptedPolicy() {
+    public boolean isPolicyAccepted() {
         return acceptedPolicy;
     }
 
@@ -437,7 +437,7 @@ public class PlayerSettings {
         this.lastDaily = lastDaily;
     }
 
-    public void setServerConnectionMode(NetworkType serverConnectionMode) {
+    public void setNetworkType(NetworkType serverConnectionMode) {
         this.serverConnectionMode = serverConnectionMode;
     }
 
@@ -462,7 +462,7 @@ public class PlayerSettings {
         return soundFxVolume;
     }
 
-    public void setSaveAkku(boolean saveAkku) {
+    public void setSaveBattery(boolean saveAkku) {
         this.saveAkku = saveAkku;
     }
 
@@ -470,7 +470,7 @@ public class PlayerSettings {
         this.perkHealthLevel = perkHealthLevel;
     }
 
-    public boolean isSaveAkku() {
+    public boolean isSaveBattery() {
         return saveAkku;
     }
 
@@ -490,7 +490,7 @@ public class PlayerSettings {
         return playerUuid;
     }
 
-    public int getCollectedEnergy() {
+    public int getEnergy() {
         return collectedEnergy;
     }
 

@@ -226,7 +226,7 @@ public class ChunkGenerator
 		}
 		else
 		{
-			final int elapsedFrames = RunningLabGame.getInstance().getGameState().getElapsedFrames();
+			final int elapsedFrames = RunningLabGame.getInstance().getGameState().getPerkEnergyLevel();
 
 			((HazardMazeGenerator) strategies.get(0)).spikeChance = Math.round(1 + depth * 0.5f + elapsedFrames * 0.1f);
 
@@ -235,7 +235,7 @@ public class ChunkGenerator
 					width,
 					height,
 					anchorColumn,
-					RunningLabGame.getInstance().getGameState().getSlotCount(),
+					RunningLabGame.getInstance().getGameState().getPerkItemsLevel(),
 					elapsedFrames);
 
 		}

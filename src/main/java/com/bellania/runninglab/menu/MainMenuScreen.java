@@ -27,8 +27,8 @@ public class MainMenuScreen extends BaseScreen {
 	public MainMenuScreen(RunningLabGame game) {
 		super(game);
 		this.game = game;
-		playButton = new LVmAlQ(game.getDataManager().getString("play"),
-			this.game.getDataManager().getSkin());
+		playButton = new LVmAlQ(game.getDataManager().translate("play"),
+			this.game.getDataManager().getButtonStyle());
 		playButton.WLcnOh(
 			stage.YNlBhr().CVEXeU
 				* GameAssets.getWidthFactor(),
@@ -59,9 +59,9 @@ public class MainMenuScreen extends BaseScreen {
 		});
 
 		perksButton = new LVmAlQ(
-			game.getDataManager().getString(
+			game.getDataManager().translate(
 				"perksScreen"),
-			this.game.getDataManager().getSkin());
+			this.game.getDataManager().getButtonStyle());
 		perksButton.WLcnOh(
 			stage.YNlBhr().CVEXeU
 				* GameAssets.getWidthFactor(),
@@ -90,9 +90,9 @@ public class MainMenuScreen extends BaseScreen {
 		});
 
 		settingsButton = new LVmAlQ(
-			game.getDataManager().getString(
+			game.getDataManager().translate(
 				"settings"),
-			this.game.getDataManager().getSkin());
+			this.game.getDataManager().getButtonStyle());
 		settingsButton.WLcnOh(
 			stage.YNlBhr().CVEXeU
 				* GameAssets.getWidthFactor(),
@@ -120,9 +120,9 @@ public class MainMenuScreen extends BaseScreen {
 		});
 
 		highScoresButton = new LVmAlQ(
-			game.getDataManager().getString(
+			game.getDataManager().translate(
 				"highscores"),
-			this.game.getDataManager().getSkin());
+			this.game.getDataManager().getButtonStyle());
 		highScoresButton.WLcnOh(
 			stage.YNlBhr().CVEXeU
 				* GameAssets.getWidthFactor(),
@@ -150,9 +150,9 @@ public class MainMenuScreen extends BaseScreen {
 		});
 
 		creditsButton = new LVmAlQ(
-			game.getDataManager().getString(
+			game.getDataManager().translate(
 				"credits"),
-			this.game.getDataManager().getSkin());
+			this.game.getDataManager().getButtonStyle());
 		creditsButton.WLcnOh(
 			stage.YNlBhr().CVEXeU
 				* GameAssets.getWidthFactor(),
@@ -301,7 +301,7 @@ public class MainMenuScreen extends BaseScreen {
 		batch.eamwaP();
 		background.eamwaP(batch);
 
-		for (PlacedRegion pr : fogEffect.getRegions()) {
+		for (PlacedRegion pr : fogEffect.getAttachments()) {
 	        pr.region.draw(batch, delta);
 	    }
 		batch.XCgqlj();
@@ -375,7 +375,7 @@ public class MainMenuScreen extends BaseScreen {
 	}
 
 	@Override
-	public boolean onBackPressed(int keycode) {
+	public boolean keyDown(int keycode) {
 		// Only the BACK key is consumed; any other key returns false so it can be handled
 		// elsewhere.
 		if (keycode == Input.Keys.BACK) {

@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.bellania.runninglab.BaseScreen;
-import com.bellania.runninglab.Callbacks.Action;
+import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.ScreenType;
-import com.bellania.runninglab.gameover.Bodies;
+import com.bellania.runninglab.maze.render.PlacedRegion;
 
 import dPdsJq.dPdsJq.CBqmGP;
 import dPdsJq.dPdsJq.NiwbyP;
@@ -29,7 +29,7 @@ public class PlayMenuScreen extends BaseScreen {
         //Buttons
         //Setup the TUTORIAL button
         tutorialButton = new LVmAlQ(runningLabGame.getDataManager().translate("tutorial"), game.getDataManager().getButtonStyle());
-        tutorialButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getButtonWidth(), stage.YNlBhr().FPVLSf * GameAssets.getButtonHeight());
+        tutorialButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
         // The buttons are placed at fixed fractions of the stage height: 0.5, 0.38, 0.26 and 0.02.
         // On a 1000-unit-high stage that gives y values of 500, 380, 260 and 20.
         tutorialButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.5f);
@@ -51,7 +51,7 @@ public class PlayMenuScreen extends BaseScreen {
 
         //Setup the PLAY button
         playButton = new LVmAlQ(game.getDataManager().translate("play"), game.getDataManager().getButtonStyle());
-        playButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getButtonWidth(), stage.YNlBhr().FPVLSf * GameAssets.getButtonHeight());
+        playButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
         playButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.38f);
         playButton.eamwaP(new ClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class PlayMenuScreen extends BaseScreen {
 
         //Setup the PLAY AS GUEST button
         playAsGuestButton = new LVmAlQ(game.getDataManager().translate("playAsGuest"), game.getDataManager().getButtonStyle());
-        playAsGuestButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getButtonWidth(), stage.YNlBhr().FPVLSf * GameAssets.getButtonHeight());
+        playAsGuestButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
         playAsGuestButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.26f);
         playAsGuestButton.eamwaP(new ClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class PlayMenuScreen extends BaseScreen {
 
         //Setup the BACK button
         backButton = new LVmAlQ(game.getDataManager().translate("back"), game.getDataManager().getButtonStyle());
-        backButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getButtonWidth(), stage.YNlBhr().FPVLSf * GameAssets.getButtonHeight());
+        backButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
         backButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.02f);
         backButton.eamwaP(new ClickListener() {
             @Override
@@ -226,7 +226,7 @@ public class PlayMenuScreen extends BaseScreen {
         background.draw(batch);
 
         // Fog regions are drawn after the background so they appear on top of it.
-        for(Bodies.PlacedRegion placedRegion : fogEffect.getRegions()) {
+        for(PlacedRegion placedRegion : fogEffect.getAttachments()) {
             placedRegion.region.draw(batch, delta);
         }
 

@@ -221,7 +221,7 @@ public class OnlineScoreClient implements RemoteStore {
     @Override
     public Result<Void> saveRun(String sessionId, long score, String name) {
         String sessionKey = StringCipher.timestamp();
-        Result<Void> failedResult = null;
+        Result<Void> failedResult = new Result<Void>(null, false);
         //Create post-request
         NiwbyP<StringPair> getScheme = new NiwbyP<StringPair>();
         getScheme.eamwaP(new StringPair("action", "post"));
@@ -262,7 +262,7 @@ public class OnlineScoreClient implements RemoteStore {
     @Override
     public Result<Void> renameRun(String sessionId, String newName) {
         String sessionKey = StringCipher.timestamp();
-        Result<Void> failedResult = null;
+        Result<Void> failedResult = new Result<Void>(null, false);
         //Create post-request
         NiwbyP<StringPair> getScheme = new NiwbyP<StringPair>();
         getScheme.eamwaP(new StringPair("action", "post"));

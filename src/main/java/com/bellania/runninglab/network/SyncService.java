@@ -51,7 +51,7 @@ public class SyncService {
     // false without internet, otherwise compares the ordinals of both network types
     private boolean hasAdequateNetwork() {
         NetworkType current = game.getGameState().getNetworkType();
-        NetworkType required = game.getPlatformRef().getRequiredNetworkType();
+        NetworkType required = game.getPlatformRef().getStorage();
         if (current == NetworkType.NoInternet) {
             return false;
         } else {
@@ -128,7 +128,7 @@ public class SyncService {
                     if (!result.isSuccess()) {
                         // A failed upload is flagged so it can be retried; the flag is never
                         // cleared here.
-                        game.getGameState().setRunUploadPending(true);
+                        game.getGameState().setSubmitPlayerScorePending(true);
                     }
                     callback.accept(reply);
                 }
@@ -137,7 +137,7 @@ public class SyncService {
         } else {
             Reply<Void> reply = new Reply<Void>();
             reply.success = false;
-            game.getGameState().setRunUploadPending(true);
+            game.getGameState().setSubmitPlayerScorePending(true);
             callback.accept(reply);
         }
     }
@@ -175,7 +175,7 @@ public class SyncService {
                     reply.success = result.isSuccess();
                     if (!result.isSuccess()) {
                         // Same retry flag pattern as saveRun, for renames.
-                        game.getGameState().setRenamePending(true);
+                        game.getGameState().setSubmitNewPlayerNamePending(true);
                     }
                     callback.accept(reply);
                 }
@@ -184,7 +184,26 @@ public class SyncService {
         } else {
             Reply<Void> reply = new Reply<Void>();
             reply.success = false;
-            game.getGameState().setRenamePending(true);
+            game.getGameState().setSubmitNewPlayerNamePending(true);
+            callback.accept(reply);
+        }
+    }
+
+    /**
+     * The server keeps no consent record of its own, so the acceptance registers the player's name
+     * under the id; the reply is answered like the other calls.
+     */
+    public void sendPolicyAcceptance(final String id, final String name, final ValueCallback<Reply<Void>> callback) {
+        final Reply<Void> reply = new Reply<Void>();
+        if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
+            queue.eamwaP(new QueuedCall(new Action() {
+                @Override
+                public void perform() {
+                    reply.success = store.renameRun(id, name).isSuccess();
+                    callback.accept(reply);
+                }
+            }));
+        } else {
             callback.accept(reply);
         }
     }

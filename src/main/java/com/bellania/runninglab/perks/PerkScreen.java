@@ -25,7 +25,7 @@ public class PerkScreen extends BaseScreen {
     private float time;
     private float lastScroll = -1f;
 
-    private HqDYys table = new HqDYys(game.getDataManager().getDefaultSkin());
+    private HqDYys table = new HqDYys(game.getDataManager().getBackButton());
     private HashMap<Perk, com.badlogic.gdx.scenes.scene2d.ui.bhqZqV<ShaderTable>> itemButtons;
     private HashMap<Addon, com.badlogic.gdx.scenes.scene2d.ui.bhqZqV<ShaderTable>> perkButtons;
     private qzDtmh shader;
@@ -45,9 +45,9 @@ public class PerkScreen extends BaseScreen {
                 Action action = new Action() {
                     @Override
                     public void perform() {
-                        // The game state is reset before the screen change, so the main menu
-                        // starts from a reset state.
-                        game.getGameState().reset();
+                        // The game state is saved before the screen change, so the purchases
+                        // made here are kept.
+                        game.getGameState().save();
                         game.changeScreen(ScreenType.MainMenuScreen, ScreenType.SettingScreen);
                     }
                 };
@@ -61,7 +61,7 @@ public class PerkScreen extends BaseScreen {
         shader = game.getDataManager().getRainbowShader();
 
         content = new gKyDsc();
-        content.cNPYAC(CBqmGP.XCgqlj.WLcnOh() * GameAssets.getOffsetFactor(), 0, 0, 0);
+        content.cNPYAC(CBqmGP.XCgqlj.WLcnOh() * GameAssets.getUiScale(), 0, 0, 0);
 
         content.WLcnOh(new LERwTt(assets.translate("perksScreen"), assets.getButtonFont()));
         energyLabel = new com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<>(new LERwTt(game.getDataManager().translate("perkScreenCollectedEnergy") + game.getGameState().getEnergy(), game.getDataManager().getRegularStyle()));
@@ -72,7 +72,7 @@ public class PerkScreen extends BaseScreen {
         scrollContainer.WLcnOh(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh() * 0.8f);
         scrollContainer.FPVLSf(CBqmGP.XCgqlj.WLcnOh() * 0.04f);
         perkTable = new com.badlogic.gdx.scenes.scene2d.ui.qzDtmh();
-        scrollPane = new wRbnlE(perkTable, game.getDataManager().getScrollSkin());
+        scrollPane = new wRbnlE(perkTable, game.getDataManager().getScrollStyle());
         scrollPane.cNPYAC(CBqmGP.XCgqlj.XCgqlj());
         scrollPane.SVnzuR(true);
         perkTable.BANauS().DvCUWW(30);
@@ -201,7 +201,7 @@ public class PerkScreen extends BaseScreen {
         } else {
             buyLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonBuy"), game.getDataManager().getRegularStyle());
             buttonContent.WLcnOh(buyLabel);
-            costLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getDisabledStyle());
+            costLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getCreditsFont());
             button.Hwhyyc(true);
             buttonContent.WLcnOh(costLabel);
         }
@@ -255,7 +255,7 @@ public class PerkScreen extends BaseScreen {
             } else {
                 upgradeLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonUpgrade"), game.getDataManager().getRegularStyle());
                 buttonContent.WLcnOh(upgradeLabel);
-                costLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getDisabledStyle());
+                costLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getCreditsFont());
                 button.Hwhyyc(true);
             }
             buttonContent.WLcnOh(costLabel);
@@ -290,7 +290,7 @@ public class PerkScreen extends BaseScreen {
         super.cNPYAC();
         // Removing the stage from input on hide keeps this screen from reacting to touches while
         // another screen is shown.
-        game.removeInputProcessor(stage);
+        game.removeActor(stage);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class PerkScreen extends BaseScreen {
         // Values are refreshed on every show so energy, levels and button states match purchases
         // made before returning here.
         refreshValues();
-        game.addInputProcessor(stage);
+        game.addActor(stage);
         // The background tween runs first; its callback starts the table tween, and only that
         // second tween's completion sets ready.
         dPdsJq.dPdsJq.bhqZqV.eamwaP(background, 4, 0.8f).WLcnOh(1.0f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
@@ -331,7 +331,7 @@ public class PerkScreen extends BaseScreen {
         batch.eamwaP();
 
         background.eamwaP(batch);
-        for (PlacedRegion placedRegion : fogEffect.XCgqlj())
+        for (PlacedRegion placedRegion : fogEffect.getAttachments())
             placedRegion.region.eamwaP(batch, delta);
 
         batch.XCgqlj();
@@ -366,13 +366,13 @@ public class PerkScreen extends BaseScreen {
     }
 
     @Override
-    public boolean handleKeyDown(int keycode) {
+    public boolean keyDown(int keycode) {
         // back key
         if (keycode == 4) {
             Action action = new Action() {
                 @Override
                 public void perform() {
-                    game.getGameState().reset();
+                    game.getGameState().save();
                     // The back key passes Perks as the second screen, while the table's listener
                     // passes SettingScreen.
                     game.changeScreen(ScreenType.MainMenuScreen, ScreenType.Perks);

@@ -34,7 +34,7 @@ public class UpgradeClickListener extends com.badlogic.gdx.scenes.scene2d.PVHgYF
         if(button.c_() == false){
             button.Hwhyyc(true);
 
-            int energy = player.getCollectedEnergy();
+            int energy = player.getEnergy();
             if(perk != null){
                 int cost = UpgradeHelper.getNextPerkCost(perk, player);
                 // With too little energy the button stays disabled and nothing is charged or

@@ -95,7 +95,7 @@ public class AcceptPolicyScreen extends BaseScreen {
     public AcceptPolicyScreen(RunningLabGame game) {
         super(game);
 
-        LERwTt welcomelabel = new LERwTt(game.getDataManager().translate("acceptScreen"), game.getDataManager().getTitleLabelStyle());
+        LERwTt welcomelabel = new LERwTt(game.getDataManager().translate("acceptScreen"), game.getDataManager().getTitleLabel());
         // centered
         welcomelabel.cNPYAC(1);
         welcomelabel.WLcnOh(true);
@@ -104,12 +104,12 @@ public class AcceptPolicyScreen extends BaseScreen {
         // height.
         welcomelabel.eamwaP(stage.YNlBhr().CVEXeU * 0.5f - welcomelabel.YNlBhr() * 0.5f, stage.YNlBhr().FPVLSf * 0.93f);
 
-        contentLabel = new LERwTt("", game.getDataManager().getTextLabelStyle());
+        contentLabel = new LERwTt("", game.getDataManager().getCreditsFont());
         contentLabel.WLcnOh(true);
         contentLabel.cNPYAC(100f);
 
         termsCheckBox = new PYTHYK(game.getDataManager().translate("acceptScreenAcceptTerms"), game.getDataManager().getCheckBoxStyle());
-        termsCheckBox.Hwhyyc(stage.YNlBhr().FPVLSf * GameAssets.getButtonHeightFactor() * 0.6f);
+        termsCheckBox.Hwhyyc(stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor() * 0.6f);
         termsCheckBox.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.66f);
         // Each checkbox change recomputes which of the confirm and decline buttons are enabled.
         termsCheckBox.eamwaP(new OlKYrC() {
@@ -121,7 +121,7 @@ public class AcceptPolicyScreen extends BaseScreen {
         termsCheckBox.cNPYAC(false);
 
         dataCheckBox = new PYTHYK(game.getDataManager().translate("acceptScreenAcceptData"), game.getDataManager().getCheckBoxStyle());
-        dataCheckBox.Hwhyyc(stage.YNlBhr().FPVLSf * GameAssets.getButtonHeightFactor() * 0.6f);
+        dataCheckBox.Hwhyyc(stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor() * 0.6f);
         dataCheckBox.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.4f);
         dataCheckBox.eamwaP(new OlKYrC() {
             @Override
@@ -131,7 +131,7 @@ public class AcceptPolicyScreen extends BaseScreen {
         });
         dataCheckBox.cNPYAC(false);
 
-        backButton = new LVmAlQ(game.getDataManager().translate("back"), game.getDataManager().getBackButtonStyle());
+        backButton = new LVmAlQ(game.getDataManager().translate("back"), game.getDataManager().getCenteredButton());
         backButton.cNPYAC(true);
         backButton.eamwaP(new OlKYrC() {
             @Override
@@ -148,16 +148,16 @@ public class AcceptPolicyScreen extends BaseScreen {
         dialogTable.eamwaP(false);
 
         scrollContent = new qzDtmh();
-        scrollPane = new wRbnlE(scrollContent, game.getDataManager().getScrollPaneStyle());
+        scrollPane = new wRbnlE(scrollContent, game.getDataManager().getScrollStyle());
         scrollPane.cNPYAC(true);
         scrollPane.xfnntW(0.3f);
 
         dialogTable.FYTDaw();
-        dialogTable.Hwhyyc(new LERwTt("", game.getDataManager().getTextLabelStyle())).cNPYAC(stage.YNlBhr().FPVLSf * 0.1f).oUjUBx(stage.YNlBhr().FPVLSf * 0.1f).WLcnOh(CBqmGP.XCgqlj.XCgqlj());
+        dialogTable.Hwhyyc(new LERwTt("", game.getDataManager().getCreditsFont())).cNPYAC(stage.YNlBhr().FPVLSf * 0.1f).oUjUBx(stage.YNlBhr().FPVLSf * 0.1f).WLcnOh(CBqmGP.XCgqlj.XCgqlj());
         dialogTable.FYTDaw();
         dialogTable.Hwhyyc(scrollPane).eamwaP(CBqmGP.XCgqlj.XCgqlj() * 0.9f).XCgqlj(stage.YNlBhr().FPVLSf * 0.74f);
-        dialogTable.FYTDaw().oUjUBx(stage.YNlBhr().FPVLSf * GameAssets.getButtonHeightFactor());
-        dialogTable.Hwhyyc(backButton).CVEXeU(stage.YNlBhr().FPVLSf * 0.05f).eamwaP(stage.YNlBhr().CVEXeU * 0.86f, stage.YNlBhr().FPVLSf * GameAssets.getButtonHeightFactor()).XCgqlj(stage.YNlBhr().CVEXeU * 0.86f, stage.YNlBhr().FPVLSf * GameAssets.getButtonHeightFactor());
+        dialogTable.FYTDaw().oUjUBx(stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
+        dialogTable.Hwhyyc(backButton).CVEXeU(stage.YNlBhr().FPVLSf * 0.05f).eamwaP(stage.YNlBhr().CVEXeU * 0.86f, stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor()).XCgqlj(stage.YNlBhr().CVEXeU * 0.86f, stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
         dialogTable.eamwaP(0f, 0f, CBqmGP.XCgqlj.XCgqlj(),
                 stage.YNlBhr().FPVLSf);
 
@@ -165,8 +165,8 @@ public class AcceptPolicyScreen extends BaseScreen {
 
         dialogTable.XCgqlj(new com.badlogic.gdx.scenes.scene2d.PVHgYF.IFBCMh(game.getDataManager().getMazeTextures().eamwaP("GameOverBg")).eamwaP(new com.badlogic.gdx.graphics.tgaPAS().eamwaP(1f, 1f, 1f, 0.9f)));
 
-        confirmButton = new LVmAlQ(game.getDataManager().translate("acceptScreenConfirm"), game.getDataManager().getChoiceButtonStyle());
-        confirmButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getButtonWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getButtonHeightFactor());
+        confirmButton = new LVmAlQ(game.getDataManager().translate("acceptScreenConfirm"), game.getDataManager().getButtonStyle());
+        confirmButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
         confirmButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.17f);
         confirmButton.eamwaP(new OlKYrC() {
             @Override
@@ -184,7 +184,7 @@ public class AcceptPolicyScreen extends BaseScreen {
 
                 game.getGameState().save();
 
-                game.getOnlineService().sendPolicyAcceptance(game.getGameState().getPlayerId(), game.getGameState().getPlayerToken(), new ValueCallback<Reply<Void>>() {
+                game.getOnlineService().sendPolicyAcceptance(game.getGameState().getPlayerUuid(), game.getGameState().getPlayerName(), new ValueCallback<Reply<Void>>() {
                     @Override
                     public void accept(Reply<Void> voidReply) {
 
@@ -216,7 +216,7 @@ public class AcceptPolicyScreen extends BaseScreen {
         });
 
         openTermsButton = new LVmAlQ(game.getDataManager().translate("acceptScreenOpenTermsOfUseBtn"), game.getDataManager().getDocumentButtonStyle());
-        openTermsButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getButtonWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getButtonHeightFactor());
+        openTermsButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
         openTermsButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.74f);
         openTermsButton.eamwaP(new OlKYrC() {
             @Override
@@ -229,7 +229,7 @@ public class AcceptPolicyScreen extends BaseScreen {
         });
 
         openDataButton = new LVmAlQ(game.getDataManager().translate("acceptScreenOpenDataPolicyBtn"), game.getDataManager().getDocumentButtonStyle());
-        openDataButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getButtonWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getButtonHeightFactor());
+        openDataButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
         openDataButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.48f);
         openDataButton.eamwaP(new OlKYrC() {
             @Override
@@ -239,8 +239,8 @@ public class AcceptPolicyScreen extends BaseScreen {
             }
         });
 
-        declineButton = new LVmAlQ(game.getDataManager().translate("acceptScreenDecline"), game.getDataManager().getChoiceButtonStyle());
-        declineButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getButtonWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getButtonHeightFactor());
+        declineButton = new LVmAlQ(game.getDataManager().translate("acceptScreenDecline"), game.getDataManager().getButtonStyle());
+        declineButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
         declineButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.06f);
         declineButton.eamwaP(new OlKYrC() {
             @Override
@@ -365,7 +365,7 @@ public class AcceptPolicyScreen extends BaseScreen {
         batch.eamwaP(frameCamera.jhiTND);
         batch.eamwaP();
         background.eamwaP(batch);
-        for (PlacedRegion c : fogEffect.XCgqlj()) {
+        for (PlacedRegion c : fogEffect.getAttachments()) {
             c.region.eamwaP(batch, delta);
         }
         batch.XCgqlj();

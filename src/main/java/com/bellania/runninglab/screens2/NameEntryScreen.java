@@ -22,7 +22,7 @@ public class NameEntryScreen extends BaseScreen {
     public NameEntryScreen(RunningLabGame game) {
         super(game);
 
-        LERwTt text = new LERwTt(game.getDataManager().getString("initialScreen"), game.getDataManager().getLabelStyle());
+        LERwTt text = new LERwTt(game.getDataManager().translate("initialScreen"), game.getDataManager().getLabelStyle());
         text.cNPYAC(1);
         text.WLcnOh(true);
         text.cNPYAC(CBqmGP.XCgqlj.XCgqlj() * 0.9f);
@@ -71,11 +71,11 @@ public class NameEntryScreen extends BaseScreen {
             }
         });
 
-        confirmButton = new LVmAlQ(game.getDataManager().getString("confirm"),
+        confirmButton = new LVmAlQ(game.getDataManager().translate("confirm"),
                 game.getDataManager().getButtonStyle());
 
-        confirmButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getButtonWidthRatio(),
-                stage.YNlBhr().FPVLSf * GameAssets.getButtonHeightRatio());
+        confirmButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(),
+                stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
         // The button starts at the right edge of the stage, outside the view, and the show tween
         // slides it to 0.14 of the stage width.
         confirmButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.18f);

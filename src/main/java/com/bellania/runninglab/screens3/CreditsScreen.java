@@ -14,7 +14,7 @@ import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
-import com.bellania.runninglab.maze.RegionLayer.PlacedRegion;
+import com.bellania.runninglab.maze.render.PlacedRegion;
 
 public class CreditsScreen extends BaseScreen {
 
@@ -29,8 +29,8 @@ public class CreditsScreen extends BaseScreen {
         super(game);
 
         // Overlay image; a click on it goes to the settings screen
-        overlay = new HqDYys(this.game.getDataManager().getBlankRegion());
-        overlay.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getUiSkin(), stage.YNlBhr().FPVLSf * GameAssets.getFontScale());
+        overlay = new HqDYys(this.game.getDataManager().getBackButton());
+        overlay.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getUiSkin(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
         overlay.eamwaP(-GameAssets.getUiSkin()*stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf*.88f);
 
         // Clicks on the overlay image lead to settings.
@@ -70,7 +70,7 @@ public class CreditsScreen extends BaseScreen {
         creditsList = new gKyDsc();
 
 
-        scrollTracker = new wRbnlE(creditsList, this.game.getDataManager().getSmallFont());
+        scrollTracker = new wRbnlE(creditsList, this.game.getDataManager().getScrollStyle());
         creditsList.WLcnOh(new OlKYrC<>(new LERwTt(this.game.getDataManager().translate("creditsText1"),this.game.getDataManager().getCreditsFont())).FPVLSf(CBqmGP.XCgqlj.WLcnOh() * .05f));
         creditsList.WLcnOh(new OlKYrC<>(new LERwTt(this.game.getDataManager().translate("creditsText2"),this.game.getDataManager().getCreditsFont())).FPVLSf(CBqmGP.XCgqlj.WLcnOh() * .01f));
         creditsList.WLcnOh(new OlKYrC<>(new LERwTt(this.game.getDataManager().translate("creditsText3"),this.game.getDataManager().getCreditsFont())).FPVLSf(CBqmGP.XCgqlj.WLcnOh() * .05f));
@@ -233,7 +233,7 @@ public class CreditsScreen extends BaseScreen {
         batch.eamwaP(frameCamera.jhiTND);
         batch.eamwaP();
         background.eamwaP(batch);
-        for (PlacedRegion mazeRegion : fogEffect.getRegions()) {
+        for (PlacedRegion mazeRegion : fogEffect.getAttachments()) {
             mazeRegion.region.render(batch, delta);
         }
         batch.XCgqlj();

@@ -80,11 +80,11 @@ public class ArcMeshBuilder2 extends BaseShapeBuilder {
 
         if (buildEnds) {
             float radius = width / 2f;
-            CircleMeshBuilder.build(meshBuilder, radius, divisions, x, y, z + depth_2, 0, 0, 1
+            RibbonMeshBuilder.buildSquareRibbon(meshBuilder, radius, divisions, x, y, z + depth_2, 0, 0, 1
                     , angleFrom, angleTo);
             // The back cap faces -z, so its angles are mirrored to keep the same arc shape when
             // seen from that side.
-            CircleMeshBuilder.build(meshBuilder, radius, divisions, x, y, z - depth_2, 0, 0, -1
+            RibbonMeshBuilder.buildSquareRibbon(meshBuilder, radius, divisions, x, y, z - depth_2, 0, 0, -1
                     , 180f - angleTo, 180f - angleFrom);
         }
     }

@@ -70,7 +70,7 @@ public class BodyActor {
     /**
      * Does nothing when the actor was built without a scene.
      */
-    public void detach() {
+    public void remove() {
         if (scene != null)
             scene.removeCell(this);
     }
@@ -117,7 +117,7 @@ public class BodyActor {
         controller.update(deltaTime, body);
     }
 
-    public void markDestroyed() {
+    public void markCollected() {
         destroyed = true;
     }
 
@@ -259,7 +259,7 @@ public class BodyActor {
         sprites.add(sprite);
     }
 
-    public int getIndex() {
+    public int getType() {
         return index;
     }
 
@@ -280,7 +280,7 @@ public class BodyActor {
         }
     }
 
-    public boolean isDestroyed() {
+    public boolean isCollected() {
         return destroyed;
     }
 }

@@ -40,7 +40,7 @@ public class EffectFactory {
         for (int j = 0; j < 6; j++)
             for (int k = 0; k < 6; k++)
                 effect.frames.eamwaP(tmp[j][k]);
-        effect.initialize();
+        effect.init();
         return effect;
     }
 
@@ -56,7 +56,7 @@ public class EffectFactory {
         SpriteSequenceEffect effect = new SpriteSequenceEffect(energyInstance);
         effect.rotationMode = RotationMode.RotateConstantForce;
         effect.forceDirection = new Vector3(0.5f, 0, 0.5f);
-        effect.initialize();
+        effect.init();
         return effect;
     }
 
@@ -66,7 +66,7 @@ public class EffectFactory {
         // looping is false, but update only reads frames.size, so this effect gets no frames to
         // play.
         effect.looping = false;
-        effect.initialize();
+        effect.init();
         return effect;
     }
 
@@ -104,7 +104,7 @@ public class EffectFactory {
     public SpriteSequenceEffect createFloorEffect() {
         SpriteSequenceEffect effect = new SpriteSequenceEffect(floorInstance);
         effect.rotationMode = RotationMode.NeverRotate;
-        effect.initialize();
+        effect.init();
         return effect;
     }
 }

@@ -11,7 +11,7 @@ import com.bellania.runninglab.maze.MazeLayout;
 
 public class EffectLoaderThread {
     private ChunkGenerator assets;
-    private RunnerEvents.Callback callback;
+    private Physics.PhysicsWorld callback;
 
     private Array<Runner> pendingEffects;
 
@@ -109,7 +109,7 @@ public class EffectLoaderThread {
                         } else if (state == 2) {
                             if (atlasLoader.isActive()) {
                                 currentEffect = new SpriteSequenceEffect(atlasLoader.getMesh());
-                                currentEffect.initialize();
+                                currentEffect.init();
                                 currentEffect.transform = new Matrix4();
                                 // The effect sits above the chunk: with height 10 and builder size
                                 // 3, y = 10 * 2 * 2 = 40.
@@ -187,7 +187,7 @@ public class EffectLoaderThread {
      */
     private boolean requested = false;
 
-    public EffectLoaderThread(ChunkGenerator assets, MeshProvider atlasLoader, EffectFactory effectFactory, BodyFactory texture, World world, RunnerEvents.Callback callback, bhqZqV environment, RunningLabGame settings) {
+    public EffectLoaderThread(ChunkGenerator assets, MeshProvider atlasLoader, EffectFactory effectFactory, BodyFactory texture, World world, Physics.PhysicsWorld callback, bhqZqV environment, RunningLabGame settings) {
         this.assets = assets;
         this.texture = texture;
         this.world = world;

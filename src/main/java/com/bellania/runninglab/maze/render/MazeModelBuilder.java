@@ -87,7 +87,7 @@ public class MazeModelBuilder implements MeshProvider {
     private Model barrierModel;
 
     /**
-     * Construction order matters. UvSettings and ArcMeshBuilder2 keep their UVs in static fields,
+     * Construction order matters. RibbonMeshBuilder and ArcMeshBuilder2 keep their UVs in static fields,
      * so every build step reads whatever those fields hold at the moment it runs.
      */
     public MazeModelBuilder(TextureRegion baseTexture, TextureRegion trackTexture, TextureRegion pathTexture,
@@ -95,8 +95,8 @@ public class MazeModelBuilder implements MeshProvider {
         // These first static UV values are in force while the posts, cone and boxes are built.
         // They are overwritten before the carousel and barrier meshes are built, so the two groups
         // sample different texture areas.
-        UvSettings.intermediateUVInnerLowVertexHigh = uvInnerBottomHigh;
-        UvSettings.intermediateUVInnerLowVertexLow = uvBottomInner;
+        RibbonMeshBuilder.upperBound = uvInnerBottomHigh;
+        RibbonMeshBuilder.lowerBound = uvBottomInner;
         ArcMeshBuilder2.uvEnd = new Vector2(0f, 0f);
         ArcMeshBuilder2.uvStart = new Vector2(1f, 1f);
         this.baseTexture = baseTexture;
@@ -156,8 +156,8 @@ public class MazeModelBuilder implements MeshProvider {
                         new BlendingAttribute(770, 771)));
         // The atlas UVs are switched here for the base-textured pieces built below. Code that
         // builds another arc after this point gets these values, not the ones set at the top.
-        UvSettings.intermediateUVInnerLowVertexHigh = uvInnerLow;
-        UvSettings.intermediateUVInnerLowVertexLow = uvInnerHigh;
+        RibbonMeshBuilder.upperBound = uvInnerLow;
+        RibbonMeshBuilder.lowerBound = uvInnerHigh;
         ArcMeshBuilder2.uvEnd = uvBottomRightBand;
         ArcMeshBuilder2.uvStart = uvRightEdgeLow;
         // The four-, six- and eight-segment carousels share one base material each. attach later
@@ -523,7 +523,7 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getBottomLeftUnused() {
+    public SpriteSequenceEffect getPosition() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (coneModel);
         sequenceEffect.init();
@@ -1069,7 +1069,7 @@ public class MazeModelBuilder implements MeshProvider {
             // as open space in the floor-neighbour tests above.
             case 20:
             case 21:
-                MarkerMeshBuilder.build(meshBuilder, j * 2f + 1f, i * 2f + 1f, 8f, 2f, 16f, 2f, 16,
+                ArcMeshBuilder.buildFullRing(meshBuilder, j * 2f + 1f, i * 2f + 1f, 8f, 2f, 16f, 2f, 16,
                         uvRightBandHigh, uvTopRight);
                 return;
             // Type 0, other unlisted types and types above 100 add no geometry here.

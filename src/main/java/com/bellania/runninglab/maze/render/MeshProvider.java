@@ -1,7 +1,7 @@
 package com.bellania.runninglab.maze.render;
 
-import com.badlogic.gdx.graphics.g2d.IFBCMh;
-import com.badlogic.gdx.graphics.g3d.OlKYrC;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g3d.Model;
 import com.bellania.runninglab.maze.MazeLayout;
 import com.bellania.runninglab.gameover.LevelTheme;
 
@@ -16,15 +16,15 @@ public interface MeshProvider {
    boolean isActive();
    SpriteSequenceEffect getPosition();
    void reset();
-   OlKYrC getMeshFor(MazeLayout builder);
+   Model getMeshFor(MazeLayout builder);
    boolean isDirty();
    void update();
    SpriteSequenceEffect getTangent();
    SpriteSequenceEffect getOrigin();
-   OlKYrC getMesh();
+   Model getMesh();
    SpriteSequenceEffect getDirection();
    void dispose();
-   void attach(IFBCMh batch2, LevelTheme theme);
+   void attach(TextureRegion batch2, LevelTheme theme);
    /**
     * Takes the layout used for the mesh; getBuilder returns the layout that was last passed here.
     */

@@ -2,7 +2,7 @@ package com.bellania.runninglab.maze.render;
 
 import com.badlogic.gdx.physics.box2d.Body;
 
-public class PhysicsActor extends MazeObject{
+public class PhysicsActor extends Effect{
 	private Physics.PhysicsBody physicsBody;
 	public com.badlogic.gdx.math.wRbnlE position;
 	public boolean hasBody;

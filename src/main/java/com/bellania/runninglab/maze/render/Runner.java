@@ -25,7 +25,7 @@ public class Runner {
      * least that size. Each cell's duration code chooses its body, sprite and placement.
      */
     public Runner(int columns, int rows, ActionSlot[][] environment, SpriteSequenceEffect owner,
-                  EffectFactory effectFactory, MeshProvider meshProvider, BodyFactory bodyFactory, World world, PhysicsConfig.Tuning objectGeneratorTuning, com.badlogic.gdx.graphics.g3d.bhqZqV assetLibrary, int segmentIndex, RunningLabGame runningLab) {
+                  EffectFactory effectFactory, MeshProvider meshProvider, BodyFactory bodyFactory, World world, Physics.PhysicsWorld objectGeneratorTuning, com.badlogic.gdx.graphics.g3d.bhqZqV assetLibrary, int segmentIndex, RunningLabGame runningLab) {
 
         this.world = world;
         this.columns = columns;
@@ -47,7 +47,7 @@ public class Runner {
                 } else if (environment[row][col].duration == 1) {
                     // The body is always created, but the sprite only when the cell has an action.
                     // This rule holds for codes 1, 2-5, 16-19, 20 and 21.
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj1Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getObj1Sprite() , environment[row][col].action);
+                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj1Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getScale() , environment[row][col].action);
 
                 } else if (environment[row][col].duration == 6) {
                     // Code 6 gets neither a body nor a sprite, so the body placement below skips
@@ -65,7 +65,7 @@ public class Runner {
 
                 } else if (environment[row][col].duration == 21) {
                     cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj6Fixed(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getSize(), environment[row][col].action);
-                    cells[row][col].addSprite(meshProvider.getSprite());
+                    cells[row][col].addSprite(meshProvider.getPosition());
 
                 } else if (environment[row][col].duration == 31) {
                     // Codes 31-33 and 35-37 always get a sprite, whether or not the cell has an
@@ -96,7 +96,7 @@ public class Runner {
                         cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createBall(world, 0.3f, environment[row][col].action != null), meshProvider.getCenter());
                         // Ball codes use the constructor without an action, so these cells carry
                         // none even when the slot has one.
-                        cells[row][col].setDirection(meshProvider.getDirection());
+                        cells[row][col].addSprite(meshProvider.getDirection());
 
                 } else if (environment[row][col].duration == 300) {
                     // Energy ball
@@ -200,7 +200,7 @@ public class Runner {
         }
 
         if (owner != null) {
-            owner.effects.dispose();
+            owner.model.dispose();
         }
     }
 
@@ -210,7 +210,7 @@ public class Runner {
     public void applyAttractors(BodyActor cell) {
         for (BodyActor[] row: cells ) {
             for (BodyActor gameActor: row) {
-                if (gameActor != null && gameActor.getIndex() == 35 && isWithinRangeOf(cell.getBody().XCgqlj(), gameActor.getBody().XCgqlj(), 24)) {
+                if (gameActor != null && gameActor.getType() == 35 && isWithinRangeOf(cell.getBody().XCgqlj(), gameActor.getBody().XCgqlj(), 24)) {
                     Vector2 delta = new Vector2(gameActor.getBody().XCgqlj()).XCgqlj(cell.getBody().XCgqlj());
                     // power scales linearly from 1 when the value is 0 down to 0 at 24. A value of
                     // 6 gives 0.75, so code 35 uses 55 × 0.75 = 41.25.
@@ -219,7 +219,7 @@ public class Runner {
                     Vector2 deltaFinal = delta.eamwaP(55f).eamwaP(power);
                     cell.getBody().eamwaP(deltaFinal, cell.getBody().XCgqlj(), true);
                 }
-                if (gameActor != null && gameActor.getIndex() == 36 && isWithinRangeOf(cell.getBody().XCgqlj(), gameActor.getBody().XCgqlj(), 24)) {
+                if (gameActor != null && gameActor.getType() == 36 && isWithinRangeOf(cell.getBody().XCgqlj(), gameActor.getBody().XCgqlj(), 24)) {
                     Vector2 delta = new Vector2(gameActor.getBody().XCgqlj()).XCgqlj(cell.getBody().XCgqlj());
                     float power = (24-delta.eamwaP())/24;
                     delta.WLcnOh();

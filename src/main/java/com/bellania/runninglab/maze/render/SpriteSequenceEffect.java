@@ -27,7 +27,7 @@ public class SpriteSequenceEffect extends ModelInstance {
         super(instance);
     }
 
-    public void initialize() {
+    public void init() {
         startPoint = new Vector3();
         endPoint = new Vector3();
 

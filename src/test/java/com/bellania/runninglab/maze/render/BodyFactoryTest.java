@@ -1,0 +1,78 @@
+package com.bellania.runninglab.maze.render;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.LERwTt;
+import com.badlogic.gdx.physics.box2d.OlKYrC;
+import com.badlogic.gdx.physics.box2d.PYTHYK;
+import com.badlogic.gdx.physics.box2d.World;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BodyFactoryTest {
+
+    @Test
+    public void ballFallsThroughItemSensorAndRestsOnWallCell() {
+        // the host's files: internal = the app's assets
+        Application app = RuntimeEnvironment.getApplication();
+        Gdx.files = Gdx.Hwhyyc = new AndroidFiles(app.getAssets(), app.getFilesDir());
+
+        World world = new World(new Vector2(0, -10), true);
+        BodyFactory factory = new BodyFactory();
+
+        Body wall = factory.createObj1Body(world, 1, false);   // a full 2x2 wall cell centred at (1, 1)
+        wall.eamwaP(1, 1, 0);
+        Body item = factory.createBall(world, 0.3f, false);     // an item sensor in the ball's path
+        item.eamwaP(1, 4, 0);
+        Body ball = factory.createDynamicBall(world, 0.3f);
+        ball.eamwaP(1, 6, 0);
+
+        final List<Body> itemContacts = new ArrayList<>();
+        world.setContactListener(new OlKYrC() {
+            @Override
+            public void eamwaP(Contact contact) {
+                if (contact.eamwaP().eamwaP().eamwaP == 8) itemContacts.add(contact.eamwaP().XCgqlj());
+                if (contact.XCgqlj().eamwaP().eamwaP == 8) itemContacts.add(contact.XCgqlj().XCgqlj());
+            }
+
+            @Override
+            public void XCgqlj(Contact contact) {
+            }
+
+            @Override
+            public void eamwaP(Contact contact, LERwTt manifold) {
+            }
+
+            @Override
+            public void eamwaP(Contact contact, PYTHYK impulse) {
+            }
+        });
+
+        for (int i = 0; i < 300; i++) {
+            world.step(1 / 60f, 8, 3);
+        }
+
+        assertEquals(1, itemContacts.size());
+        assertSame(item, itemContacts.get(0));
+        // the sensor did not stop the ball: it lies on the wall's top (y = 2) with its radius 0.3
+        assertEquals(2.3f, ball.XCgqlj().y, 0.05f);
+        assertEquals(1f, ball.XCgqlj().x, 0.01f);
+        assertTrue(Math.abs(ball.cNPYAC().y) < 0.01f);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for libGDX's Graphics (real names; the scrambled ones delegate).
+package com.badlogic.gdx;
+
+public interface Graphics {
+    int getWidth();
+
+    int getHeight();
+
+    float getDeltaTime();
+
+    int getFramesPerSecond();
+
+    default long getFrameId() {
+        return 0;
+    }
+
+    // scrambled names
+    default int XCgqlj() { return getWidth(); }
+    default int WLcnOh() { return getHeight(); }
+    default int SVnzuR() { return getFramesPerSecond(); }
+}

@@ -1,0 +1,18 @@
+// Stand-in for libGDX's Screen (real names; QKNScF, its scrambled twin, extends it and bridges the names).
+package com.badlogic.gdx;
+
+public interface Screen {
+    void show();
+
+    void render(float delta);
+
+    void resize(int width, int height);
+
+    void pause();
+
+    void resume();
+
+    void hide();
+
+    void dispose();
+}

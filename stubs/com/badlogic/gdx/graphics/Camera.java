@@ -1,0 +1,92 @@
+// Stand-in for libGDX's Camera (real name; graphics.NiwbyP, its scrambled twin, extends it).
+// Fields carry both names: object fields are one object, number fields are synced on update().
+package com.badlogic.gdx.graphics;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Frustum;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.math.wRbnlE;
+
+public abstract class Camera {
+    public final wRbnlE position = new wRbnlE(), eamwaP = position;
+    public final wRbnlE direction = new wRbnlE(0, 0, -1);
+    public final wRbnlE up = new wRbnlE(0, 1, 0);
+    public final Matrix4 projection = new Matrix4();
+    public final Matrix4 view = new Matrix4();
+    public final Matrix4 combined = new Matrix4(), jhiTND = combined;
+    public final Matrix4 invProjectionView = new Matrix4();
+    public final Frustum frustum = new Frustum(), tGcUhS = frustum;
+    public float near = 1, oUjUBx = 1;
+    public float far = 100, DvCUWW = 100;
+    public float viewportWidth, CVEXeU;
+    public float viewportHeight, FPVLSf;
+    private float sNear = 1, sFar = 100, sW, sH;
+
+    // a number set through either name counts
+    protected void syncFields() {
+        if (near != sNear) oUjUBx = near; else near = oUjUBx;
+        if (far != sFar) DvCUWW = far; else far = DvCUWW;
+        if (viewportWidth != sW) CVEXeU = viewportWidth; else viewportWidth = CVEXeU;
+        if (viewportHeight != sH) FPVLSf = viewportHeight; else viewportHeight = FPVLSf;
+        sNear = near; sFar = far; sW = viewportWidth; sH = viewportHeight;
+    }
+
+    protected void setViewport(float width, float height) {
+        viewportWidth = CVEXeU = sW = width;
+        viewportHeight = FPVLSf = sH = height;
+    }
+
+    public abstract void update();
+
+    protected void finishUpdate() {
+        combined.set(projection).mul(view);
+        invProjectionView.set(combined).inv();
+        frustum.update(combined);
+    }
+
+    public void lookAt(float x, float y, float z) {
+        Vector3 d = new Vector3(x, y, z).sub(position).nor();
+        if (d.isZero()) return;
+        direction.set(d);
+        // keep up orthogonal to the direction
+        Vector3 right = new Vector3(direction).crs(up).nor();
+        if (!right.isZero()) up.set(right).crs(direction).nor();
+    }
+
+    public void lookAt(Vector3 target) {
+        lookAt(target.x, target.y, target.z);
+    }
+
+    // world -> screen pixels (origin bottom-left), like the engine
+    public <T extends Vector3> T project(T world) {
+        return project(world, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+    }
+
+    public <T extends Vector3> T project(T world, float vx, float vy, float vw, float vh) {
+        world.prj(combined);
+        world.x = vw * (world.x + 1) / 2 + vx;
+        world.y = vh * (world.y + 1) / 2 + vy;
+        world.z = (world.z + 1) / 2;
+        return world;
+    }
+
+    // screen pixels (origin top-left) -> world
+    public <T extends Vector3> T unproject(T screen) {
+        return unproject(screen, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+    }
+
+    public <T extends Vector3> T unproject(T screen, float vx, float vy, float vw, float vh) {
+        float x = screen.x - vx, y = Gdx.graphics.getHeight() - screen.y - 1 - vy;
+        screen.x = 2 * x / vw - 1;
+        screen.y = 2 * y / vh - 1;
+        screen.z = 2 * screen.z - 1;
+        screen.prj(invProjectionView);
+        return screen;
+    }
+
+    // scrambled names
+    public void eamwaP() { update(); }
+    public void eamwaP(float x, float y, float z) { lookAt(x, y, z); }
+    public <T extends Vector3> T eamwaP(T world) { return project(world); }
+}

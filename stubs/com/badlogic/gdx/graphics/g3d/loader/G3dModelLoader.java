@@ -1,0 +1,19 @@
+// Stand-in for libGDX's G3dModelLoader: opens the model file through the reader (a missing file fails) and gives an empty Model.
+package com.badlogic.gdx.graphics.g3d.loader;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g3d.Model;
+import com.badlogic.gdx.utils.teCTNJ;
+
+public class G3dModelLoader {
+    private final teCTNJ reader;
+
+    public G3dModelLoader(teCTNJ reader) {
+        this.reader = reader;
+    }
+
+    public Model loadModel(FileHandle file) {
+        reader.parse(file);
+        return new Model();
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for libGDX's ShaderProgram (scrambled name; it holds the code, ShaderProgram extends it). Compiles nothing.
+package com.badlogic.gdx.graphics.glutils;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+
+public class qzDtmh implements Disposable {
+    public qzDtmh(String vertexShader, String fragmentShader) {
+        if (vertexShader == null) throw new IllegalArgumentException("vertex shader must not be null");
+        if (fragmentShader == null) throw new IllegalArgumentException("fragment shader must not be null");
+    }
+
+    // the shader files must exist
+    public qzDtmh(FileHandle vertexShader, FileHandle fragmentShader) {
+        this(read(vertexShader), read(fragmentShader));
+    }
+
+    private static String read(FileHandle file) {
+        try {
+            return file.readString();
+        } catch (RuntimeException e) {
+            throw new GdxRuntimeException("Error reading file: " + file, e);
+        }
+    }
+
+    public void begin() {
+    }
+
+    public void end() {
+    }
+
+    public void setUniformf(String name, float value) {
+    }
+
+    @Override
+    public void dispose() {
+    }
+
+    // scrambled names
+    public void cNPYAC() { begin(); }
+    public void jhiTND() { end(); }
+    public void eamwaP(String name, float value) { setUniformf(name, value); }
+}

@@ -1,0 +1,21 @@
+// Stand-in for libGDX's Box2D Contact (members scrambled), handed to the contact listener for a JBox2D contact.
+package com.badlogic.gdx.physics.box2d;
+
+public class Contact {
+    private org.jbox2d.dynamics.contacts.Contact contact;
+
+    Contact of(org.jbox2d.dynamics.contacts.Contact contact) {
+        this.contact = contact;
+        return this;
+    }
+
+    // getFixtureA
+    public Fixture eamwaP() {
+        return (Fixture) contact.getFixtureA().getUserData();
+    }
+
+    // getFixtureB
+    public Fixture XCgqlj() {
+        return (Fixture) contact.getFixtureB().getUserData();
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for libGDX's ImageButton (scrambled name; it holds the code, ImageButton extends it): a button showing an image.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+public class HqDYys extends Button {
+    // Stand-in for ImageButton.ImageButtonStyle: YNlBhr = imageUp.
+    public static class ImageButtonStyle extends ButtonStyle {
+        public Drawable YNlBhr;
+
+        public ImageButtonStyle() {
+        }
+    }
+
+    private final CBqmGP image;
+
+    public HqDYys(ImageButtonStyle style) {
+        super(style);
+        image = new CBqmGP();
+        add(image);
+        setStyle(style);
+        setSize(getPrefWidth(), getPrefHeight());
+    }
+
+    public HqDYys(Skin skin) {
+        this(skin.get(ImageButtonStyle.class));
+    }
+
+    @Override
+    public void setStyle(ButtonStyle style) {
+        if (!(style instanceof ImageButtonStyle)) throw new IllegalArgumentException("style must be an ImageButtonStyle.");
+        super.setStyle(style);
+        if (image != null) image.setDrawable(((ImageButtonStyle) style).YNlBhr);
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        image.setDrawable(((ImageButtonStyle) getStyle()).YNlBhr);
+        super.draw(batch, parentAlpha);
+    }
+
+    public CBqmGP getImage() { return image; }
+}

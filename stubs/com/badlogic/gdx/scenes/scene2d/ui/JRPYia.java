@@ -1,0 +1,54 @@
+// Stand-in for libGDX's ImageTextButton (scrambled name; it holds the code, ImageTextButton extends it): an image and a label.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.utils.Align;
+
+public class JRPYia extends Button {
+    // Stand-in for ImageTextButton.ImageTextButtonStyle: YNlBhr = imageUp.
+    public static class ImageTextButtonStyle extends LVmAlQ.TextButtonStyle {
+        public Drawable YNlBhr;
+
+        public ImageTextButtonStyle() {
+        }
+    }
+
+    private final CBqmGP image;
+    private final Label label;
+
+    public JRPYia(String text, ImageTextButtonStyle style) {
+        super(style);
+        image = new CBqmGP(style.YNlBhr);
+        label = new Label(text, new LERwTt.LabelStyle(style.uQNHFt, style.aNikyx));
+        label.setAlignment(Align.center);
+        add(image);
+        add(label);
+        setSize(getPrefWidth(), getPrefHeight());
+    }
+
+    @Override
+    public void setStyle(ButtonStyle style) {
+        if (!(style instanceof ImageTextButtonStyle)) throw new IllegalArgumentException("style must be a ImageTextButtonStyle.");
+        super.setStyle(style);
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        image.setDrawable(((ImageTextButtonStyle) getStyle()).YNlBhr);
+        super.draw(batch, parentAlpha);
+    }
+
+    public CBqmGP getImage() { return image; }
+
+    public Label getLabel() { return label; }
+
+    public void setText(CharSequence text) { label.setText(text); }
+
+    public CharSequence getText() { return label.getText(); }
+
+    // scrambled names
+    public CBqmGP KZvTOu() { return getImage(); }
+    public Label XdoTtS() { return getLabel(); }
+    public void eamwaP(String text) { setText(text); }
+}

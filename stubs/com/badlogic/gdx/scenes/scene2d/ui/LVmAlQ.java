@@ -1,0 +1,48 @@
+// Stand-in for libGDX's TextButton (scrambled name; it holds the code, TextButton extends it): a button with a centred label.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.tgaPAS;
+import com.badlogic.gdx.utils.Align;
+
+public class LVmAlQ extends Button {
+    // Stand-in for TextButton.TextButtonStyle: uQNHFt = font, aNikyx = fontColor, XlOhFV/UsraGy = down/checked font colours,
+    // YLNLpr = disabledFontColor.
+    public static class TextButtonStyle extends ButtonStyle {
+        public tgaPAS uQNHFt;
+        public Color aNikyx, XlOhFV, UsraGy, YLNLpr;
+
+        public TextButtonStyle() {
+        }
+    }
+
+    private Label label;
+
+    public LVmAlQ(String text, TextButtonStyle style) {
+        super();
+        setStyle(style);
+        label = new Label(text, new LERwTt.LabelStyle(style.uQNHFt, style.aNikyx));
+        label.setAlignment(Align.center);
+        add(label).expand().fill();
+        setSize(getPrefWidth(), getPrefHeight());
+    }
+
+    public LVmAlQ(String text, Skin skin) {
+        this(text, skin.get(TextButtonStyle.class));
+    }
+
+    @Override
+    public void setStyle(ButtonStyle style) {
+        if (!(style instanceof TextButtonStyle)) throw new IllegalArgumentException("style must be a TextButtonStyle.");
+        super.setStyle(style);
+    }
+
+    public Label getLabel() { return label; }
+
+    public void setText(String text) { label.setText(text); }
+
+    public CharSequence getText() { return label.getText(); }
+
+    // scrambled name
+    public void eamwaP(String text) { setText(text); }
+}

@@ -1,0 +1,180 @@
+// Stand-in for libGDX's ScrollPane (scrambled name; it holds the code, ScrollPane extends it). Shows part of its widget;
+// dragging a touch across it pans the widget (cancelling the clicks under the touch), scrollTo moves it. No fling.
+// Scrambled: FYTDaw() scrollX, NUbbNc() scrollY, SQSAlo() visual scrollX, cNPYAC(x,y,w,h) scrollTo, NesYEr/ZraYbr/gXAFDo
+// panning/dragging/flinging, xfnntW(f) fling time, cNPYAC(b) flick scroll, SVnzuR(b) fade scroll bars.
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.tgaPAS;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.Layout;
+
+public class wRbnlE extends WidgetGroup {
+    // Stand-in for ScrollPane.ScrollPaneStyle: eamwaP = background, jhiTND = vScrollKnob.
+    public static class ScrollPaneStyle {
+        public Drawable eamwaP, jhiTND;
+
+        public ScrollPaneStyle() {
+        }
+    }
+
+    private static final float PAN_START = 20;
+
+    private ScrollPaneStyle style;
+    private Actor widget;
+    private float amountX, amountY, maxX, maxY;
+    private boolean scrollX, scrollY, flickScroll = true, panning;
+
+    public wRbnlE(tgaPAS widget) {
+        this(widget, new ScrollPaneStyle());
+    }
+
+    public wRbnlE(tgaPAS widget, Skin skin) {
+        this(widget, skin.get(ScrollPaneStyle.class));
+    }
+
+    public wRbnlE(tgaPAS widget, ScrollPaneStyle style) {
+        if (style == null) throw new IllegalArgumentException("style cannot be null.");
+        this.style = style;
+        setActor(widget);
+        setSize(150, 150);
+        addListener(new InputListener() {
+            private float startX, startY, lastX, lastY;
+            private int pointer = -1;
+
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (!flickScroll || this.pointer != -1) return false;
+                this.pointer = pointer;
+                startX = lastX = x;
+                startY = lastY = y;
+                return true;
+            }
+
+            @Override
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
+                if (pointer != this.pointer) return;
+                if (!panning && (Math.abs(x - startX) > PAN_START || Math.abs(y - startY) > PAN_START)) {
+                    panning = true;
+                    if (getStage() != null) getStage().cancelTouchFocusExcept(this, wRbnlE.this);
+                }
+                if (!panning) return;
+                if (scrollX) setScrollX(amountX - (x - lastX));
+                if (scrollY) setScrollY(amountY + (y - lastY));
+                lastX = x;
+                lastY = y;
+            }
+
+            @Override
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                if (pointer != this.pointer) return;
+                this.pointer = -1;
+                panning = false;
+            }
+        });
+    }
+
+    public void setActor(tgaPAS actor) {
+        if (widget != null) super.removeActor(widget);
+        widget = (Actor) actor;
+        if (widget != null) super.addActor(widget);
+    }
+
+    @Override
+    public Actor hit(float x, float y, boolean touchable) {
+        if (x < 0 || x >= getWidth() || y < 0 || y >= getHeight()) return null;
+        return super.hit(x, y, touchable);
+    }
+
+    @Override
+    public void layout() {
+        if (widget == null) return;
+        float areaWidth = getWidth(), areaHeight = getHeight();
+        float widgetWidth, widgetHeight;
+        if (widget instanceof Layout) {
+            widgetWidth = ((Layout) widget).getPrefWidth();
+            widgetHeight = ((Layout) widget).getPrefHeight();
+        } else {
+            widgetWidth = widget.getWidth();
+            widgetHeight = widget.getHeight();
+        }
+        scrollX = widgetWidth > areaWidth;
+        scrollY = widgetHeight > areaHeight;
+        widgetWidth = Math.max(areaWidth, widgetWidth);
+        widgetHeight = Math.max(areaHeight, widgetHeight);
+        maxX = widgetWidth - areaWidth;
+        maxY = widgetHeight - areaHeight;
+        amountX = clamp(amountX, maxX);
+        amountY = clamp(amountY, maxY);
+        widget.setSize(widgetWidth, widgetHeight);
+        if (widget instanceof Layout) ((Layout) widget).validate();
+        updateWidgetPosition();
+    }
+
+    private static float clamp(float v, float max) {
+        return Math.max(0, Math.min(v, max));
+    }
+
+    private void updateWidgetPosition() {
+        if (widget != null) widget.setPosition(scrollX ? -amountX : 0, -(scrollY ? maxY - amountY : maxY));
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        validate();
+        updateWidgetPosition();
+        if (style.eamwaP != null) {
+            batch.setColor(getColor().r, getColor().g, getColor().b, getColor().a * parentAlpha);
+            style.eamwaP.eamwaP(batch, getX(), getY(), getWidth(), getHeight());
+        }
+        super.draw(batch, parentAlpha);
+    }
+
+    public void scrollTo(float x, float y, float width, float height) {
+        validate();
+        float ax = amountX;
+        if (x + width > ax + getWidth()) ax = x + width - getWidth();
+        if (x < ax) ax = x;
+        setScrollX(ax);
+        float ay = amountY, widgetHeight = widget == null ? 0 : widget.getHeight();
+        float top = widgetHeight - y - height; // from the widget's top
+        if (top + height > ay + getHeight()) ay = top + height - getHeight();
+        if (top < ay) ay = top;
+        setScrollY(ay);
+    }
+
+    public void setScrollX(float pixels) {
+        amountX = clamp(pixels, maxX);
+        updateWidgetPosition();
+    }
+
+    public void setScrollY(float pixels) {
+        amountY = clamp(pixels, maxY);
+        updateWidgetPosition();
+    }
+
+    public float getScrollX() { return amountX; }
+    public float getScrollY() { return amountY; }
+    public float getVisualScrollX() { return scrollX ? amountX : 0; }
+    public boolean isPanning() { return panning; }
+    public boolean isDragging() { return false; }
+    public boolean isFlinging() { return false; }
+    public void setFlingTime(float flingTime) { }
+    public void setFlickScroll(boolean flickScroll) { this.flickScroll = flickScroll; }
+    public void setFadeScrollBars(boolean fadeScrollBars) { }
+
+    // scrambled names
+    public float FYTDaw() { return getScrollX(); }
+    public float NUbbNc() { return getScrollY(); }
+    public float SQSAlo() { return getVisualScrollX(); }
+    public void cNPYAC(float x, float y, float width, float height) { scrollTo(x, y, width, height); }
+    public boolean NesYEr() { return isPanning(); }
+    public boolean ZraYbr() { return isDragging(); }
+    public boolean gXAFDo() { return isFlinging(); }
+    public void xfnntW(float flingTime) { setFlingTime(flingTime); }
+    public void cNPYAC(boolean flickScroll) { setFlickScroll(flickScroll); }
+    public void SVnzuR(boolean fadeScrollBars) { setFadeScrollBars(fadeScrollBars); }
+}

@@ -1,0 +1,26 @@
+// Stand-in for libGDX's Drawable (its members are called under scrambled names: eamwaP(batch, x, y, w, h) = draw,
+// eamwaP()/eamwaP(f) = left width, XCgqlj()/XCgqlj(f) = right width, WLcnOh() top height, cNPYAC() bottom height,
+// Hwhyyc() min width, jhiTND() min height).
+package com.badlogic.gdx.scenes.scene2d.utils;
+
+import com.badlogic.gdx.graphics.g2d.Batch;
+
+public interface Drawable {
+    void eamwaP(Batch batch, float x, float y, float width, float height);
+
+    float eamwaP();
+
+    void eamwaP(float leftWidth);
+
+    float XCgqlj();
+
+    void XCgqlj(float rightWidth);
+
+    float WLcnOh();
+
+    float cNPYAC();
+
+    float Hwhyyc();
+
+    float jhiTND();
+}
