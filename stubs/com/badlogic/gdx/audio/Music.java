@@ -19,6 +19,7 @@ public class Music {
     }
 
     public void play() { playing = true; }
+    public void start() { play(); }
     public void pause() { playing = false; }
     public void stop() { playing = false; position = 0; }
     public boolean isPlaying() { return playing; }

@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.Align;
  */
 public class ScoreLabel extends CBqmGP {
 
-    private ShaderProgram shader;
+    private com.badlogic.gdx.graphics.glutils.qzDtmh shader;
     private ShaderProgram defaultShader;
     private String text;
     private BitmapFont font;
@@ -53,7 +53,7 @@ public class ScoreLabel extends CBqmGP {
         font.setColor(tempColor);
     }
 
-    public void setShader(ShaderProgram shader) {
+    public void setShader(com.badlogic.gdx.graphics.glutils.qzDtmh shader) {
         // The default shader is captured when a shader is set, and draw restores it afterwards;
         // setShader must be called before a custom shader takes effect.
         this.defaultShader = txIBZd.oUjUBx();

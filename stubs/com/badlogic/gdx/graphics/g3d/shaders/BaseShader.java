@@ -18,8 +18,8 @@ public abstract class BaseShader implements Shader {
     }
 
     public static class Uniform {
-        public final String alias;
-        public final long materialMask;
+        private final String alias;
+        private final long materialMask;
 
         public Uniform(String alias, long materialMask) {
             this.alias = alias;

@@ -27,7 +27,7 @@ public class DefaultShader extends BaseShader {
     private static final String[] FLAGS = {"diffuseColorFlag", "ambientLightFlag", "fogFlag",
             "diffuseTextureFlag", "specularTextureFlag", "blendedFlag"};
 
-    protected final ShaderProgram program;
+    private final ShaderProgram program;
     private final long attributesMask;
 
     public DefaultShader(Renderable renderable, Config config, ShaderProgram program) {

@@ -8,8 +8,4 @@ public class Button extends NiwbyP {
     public Button(ButtonStyle style) {
         super(style);
     }
-
-    public Button(Skin skin) {
-        super(skin);
-    }
 }

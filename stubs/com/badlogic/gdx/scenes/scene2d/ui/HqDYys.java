@@ -23,10 +23,6 @@ public class HqDYys extends Button {
         setSize(getPrefWidth(), getPrefHeight());
     }
 
-    public HqDYys(Skin skin) {
-        this(skin.get(ImageButtonStyle.class));
-    }
-
     @Override
     public void setStyle(ButtonStyle style) {
         if (!(style instanceof ImageButtonStyle)) throw new IllegalArgumentException("style must be an ImageButtonStyle.");

@@ -5,8 +5,4 @@ public class ImageButton extends HqDYys {
     public ImageButton(ImageButtonStyle style) {
         super(style);
     }
-
-    public ImageButton(Skin skin) {
-        super(skin);
-    }
 }

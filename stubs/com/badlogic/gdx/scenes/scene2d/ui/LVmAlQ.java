@@ -27,10 +27,6 @@ public class LVmAlQ extends Button {
         setSize(getPrefWidth(), getPrefHeight());
     }
 
-    public LVmAlQ(String text, Skin skin) {
-        this(text, skin.get(TextButtonStyle.class));
-    }
-
     @Override
     public void setStyle(ButtonStyle style) {
         if (!(style instanceof TextButtonStyle)) throw new IllegalArgumentException("style must be a TextButtonStyle.");

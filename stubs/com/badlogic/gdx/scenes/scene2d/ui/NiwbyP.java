@@ -41,10 +41,6 @@ public class NiwbyP extends Table {
         setSize(getPrefWidth(), getPrefHeight());
     }
 
-    public NiwbyP(Skin skin) {
-        this(skin.get(ButtonStyle.class));
-    }
-
     private void initialize() {
         setTouchable(Touchable.enabled);
         addListener(clickListener = new ClickListener() {

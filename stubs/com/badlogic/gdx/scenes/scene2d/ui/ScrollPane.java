@@ -8,10 +8,6 @@ public class ScrollPane extends wRbnlE {
         super(widget);
     }
 
-    public ScrollPane(tgaPAS widget, Skin skin) {
-        super(widget, skin);
-    }
-
     public ScrollPane(tgaPAS widget, ScrollPaneStyle style) {
         super(widget, style);
     }

@@ -5,8 +5,4 @@ public class TextButton extends LVmAlQ {
     public TextButton(String text, TextButtonStyle style) {
         super(text, style);
     }
-
-    public TextButton(String text, Skin skin) {
-        super(text, skin);
-    }
 }

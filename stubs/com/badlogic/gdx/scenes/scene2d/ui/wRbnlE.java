@@ -1,5 +1,6 @@
 // Stand-in for libGDX's ScrollPane (scrambled name; it holds the code, ScrollPane extends it). Shows part of its widget;
-// dragging a touch across it pans the widget (cancelling the clicks under the touch), scrollTo moves it. No fling.
+// dragging a touch across it pans the widget (cancelling the clicks under the touch), scrollTo moves it. No fling and no
+// smooth scrolling: the visual scroll is the scroll.
 // Scrambled: FYTDaw() scrollX, NUbbNc() scrollY, SQSAlo() visual scrollX, cNPYAC(x,y,w,h) scrollTo, NesYEr/ZraYbr/gXAFDo
 // panning/dragging/flinging, xfnntW(f) fling time, cNPYAC(b) flick scroll, SVnzuR(b) fade scroll bars.
 package com.badlogic.gdx.scenes.scene2d.ui;
@@ -32,10 +33,6 @@ public class wRbnlE extends WidgetGroup {
         this(widget, new ScrollPaneStyle());
     }
 
-    public wRbnlE(tgaPAS widget, Skin skin) {
-        this(widget, skin.get(ScrollPaneStyle.class));
-    }
-
     public wRbnlE(tgaPAS widget, ScrollPaneStyle style) {
         if (style == null) throw new IllegalArgumentException("style cannot be null.");
         this.style = style;
@@ -57,15 +54,16 @@ public class wRbnlE extends WidgetGroup {
             @Override
             public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 if (pointer != this.pointer) return;
-                if (!panning && (Math.abs(x - startX) > PAN_START || Math.abs(y - startY) > PAN_START)) {
-                    panning = true;
-                    if (getStage() != null) getStage().cancelTouchFocusExcept(this, wRbnlE.this);
-                }
+                if (!panning && (Math.abs(x - startX) > PAN_START || Math.abs(y - startY) > PAN_START)) panning = true;
                 if (!panning) return;
-                if (scrollX) setScrollX(amountX - (x - lastX));
-                if (scrollY) setScrollY(amountY + (y - lastY));
+                float dx = x - lastX, dy = y - lastY;
                 lastX = x;
                 lastY = y;
+                if (scrollX) setScrollX(amountX - dx);
+                if (scrollY) setScrollY(amountY + dy);
+                // only a pane that can scroll this way takes the touch from the others (nested panes)
+                if (((scrollX && dx != 0) || (scrollY && dy != 0)) && getStage() != null)
+                    getStage().cancelTouchFocusExcept(this, wRbnlE.this);
             }
 
             @Override
