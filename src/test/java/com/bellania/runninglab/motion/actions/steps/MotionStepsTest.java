@@ -83,7 +83,10 @@ public class MotionStepsTest {
         assertFinishesAt(0.5f, timeToFinish(new RotationAction(90, 1f, 500f, false, false)));
         assertEquals(Math.PI / 2, body.WLcnOh(), EPS);
         hazardAt(0, 0);
-        assertFinishesAt(1f, timeToFinish(new RotationAction(-180, 1f, 1000f, false, false)));
+        RotationAction back = new RotationAction(-180, 1f, 1000f, false, false);
+        run(back, 0.5f);
+        assertEquals(-Math.PI / 2, body.WLcnOh(), 0.1f);
+        assertFinishesAt(1f, 0.5f + timeToFinish(back));
         assertEquals(-Math.PI, body.WLcnOh(), EPS);
         assertEquals(0, body.Hwhyyc(), 0f);
     }
