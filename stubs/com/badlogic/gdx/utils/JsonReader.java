@@ -14,6 +14,8 @@ import java.util.Map;
 
 public class JsonReader {
     public JsonValue parse(String json) {
+        // a document with no value in it parses to no root
+        if (json.trim().isEmpty()) return null;
         try {
             return convert(JsonParser.parseString(json));
         } catch (RuntimeException e) {

@@ -238,6 +238,7 @@ public class RunningLabGame extends Game {
                 startUpdateTimer();
 
                 uiStage = new InputMultiplexer();
+                addActor(FpsOverlay.getInstance());
 
                 Gdx.cNPYAC.setInputProcessor(uiStage);
                 Gdx.cNPYAC.XCgqlj(true);

@@ -16,8 +16,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
+import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -41,11 +41,38 @@ public class GameDriver {
 
     public GameDriver() {
         startServer();
+        newProcess();
         controller = Robolectric.buildActivity(AndroidLauncher.class).create();
         activity = controller.get();
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         controller.start().resume().visible();
+    }
+
+    /** A phone starts the app in a new process: the score list singleton left by an earlier boot in this JVM goes. */
+    private static void newProcess() {
+        try {
+            java.lang.reflect.Field f = com.bellania.runninglab.highscores.ScoreBoard.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Before launch: writes the app's files through the game's own save paths (PlayerSettings.save and the like),
+     * with the app's local storage and the platform in place as the launched game will have them.
+     */
+    public static void beforeLaunch(java.util.function.Consumer<com.bellania.runninglab.levelselect.PlayerSettings> edit) {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        CBqmGP.set(null, null, null, new com.badlogic.gdx.backends.android.AndroidFiles(app.getAssets(), app.getFilesDir()), null, null);
+        newProcess();
+        com.bellania.runninglab.levelselect.PlayerSettings settings =
+                new com.bellania.runninglab.levelselect.PlayerSettings(new RunningLabGame(new ConnectivityMonitor(null)));
+        settings.resetToDefaults();
+        edit.accept(settings);
+        settings.save();
     }
 
     /** The score server stand-in, once per JVM, on this machine's loopback as highscores.example. */
@@ -88,6 +115,17 @@ public class GameDriver {
             run(100);
         }
         throw new AssertionError("no " + type.getSimpleName() + ", showing " + screen());
+    }
+
+    /** Waits for the screen and for its entrance to end (BaseScreen's ready), without a fixed wait. */
+    public <T extends Screen> T reach(Class<T> type) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!type.isInstance(screen())) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no " + type.getSimpleName() + ", showing " + screen());
+            run(50);
+        }
+        waitReady();
+        return type.cast(screen());
     }
 
     /** Runs a query on the render thread, where the game's objects live. */
@@ -147,13 +185,13 @@ public class GameDriver {
     }
 
     /** The button whose text is the translation of the given i18n key. */
-    public TextButton button(String key) {
+    public LVmAlQ button(String key) {
         String text = onRender(() -> game().getDataManager().translate(key));
-        return find(stage(), TextButton.class, b -> text.contentEquals(b.getText()));
+        return find(stage(), LVmAlQ.class, b -> text.contentEquals(b.getText()));
     }
 
-    public Label label(Stage stage, String text) {
-        return find(stage, Label.class, l -> l.getText().toString().contains(text));
+    public LERwTt label(Stage stage, String text) {
+        return find(stage, LERwTt.class, l -> l.getText().toString().contains(text));
     }
 
     /** Taps the middle of the actor at its place on the screen. */
@@ -213,6 +251,45 @@ public class GameDriver {
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER))
                 .setValues(new float[]{x, y, z}).build());
+    }
+
+    /** Drags a finger across the screen between two points (screen pixels, y down), as a swipe. */
+    public void swipe(int fromX, int fromY, int toX, int toY) {
+        touch(MotionEvent.ACTION_DOWN, fromX, fromY);
+        for (int i = 1; i <= 6; i++) {
+            run(30);
+            touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 6, fromY + (toY - fromY) * i / 6);
+        }
+        touch(MotionEvent.ACTION_UP, toX, toY);
+        run(500);
+    }
+
+    /** A fresh install's first start through its screens: types the name, ticks both boxes, confirms; ends on the main menu. */
+    public void firstStart(String name) {
+        reach(com.bellania.runninglab.screens2.NameEntryScreen.class);
+        tap(find(stage(), com.badlogic.gdx.scenes.scene2d.ui.WOpaVj.class, f -> true));
+        type(name);
+        tap(button("confirm"));
+        reach(com.bellania.runninglab.screens.AcceptPolicyScreen.class);
+        for (String key : new String[]{"acceptScreenAcceptTerms", "acceptScreenAcceptData"}) {
+            String text = onRender(() -> game().getDataManager().translate(key));
+            tap(find(stage(), com.badlogic.gdx.scenes.scene2d.ui.PYTHYK.class, b -> text.contentEquals(b.getText())));
+        }
+        tap(button("acceptScreenConfirm"));
+        reach(com.bellania.runninglab.menu.MainMenuScreen.class);
+    }
+
+    /** Lets the shown screen finish its entrance (its buttons answer taps once BaseScreen's ready is set). */
+    public void waitReady() {
+        long end = System.currentTimeMillis() + 8000;
+        while (!onRender(() -> {
+            java.lang.reflect.Field f = BaseScreen.class.getDeclaredField("ready");
+            f.setAccessible(true);
+            return f.getBoolean(game().getScreen());
+        })) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("screen not ready: " + screen());
+            run(100);
+        }
     }
 
     public void stop() {

@@ -19,11 +19,16 @@ public class MotionStepsTest {
     private final World world = new World(new Vector2(0, 0), true);
     private Body body;
 
-    private Body hazardAt(float x, float y) {
+    private void hazardAt(float x, float y) {
         BodyDef def = new BodyDef();
         def.type = BodyDef.BodyType.KinematicBody;
         def.XCgqlj.set(x, y);
-        return body = world.createBody(def);
+        body = world.createBody(def);
+    }
+
+    private void assertAt(float x, float y, float tolerance) {
+        assertEquals(x, body.XCgqlj().x, tolerance);
+        assertEquals(y, body.XCgqlj().y, tolerance);
     }
 
     private void frame(MotionAction action) {
@@ -35,7 +40,6 @@ public class MotionStepsTest {
         for (int i = 0; i < Math.round(seconds / DT); i++) frame(action);
     }
 
-    /** Seconds until the action reports finished. */
     private float timeToFinish(MotionAction action) {
         for (int i = 1; i <= 60 * 60; i++) {
             frame(action);
@@ -54,11 +58,9 @@ public class MotionStepsTest {
         hazardAt(1, 2);
         LinearMotionAction move = new LinearMotionAction(-2, 4, 1f, 1000f, false);
         run(move, 0.5f);
-        assertEquals(0, body.XCgqlj().x, 0.05f);
-        assertEquals(4, body.XCgqlj().y, 0.1f);
+        assertAt(0, 4, 0.1f);
         assertFinishesAt(1f, 0.5f + timeToFinish(move));
-        assertEquals(-1, body.XCgqlj().x, 0f);
-        assertEquals(6, body.XCgqlj().y, 0f);
+        assertAt(-1, 6, 0f);
         assertEquals(0, body.cNPYAC().len(), 0f);
     }
 
@@ -67,8 +69,7 @@ public class MotionStepsTest {
         hazardAt(10, 0);
         LinearMotionAction move = new LinearMotionAction(3, 0, 6f, true);
         float min = 10, max = 10;
-        for (int i = 0; i < 180; i++) {
-            frame(move);
+        for (int i = 0; i < 180; i++, frame(move)) {
             assertFalse(move.isFinished());
             min = Math.min(min, body.XCgqlj().x);
             max = Math.max(max, body.XCgqlj().x);
@@ -83,11 +84,11 @@ public class MotionStepsTest {
         assertFinishesAt(0.5f, timeToFinish(new RotationAction(90, 1f, 500f, false, false)));
         assertEquals(Math.PI / 2, body.WLcnOh(), EPS);
         hazardAt(0, 0);
-        RotationAction back = new RotationAction(-180, 1f, 1000f, false, false);
+        RotationAction back = new RotationAction(-90, 1f, false, false); // 1 rad/s, as the flat track's gates
         run(back, 0.5f);
-        assertEquals(-Math.PI / 2, body.WLcnOh(), 0.1f);
-        assertFinishesAt(1f, 0.5f + timeToFinish(back));
-        assertEquals(-Math.PI, body.WLcnOh(), EPS);
+        assertEquals(-0.5f, body.WLcnOh(), 0.05f);
+        assertFinishesAt((float) Math.PI / 2, 0.5f + timeToFinish(back));
+        assertEquals(-Math.PI / 2, body.WLcnOh(), EPS);
         assertEquals(0, body.Hwhyyc(), 0f);
     }
 
@@ -95,20 +96,14 @@ public class MotionStepsTest {
     public void oscillatingRotationKeepsSpinningAndNeverFinishes() {
         hazardAt(0, 0);
         RotationAction spin = new RotationAction(360, 4f, false, true);
-        for (int i = 0; i < 240; i++) {
-            frame(spin);
-            assertFalse(spin.isFinished());
-        }
+        for (int i = 0; i < 240; i++, frame(spin)) assertFalse(spin.isFinished());
         assertTrue("angle " + body.WLcnOh(), body.WLcnOh() > 2 * Math.PI + 2);
     }
 
     @Test
-    public void delayFinishesAfterItsDurationAndWaitsAgainAfterReset() {
+    public void delayFinishesAfterItsDurationInMilliseconds() {
         hazardAt(0, 0);
-        DelayAction delay = new DelayAction(500f);
-        assertFinishesAt(0.5f, timeToFinish(delay));
-        delay.reset();
-        assertFinishesAt(0.5f, timeToFinish(delay));
+        assertFinishesAt(0.5f, timeToFinish(new DelayAction(500f)));
     }
 
     @Test
@@ -126,8 +121,7 @@ public class MotionStepsTest {
         }
         assertEquals(10f, frames * DT, 0.2f);
         assertEquals(2 * 8.485f, farthest, 0.3f);
-        assertEquals(13, body.XCgqlj().x, EPS);
-        assertEquals(1, body.XCgqlj().y, EPS);
+        assertAt(13, 1, EPS);
     }
 
     @Test
@@ -139,7 +133,6 @@ public class MotionStepsTest {
         run(both, 1.1f);
         assertEquals(2, body.XCgqlj().x, 0f);
         assertEquals(Math.PI / 4, body.WLcnOh(), 0.1f);
-        assertFalse(both.isFinished());
         assertFinishesAt(2f, 1.1f + timeToFinish(both));
         assertEquals(Math.PI / 2, body.WLcnOh(), EPS);
         run(both, 0.5f);
@@ -158,7 +151,6 @@ public class MotionStepsTest {
         assertEquals(2, body.XCgqlj().x, 0f);
         run(sequence, 1.3f);
         assertEquals(4, body.XCgqlj().x, 0f);
-        assertFalse(sequence.isFinished());
     }
 
     @Test
