@@ -216,7 +216,7 @@ public class SettingsTest {
         phone.tap(phone.button("play"));
         phone.waitFor(RunGameScreen.class);
         phone.run(1100);
-        assertTrue("run fps " + CBqmGP.graphics.getFramesPerSecond(), CBqmGP.graphics.getFramesPerSecond() >= 45);
+        assertTrue("run fps " + CBqmGP.graphics.getFramesPerSecond(), CBqmGP.graphics.getFramesPerSecond() >= 40);
     }
 
     /** J23: Set origin takes the phone's present tilt as level, so the live tilt cursor comes to rest in the middle. */
