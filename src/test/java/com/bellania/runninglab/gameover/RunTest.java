@@ -1,0 +1,201 @@
+package com.bellania.runninglab.gameover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.JRPYia;
+import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
+import com.badlogic.gdx.scenes.scene2d.ui.WOpaVj;
+import com.bellania.runninglab.highscores.ScoreBoard;
+import com.bellania.runninglab.highscores.ScoreEntry;
+import com.bellania.runninglab.hud.TransitionOverlay;
+import com.bellania.runninglab.levelselect.PlayerSettings;
+import com.bellania.runninglab.menu.MainMenuScreen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The run as a player meets it: steering, pickups, the wall of death, pause, addons and the results. */
+@RunWith(RobolectricTestRunner.class)
+public class RunTest {
+
+    private RunPlayer player;
+
+    @After
+    public void stop() {
+        if (player != null) player.stop();
+    }
+
+    private PlayerSettings settings() {
+        return player.phone.onRender(() -> player.phone.game().getGameState());
+    }
+
+    private long best() {
+        return player.phone.onRender(() -> ScoreBoard.getInstance().getPlayerScore());
+    }
+
+    /** The ball's place, read on the render thread. */
+    private static Vector2 at(RunGameScreen run) {
+        return run.playerBody.getBody().XCgqlj();
+    }
+
+    @Test
+    public void normalRunSteersAndRecordsTheScoreAtDeath() {
+        player = new RunPlayer().startAsUser("Runner");
+        RunGameScreen run = player.play("play");
+
+        // steering: the ball rolls the way the phone leans
+        Vector2 start = player.ball(run);
+        player.lean(1, 0);
+        assertTrue("leaning right moves the ball right", player.within(1000, () -> at(run).x > start.x + 0.3f));
+        Vector2 right = player.ball(run);
+        player.lean(-1, 0);
+        assertTrue("leaning left moves it back", player.within(1500, () -> at(run).x < right.x - 0.3f));
+
+        long before = best();
+        player.die(run);
+        long score = player.phone.onRender(() -> run.player.getScore());
+        assertTrue(score > 0);
+        // a new player holds one second chance; Game over declines it and leaves the run
+        LVmAlQ gameOver = player.button(player.hud(run), "gameHudButtonGameOver");
+        assertTrue(player.onScreen(gameOver));
+        player.phone.tap(gameOver);
+        player.phone.waitFor(MainMenuScreen.class);
+        assertEquals("the best run is kept", Math.max(before, score), best());
+        assertEquals("the chance is kept", 1, settings().getAddonsSecondChance());
+        assertTrue("the score waits for upload", settings().isSubmitPlayerScorePending());
+    }
+
+    @Test
+    public void resultsGiveTheDailyBonusOnceAndRetryStartsAFreshRun() {
+        player = new RunPlayer().startAsUser("Daily");
+        // a player who has spent the second chance a new player gets
+        player.phone.onRender(() -> {
+            player.phone.game().getGameState().setAddonsSecondChance(0);
+            return null;
+        });
+        RunGameScreen run = player.play("play");
+        long before = best();
+        int energy = settings().getEnergy();
+        player.die(run);
+        LVmAlQ retry = player.button(player.hud(run), "retry");
+        player.waitOnScreen(retry, 12000);
+        assertEquals("first results of the day: +25 energy", energy + 25, settings().getEnergy());
+        assertEquals(java.time.LocalDate.now().toEpochDay(), settings().getLastDaily());
+        RunGameScreen first = run;
+        long score = player.phone.onRender(() -> first.player.getScore());
+        assertEquals("the run's score is the player's best", Math.max(before, score), best());
+        assertTrue(player.onScreen(player.button(player.hud(run), "mainMenu")));
+        assertTrue(player.onScreen(player.button(player.hud(run), "highscores")));
+
+        player.phone.tap(retry);
+        run = player.waitForRun();
+        RunGameScreen again = run;
+        assertEquals(GameMode.Normal, run.difficulty);
+        assertEquals(100f, player.phone.onRender(() -> again.player.getHealth()), 0f);
+        assertFalse("retry hides the results", player.onScreen(retry));
+        player.die(run);
+        player.waitOnScreen(retry, 12000);
+        assertEquals("no second bonus on the same day", energy + 25, settings().getEnergy());
+
+        player.phone.tap(player.button(player.hud(run), "mainMenu"));
+        player.phone.waitFor(MainMenuScreen.class);
+    }
+
+    @Test
+    public void pauseStopsTheRunResumeGoesOnAndQuitEndsIt() {
+        player = new RunPlayer().startAsUser("Pauser");
+        RunGameScreen run = player.play("play");
+        Actor menu = player.field(run.hud, "menuButton");
+        player.phone.tap(menu);
+        LVmAlQ resume = player.button(player.hud(run), "resume");
+        assertTrue(player.onScreen(resume));
+        assertTrue(player.onScreen(player.button(player.hud(run), "quit")));
+        assertTrue(player.onScreen(player.button(player.hud(run), "settings")));
+        Vector2 held = player.ball(run);
+        float ground = player.phone.onRender(() -> run.distanceToGround());
+        player.lean(0, 1);
+        player.phone.run(600);
+        assertEquals("the ball stays while paused", held.y, player.ball(run).y, 0.01f);
+        assertEquals("so does the ground", ground, player.phone.onRender(() -> run.distanceToGround()), 0.01f);
+
+        player.phone.tap(resume);
+        assertFalse(player.onScreen(resume));
+        assertTrue(player.onScreen(menu));
+        assertTrue("the run goes on", player.within(1000, () -> at(run).y > held.y + 0.5f));
+
+        player.phone.back();
+        assertTrue("the back key pauses", player.onScreen(resume));
+        player.phone.back();
+        assertTrue("and keeps the pause", player.onScreen(resume));
+
+        player.phone.tap(player.button(player.hud(run), "quit"));
+        LVmAlQ retry = player.button(player.hud(run), "retry");
+        player.waitOnScreen(retry, 10000);
+        assertTrue("quitting shows the results", player.onScreen(retry));
+        long score = player.phone.onRender(() -> run.player.getScore());
+        assertTrue("the quit run counts", best() >= score);
+        assertTrue(settings().isSubmitPlayerScorePending());
+    }
+
+    @Test
+    public void movementBoostSpendsTheAddonForAPowerUp() {
+        player = new RunPlayer().startAsUser("Booster");
+        RunGameScreen run = player.play("play");
+        // a new player holds one movement boost
+        JRPYia boost = player.phone.onRender(() -> run.hud.getPerkCountLabel());
+        assertTrue(player.onScreen(boost));
+        assertEquals("1", player.phone.onRender(() -> boost.getText().toString()));
+        TransitionOverlay powerUp = itemSlot(run, 103);
+        assertFalse(player.phone.onRender(() -> powerUp.active));
+
+        player.phone.tap(boost);
+        assertEquals(0, settings().getAddonsMovementBoost());
+        assertTrue("the power-up runs on the HUD", player.phone.onRender(() -> powerUp.active));
+        assertFalse("none left, so the button goes", player.onScreen(boost));
+    }
+
+    private TransitionOverlay itemSlot(RunGameScreen run, int item) {
+        com.badlogic.gdx.utils.tgaPAS<Integer, TransitionOverlay> slots = player.field(run.hud, "itemSlots");
+        return slots.eamwaP(Integer.valueOf(item));
+    }
+
+    @Test
+    public void secondChanceRevivesOnceThenTheRunEndsInTheResults() {
+        player = new RunPlayer().startAsUser("Phoenix");
+        RunGameScreen run = player.play("play");
+        player.die(run);
+        LVmAlQ second = player.field(run.hud, "secondChanceButton");
+        assertTrue(player.onScreen(second));
+        assertTrue(player.onScreen(player.button(player.hud(run), "gameHudButtonGameOver")));
+        assertEquals(player.translate("gameHudButtonSecondChance") + " (1)",
+                player.phone.onRender(() -> second.getText().toString()));
+
+        player.phone.tap(second);
+        assertEquals(0, settings().getAddonsSecondChance());
+        assertEquals(100f, player.phone.onRender(() -> run.player.getHealth()), 0f);
+        LVmAlQ resume = player.button(player.hud(run), "resume");
+        assertTrue("the revived run waits in the pause menu", player.onScreen(resume));
+        player.phone.back();
+        assertFalse("the back key resumes it", player.onScreen(resume));
+        assertTrue("the ground was pushed back", player.phone.onRender(() -> run.distanceToGround()) > 10f);
+        player.phone.run(500);
+        assertEquals("the run goes on", 100f, player.phone.onRender(() -> run.player.getHealth()), 0f);
+
+        long before = best();
+        player.die(run);
+        LVmAlQ retry = player.button(player.hud(run), "retry");
+        player.waitOnScreen(retry, 10000);
+        assertTrue("no chance left: the results", player.onScreen(retry));
+        assertFalse(player.onScreen(second));
+        long score = player.phone.onRender(() -> run.player.getScore());
+        assertEquals(Math.max(before, score), best());
+        assertTrue(settings().isSubmitPlayerScorePending());
+    }
+}
