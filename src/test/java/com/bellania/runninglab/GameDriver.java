@@ -186,8 +186,13 @@ public class GameDriver {
 
     /** The button whose text is the translation of the given i18n key. */
     public LVmAlQ button(String key) {
+        return button(stage(), key);
+    }
+
+    /** The same, on the given stage (a screen's second one, such as the run's HUD). */
+    public LVmAlQ button(Stage stage, String key) {
         String text = onRender(() -> game().getDataManager().translate(key));
-        return find(stage(), LVmAlQ.class, b -> text.contentEquals(b.getText()));
+        return find(stage, LVmAlQ.class, b -> text.contentEquals(b.getText()));
     }
 
     public LERwTt label(Stage stage, String text) {

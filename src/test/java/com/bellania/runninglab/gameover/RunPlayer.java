@@ -6,7 +6,19 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
 import com.badlogic.gdx.math.Vector2;
 import com.bellania.runninglab.GameDriver;
+import com.bellania.runninglab.RunningLabGame;
+import com.bellania.runninglab.maze.render.BodyActor;
+import com.bellania.runninglab.maze.render.Runner;
 import com.bellania.runninglab.menu.PlayMenuScreen;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.IntPredicate;
 
 /** Plays a run as a user would: first start, menus, and steering the ball by tilting the phone. */
 class RunPlayer {
@@ -42,8 +54,7 @@ class RunPlayer {
     }
 
     LVmAlQ button(Stage stage, String key) {
-        String text = translate(key);
-        return phone.find(stage, LVmAlQ.class, b -> text.contentEquals(b.getText()));
+        return phone.button(stage, key);
     }
 
     Stage hud(RunGameScreen run) {
@@ -76,6 +87,142 @@ class RunPlayer {
         lean(0, 0);
         phone.run(300);
     }
+
+    /**
+     * Steers the ball by tilt to the nearest reachable cell whose type matches, planning anew at each step, and
+     * returns that type once the ball has taken it (the cell empties); 0 when none was taken in time. With nothing
+     * wanted in reach it heads up the maze, where the next chunks load.
+     */
+    int steerToNearest(RunGameScreen run, IntPredicate wanted, long millis) {
+        long end = System.currentTimeMillis() + millis, checked = System.currentTimeMillis();
+        Map<Long, Long> banned = new HashMap<>(); // cells the ball could not get into (a moving block), for a while
+        Step step = null;
+        Vector2 at = ball(run);
+        try {
+            while (System.currentTimeMillis() < end && phone.onRender(() -> run.player.getHealth() > 0)) {
+                long now = System.currentTimeMillis();
+                banned.values().removeIf(until -> until < now);
+                Step last = step;
+                step = phone.onRender(() -> plan(run, wanted, last, banned.keySet()));
+                if (step.taken > 0) return step.taken;
+                if (now - checked > 1500) {
+                    Vector2 ball = ball(run);
+                    if (ball.dst(at) < 1f) banned.put(step.next, now + 4000);
+                    at = ball;
+                    checked = now;
+                }
+                lean(step.x, step.y);
+                phone.run(20);
+            }
+            return 0;
+        } finally {
+            lean(0, 0);
+        }
+    }
+
+    /** A planned step: the lean, the goal cell (0 type when heading up), the next cell, or the type just taken. */
+    private record Step(float x, float y, long goal, int type, long next, int taken) {
+    }
+
+    /**
+     * On the render thread: a breadth-first search over the loaded chunks' cells from the ball's cell (solid bodies,
+     * where they are now, and the ground block the way) to the nearest wanted one, then the lean that drives the
+     * ball along the path: centred in its lane, slowing before each turn.
+     */
+    private static Step plan(RunGameScreen run, IntPredicate wanted, Step last, Set<Long> banned) throws Exception {
+        Map<Long, Integer> cells = new HashMap<>();
+        Set<Long> solid = new HashSet<>();
+        List<float[]> magnets = new ArrayList<>(); // x, y and pull (push below zero) of the attractors (35) and repellers (36)
+        for (Runner r : run.activeEntities) {
+            BodyActor[][] c = r.getBodies();
+            for (int row = 0; row < c.length; row++) {
+                for (int col = 0; col < c[row].length; col++) {
+                    long k = key(r.getDirection() * r.getSpeed() + row, col);
+                    BodyActor a = c[row][col];
+                    boolean item = a != null && a.getType() >= 100 && !a.isCollected();
+                    cells.put(k, item ? a.getType() : 0);
+                    if (a == null || a.getType() >= 100) continue;
+                    if (a.getType() == 35 || a.getType() == 36) {
+                        Vector2 m = a.getBody().XCgqlj();
+                        magnets.add(new float[]{m.x, m.y, a.getType() == 35 ? 55f : -50f});
+                    }
+                    // solid, as far as its body reaches where it is now (a moving block leaves its cell)
+                    Vector2 p = a.getBody() == null ? new Vector2(col(k) * 2 + 1, row(k) * 2 + 1) : a.getBody().XCgqlj();
+                    for (float dx = -0.95f; dx < 1; dx += 1.9f) {
+                        for (float dy = -0.95f; dy < 1; dy += 1.9f) solid.add(key((int) Math.floor((p.y + dy) / 2), (int) Math.floor((p.x + dx) / 2)));
+                    }
+                }
+            }
+        }
+        if (last != null && last.type > 0 && cells.getOrDefault(last.goal, -1) == 0) {
+            return new Step(0, 0, last.goal, last.type, last.next, last.type);
+        }
+        Vector2 ball = run.playerBody.getBody().XCgqlj(), v = run.playerBody.getBody().cNPYAC();
+        float ground = ball.y - run.distanceToGround() + 6; // two seconds above the rising ground
+        long start = key((int) Math.floor(ball.y / 2), (int) Math.floor(ball.x / 2));
+        Map<Long, Long> from = new HashMap<>();
+        ArrayDeque<Long> queue = new ArrayDeque<>(List.of(start));
+        from.put(start, start);
+        long goal = start;
+        while (!queue.isEmpty()) {
+            long k = queue.poll();
+            if (cells.getOrDefault(k, 0) > 0 && wanted.test(cells.get(k))) {
+                goal = k;
+                break;
+            }
+            if (row(k) > row(goal)) goal = k;
+            for (long n : new long[]{k + (1L << 16), k + 1, k - 1, k - (1L << 16)}) {
+                if (cells.containsKey(n) && !solid.contains(n) && !banned.contains(n) && !from.containsKey(n)
+                        && row(n) * 2 + 1 > ground && magnets.stream().noneMatch(m -> m[2] > 0 && Math.hypot(col(n) * 2
+                        + 1 - m[0], row(n) * 2 + 1 - m[1]) < Math.min(7, Math.hypot(ball.x - m[0], ball.y - m[1])))) {
+                    from.put(n, k);
+                    queue.add(n);
+                }
+            }
+        }
+        List<Long> path = new ArrayList<>();
+        for (long k = goal; k != start; k = from.get(k)) path.add(0, k);
+        long next = path.isEmpty() ? start : path.get(0);
+        // along the first straight run of the path, slowing to its corner; across it, back to the lane's middle
+        int dr = row(next) - row(start), dc = col(next) - col(start), straight = 0;
+        for (long at = start; straight < path.size() && row(path.get(straight)) - row(at) == dr
+                && col(path.get(straight)) - col(at) == dc; at = path.get(straight++)) {
+        }
+        long corner = straight == 0 ? start : path.get(straight - 1);
+        float ex = col(corner) * 2 + 1 - ball.x, ey = row(corner) * 2 + 1 - ball.y;
+        float along = Math.max(0f, ex * dc + ey * dr), across = dr != 0 ? ex : ey;
+        float speed = Math.min(12f, (float) Math.sqrt(14f * along)) * Math.max(0f, 1f - Math.abs(across) / 0.6f);
+        float wantX = dr != 0 ? 2f * across : dc != 0 ? speed * dc : 2f * ex;
+        float wantY = dc != 0 ? 2f * across : dr != 0 ? speed * dr : 2f * ey;
+        // a lean of 1 pushes the ball with 24 times the sensitivity; the magnets' pull is leant against, up to a
+        // phone held upright (1.6); near a magnet it pulls harder, so the path keeps away from the attractors
+        float ax = (wantX - v.x) / 2f, ay = (wantY - v.y) / 2f, unit = 24f * RunningLabGame.getInstance().getGameState().getSensitivity();
+        Set<Integer> items = read(run, "activeItems");
+        for (float[] m : items.contains(106) ? List.<float[]>of() : magnets) {
+            float dx = m[0] - ball.x, dy = m[1] - ball.y, d = (float) Math.hypot(dx, dy);
+            if (d < 24 && d > 0) {
+                ax -= m[2] * (24 - d) / 24 * dx / d / unit;
+                ay -= m[2] * (24 - d) / 24 * dy / d / unit;
+            }
+        }
+        float len = Math.max(1f, (float) Math.hypot(ax, ay) / 1.6f);
+        float sign = items.contains(155) ? -1f : 1f; // the inverse item mirrors the steering
+        int type = cells.getOrDefault(goal, 0);
+        return new Step(sign * ax / len, sign * ay / len, goal, type > 0 && wanted.test(type) ? type : 0, next, 0);
+    }
+
+    private static long key(int row, int col) {
+        return ((long) row << 16) | (col & 0xFFFF);
+    }
+
+    private static int row(long key) {
+        return (int) (key >> 16);
+    }
+
+    private static int col(long key) {
+        return (int) (key & 0xFFFF);
+    }
+
 
     /** Whether the condition (checked on the render thread) comes true within the given time. */
     boolean within(long millis, java.util.concurrent.Callable<Boolean> condition) {

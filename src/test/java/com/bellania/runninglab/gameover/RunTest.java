@@ -3,6 +3,7 @@ package com.bellania.runninglab.gameover;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
@@ -10,10 +11,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.JRPYia;
 import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
 import com.badlogic.gdx.scenes.scene2d.ui.WOpaVj;
+import com.badlogic.gdx.utils.NiwbyP;
 import com.bellania.runninglab.highscores.ScoreBoard;
 import com.bellania.runninglab.highscores.ScoreEntry;
+import com.bellania.runninglab.hud.FloatingLabel;
 import com.bellania.runninglab.hud.TransitionOverlay;
 import com.bellania.runninglab.levelselect.PlayerSettings;
+import com.bellania.runninglab.maze.render.Runner;
 import com.bellania.runninglab.menu.MainMenuScreen;
 
 import org.junit.After;
@@ -58,10 +62,11 @@ public class RunTest {
         player.lean(-1, 0);
         assertTrue("leaning left moves it back", player.within(1500, () -> at(run).x < right.x - 0.3f));
 
+        player.lean(0, 1);
+        assertTrue("rows climbed score", player.within(3000, () -> run.player.getScore() > 0));
         long before = best();
         player.die(run);
         long score = player.phone.onRender(() -> run.player.getScore());
-        assertTrue(score > 0);
         // a new player holds one second chance; Game over declines it and leaves the run
         LVmAlQ gameOver = player.button(player.hud(run), "gameHudButtonGameOver");
         assertTrue(player.onScreen(gameOver));
@@ -70,6 +75,83 @@ public class RunTest {
         assertEquals("the best run is kept", Math.max(before, score), best());
         assertEquals("the chance is kept", 1, settings().getAddonsSecondChance());
         assertTrue("the score waits for upload", settings().isSubmitPlayerScorePending());
+    }
+
+    /** The lowest and the highest segment of the loaded chunks. */
+    private int[] segments(RunGameScreen run) {
+        return player.phone.onRender(() -> {
+            int[] span = {Integer.MAX_VALUE, -1};
+            for (Runner r : run.activeEntities) {
+                span[0] = Math.min(span[0], r.getDirection());
+                span[1] = Math.max(span[1], r.getDirection());
+            }
+            return span;
+        });
+    }
+
+    @Test
+    public void steeringUpTheMazeTakesEnergyAndAnItem() {
+        player = new RunPlayer().startAsUser("Collector");
+        // a player without the second chance, so a lost maze goes to the results and Retry gives a new one
+        player.phone.onRender(() -> {
+            player.phone.game().getGameState().setAddonsSecondChance(0);
+            return null;
+        });
+        RunGameScreen run = player.play("play");
+        int[] first = segments(run);
+        boolean energyTaken = false;
+        int item = 0;
+        long end = System.currentTimeMillis() + 240000;
+        while ((!energyTaken || item == 0) && System.currentTimeMillis() < end) {
+            boolean wantEnergy = !energyTaken, wantItem = item == 0;
+            int energy = settings().getEnergy();
+            int taken = player.steerToNearest(run, t -> wantEnergy && t == 300 || wantItem && t > 100 && t < 200,
+                    end - System.currentTimeMillis());
+            player.phone.run(300);
+            if (taken == 300) {
+                assertEquals("the energy ball counts", energy + 1, settings().getEnergy());
+                energyTaken = true;
+            } else if (taken > 0) {
+                item = taken;
+                // the HUD names the item where it lay
+                NiwbyP<FloatingLabel> labels = player.field(run.hud, "floatingTexts");
+                String name = player.translate(itemKey(item));
+                assertTrue("the HUD shows " + name, player.phone.onRender(() -> {
+                    for (FloatingLabel l : labels) if (name.equals(RunPlayer.read(l, "message"))) return true;
+                    return false;
+                }));
+                int[] now = segments(run);
+                assertTrue("chunks stream in ahead of the ball", now[1] > first[1]);
+            } else if (player.phone.onRender(() -> run.player.getHealth() <= 0)) {
+                LVmAlQ retry = player.button(player.hud(run), "retry");
+                player.waitOnScreen(retry, 12000);
+                player.phone.tap(retry);
+                assertSame("Retry restarts this run", run, player.waitForRun());
+                first = segments(run);
+            }
+        }
+        assertTrue("an energy ball was taken", energyTaken);
+        assertTrue("an item was taken", item > 0);
+        // on up the maze until the rising wall has passed the first chunk
+        for (int i = 0; i < 6 && segments(run)[0] == first[0]; i++) player.steerToNearest(run, t -> false, 10000);
+        assertTrue("the chunks the wall has passed are dropped", segments(run)[0] > first[0]);
+    }
+
+    private static String itemKey(int item) {
+        switch (item) {
+            case 101: return "itemBonus";
+            case 102: return "itemPeace";
+            case 103: return "itemPowerUp";
+            case 104: return "itemHealth";
+            case 105: return "itemInvulnarable";
+            case 106: return "itemDischarge";
+            case 107: return "itemDoublePoint";
+            case 151: return "itemPowerDown";
+            case 152: return "itemDarkness";
+            case 153: return "itemInvisible";
+            case 154: return "itemFreeze";
+            default: return "itemInverse";
+        }
     }
 
     @Test
