@@ -271,17 +271,25 @@ public class GameDriver {
 
     /** A fresh install's first start through its screens: types the name, ticks both boxes, confirms; ends on the main menu. */
     public void firstStart(String name) {
+        enterName(name);
+        for (String key : new String[]{"acceptScreenAcceptTerms", "acceptScreenAcceptData"}) tap(checkBox(key));
+        tap(button("acceptScreenConfirm"));
+        reach(com.bellania.runninglab.menu.MainMenuScreen.class);
+    }
+
+    /** A fresh install's name screen: types the name and confirms it; ends on the policy screen. */
+    public void enterName(String name) {
         reach(com.bellania.runninglab.screens2.NameEntryScreen.class);
         tap(find(stage(), com.badlogic.gdx.scenes.scene2d.ui.WOpaVj.class, f -> true));
         type(name);
         tap(button("confirm"));
         reach(com.bellania.runninglab.screens.AcceptPolicyScreen.class);
-        for (String key : new String[]{"acceptScreenAcceptTerms", "acceptScreenAcceptData"}) {
-            String text = onRender(() -> game().getDataManager().translate(key));
-            tap(find(stage(), com.badlogic.gdx.scenes.scene2d.ui.PYTHYK.class, b -> text.contentEquals(b.getText())));
-        }
-        tap(button("acceptScreenConfirm"));
-        reach(com.bellania.runninglab.menu.MainMenuScreen.class);
+    }
+
+    /** The check box whose text is the translation of the given i18n key. */
+    public com.badlogic.gdx.scenes.scene2d.ui.PYTHYK checkBox(String key) {
+        String text = onRender(() -> game().getDataManager().translate(key));
+        return find(stage(), com.badlogic.gdx.scenes.scene2d.ui.PYTHYK.class, b -> text.contentEquals(b.getText()));
     }
 
     /** Lets the shown screen finish its entrance (its buttons answer taps once BaseScreen's ready is set). */

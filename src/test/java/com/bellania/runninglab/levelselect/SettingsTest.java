@@ -23,7 +23,6 @@ import com.bellania.runninglab.pagedscreen.widget.BouncingCursor;
 import com.bellania.runninglab.pagedscreen.widget.PageSlider;
 import com.bellania.runninglab.pagedscreen.widget.ValueSlider;
 import com.bellania.runninglab.screens.AcceptPolicyScreen;
-import com.bellania.runninglab.screens2.NameEntryScreen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -277,12 +276,7 @@ public class SettingsTest {
 
     /** First start with the terms ticked and the policy declined: no internet, policy not accepted. */
     private void firstStartDeclining(String name) {
-        phone.waitFor(NameEntryScreen.class);
-        phone.tap(phone.find(phone.stage(), com.badlogic.gdx.scenes.scene2d.ui.WOpaVj.class, f -> true));
-        phone.type(name);
-        phone.tap(phone.button("confirm"));
-        phone.waitFor(AcceptPolicyScreen.class);
-        phone.waitReady();
+        phone.enterName(name);
         tick("acceptScreenAcceptTerms");
         phone.tap(phone.button("acceptScreenDecline"));
         phone.waitFor(MainMenuScreen.class);
@@ -293,8 +287,7 @@ public class SettingsTest {
 
     /** Ticks a box of the policy screen unless it shows ticked already (the screen keeps them from its last visit). */
     private void tick(String key) {
-        String text = phone.onRender(() -> phone.game().getDataManager().translate(key));
-        PYTHYK box = phone.find(phone.stage(), PYTHYK.class, b -> text.contentEquals(b.getText()));
+        PYTHYK box = phone.checkBox(key);
         if (!checked(box)) phone.tap(box);
     }
 

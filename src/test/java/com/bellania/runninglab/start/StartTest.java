@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import com.badlogic.gdx.CBqmGP;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
-import com.badlogic.gdx.scenes.scene2d.ui.PYTHYK;
 import com.badlogic.gdx.scenes.scene2d.ui.WOpaVj;
 import com.bellania.runninglab.AndroidLauncher;
 import com.bellania.runninglab.GameDriver;
@@ -47,11 +46,6 @@ public class StartTest {
     private static JsonObject saved() {
         assertTrue("no settings file", settingsFile().exists());
         return JsonParser.parseString(StringCipher.decryptString(CBqmGP.Hwhyyc.WLcnOh(SETTINGS), (short) 2)).getAsJsonObject();
-    }
-
-    private static PYTHYK checkBox(GameDriver phone, String key) {
-        String text = phone.onRender(() -> phone.game().getDataManager().translate(key));
-        return phone.find(phone.stage(), PYTHYK.class, b -> text.contentEquals(b.getText()));
     }
 
     @Test
@@ -119,20 +113,16 @@ public class StartTest {
     @Test
     public void acceptingBothTermsOpensTheMainMenuAndSavesTheFlag() {
         GameDriver phone = new GameDriver();
-        phone.reach(NameEntryScreen.class);
-        phone.tap(phone.find(phone.stage(), WOpaVj.class, f -> true));
-        phone.type("Tester");
-        phone.tap(phone.button("confirm"));
-        phone.reach(AcceptPolicyScreen.class);
+        phone.enterName("Tester");
 
         // terms alone: confirm stays disabled and a tap on it does nothing
-        phone.tap(checkBox(phone, "acceptScreenAcceptTerms"));
+        phone.tap(phone.checkBox("acceptScreenAcceptTerms"));
         LVmAlQ confirm = phone.button("acceptScreenConfirm");
         assertTrue(phone.onRender(confirm::c_));
         phone.tap(confirm);
         assertTrue(phone.screen() instanceof AcceptPolicyScreen);
 
-        phone.tap(checkBox(phone, "acceptScreenAcceptData"));
+        phone.tap(phone.checkBox("acceptScreenAcceptData"));
         assertFalse(phone.onRender(confirm::c_));
         phone.tap(confirm);
         phone.reach(MainMenuScreen.class);
@@ -143,16 +133,12 @@ public class StartTest {
     @Test
     public void decliningTurnsTheInternetOffAndOpensTheMainMenu() {
         GameDriver phone = new GameDriver();
-        phone.reach(NameEntryScreen.class);
-        phone.tap(phone.find(phone.stage(), WOpaVj.class, f -> true));
-        phone.type("Tester");
-        phone.tap(phone.button("confirm"));
-        phone.reach(AcceptPolicyScreen.class);
+        phone.enterName("Tester");
 
         // nothing ticked: decline is disabled; terms ticked: it is enabled
         LVmAlQ decline = phone.button("acceptScreenDecline");
         assertTrue(phone.onRender(decline::c_));
-        phone.tap(checkBox(phone, "acceptScreenAcceptTerms"));
+        phone.tap(phone.checkBox("acceptScreenAcceptTerms"));
         assertFalse(phone.onRender(decline::c_));
         phone.tap(decline);
         phone.reach(MainMenuScreen.class);
