@@ -30,10 +30,14 @@ public class SyncService {
                 while (!stopped) {
                     // Polled every 100 ms instead of blocking, so a queued call waits up to 100 ms
                     // before it runs.
-                    if (queue.cNPYAC > 0) {
+                    QueuedCall call;
+                    synchronized (queue) {
+                        call = queue.cNPYAC > 0 ? queue.eamwaP() : null;
+                    }
+                    if (call != null) {
                         // Each task runs to completion on this thread before the next is taken, so
                         // store calls never overlap and callbacks arrive on this thread.
-                        queue.eamwaP().task.perform();
+                        call.task.perform();
                     } else {
                         try {
                             Thread.sleep(100);
@@ -77,7 +81,7 @@ public class SyncService {
                     callback.accept(reply);
                 }
             };
-            queue.eamwaP(new QueuedCall(task));
+            synchronized (queue) { queue.eamwaP(new QueuedCall(task)); }
         } else {
             Reply<Boolean> reply = new Reply<Boolean>();
             // Offline answer reads as "not stored", so callers must check success to tell it from
@@ -107,7 +111,7 @@ public class SyncService {
                     callback.accept(reply);
                 }
             };
-            queue.eamwaP(new QueuedCall(task));
+            synchronized (queue) { queue.eamwaP(new QueuedCall(task)); }
         } else {
             Reply<NiwbyP<RunRecord>> reply = new Reply<NiwbyP<RunRecord>>();
             // An empty list rather than null, so callers can iterate without a null check.
@@ -133,7 +137,7 @@ public class SyncService {
                     callback.accept(reply);
                 }
             };
-            queue.eamwaP(new QueuedCall(task));
+            synchronized (queue) { queue.eamwaP(new QueuedCall(task)); }
         } else {
             Reply<Void> reply = new Reply<Void>();
             reply.success = false;
@@ -154,7 +158,7 @@ public class SyncService {
                     callback.accept(reply);
                 }
             };
-            queue.eamwaP(new QueuedCall(task));
+            synchronized (queue) { queue.eamwaP(new QueuedCall(task)); }
         } else {
             Reply<Long> reply = new Reply<Long>();
             // -1 marks "no time" on the offline path; the online path passes through whatever the
@@ -180,7 +184,7 @@ public class SyncService {
                     callback.accept(reply);
                 }
             };
-            queue.eamwaP(new QueuedCall(task));
+            synchronized (queue) { queue.eamwaP(new QueuedCall(task)); }
         } else {
             Reply<Void> reply = new Reply<Void>();
             reply.success = false;
@@ -196,13 +200,15 @@ public class SyncService {
     public void sendPolicyAcceptance(final String id, final String name, final ValueCallback<Reply<Void>> callback) {
         final Reply<Void> reply = new Reply<Void>();
         if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
-            queue.eamwaP(new QueuedCall(new Action() {
-                @Override
-                public void perform() {
-                    reply.success = store.renameRun(id, name).isSuccess();
-                    callback.accept(reply);
-                }
-            }));
+            synchronized (queue) {
+                queue.eamwaP(new QueuedCall(new Action() {
+                    @Override
+                    public void perform() {
+                        reply.success = store.renameRun(id, name).isSuccess();
+                        callback.accept(reply);
+                    }
+                }));
+            }
         } else {
             callback.accept(reply);
         }
