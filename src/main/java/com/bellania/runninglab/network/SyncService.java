@@ -13,7 +13,7 @@ public class SyncService {
     private RemoteStore store;
     private RunningLabGame game;
     private GTTWNl<QueuedCall> queue;
-    private boolean stopped;
+    private volatile boolean stopped;
     private Runnable worker;
     private Thread thread;
 
