@@ -228,9 +228,9 @@ public class RunningLabGame extends Game {
         creditsScreen = new CreditsScreen(instance);
         perksScreen = new PerkScreen(instance);
 
-        // Screen changes and timer start happen on this thread, after all screens above exist,
-        // because changeScreen uses them.
-        new Thread(new Runnable() {
+        // Screen changes and timer start are posted to the render thread, after all screens above
+        // exist, because changeScreen uses them.
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 bindAccount();
@@ -247,7 +247,7 @@ public class RunningLabGame extends Game {
                 // screen.
                 changeScreen(firstStartDone ? ScreenType.MainMenuScreen : ScreenType.FirstStartScreen, ScreenType.None);
             }
-        }).start();
+        });
     }
 
     public PlayerSettings getGameState() {
@@ -486,7 +486,8 @@ public class RunningLabGame extends Game {
     }
 
     public void bindAccount() {
-        // Requires FpsOverlay.init to have run, which initialize does before starting this thread.
+        // Requires FpsOverlay.init to have run, which initialize does before posting the step that
+        // calls this.
         FpsOverlay.getInstance().setVisible(gameState.isShowFps());
     }
 
