@@ -53,7 +53,7 @@ public class RunningLabGame extends Game {
     private Timer timer;
     private boolean initialized = false;
     private boolean servicesLoading = false;
-    private boolean sessionLoaded = false;
+    private volatile boolean sessionLoaded = false;
     private LoadingScreen loadingScreen;
     private NameEntryScreen firstStartScreen;
     private CreditsScreen creditsScreen;
