@@ -262,6 +262,7 @@ public class RunningLabGame extends Game {
         if (gameScreen != null) gameScreen.Hwhyyc();
         if (mainMenuPlayScreen != null) mainMenuPlayScreen.Hwhyyc();
         if (firstStartScreen != null) firstStartScreen.Hwhyyc();
+        if (acceptPolicyScreen != null) acceptPolicyScreen.Hwhyyc();
         if (settingScreen != null) settingScreen.Hwhyyc();
         if (settingsInGameScreen != null) settingsInGameScreen.Hwhyyc();
         if (highScoreScreen != null) highScoreScreen.Hwhyyc();
