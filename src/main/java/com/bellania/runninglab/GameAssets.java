@@ -178,12 +178,18 @@ public class GameAssets implements Disposable {
 		return texLd2d;
 	}
 	/**
-	 * Only the skin is released here. The atlases, fonts, shaders and particle effects created in
-	 * load are not disposed by this method.
+	 * Releases the skin, the assets the manager loaded (atlases, themes, maze textures), and the
+	 * shaders, fonts and particle effects created in load.
 	 */
 	@Override
 	public void dispose() {
 		uiSkin.dispose();
+		assetManager.dispose();
+		for (Disposable d : new Disposable[]{rainbowShader, shineShader, diamondShader, titleFont, bodyFont, smallFont,
+				buttonFont, headingFont, largeFont, hudFont, counterFont, boldFont, mediumFont, outlinedFont, numberFont,
+				monoFont, explosionParticles, explosionParticlesLd, energyParticlesLd, energyParticlesHd, darkFogHd, darkFogLd}) {
+			d.dispose();
+		}
 	}
 
 	public BitmapFont getScoreFont() {

@@ -268,6 +268,8 @@ public class RunningLabGame extends Game {
         if (highScoreScreen != null) highScoreScreen.Hwhyyc();
         if (creditsScreen != null) creditsScreen.Hwhyyc();
         if (perksScreen != null) perksScreen.Hwhyyc();
+        // The assets are loaded by initialize, so they are released only once it has run.
+        if (initialized) dataManager.dispose();
 
         if (onlineService != null) onlineService.stop();
     }
