@@ -83,21 +83,19 @@ public class OnlineScoreClient implements RemoteStore {
 
         //send it
         connection.setDoOutput(true);
-        DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-        wr.writeBytes(urlParameters.toString());
-        wr.flush();
-        wr.close();
+        try (DataOutputStream wr = new DataOutputStream(connection.getOutputStream())) {
+            wr.writeBytes(urlParameters.toString());
+            wr.flush();
+        }
 
         //Read the responseBuffer
-        BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()));
         StringBuffer response = new StringBuffer();
-
-        String line;
-        // readLine drops line breaks, so a multi-line response comes back joined into one line.
-        while ((line = rd.readLine()) != null)
-            response.append(line);
-        //Close the reader
-        rd.close();
+        try (BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+            String line;
+            // readLine drops line breaks, so a multi-line response comes back joined into one line.
+            while ((line = rd.readLine()) != null)
+                response.append(line);
+        }
 
         return response.toString();
     }
