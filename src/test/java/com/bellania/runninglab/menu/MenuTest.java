@@ -100,4 +100,15 @@ public class MenuTest {
         syncThread.join(2000);
         assertFalse(syncThread.isAlive());
     }
+
+    @Test
+    public void theAppsEndReleasesTheAssetsItLoaded() {
+        GameDriver phone = launch();
+        com.badlogic.gdx.assets.AssetManager assets = phone.game().getDataManager().assetManager;
+        assertTrue(assets.isLoaded("graphics/hd2d"));
+        phone.back();
+        phone.stop();
+        assertFalse(assets.isLoaded("graphics/hd2d"));
+        assertFalse(assets.isLoaded("sound/RunningLabMenuThemeFull.ogg"));
+    }
 }
