@@ -159,9 +159,9 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
     public void show() {
         super.show();
 
-        // Uses height (FPVLSf) for x where the constructor used width; the button starts off the
-        // left edge and is slid in by the tween started below.
-        backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().FPVLSf, stage.YNlBhr().FPVLSf * 0.88f);
+        // One button width (a share of the stage width, as in the constructor) off the left edge;
+        // the tween started below slides it in.
+        backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.88f);
 
         pageOne.refresh();
         pageTwo.readSettings();
@@ -211,8 +211,8 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
         } else if(hasScrolled) {
             // Snap to the nearest page once scrolling has stopped
             int ang = Math.round(pageScroll.FYTDaw() / Gdx.graphics.getWidth());
-            // hasScrolled stays true, so this snap runs on every idle frame after the first
-            // scroll, not just once.
+            // Cleared so the snap runs once per scroll, not on every idle frame after it.
+            hasScrolled = false;
             pageScroll.cNPYAC(Gdx.graphics.getWidth() * ang, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
             // currentPage is 1-based (PAGE_ONE..PAGE_FOUR) while the scroll index and indicator
             // are 0-based, hence the +1 here and -1 below.

@@ -46,7 +46,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
 
         backButton = new HqDYys(game.getDataManager().getBackButton());
         backButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getUiSkin(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().FPVLSf, stage.YNlBhr().FPVLSf * 0.88f);
+        backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.88f);
         backButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC(){
             @Override
             public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj event, float x, float y) {
@@ -131,7 +131,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
         super.show();
         // The back button position is reapplied on every show, matching the constructor's
         // placement.
-        backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().FPVLSf, stage.YNlBhr().FPVLSf * 0.88f);
+        backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.88f);
 
         pageOne.readSettings();
         pageTwo.refresh();
@@ -188,6 +188,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
         } else if (snapping) {
             // snap to the nearest page once the scroll pane comes to rest
             int page = Math.round(pageScroller.FYTDaw() / CBqmGP.XCgqlj.XCgqlj());
+            snapping = false;
             // Scrolls so exactly one page-wide window starting at that page's left edge is shown.
             pageScroller.cNPYAC(
                     CBqmGP.XCgqlj.XCgqlj() * page,
