@@ -41,7 +41,7 @@ public class NameEntryScreen extends BaseScreen {
             public boolean eamwaP(WOpaVj textField, char c) {
                 // Letters, digits, underscore, dot and hyphen pass the filter; every other
                 // character is refused and the shake starts.
-                if (Character.toString(c).matches("^[\\{P}\\p{L}\\p{N}\\_\\.\\-]*")) {
+                if (Character.toString(c).matches("^[\\p{L}\\p{N}\\_\\.\\-]*")) {
                     return true;
                 }
 
