@@ -48,7 +48,7 @@ public class PerkScreen extends BaseScreen {
                         // The game state is saved before the screen change, so the purchases
                         // made here are kept.
                         game.getGameState().save();
-                        game.changeScreen(ScreenType.MainMenuScreen, ScreenType.SettingScreen);
+                        game.changeScreen(ScreenType.MainMenuScreen, ScreenType.Perks);
                     }
                 };
                 runAction(ScreenType.MainMenuScreen, action);
@@ -373,8 +373,6 @@ public class PerkScreen extends BaseScreen {
                 @Override
                 public void perform() {
                     game.getGameState().save();
-                    // The back key passes Perks as the second screen, while the table's listener
-                    // passes SettingScreen.
                     game.changeScreen(ScreenType.MainMenuScreen, ScreenType.Perks);
                 }
             };

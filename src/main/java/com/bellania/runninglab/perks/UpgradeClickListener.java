@@ -37,12 +37,10 @@ public class UpgradeClickListener extends com.badlogic.gdx.scenes.scene2d.PVHgYF
             int energy = player.getEnergy();
             if(perk != null){
                 int cost = UpgradeHelper.getNextPerkCost(perk, player);
-                // With too little energy the button stays disabled and nothing is charged or
-                // refreshed.
-                if(energy < cost)
+                // With too little energy, or the perk at its top level, the button stays disabled
+                // and nothing is charged or refreshed.
+                if(energy < cost || UpgradeHelper.getPerkLevel(perk, player) >= UpgradeHelper.getPerkMaxLevel(perk))
                     return;
-                // Energy is deducted before the upgrade is applied; upgradePerk silently does
-                // nothing at max level, so the cost is still taken then.
                 player.setCollectedEnergy(energy - cost);
                 UpgradeHelper.upgradePerk(perk, player);
             }
