@@ -255,9 +255,8 @@ public class PlayMenuScreen extends BaseScreen {
             }
         };
 
-        // Clearing ready here stops the click listeners from starting a second transition while
-        // this one is running. The Android back key path does not check ready, so it can still
-        // call in during a fade.
+        // Clearing ready here stops the click listeners and the back key from starting a second
+        // transition while this one is running.
         ready = false;
 
         //Buttons
@@ -300,6 +299,9 @@ public class PlayMenuScreen extends BaseScreen {
     public boolean keyDown (int keycode) {
         //4 is the Android back key
         if (keycode == 4) {
+            if (!ready) {
+                return true;
+            }
             Action action = new Action() {
                 @Override
                 public void perform() {

@@ -23,8 +23,8 @@ public class ValueSlider extends LERwTt {
         this.trackTexture = trackTexture;
         this.knobTexture = knobTex;
         // This is the knob position in 0 to 1, not the displayed value; getValue maps it
-        // exponentially.
-        this.value = 2.4f;
+        // exponentially, so the middle of the track gives about 1.
+        this.value = 0.5f;
 
         this.x = x;
         this.y = y;
@@ -39,8 +39,7 @@ public class ValueSlider extends LERwTt {
     }
 
     public float getValue() {
-        // Maps position p to e^(4.6p) / 10; p = 0 gives 0.1, p = 1 gives about 9.9, and the start
-        // of 2.4 is beyond the track's end.
+        // Maps position p to e^(4.6p) / 10; p = 0 gives 0.1, p = 1 gives about 9.9.
         return ((float)Math.exp(value * 4.6) / 10);
     }
 
