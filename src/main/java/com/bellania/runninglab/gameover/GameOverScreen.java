@@ -218,13 +218,12 @@ public class GameOverScreen extends LERwTt {
         saveButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
             @Override
             public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
-                // Input is turned off first so a second tap during the save cannot save twice. It
-                // is turned back on further down only when the save runs.
-                saveButton.Hwhyyc(true);
-
                 // Requires at least two characters before saving. Shorter input leaves the form
                 // open with no feedback.
                 if (nameInputLabel.RCTCkW().length() > 1) {
+                    // Input is turned off first so a second tap during the save cannot save
+                    // twice. It is turned back on further down once the save has run.
+                    saveButton.Hwhyyc(true);
                     nameSelectBox.eamwaP(false);
                     nameInputLabel.jhiTND(true);
                     game.saveStat(nameInputLabel.RCTCkW());

@@ -53,6 +53,7 @@ public class GuestRunTest {
         player.phone.type("G");
         player.phone.tap(save);
         assertTrue("one letter is not a name", player.onScreen(save));
+        assertFalse("and the save button is not left greyed out", player.phone.onRender(save::isDisabled));
         assertEquals(before, entries(name, score));
 
         player.phone.type(name.substring(1));
