@@ -903,7 +903,6 @@ public class GameOverScreen extends LERwTt {
                 batch.eamwaP();
                 backgroundImage.eamwaP(batch);
                 messageDialog.draw(batch, CBqmGP.XCgqlj.XCgqlj());
-                messageDialog.draw(batch, CBqmGP.XCgqlj.XCgqlj());
                 batch.XCgqlj();
             }
         }
