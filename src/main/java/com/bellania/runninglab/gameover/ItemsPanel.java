@@ -54,9 +54,11 @@ public class ItemsPanel extends GameOverScreen {
 				currentTween=(dPdsJq.dPdsJq.bhqZqV) dPdsJq.dPdsJq.bhqZqV.eamwaP(fader, 4, 1.2f).WLcnOh(0).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
 					@Override
 					public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
-						// Runs when the fade tween finishes. With no listener passed to show, this
-						// call has nothing to call.
-						listener.perform();
+						// Runs when the fade tween finishes. With no listener passed to show, there is
+						// nothing to call.
+						if (listener!=null) {
+							listener.perform();
+						}
 					}
 				});
 				currentTween.eamwaP(tweenManager);
