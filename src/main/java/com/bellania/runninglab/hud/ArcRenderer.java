@@ -286,8 +286,13 @@ public class ArcRenderer implements Drawable {
     }
 
     public void drawArc (txIBZd spriteBatch, float originX, float originY, float width, float height, float angle) {
-        // scaleX and scaleY are only ever set to -1 here and never reset, so one negative size
-        // leaves later draws mirrored.
+        // A negative width or height mirrors the arc. The mirroring is reset for each draw, and a
+        // change of it marks the geometry dirty, since the cache check does not compare it.
+        if (scaleX != (width < 0 ? -1 : 1) || scaleY != (height < 0 ? -1 : 1)) {
+            dirty = true;
+        }
+        scaleX = 1;
+        scaleY = 1;
         if (width < 0) {
             scaleX = -1;
             width = -width;
