@@ -39,7 +39,7 @@ public class RankingView  {
 	private float time;
 	private com.badlogic.gdx.graphics.glutils.qzDtmh diamondShader;
 	/**
-	 * Starts at -1, but the constructor sets it to 0.
+	 * Starts at -1, so the first fade pass always runs.
 	 */
 	private float lastProgress = -1;
 
@@ -51,9 +51,9 @@ public class RankingView  {
 		root.WLcnOh(new LERwTt(assets.translate("ranking"), assets.getButtonFont()));
 
 		playerScore = 0;
-		// fadeRows only recomputes when the scroll position differs from this value. Starting at 0
-		// means an unscrolled list is skipped until it is scrolled.
-		lastProgress = 0;
+		// fadeRows only recomputes when the scroll position differs from this value. Starting at -1
+		// means an unscrolled list is faded on its first pass too.
+		lastProgress = -1;
 
 		scoreLabel = new com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<LERwTt>(new LERwTt(game.getGameState().getPlayerName() + ": " + playerScore, game.getDataManager().getLabelStyle()));
 		scoreLabel.FPVLSf(XCgqlj.WLcnOh() * 0.1f);
@@ -241,6 +241,9 @@ public class RankingView  {
 						}
 
 						fadeRows();
+						// The new rows are laid out at the next render, whose fade pass must run
+						// even when the scroll position is the one of the last pass.
+						lastProgress = -1;
 					}
 				});
 

@@ -101,6 +101,9 @@ public class ScoreTable {
         rows.FYTDaw();
         rows.BANauS().jhiTND(XCgqlj.WLcnOh() * 0.03f);
         fadeRows();
+        // The new rows are laid out at the next draw, whose fade pass must run even when the
+        // scroll position is the one of the last pass.
+        lastScrollY = -1;
     }
 
     public void draw(float delta, HqDYys tweenManager, txIBZd batch, float scrollX, float scrollY) {
