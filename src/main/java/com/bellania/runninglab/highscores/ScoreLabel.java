@@ -42,7 +42,7 @@ public class ScoreLabel extends CBqmGP {
         }
         // The font is shared, so its color is saved here and restored after drawing to avoid
         // tinting other users of the font.
-        Color tempColor = font.getColor();
+        Color tempColor = font.getColor().cpy();
 
         font.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b,
                 parentAlpha * this.getColor().a);
