@@ -52,7 +52,7 @@ public class HighScoreScreen extends BaseScreen {
         );
         backButton = new HqDYys(game.getDataManager().getBackButton());
         backButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getUiSkin(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().FPVLSf, stage.YNlBhr().FPVLSf * 0.88f);
+        backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.88f);
         backButton.eamwaP(new OlKYrC() {
             @Override
             public void XCgqlj(Mugngj actor, float xChange, float yChange) {
@@ -121,7 +121,7 @@ public class HighScoreScreen extends BaseScreen {
         super.show();
         // The back button position is reset on every show, because the intro tween moves it and it
         // must start from the same spot each time.
-        backButton.eamwaP(-GameAssets.getUiSkin()* stage.YNlBhr().FPVLSf, stage.YNlBhr().FPVLSf*0.88f);
+        backButton.eamwaP(-GameAssets.getUiSkin()* stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf*0.88f);
         scoreTable.loadScores();
         statsTable.loadRanking();
         game.addActor(stage);
