@@ -67,8 +67,8 @@ public class CorridorMazeGenerator extends MazeGenerator
             }
             corridor =!corridor;
         }
-        // Returns the middle row index even though callers use this value as a column.
-        midRow = a.length/2;
+        // The middle column, where the next chunk opens its path.
+        midRow = a[0].length/2;
             return a;
     }
 }

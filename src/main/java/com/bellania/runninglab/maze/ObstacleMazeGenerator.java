@@ -141,8 +141,8 @@ public class ObstacleMazeGenerator extends MazeGenerator {
 
 
         }
-        // Uses the row count, not the width as the other generators do.
-        centerColumn = output.length / 2;
+        // The middle of the width, as in the other generators.
+        centerColumn = output[0].length / 2;
         return output;
     }
 }
