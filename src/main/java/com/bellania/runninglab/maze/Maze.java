@@ -110,8 +110,8 @@ public class Maze extends MazeGenerator {
 
         StepSequence action21 = new StepSequence(false, true);
         // Starts halfway up the left side; the split first and last steps add up to one full side
-        // of rows-3 for odd rows.
-        action21.addStep(new LinearMotionAction(0, (rows - 4) / 2 * 2.0f, 10, false));
+        // of rows-3 for odd and even rows.
+        action21.addStep(new LinearMotionAction(0, (rows - 3) / 2 * 2.0f, 10, false));
         action21.addStep(new LinearMotionAction((middleSize - 3) * 2.0f, 0, 10, false));
         action21.addStep(new LinearMotionAction(0, (-rows + 3) * 2.0f, 10, false));
         action21.addStep(new LinearMotionAction((-middleSize + 3) * 2.0f, 0, 10, false));
@@ -127,7 +127,7 @@ public class Maze extends MazeGenerator {
         action24.addStep(new LinearMotionAction((-middleSize + 3) * 2.0f, 0, 10, false));
         action24.addStep(new LinearMotionAction(0, (rows - 3) * 2.0f, 10, false));
         action24.addStep(new LinearMotionAction((middleSize - 3) * 2.0f, 0, 10, false));
-        action24.addStep(new LinearMotionAction(0, -(rows - 4) / 2 * 2.0f, 10, false));
+        action24.addStep(new LinearMotionAction(0, -(rows - 3) / 2 * 2.0f, 10, false));
 
         cells[rows / 2][middleSize - 2].duration = 37;
         cells[rows / 2][middleSize - 2].action = action24;
