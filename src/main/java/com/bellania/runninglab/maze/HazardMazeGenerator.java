@@ -36,9 +36,9 @@ public class HazardMazeGenerator extends MazeGenerator
             return false;
         for(int i=0;i<trapCount;i++)
         {
-            // Overlap test runs on the stored y, which is row+3. With trapY[i]>y and trapY[i]+5<y
-            // both required, the condition can never be true, so no earlier trap blocks a new one.
-            if(trapX[i]+4 > x && trapX[i]-4 < x && trapY[i]>y && trapY[i]+5 < y )
+            // Overlap test runs on the stored y, which is row+3: the cleared areas, five rows
+            // each, overlap when the two trap rows are less than 5 apart.
+            if(trapX[i]+4 > x && trapX[i]-4 < x && trapY[i]+5 > y+3 && trapY[i]-5 < y+3 )
                 return false;
         }
         trapX[trapCount]=x;
@@ -203,9 +203,8 @@ public class HazardMazeGenerator extends MazeGenerator
                     a[r][m].duration =0;
                 if(shiftEnabled)
                 {
-                    // Needs m<5 and m>width-5 together, which can hold only when the width is
-                    // below 10.
-                    if(!corridorFlag && r>2&& RandomHelper.randomInt(0,100)<= shiftChance && m<5 && m> a[0].length -5 )
+                    // Only near an edge: m<5 or m>width-5.
+                    if(!corridorFlag && r>2&& RandomHelper.randomInt(0,100)<= shiftChance && (m<5 || m> a[0].length -5) )
                     {
                         if(m<=a[0].length/2) {
                             int t= RandomHelper.randomInt(minRun, maxRun);
