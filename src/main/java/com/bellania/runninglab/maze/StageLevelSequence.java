@@ -8,7 +8,8 @@ import com.bellania.runninglab.motion.actions.steps.LinearMotionAction;
  * generate.
  */
 public class StageLevelSequence extends MazeGenerator{
-	int startColumn = 0;
+	// The middle of the 17 columns, inside the entry and exit passages at columns 7 to 9.
+	int startColumn = 8;
 	
 	/**
 	 * This counter selects which layout generate builds next and is incremented after every call.
