@@ -15,8 +15,7 @@ public class ChunkGenerator
 {
 
 	/**
-	 * Static and only ever added to, so every new instance adds the cost table total again on top
-	 * of the previous sum.
+	 * Static, and summed anew by every new instance from the cost table.
 	 */
 	private static int totalSpan;
 	public int width;
@@ -53,6 +52,7 @@ public class ChunkGenerator
 		
 		// Sum of all strategy costs; pickStrategy rolls inside this span, e.g. costs {2,3} give a
 		// span of 5.
+		totalSpan = 0;
 		for (int i=0; i<OptionsConfig.costTable.length; i++) totalSpan += OptionsConfig.costTable[i];
 
 		RandomHelper.rollLimitB = 0;

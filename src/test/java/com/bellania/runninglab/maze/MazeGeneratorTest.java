@@ -87,4 +87,15 @@ public class MazeGeneratorTest {
             }
         }
     }
+
+    /** Each run screen makes its generator; the weighted pick keeps the cost table's odds however many there were. */
+    @Test
+    public void weightedPickKeepsItsOddsForEveryNewGenerator() {
+        new ChunkGenerator(COLUMNS, ROWS);
+        ChunkGenerator latest = new ChunkGenerator(COLUMNS, ROWS);
+        int first = 0;
+        for (int i = 0; i < 4000; i++) if (latest.pickStrategy() == 0) first++;
+        // strategy 0 costs 850 of the table's 1675
+        assertEquals(850 / 1675f, first / 4000f, 0.05f);
+    }
 }
