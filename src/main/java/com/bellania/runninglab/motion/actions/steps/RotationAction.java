@@ -23,7 +23,7 @@ public class RotationAction extends MotionAction {
     public RotationAction(float totalAngle, float angularSpeed, float duration, boolean clockwise, boolean oscillating) {
         this(totalAngle, angularSpeed, clockwise, oscillating);
         //Angular speed in radians per second to cover the whole angle in the given milliseconds
-        this.angularSpeed = (totalAngle * MathUtils.degreesToRadians) / (duration / 1000);
+        this.angularSpeed = (Math.abs(totalAngle) * MathUtils.degreesToRadians) / (duration / 1000);
     }
 
     public RotationAction(float totalAngle, float angularSpeed, boolean clockwise, boolean oscillating) {
@@ -60,15 +60,15 @@ public class RotationAction extends MotionAction {
             else if (!reversed && totalAngle<0) ball.eamwaP(angularSpeed);
             else ball.eamwaP(-angularSpeed);
         }
-        // Compares magnitudes only, so the stop test assumes the angle grows away from zero in the
-        // turning direction.
-        if (reversed && Math.abs(ball.WLcnOh()) >= Math.abs(startAngle) + Math.abs(totalAngle) * MathUtils.degreesToRadians) {
+        // Measures the turn made since the start angle in the turning direction, so the stop test
+        // holds from any start angle and for either sign of the total angle.
+        if (reversed && (ball.WLcnOh() - startAngle) * Math.signum(totalAngle) >= Math.abs(totalAngle) * MathUtils.degreesToRadians) {
             ball.eamwaP(0);
         	// Snaps to the exact target angle to remove overshoot from the last frame.
         	ball.setTransform(ball.XCgqlj(), (startAngle + totalAngle * MathUtils.degreesToRadians));
             finished = true;
         }
-        if (!reversed && Math.abs(ball.WLcnOh()) <= Math.abs(startAngle) - Math.abs(totalAngle) * MathUtils.degreesToRadians) {
+        if (!reversed && (startAngle - ball.WLcnOh()) * Math.signum(totalAngle) >= Math.abs(totalAngle) * MathUtils.degreesToRadians) {
         	ball.eamwaP(0);
         	ball.setTransform(ball.XCgqlj(), (startAngle + -totalAngle * MathUtils.degreesToRadians));
             finished = true;

@@ -46,6 +46,11 @@ public class StepSequence extends MotionAction {
     @Override
     public void update(float deltaTime, Body movingBody) {
 
+        // A finished sequence stays where its last step left the body.
+        if (finished) {
+            return;
+        }
+
         // The index can be one past either end after the last step finished, so it is clamped back
         // into range before use. With 3 steps and looping, the steps run 0,1,2, then 2,1,0
         // backwards, then 0,1,2 again: each end step runs twice, once in each direction.
@@ -83,6 +88,12 @@ public class StepSequence extends MotionAction {
             //restart from beginning only if it's forward looping and not backwards.
             if (this.restart && this.forward && currentIndex >= steps.XCgqlj) {
                 currentIndex = 0;
+            }
+
+            //without loop or restart the sequence finishes past its end, ready to run again from its start
+            if (!this.loop && !this.restart && (currentIndex >= steps.XCgqlj || currentIndex < 0)) {
+                currentIndex = (this.forward ? 0 : steps.XCgqlj - 1);
+                finished = true;
             }
 
         }

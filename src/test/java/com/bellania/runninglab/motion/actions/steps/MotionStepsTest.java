@@ -93,6 +93,17 @@ public class MotionStepsTest {
     }
 
     @Test
+    public void rotationGivenATimeTurnsANegativeAngleBackFromWhereItStands() {
+        hazardAt(0, 0);
+        assertFinishesAt(0.5f, timeToFinish(new RotationAction(90, 1f, 500f, false, false)));
+        RotationAction back = new RotationAction(-90, 1f, 500f, false, false);
+        run(back, 0.25f);
+        assertEquals(Math.PI / 4, body.WLcnOh(), 0.1f);
+        assertFinishesAt(0.5f, 0.25f + timeToFinish(back));
+        assertEquals(0, body.WLcnOh(), EPS);
+    }
+
+    @Test
     public void oscillatingRotationKeepsSpinningAndNeverFinishes() {
         hazardAt(0, 0);
         RotationAction spin = new RotationAction(360, 4f, false, true);
@@ -154,6 +165,19 @@ public class MotionStepsTest {
     }
 
     @Test
+    public void plainSequenceFinishesAfterItsLastStepAndSoDoesTheOneAroundIt() {
+        hazardAt(0, 0);
+        StepSequence inner = new StepSequence(false, false);
+        inner.addStep(new LinearMotionAction(2, 0, 1f, 1000f, false));
+        StepSequence outer = new StepSequence(false, false);
+        outer.addStep(inner);
+        outer.addStep(new LinearMotionAction(0, 2, 1f, 1000f, false));
+        assertEquals(2f, timeToFinish(outer), 0.1f);
+        run(outer, 1f);
+        assertAt(2, 2, 0f);
+    }
+
+    @Test
     public void loopingSequencePlaysItsStepsBackwardsToReturnToItsStart() {
         hazardAt(5, 0);
         StepSequence sequence = new StepSequence(true, false);
@@ -166,5 +190,18 @@ public class MotionStepsTest {
         assertEquals(5, body.XCgqlj().x, 0f);
         run(sequence, 1f);
         assertEquals(3, body.XCgqlj().x, 0f);
+    }
+
+    @Test
+    public void loopingSequenceTurnsARotationThereAndBack() {
+        hazardAt(0, 0);
+        StepSequence gate = new StepSequence(true, false);
+        gate.addStep(new DelayAction(200f));
+        gate.addStep(new RotationAction(90, 1f, 500f, false, false));
+        gate.addStep(new DelayAction(200f));
+        run(gate, 1f);
+        assertEquals(Math.PI / 2, body.WLcnOh(), EPS);
+        run(gate, 1f);
+        assertEquals(0, body.WLcnOh(), EPS);
     }
 }
