@@ -40,7 +40,7 @@ public class CurveMath {
     public static Vector2 rotatePoint(float xw, float yw, float xi, float yi, float angle) {
         float cos = MathUtils.XCgqlj(angle);
         float sin = MathUtils.eamwaP(angle);
-        float x = (xi + cos * (xw - xi)) + (sin * (yw - yi));
+        float x = (xi + cos * (xw - xi)) - (sin * (yw - yi));
         float y = (yi + cos * (yw - yi)) + (sin * (xw - xi));
         return new Vector2(x,y);
     }

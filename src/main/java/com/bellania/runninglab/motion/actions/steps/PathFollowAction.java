@@ -29,10 +29,9 @@ public class PathFollowAction extends MotionAction {
         float theta = thetaDegrees * MathUtils.degreesToRadians;
         // Duration in milliseconds overrides speed with arc length per second; e.g. r=2, 90
         // degrees over 1000 ms gives about 3.14 units/s.
-        this.speed = CurveMath.arcLength(r, theta) / (duration / 1000);
-        // Uses the speed argument, not the recomputed value, so a zero or negative argument here
-        // still goes through the division.
-        int fragments = Math.max((int) (50 / speed),10); //at least 10 fragments
+        this.speed = CurveMath.arcLength(r, Math.abs(theta)) / (duration / 1000);
+        // Uses the recomputed speed, since the speed argument is overridden here.
+        int fragments = Math.max((int) (50 / this.speed),10); //at least 10 fragments
 
         this.forwardPath = CurveMath.samplePath(fragments, 0, 0, x, y, theta, 0, 0); //sample the circular arc
         Vector2 rotated = CurveMath.rotatePoint(x, y, 0, 0 , theta);
@@ -110,29 +109,29 @@ public class PathFollowAction extends MotionAction {
 
         // Advances to the next waypoint once the ball has passed the target on either axis.
         if (looping && forward) {
-            if (!isXSame && isSentidoPositivoX && ball.XCgqlj().x < gx || !isSentidoPositivoX && ball.XCgqlj().x > gx
-                    || !isYSame && isSentidoPositivoY && ball.XCgqlj().y < gy || !isSentidoPositivoY && ball.XCgqlj().y > gy) {
+            if (!isXSame && (isSentidoPositivoX && ball.XCgqlj().x < gx || !isSentidoPositivoX && ball.XCgqlj().x > gx)
+                    || !isYSame && (isSentidoPositivoY && ball.XCgqlj().y < gy || !isSentidoPositivoY && ball.XCgqlj().y > gy)) {
                 ++waypointIndex;
             }
         }
 
         if (looping && !forward) {
-            if (!isXSame && !isSentidoPositivoX && ball.XCgqlj().x > gx || isSentidoPositivoX && ball.XCgqlj().x < gx
-                    || !isYSame && !isSentidoPositivoY && ball.XCgqlj().y > gy || isSentidoPositivoY && ball.XCgqlj().y < gy) {
+            if (!isXSame && (!isSentidoPositivoX && ball.XCgqlj().x > gx || isSentidoPositivoX && ball.XCgqlj().x < gx)
+                    || !isYSame && (!isSentidoPositivoY && ball.XCgqlj().y > gy || isSentidoPositivoY && ball.XCgqlj().y < gy)) {
                 ++waypointIndex;
             }
         }
 
         if (!finished && !looping && forward) {
-            if (!isXSame && isSentidoPositivoX && ball.XCgqlj().x < gx || !isSentidoPositivoX && ball.XCgqlj().x > gx
-                    || !isYSame && isSentidoPositivoY && ball.XCgqlj().y < gy || !isSentidoPositivoY && ball.XCgqlj().y > gy) {
+            if (!isXSame && (isSentidoPositivoX && ball.XCgqlj().x < gx || !isSentidoPositivoX && ball.XCgqlj().x > gx)
+                    || !isYSame && (isSentidoPositivoY && ball.XCgqlj().y < gy || !isSentidoPositivoY && ball.XCgqlj().y > gy)) {
                 ++waypointIndex;
             }
         }
 
         if (!finished && !looping && !forward) {
-            if (!isXSame && !isSentidoPositivoX && ball.XCgqlj().x > gx || isSentidoPositivoX && ball.XCgqlj().x < gx
-                    || !isYSame && !isSentidoPositivoY && ball.XCgqlj().y > gy || isSentidoPositivoY && ball.XCgqlj().y < gy) {
+            if (!isXSame && (!isSentidoPositivoX && ball.XCgqlj().x > gx || isSentidoPositivoX && ball.XCgqlj().x < gx)
+                    || !isYSame && (!isSentidoPositivoY && ball.XCgqlj().y > gy || isSentidoPositivoY && ball.XCgqlj().y < gy)) {
                 ++waypointIndex;
             }
         }

@@ -136,6 +136,33 @@ public class MotionStepsTest {
     }
 
     @Test
+    public void pathGivenATimeTakesNoSpeedAndTurnsANegativeAngleTheOtherWay() {
+        // x and y given as (0, 2) put the centre at (2, 0), as with the circling hazards above.
+        hazardAt(0, 0);
+        timeToFinish(new PathFollowAction(2, 90, 0, 2, 0f, 1000f, false, false));
+        assertAt(2, 2, EPS);
+        hazardAt(0, 0);
+        timeToFinish(new PathFollowAction(2, -90, 0, 2, 0f, 1000f, false, false));
+        assertAt(2, -2, EPS);
+    }
+
+    @Test
+    public void loopingArcComesBackTheWayItWent() {
+        hazardAt(0, 0);
+        PathFollowAction swing = new PathFollowAction(2, 90, 0, 2, 1f, 1000f, true, false);
+        Vector2 centre = new Vector2(2, 0);
+        float farthest = 0, back = 2;
+        for (int i = 0; i < 210; i++) {
+            frame(swing);
+            assertEquals(2, body.XCgqlj().dst(centre), 0.1f);
+            farthest = Math.max(farthest, body.XCgqlj().len());
+            if (i > 120) back = Math.min(back, body.XCgqlj().len());
+        }
+        assertEquals(2 * (float) Math.sqrt(2), farthest, 0.1f);
+        assertEquals(0, back, 0.1f);
+    }
+
+    @Test
     public void parallelRunsItsStepsTogetherFinishesWithTheLastAndStartsOver() {
         hazardAt(0, 0);
         ParallelAction both = new ParallelAction(true);
