@@ -64,6 +64,10 @@ public class RunTest {
 
         player.lean(0, 1);
         assertTrue("rows climbed score", player.within(3000, () -> run.player.getScore() > 0));
+        // the score markers shift with the rows climbed, and settle on them once the climb stops
+        player.lean(0, 0);
+        float[] settled = settled(run);
+        assertEquals("the markers' shift", settled[0], settled[1], 0f);
         long before = best();
         player.die(run);
         long score = player.phone.onRender(() -> run.player.getScore());
@@ -75,6 +79,20 @@ public class RunTest {
         assertEquals("the best run is kept", Math.max(before, score), best());
         assertEquals("the chance is kept", 1, settings().getAddonsSecondChance());
         assertTrue("the score waits for upload", settings().isSubmitPlayerScorePending());
+    }
+
+    /** The rows climbed and the score markers' shift, once the rows climbed have held for a second. */
+    private float[] settled(RunGameScreen run) {
+        float[] last = {-1, 0};
+        long still = System.currentTimeMillis(), end = still + 15000;
+        while (System.currentTimeMillis() < end) {
+            float[] now = player.phone.onRender(() -> new float[] {RunPlayer.<Integer>read(run.player, "stepCount"), run.player.getHealProgress()});
+            if (now[0] != last[0]) still = System.currentTimeMillis();
+            else if (System.currentTimeMillis() - still > 1000) return now;
+            last = now;
+            player.phone.run(50);
+        }
+        throw new AssertionError("the ball kept climbing");
     }
 
     /** The lowest and the highest segment of the loaded chunks. */

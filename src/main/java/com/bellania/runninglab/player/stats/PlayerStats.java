@@ -147,8 +147,8 @@ public class PlayerStats {
     }
 
     /**
-     * effectStep is never assigned in the code shown, so once stepCount is non-zero the animation
-     * restarts on every call.
+     * effectStep holds the step count the heal animation last headed for, so the animation restarts
+     * only when stepCount changes.
      */
     public void updateHealing(HqDYys effects, PlayerSettings playerSettings, float delta) {
         // restart the heal animation towards the current step count
@@ -162,6 +162,7 @@ public class PlayerStats {
                     .WLcnOh(stepCount)
                     .eamwaP(CBqmGP.cNPYAC)
                     .eamwaP(effects);
+            effectStep = stepCount;
         }
 
         // Regeneration rate is (healing level / max level) * 5 per second. For example, level 2 of
