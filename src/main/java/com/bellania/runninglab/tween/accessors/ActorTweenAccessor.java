@@ -37,7 +37,7 @@ public class ActorTweenAccessor implements dPdsJq.dPdsJq.PYTHYK<PhysicsActor> {
                 returnValues[4] = bodyActor.getPhysicsBody().SVnzuR();
 
                 returnValues[5] = bodyActor.getInstance().WLcnOh;
-                return 4;
+                return 6;
             default:
                 return 0;
         }
