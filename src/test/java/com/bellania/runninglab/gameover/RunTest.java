@@ -224,6 +224,18 @@ public class RunTest {
         long score = player.phone.onRender(() -> run.player.getScore());
         assertTrue("the quit run counts", best() >= score);
         assertTrue(settings().isSubmitPlayerScorePending());
+
+        // quit while rolling, Retry: the world stands still in the intro, so the ball shows what the reset left it
+        assertTrue("quit while rolling", player.phone.onRender(() -> run.playerBody.getBody().cNPYAC().len()) > 0.5f);
+        player.lean(0, 0);
+        player.phone.tap(retry);
+        float[] speed = {-1};
+        assertTrue("a new run begins", player.within(10000, () -> {
+            if (run.introDone) return false;
+            speed[0] = run.playerBody.getBody().cNPYAC().len();
+            return true;
+        }));
+        assertEquals("the retried run's ball starts at rest", 0f, speed[0], 0.01f);
     }
 
     @Test

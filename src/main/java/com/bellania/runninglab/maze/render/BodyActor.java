@@ -3,7 +3,6 @@ package com.bellania.runninglab.maze.render;
 import com.badlogic.gdx.graphics.g2d.IFBCMh;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Quaternion;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
@@ -96,7 +95,7 @@ public class BodyActor {
      * jump rotation starts from rest.
      */
     public void resetRotation() {
-        body.cNPYAC().eamwaP(Vector2.WLcnOh);
+        body.setLinearVelocity(0f, 0f);
 
         rotation = new Quaternion(0, 1f, 0f, 0f);
         body.eamwaP(0f);
@@ -244,7 +243,7 @@ public class BodyActor {
     }
 
     public void addOverlay(IFBCMh region, boolean flipped, float dimensionX, float dimensionY, float offsetX, float offsetY) {
-        overlays.add(new SpriteConfig(region, flipped, dimensionX, dimensionY, offsetX, offsetY));
+        overlays.add(new SpriteConfig(region, flipped, dimensionX, offsetY, offsetX, dimensionY));
     }
 
     public void addAttachment(PlacedRegion region) {
