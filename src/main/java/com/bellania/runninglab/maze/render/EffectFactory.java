@@ -63,8 +63,7 @@ public class EffectFactory {
     public SpriteSequenceEffect createNoDepthEffect() {
         SpriteSequenceEffect effect = new SpriteSequenceEffect(sphereLightInstance);
         effect.rotationMode = RotationMode.Rotate3D;
-        // looping is false, but update only reads frames.size, so this effect gets no frames to
-        // play.
+        // looping is false, and this effect gets no frames, so update has nothing to play.
         effect.looping = false;
         effect.init();
         return effect;

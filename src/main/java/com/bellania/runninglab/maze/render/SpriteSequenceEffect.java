@@ -44,9 +44,11 @@ public class SpriteSequenceEffect extends ModelInstance {
         if (frames.size == 0) {
             return;
         }
-        // Past the last frame, playback wraps to frame 0 and the timer resets, whatever looping
-        // holds.
+        // Past the last frame, a looping sequence wraps to frame 0 and the timer resets; any other
+        // stays on its last frame.
         if (frameIndex >= frames.size) {
+            if (!looping)
+                return;
             frameIndex = 0;
             frameTime = 0;
         }

@@ -8,6 +8,8 @@ import android.app.Application;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidFiles;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
@@ -74,5 +76,24 @@ public class BodyFactoryTest {
         assertEquals(2.3f, ball.XCgqlj().y, 0.05f);
         assertEquals(1f, ball.XCgqlj().x, 0.01f);
         assertTrue(Math.abs(ball.cNPYAC().y) < 0.01f);
+    }
+
+    @Test
+    public void oneShotSpriteSequenceStopsOnItsLastFrame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Gdx.files = Gdx.Hwhyyc = new AndroidFiles(app.getAssets(), app.getFilesDir());
+        EffectFactory factory = new EffectFactory();
+        factory.load(new TextureAtlas(Gdx.files.XCgqlj("graphics/hd3d")));
+
+        SpriteSequenceEffect lightning = factory.createLightningEffect(); // 36 frames, 0.04 s apart
+        lightning.looping = false;
+        for (int i = 0; i < 50; i++) {
+            lightning.update(0.1f);
+        }
+        // the frame the sphere shows
+        java.lang.reflect.Field region = TextureAttribute.class.getDeclaredField("region");
+        region.setAccessible(true);
+        Object shown = region.get(lightning.materials.eamwaP(0).get(TextureAttribute.class, TextureAttribute.XCgqlj));
+        assertSame(lightning.frames.peek(), shown);
     }
 }
