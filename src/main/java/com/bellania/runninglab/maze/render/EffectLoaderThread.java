@@ -19,20 +19,20 @@ public class EffectLoaderThread {
 
     private BodyFactory texture;
     private World world;
-    private int state;
+    private volatile int state;
     // 0 - idle, 1 - waiting for the layout to load, 2 - waiting for the mesh, 3 - creating the runner, 4 - waiting for the runner to be queued
     private Object lock = new Object();
-    private boolean ready;
+    private volatile boolean ready;
     private EffectFactory effectFactory;
     private bhqZqV environment;
-    private SpriteSequenceEffect currentEffect;
-    private boolean stopped;
-    private Thread thread;
+    private volatile SpriteSequenceEffect currentEffect;
+    private volatile boolean stopped;
+    private volatile Thread thread;
     private RunningLabGame settings;
     private Runnable workerLoop =  new Runnable() {
                 @Override
                 public void run() {
-                    while (!stopped)
+                    while (!stopped && thread == Thread.currentThread())
                     {
                         // Stage 4 waits until the posted runnable sets ready, then returns to idle
                         // and clears requested, so each request yields exactly one runner.
@@ -43,8 +43,8 @@ public class EffectLoaderThread {
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                // ready is never cleared here, so after the first runner every
-                                // later pass through stage 4 goes straight back to idle.
+                                // ready was cleared when this runner was posted, so it stands
+                                // for this chunk's runner only.
                                 state = 0;
                                 requested = false;
                             } else {
@@ -69,6 +69,7 @@ public class EffectLoaderThread {
                                 // The state moves to 4 before posting, so a slow render thread
                                 // cannot make this branch post a second runner for the same
                                 // effect.
+                                ready = false;
                                 state = 4;
                                 Gdx.app.postRunnable(new Runnable() {
                                     @Override
@@ -185,7 +186,7 @@ public class EffectLoaderThread {
      * requested is written by setRequested and start on other threads and read by the loop, with
      * no lock.
      */
-    private boolean requested = false;
+    private volatile boolean requested = false;
 
     public EffectLoaderThread(ChunkGenerator assets, MeshProvider atlasLoader, EffectFactory effectFactory, BodyFactory texture, World world, Physics.PhysicsWorld callback, bhqZqV environment, RunningLabGame settings) {
         this.assets = assets;
@@ -227,8 +228,8 @@ public class EffectLoaderThread {
         requested = false;
         stopped = false;
         if (thread != null) {
-            // The result is ignored, so an earlier worker is not waited for; two loops may run
-            // until the old one sees stopped.
+            // The result is ignored, so an earlier worker is not waited for; it ends at its next
+            // pass, since the loop only goes on in the thread started last.
             thread.isAlive();
         }
         // A fresh Thread is made on every start because a Java Thread cannot be started twice.
