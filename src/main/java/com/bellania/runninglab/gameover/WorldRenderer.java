@@ -327,10 +327,10 @@ public class WorldRenderer {
                 if (sprite.isFlipped()) {
                     spriteBatch.eamwaP(sprite.getTexture(),
                             (float) ((playerBody.getBody().XCgqlj().x
-                                    + sprite.getWidth()) - (float) sprite
-                                    .getOffsetX()*0.5f), (float) ((playerBody.getBody().XCgqlj().y
+                                    + sprite.getOffsetX()) - (float) sprite
+                                    .getWidth()*0.5f), (float) ((playerBody.getBody().XCgqlj().y
                                     + sprite.getOffsetY())- (float) sprite
-                                    .getHeight()*0.5f), (float) sprite.getOffsetX(), (float) sprite
+                                    .getHeight()*0.5f), (float) sprite.getWidth(), (float) sprite
                             .getHeight());
                 }
             }
@@ -344,16 +344,15 @@ public class WorldRenderer {
             spriteBatch.XCgqlj();
 
 
-            // Finished effects are removed after drawing; removal happens while iterating the same
-            // array.
-            for (com.badlogic.gdx.graphics.g2d.Mugngj effect : effects) {
-                if (effect.WLcnOh()) {
-                    effects.WLcnOh(effect, true);
+            // Finished effects are removed after drawing, from the back, so no effect is skipped.
+            for (int i = effects.XCgqlj - 1; i >= 0; i--) {
+                if (effects.eamwaP(i).WLcnOh()) {
+                    effects.XCgqlj(i);
                 }
             }
 
         }catch(Exception e) {
-
+            throw e;
         }
 
 
@@ -432,5 +431,6 @@ public class WorldRenderer {
 
     public void dispose() {
         modelBatch.Hwhyyc();
+        spriteBatch.Hwhyyc();
     }
 }
