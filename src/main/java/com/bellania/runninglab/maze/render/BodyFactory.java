@@ -86,8 +86,9 @@ public class BodyFactory {
         // collapses the quad and the shape is invalid.
         shape.set(verts);
         fdef.shape = shape;
-        // The PolygonShape is not disposed after use here, unlike in createKinematicBox.
         body.createFixture(fdef);
+        // The shape is copied into the fixture by createFixture, so it can be released right away.
+        shape.eamwaP();
     }
 
     private void attachNamedFixture(Body body, float scale, String name) {

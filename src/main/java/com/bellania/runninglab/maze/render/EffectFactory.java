@@ -70,11 +70,12 @@ public class EffectFactory {
     }
 
     public void dispose() {
-        // sphereLightInstance is not disposed here.
         sphereInstance.Hwhyyc();
+        sphereLightInstance.Hwhyyc();
         floorInstance.Hwhyyc();
         lightningInstance.Hwhyyc();
         energyInstance.Hwhyyc();
+        mazeTexture.getTexture().dispose();
     }
 
     public void load(TextureAtlas now) {

@@ -607,6 +607,9 @@ public class MazeModelBuilder implements MeshProvider {
         this.tallPostModel.dispose();
         this.coneModel.dispose();
         this.barrierModel.dispose();
+        this.trackDiscModel.dispose();
+        this.discModel.dispose();
+        this.pathTileModel.dispose();
     }
 
     @Override
