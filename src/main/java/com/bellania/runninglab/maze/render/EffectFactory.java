@@ -63,19 +63,19 @@ public class EffectFactory {
     public SpriteSequenceEffect createNoDepthEffect() {
         SpriteSequenceEffect effect = new SpriteSequenceEffect(sphereLightInstance);
         effect.rotationMode = RotationMode.Rotate3D;
-        // looping is false, but update only reads frames.size, so this effect gets no frames to
-        // play.
+        // looping is false, and this effect gets no frames, so update has nothing to play.
         effect.looping = false;
         effect.init();
         return effect;
     }
 
     public void dispose() {
-        // sphereLightInstance is not disposed here.
         sphereInstance.Hwhyyc();
+        sphereLightInstance.Hwhyyc();
         floorInstance.Hwhyyc();
         lightningInstance.Hwhyyc();
         energyInstance.Hwhyyc();
+        mazeTexture.getTexture().dispose();
     }
 
     public void load(TextureAtlas now) {
