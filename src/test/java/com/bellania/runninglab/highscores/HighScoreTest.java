@@ -104,7 +104,7 @@ public class HighScoreTest {
             s.setPolicyAccepted(true);
         });
         phone = new GameDriver();
-        phone.waitFor(MainMenuScreen.class);
+        phone.reach(MainMenuScreen.class);
         java.lang.reflect.Field field = HighScoreScreen.class.getDeclaredField("backButton");
         field.setAccessible(true);
         phone.tap(phone.button("highscores"));
