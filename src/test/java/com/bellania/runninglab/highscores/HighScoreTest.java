@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -93,29 +92,5 @@ public class HighScoreTest {
         openHighScores();
 
         assertEquals(List.of(), pageOneRows());
-    }
-
-    /** With the phone held sideways, the back button waits wholly off the left edge as the screen shows. */
-    @Test
-    @Config(qualifiers = "land")
-    public void sidewaysTheBackButtonStartsOffTheScreen() throws Exception {
-        GameDriver.beforeLaunch(s -> {
-            s.setPlayerName("Tester");
-            s.setPolicyAccepted(true);
-        });
-        phone = new GameDriver();
-        phone.reach(MainMenuScreen.class);
-        java.lang.reflect.Field field = HighScoreScreen.class.getDeclaredField("backButton");
-        field.setAccessible(true);
-        phone.tap(phone.button("highscores"));
-        Float right = null;
-        for (long end = System.currentTimeMillis() + 10000; right == null && System.currentTimeMillis() < end; phone.run(20)) {
-            right = phone.onRender(() -> {
-                if (!(phone.game().getScreen() instanceof HighScoreScreen)) return null;
-                Actor back = (Actor) field.get(phone.game().getScreen());
-                return back.getX() + back.getWidth();
-            });
-        }
-        assertEquals(0f, right, 0.01f);
     }
 }

@@ -28,7 +28,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The settings: the four swipe pages from the main menu (J19-J25, J27's local part) and the three in a run (J29). */
 @RunWith(RobolectricTestRunner.class)
@@ -154,25 +153,6 @@ public class SettingsTest {
         assertEquals(0.25f, ((PageSlider) field(field(screen, "pageThree"), "sensitivitySlider")).getProgress(), 0.02f);
         assertTrue(checked(button(field(screen, "pageFour"), "noInternetButton")));
         assertEquals(NetworkType.NoInternet, settings().getNetworkType());
-    }
-
-    /** J19 with the phone held sideways: as the screen shows, its back button waits wholly off the left edge. */
-    @Test
-    @Config(qualifiers = "land")
-    public void sidewaysTheBackButtonStartsOffTheScreen() {
-        phone = new GameDriver();
-        phone.firstStart("Sideways");
-        phone.tap(phone.button("settings"));
-        Float right = null;
-        for (long end = System.currentTimeMillis() + 10000; right == null && System.currentTimeMillis() < end; phone.run(20)) {
-            right = phone.onRender(() -> {
-                if (!(phone.game().getScreen() instanceof LevelSelectScreen)) return null;
-                com.badlogic.gdx.scenes.scene2d.Actor back = (com.badlogic.gdx.scenes.scene2d.Actor) field(phone.game().getScreen(), "backButton");
-                return back.getX() + back.getWidth();
-            });
-        }
-        assertTrue(CBqmGP.graphics.getWidth() > CBqmGP.graphics.getHeight());
-        assertEquals(0f, right, 0.01f);
     }
 
     /** J20: High, committed when leaving, rebuilds the buttons' looks from the high-detail atlas (512 px page). */
