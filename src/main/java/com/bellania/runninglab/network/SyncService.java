@@ -81,7 +81,7 @@ public class SyncService {
                     callback.accept(reply);
                 }
             };
-            synchronized (queue) { queue.eamwaP(new QueuedCall(task)); }
+            enqueue(task);
         } else {
             Reply<Boolean> reply = new Reply<Boolean>();
             // Offline answer reads as "not stored", so callers must check success to tell it from
@@ -111,7 +111,7 @@ public class SyncService {
                     callback.accept(reply);
                 }
             };
-            synchronized (queue) { queue.eamwaP(new QueuedCall(task)); }
+            enqueue(task);
         } else {
             Reply<NiwbyP<RunRecord>> reply = new Reply<NiwbyP<RunRecord>>();
             // An empty list rather than null, so callers can iterate without a null check.
@@ -137,7 +137,7 @@ public class SyncService {
                     callback.accept(reply);
                 }
             };
-            synchronized (queue) { queue.eamwaP(new QueuedCall(task)); }
+            enqueue(task);
         } else {
             Reply<Void> reply = new Reply<Void>();
             reply.success = false;
@@ -158,7 +158,7 @@ public class SyncService {
                     callback.accept(reply);
                 }
             };
-            synchronized (queue) { queue.eamwaP(new QueuedCall(task)); }
+            enqueue(task);
         } else {
             Reply<Long> reply = new Reply<Long>();
             // -1 marks "no time" on the offline path; the online path passes through whatever the
@@ -184,7 +184,7 @@ public class SyncService {
                     callback.accept(reply);
                 }
             };
-            synchronized (queue) { queue.eamwaP(new QueuedCall(task)); }
+            enqueue(task);
         } else {
             Reply<Void> reply = new Reply<Void>();
             reply.success = false;
@@ -200,17 +200,22 @@ public class SyncService {
     public void sendPolicyAcceptance(final String id, final String name, final ValueCallback<Reply<Void>> callback) {
         final Reply<Void> reply = new Reply<Void>();
         if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
-            synchronized (queue) {
-                queue.eamwaP(new QueuedCall(new Action() {
-                    @Override
-                    public void perform() {
-                        reply.success = store.renameRun(id, name).isSuccess();
-                        callback.accept(reply);
-                    }
-                }));
-            }
+            enqueue(new Action() {
+                @Override
+                public void perform() {
+                    reply.success = store.renameRun(id, name).isSuccess();
+                    callback.accept(reply);
+                }
+            });
         } else {
             callback.accept(reply);
+        }
+    }
+
+    /** Queues a call for the worker, under the lock that the worker takes it by. */
+    private void enqueue(Action task) {
+        synchronized (queue) {
+            queue.eamwaP(new QueuedCall(task));
         }
     }
 }
