@@ -9,7 +9,7 @@ public class NameValidator {
         boolean result = true;
         if (value.length() <= 2) result = false;
         if (value.length() >= 30) result = false;
-        Pattern p = Pattern.compile("^[\\{P}\\p{L}\\p{N}\\_\\.\\-]*");
+        Pattern p = Pattern.compile("^[\\p{P}\\p{L}\\p{N}\\_\\.\\-&&[^{}]]*");
         Matcher m = p.matcher(value);
         if (!m.matches()) {
             result = false;

@@ -83,7 +83,7 @@ public class OnlineSettingsDialog {
         usernameField.setTextFieldFilter(new TextField.TextFieldFilter() {
             @Override
             public boolean acceptChar(TextField textField, char c) {
-                if (Character.toString(c).matches("^[\\p{L}\\p{N}\\_\\.\\-]*")) {
+                if (Character.toString(c).matches("^[\\p{P}\\p{L}\\p{N}\\_\\.\\-&&[^{}]]*")) {
                     return true;
                 } else {
                     // Shakes the field as feedback for a rejected character. With delay 0,

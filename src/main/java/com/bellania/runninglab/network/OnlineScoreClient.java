@@ -81,20 +81,26 @@ public class OnlineScoreClient implements RemoteStore {
             urlParameters.append(URLEncoder.encode(String.valueOf(keyValue.getSecond()), "UTF-8"));
         }
 
-        //send it
-        connection.setDoOutput(true);
-        try (DataOutputStream wr = new DataOutputStream(connection.getOutputStream())) {
-            wr.writeBytes(urlParameters.toString());
-            wr.flush();
-        }
-
-        //Read the responseBuffer
         StringBuffer response = new StringBuffer();
-        try (BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
-            String line;
-            // readLine drops line breaks, so a multi-line response comes back joined into one line.
-            while ((line = rd.readLine()) != null)
-                response.append(line);
+        try {
+            //send it
+            connection.setDoOutput(true);
+            try (DataOutputStream wr = new DataOutputStream(connection.getOutputStream())) {
+                wr.writeBytes(urlParameters.toString());
+                wr.flush();
+            }
+
+            //Read the responseBuffer
+            try (BufferedReader rd = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                String line;
+                // readLine drops line breaks, so a multi-line response comes back joined into one line.
+                while ((line = rd.readLine()) != null)
+                    response.append(line);
+            }
+        } catch (IOException e) {
+            // The failed connection is dropped, not left open for reuse.
+            connection.disconnect();
+            throw e;
         }
 
         return response.toString();

@@ -39,9 +39,9 @@ public class NameEntryScreen extends BaseScreen {
         nameField.eamwaP(new WOpaVj.OlKYrC() {
             @Override
             public boolean eamwaP(WOpaVj textField, char c) {
-                // Letters, digits, underscore, dot and hyphen pass the filter; every other
+                // Letters, digits and punctuation other than braces pass the filter; every other
                 // character is refused and the shake starts.
-                if (Character.toString(c).matches("^[\\p{L}\\p{N}\\_\\.\\-]*")) {
+                if (Character.toString(c).matches("^[\\p{P}\\p{L}\\p{N}\\_\\.\\-&&[^{}]]*")) {
                     return true;
                 }
 

@@ -19,6 +19,6 @@ public class NameValidatorTest {
     public void refusesCharactersOutsideLettersDigitsAndMarks() {
         assertTrue(NameValidator.isValidName("Jörg_1.x-y"));
         assertFalse(NameValidator.isValidName("two words"));
-        assertFalse(NameValidator.isValidName("semi;colon"));
+        assertFalse(NameValidator.isValidName("plus+sign"));
     }
 }

@@ -85,9 +85,9 @@ public class StartTest {
         phone.reach(NameEntryScreen.class);
         WOpaVj field = phone.find(phone.stage(), WOpaVj.class, f -> true);
         phone.tap(field);
-        phone.type("a!b");
+        phone.type("a+b");
         assertEquals("ab", phone.onRender(field::RCTCkW));
-        phone.run(800); // the refused '!' shook the field
+        phone.run(800); // the refused '+' shook the field
 
         // a two-letter name: the field shakes, the screen stays and nothing is saved
         float x = phone.onRender(field::getX);
