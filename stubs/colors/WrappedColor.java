@@ -1,5 +1,17 @@
-// Stand-in for WrappedColor under its real name (PVHgYF.CBqmGP holds the code).
+// Stand-in for WrappedColor under its scrambled name (colors.WrappedColor is its real-named twin and extends it): a tweenable holder of a Color.
 package colors;
 
-public class WrappedColor extends PVHgYF.CBqmGP {
+import com.badlogic.gdx.graphics.Color;
+
+public class WrappedColor {
+    private final Color color = new Color(1, 1, 1, 1);
+
+    // set(r, g, b, a)
+    public void set(float r, float g, float b, float a) {
+        color.set(r, g, b, a);
+    }
+
+    public Color getColor() {
+        return color;
+    }
 }

@@ -1,8 +1,12 @@
-// Stand-in for libGDX's Application (gdx.NiwbyP is its scrambled twin, NiwbyP.NiwbyP_2 its ApplicationType).
+// Stand-in for libGDX's Application.
 package com.badlogic.gdx;
 
 public interface Application {
-    NiwbyP.NiwbyP_2 getType();
+    enum ApplicationType {
+        Android, Desktop, HeadlessDesktop, Applet, WebGL, iOS
+    }
+
+    Application.ApplicationType getType();
 
     void postRunnable(Runnable runnable);
 
@@ -16,9 +20,4 @@ public interface Application {
         System.err.println(tag + ": " + message);
         if (t != null) t.printStackTrace();
     }
-
-    // scrambled names
-    default NiwbyP.NiwbyP_2 WLcnOh() { return getType(); }
-    default void eamwaP(Runnable runnable) { postRunnable(runnable); }
-    default void Hwhyyc() { exit(); }
 }

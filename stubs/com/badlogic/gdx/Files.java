@@ -1,18 +1,14 @@
 // Stand-in for libGDX's Files (real names; the scrambled ones delegate).
 package com.badlogic.gdx;
 
-import com.badlogic.gdx.BExYAr.NiwbyP;
+import com.badlogic.gdx.files.FileHandle;
 
 public interface Files {
     enum FileType {
         Classpath, Internal, External, Absolute, Local
     }
 
-    NiwbyP internal(String path);
+    FileHandle internal(String path);
 
-    NiwbyP local(String path);
-
-    // scrambled names
-    default NiwbyP XCgqlj(String path) { return internal(path); }
-    default NiwbyP WLcnOh(String path) { return local(path); }
+    FileHandle local(String path);
 }

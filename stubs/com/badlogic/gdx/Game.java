@@ -5,36 +5,25 @@ package com.badlogic.gdx;
 public abstract class Game implements ApplicationListener {
     protected Screen screen;
 
-    public void create() { eamwaP(); }
-    public void render() { XCgqlj(); }
-    public void pause() { WLcnOh(); }
-    public void resume() { cNPYAC(); }
-    public void dispose() { Hwhyyc(); }
-
     public void resize(int width, int height) {
         if (screen != null) screen.resize(width, height);
     }
 
-    // create
-    public abstract void eamwaP();
+    public abstract void create();
 
-    // render
-    public void XCgqlj() {
+    public void render() {
         if (screen != null) screen.render(Gdx.graphics.getDeltaTime());
     }
 
-    // pause
-    public void WLcnOh() {
+    public void pause() {
         if (screen != null) screen.pause();
     }
 
-    // resume
-    public void cNPYAC() {
+    public void resume() {
         if (screen != null) screen.resume();
     }
 
-    // dispose
-    public void Hwhyyc() {
+    public void dispose() {
         if (screen != null) screen.hide();
     }
 

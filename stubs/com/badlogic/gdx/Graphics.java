@@ -13,9 +13,4 @@ public interface Graphics {
     default long getFrameId() {
         return 0;
     }
-
-    // scrambled names
-    default int XCgqlj() { return getWidth(); }
-    default int WLcnOh() { return getHeight(); }
-    default int SVnzuR() { return getFramesPerSecond(); }
 }

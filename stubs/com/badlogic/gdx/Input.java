@@ -41,13 +41,4 @@ public interface Input {
     boolean isCatchBackKey();
 
     void setOnscreenKeyboardVisible(boolean visible);
-
-    // scrambled names
-    default float eamwaP() { return getAccelerometerX(); }
-    default float XCgqlj() { return getAccelerometerY(); }
-    default float WLcnOh() { return getAccelerometerZ(); }
-    default int cNPYAC() { return getX(); }
-    default int Hwhyyc() { return getY(); }
-    default void XCgqlj(boolean catchBack) { setCatchBackKey(catchBack); }
-    default void eamwaP(boolean visible) { setOnscreenKeyboardVisible(visible); }
 }

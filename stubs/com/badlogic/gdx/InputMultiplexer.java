@@ -1,10 +1,10 @@
 // Stand-in for libGDX's InputMultiplexer: hands each event to its processors in order until one handles it.
 package com.badlogic.gdx;
 
-import com.badlogic.gdx.utils.NiwbyP;
+import com.badlogic.gdx.utils.Array;
 
 public class InputMultiplexer implements InputProcessor {
-    private final NiwbyP<InputProcessor> processors = new NiwbyP<>(4);
+    private final Array<InputProcessor> processors = new Array<>(4);
 
     public InputMultiplexer(InputProcessor... processors) {
         for (InputProcessor p : processors) this.processors.add(p);
@@ -14,7 +14,7 @@ public class InputMultiplexer implements InputProcessor {
     public synchronized void addProcessor(int index, InputProcessor p) { processors.insert(index, p); }
     public synchronized void removeProcessor(InputProcessor p) { processors.removeValue(p, true); }
     public synchronized void clear() { processors.clear(); }
-    public NiwbyP<InputProcessor> getProcessors() { return processors; }
+    public Array<InputProcessor> getProcessors() { return processors; }
     public int size() { return processors.size; }
 
     private interface Event {
@@ -39,9 +39,4 @@ public class InputMultiplexer implements InputProcessor {
     public boolean touchDragged(int x, int y, int pointer) { return dispatch(p -> p.touchDragged(x, y, pointer)); }
     public boolean mouseMoved(int x, int y) { return dispatch(p -> p.mouseMoved(x, y)); }
     public boolean scrolled(int amount) { return dispatch(p -> p.scrolled(amount)); }
-
-    // scrambled names
-    public NiwbyP<InputProcessor> eamwaP() { return processors; }
-    public void eamwaP(InputProcessor p) { addProcessor(p); }
-    public void XCgqlj(InputProcessor p) { removeProcessor(p); }
 }

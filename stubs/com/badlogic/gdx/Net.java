@@ -3,7 +3,4 @@ package com.badlogic.gdx;
 
 public interface Net {
     boolean openURI(String uri);
-
-    // scrambled name
-    default boolean eamwaP(String uri) { return openURI(uri); }
 }

@@ -88,10 +88,4 @@ public class AssetManager {
     public void dispose() {
         clear();
     }
-
-    // scrambled names
-    public void XCgqlj(String fileName, Class<?> type) { load(fileName, type); }
-    public void XCgqlj() { finishLoading(); }
-    public <T> T eamwaP(String fileName) { return get(fileName); }
-    public boolean eamwaP() { return update(); }
 }

@@ -29,11 +29,4 @@ public class Music {
     public float getVolume() { return volume; }
     public float getPosition() { return position; }
     public void dispose() { playing = false; }
-
-    // scrambled names
-    public void eamwaP() { play(); }
-    public void XCgqlj() { stop(); }
-    public void eamwaP(boolean looping) { setLooping(looping); }
-    public void eamwaP(float volume) { setVolume(volume); }
-    public boolean WLcnOh() { return isPlaying(); }
 }

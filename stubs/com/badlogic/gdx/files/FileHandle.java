@@ -3,8 +3,9 @@
 package com.badlogic.gdx.files;
 
 import android.content.res.AssetManager;
-import com.badlogic.gdx.BExYAr.NiwbyP;
+
 import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.io.ByteArrayOutputStream;
@@ -31,7 +32,7 @@ public class FileHandle {
         this(file.getPath().replace('\\', '/'), FileType.Absolute, file, null);
     }
 
-    protected FileHandle(String path, FileType type, File file, AssetManager assets) {
+    public FileHandle(String path, FileType type, File file, AssetManager assets) {
         this.path = path.replace('\\', '/');
         this.type = type;
         this.file = file;
@@ -64,9 +65,9 @@ public class FileHandle {
         return i < path.lastIndexOf('/') + 1 ? path : path.substring(0, i);
     }
 
-    private NiwbyP make(String p) {
+    private FileHandle make(String p) {
         File f = file == null ? null : type == FileType.Absolute ? new File(p) : new File(rootOf(), p);
-        return new NiwbyP(p, type, f, assets);
+        return new FileHandle(p, type, f, assets);
     }
 
     private File rootOf() {
@@ -75,15 +76,15 @@ public class FileHandle {
         return new File(fp.substring(0, Math.max(0, fp.length() - path.length())));
     }
 
-    public NiwbyP child(String name) {
+    public FileHandle child(String name) {
         return make(path.isEmpty() ? name : path.endsWith("/") ? path + name : path + "/" + name);
     }
 
-    public NiwbyP sibling(String name) {
+    public FileHandle sibling(String name) {
         return parent().child(name);
     }
 
-    public NiwbyP parent() {
+    public FileHandle parent() {
         int i = path.lastIndexOf('/');
         return make(i < 0 ? "" : path.substring(0, i));
     }
@@ -117,7 +118,7 @@ public class FileHandle {
         return file.isDirectory();
     }
 
-    public NiwbyP[] list() {
+    public FileHandle[] list() {
         String[] names;
         if (type == FileType.Internal) {
             try {
@@ -128,8 +129,8 @@ public class FileHandle {
         } else {
             names = file.list();
         }
-        if (names == null) return new NiwbyP[0];
-        NiwbyP[] out = new NiwbyP[names.length];
+        if (names == null) return new FileHandle[0];
+        FileHandle[] out = new FileHandle[names.length];
         for (int i = 0; i < names.length; i++) out[i] = child(names[i]);
         return out;
     }
@@ -213,12 +214,6 @@ public class FileHandle {
         if (children != null) for (File c : children) delete(c);
         return f.delete();
     }
-
-    // scrambled names
-    public boolean cNPYAC() { return exists(); }
-    public String cNPYAC(String charset) { return readString(charset); }
-    public String xfnntW() { return readString(); }
-    public void eamwaP(String string, boolean append) { writeString(string, append); }
 
     @Override
     public String toString() {

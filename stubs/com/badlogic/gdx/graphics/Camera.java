@@ -6,35 +6,34 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Frustum;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.math.wRbnlE;
 
 public abstract class Camera {
-    public final wRbnlE position = new wRbnlE(), eamwaP = position;
-    public final wRbnlE direction = new wRbnlE(0, 0, -1);
-    public final wRbnlE up = new wRbnlE(0, 1, 0);
+    public final Vector3 position = new Vector3();
+    public final Vector3 direction = new Vector3(0, 0, -1);
+    public final Vector3 up = new Vector3(0, 1, 0);
     public final Matrix4 projection = new Matrix4();
     public final Matrix4 view = new Matrix4();
-    public final Matrix4 combined = new Matrix4(), jhiTND = combined;
+    public final Matrix4 combined = new Matrix4();
     public final Matrix4 invProjectionView = new Matrix4();
-    public final Frustum frustum = new Frustum(), tGcUhS = frustum;
-    public float near = 1, oUjUBx = 1;
-    public float far = 100, DvCUWW = 100;
-    public float viewportWidth, CVEXeU;
-    public float viewportHeight, FPVLSf;
+    public final Frustum frustum = new Frustum();
+    public float near = 1;
+    public float far = 100;
+    public float viewportWidth;
+    public float viewportHeight;
     private float sNear = 1, sFar = 100, sW, sH;
 
     // a number set through either name counts
     protected void syncFields() {
-        if (near != sNear) oUjUBx = near; else near = oUjUBx;
-        if (far != sFar) DvCUWW = far; else far = DvCUWW;
-        if (viewportWidth != sW) CVEXeU = viewportWidth; else viewportWidth = CVEXeU;
-        if (viewportHeight != sH) FPVLSf = viewportHeight; else viewportHeight = FPVLSf;
+        if (near != sNear) near = near; else near = near;
+        if (far != sFar) far = far; else far = far;
+        if (viewportWidth != sW) viewportWidth = viewportWidth; else viewportWidth = viewportWidth;
+        if (viewportHeight != sH) viewportHeight = viewportHeight; else viewportHeight = viewportHeight;
         sNear = near; sFar = far; sW = viewportWidth; sH = viewportHeight;
     }
 
     protected void setViewport(float width, float height) {
-        viewportWidth = CVEXeU = sW = width;
-        viewportHeight = FPVLSf = sH = height;
+        viewportWidth = sW = width;
+        viewportHeight = sH = height;
     }
 
     public abstract void update();
@@ -84,9 +83,4 @@ public abstract class Camera {
         screen.prj(invProjectionView);
         return screen;
     }
-
-    // scrambled names
-    public void eamwaP() { update(); }
-    public void eamwaP(float x, float y, float z) { lookAt(x, y, z); }
-    public <T extends Vector3> T eamwaP(T world) { return project(world); }
 }

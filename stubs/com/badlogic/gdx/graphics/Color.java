@@ -2,16 +2,12 @@
 package com.badlogic.gdx.graphics;
 
 public class Color {
-    public static final tgaPAS WHITE = new tgaPAS(1, 1, 1, 1);
-    public static final tgaPAS BLACK = new tgaPAS(0, 0, 0, 1);
-    public static final tgaPAS LIGHT_GRAY = new tgaPAS(0.75f, 0.75f, 0.75f, 1);
-    public static final tgaPAS CLEAR = new tgaPAS(0, 0, 0, 0);
-    public static final tgaPAS WLcnOh = WHITE;
-    public static final tgaPAS XCgqlj = BLACK;
-    public static final tgaPAS pyghZG = LIGHT_GRAY;
+    public static final Color WHITE = new Color(1, 1, 1, 1);
+    public static final Color BLACK = new Color(0, 0, 0, 1);
+    public static final Color LIGHT_GRAY = new Color(0.75f, 0.75f, 0.75f, 1);
+    public static final Color CLEAR = new Color(0, 0, 0, 0);
 
     public float r, g, b, a;
-    public float RCTCkW, WiqAVF, FFpYbZ, DbbTjA;
 
     public Color() {
     }
@@ -25,34 +21,26 @@ public class Color {
     }
 
     public Color set(float r, float g, float b, float a) {
-        this.r = RCTCkW = r;
-        this.g = WiqAVF = g;
-        this.b = FFpYbZ = b;
-        this.a = DbbTjA = a;
+        this.r = r;
+        this.g = g;
+        this.b = b;
+        this.a = a;
         sr = r; sg = g; sb = b; sa = a;
         return this;
-    }
-
-    public Color eamwaP(float r, float g, float b, float a) {
-        return set(r, g, b, a);
     }
 
     public Color set(Color c) {
         return set(c.red(), c.green(), c.blue(), c.alpha());
     }
 
-    public Color eamwaP(Color c) {
-        return set(c);
-    }
-
     // the two field-name sets are one colour: whichever copy changed since the last sync wins
     private float sr, sg, sb, sa;
 
     public Color sync() {
-        if (r != sr) RCTCkW = r; else if (RCTCkW != sr) r = RCTCkW;
-        if (g != sg) WiqAVF = g; else if (WiqAVF != sg) g = WiqAVF;
-        if (b != sb) FFpYbZ = b; else if (FFpYbZ != sb) b = FFpYbZ;
-        if (a != sa) DbbTjA = a; else if (DbbTjA != sa) a = DbbTjA;
+        if (r != sr) r = r; else if (r != sr) r = r;
+        if (g != sg) g = g; else if (g != sg) g = g;
+        if (b != sb) b = b; else if (b != sb) b = b;
+        if (a != sa) a = a; else if (a != sa) a = a;
         sr = r; sg = g; sb = b; sa = a;
         return this;
     }
@@ -63,16 +51,12 @@ public class Color {
     private float alpha() { return sync().a; }
 
     public Color cpy() {
-        return new tgaPAS(red(), green(), blue(), alpha());
+        return new Color(red(), green(), blue(), alpha());
     }
 
     public float toFloatBits() {
         int c = ((int) (255 * alpha()) << 24) | ((int) (255 * blue()) << 16) | ((int) (255 * green()) << 8) | (int) (255 * red());
         return Float.intBitsToFloat(c & 0xfeffffff);
-    }
-
-    public float XCgqlj() {
-        return toFloatBits();
     }
 
     @Override

@@ -25,7 +25,4 @@ public class Frustum {
             if (p[0] * center.x + p[1] * center.y + p[2] * center.z + p[3] < -radius) return false;
         return true;
     }
-
-    // scrambled name
-    public boolean eamwaP(Vector3 center, float radius) { return sphereInFrustum(center, radius); }
 }

@@ -32,12 +32,4 @@ public class MathUtils {
     public static float random(float range) { return random.nextFloat() * range; }
     public static float random(float start, float end) { return start + random.nextFloat() * (end - start); }
     public static boolean randomBoolean() { return random.nextBoolean(); }
-
-    // scrambled names
-    public static float eamwaP(float rad) { return sin(rad); }
-    public static float XCgqlj(float rad) { return cos(rad); }
-    public static float WLcnOh(float deg) { return sinDeg(deg); }
-    public static float cNPYAC(float deg) { return cosDeg(deg); }
-    public static float eamwaP(float v, float min, float max) { return clamp(v, min, max); }
-    public static int eamwaP(int v, int min, int max) { return clamp(v, min, max); }
 }

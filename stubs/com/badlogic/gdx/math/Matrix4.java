@@ -206,15 +206,4 @@ public class Matrix4 {
         setToLookAt(new Vector3(target).sub(position), up);
         return mul(new Matrix4().setTranslation(-position.x, -position.y, -position.z));
     }
-
-    // scrambled names
-    public Vector3 eamwaP(Vector3 out) { return getTranslation(out); }
-    public Matrix4 eamwaP(Vector3 pos, Quaternion q) { return set(pos, q); }
-    public Matrix4 eamwaP(Matrix4 m) { return set(m); }
-    public Matrix4 eamwaP(Vector3 axis, float degrees) { return setToRotation(axis, degrees); }
-    public Matrix4 eamwaP(float x, float y, float z) { return setTranslation(x, y, z); }
-    public Matrix4 XCgqlj(Vector3 axis, float degrees) { return rotate(axis, degrees); }
-    public Matrix4 XCgqlj(float x, float y, float z) { return translate(x, y, z); }
-    public Quaternion XCgqlj(Quaternion q) { return getRotation(q); }
-    public Matrix4 WLcnOh(float x, float y, float z) { return setToTranslation(x, y, z); }
 }

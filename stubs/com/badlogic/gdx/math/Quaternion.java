@@ -23,7 +23,7 @@ public class Quaternion {
     public Quaternion idt() { return set(0, 0, 0, 1); }
     public Quaternion set(float x, float y, float z, float w) { this.x = x; this.y = y; this.z = z; this.w = w; return this; }
     public Quaternion set(Quaternion q) { return set(q.x, q.y, q.z, q.w); }
-    public Quaternion cpy() { return new JRPYia(this); }
+    public Quaternion cpy() { return new Quaternion(this); }
 
     public Quaternion setFromAxis(Vector3 axis, float degrees) {
         return setFromAxis(axis.x, axis.y, axis.z, degrees);
@@ -76,9 +76,6 @@ public class Quaternion {
     public Vector3 transform(Vector3 v) {
         return v.mul(new Matrix4().set(this));
     }
-
-    // scrambled names
-    public Quaternion XCgqlj(Quaternion q) { return mul(q); }
 
     @Override
     public String toString() {

@@ -2,10 +2,9 @@
 package com.badlogic.gdx.math;
 
 public class Vector2 {
-    public static final txIBZd Zero = new txIBZd(0, 0);
-    public static final txIBZd X = new txIBZd(1, 0);
-    public static final txIBZd Y = new txIBZd(0, 1);
-    public static final txIBZd WLcnOh = Zero;
+    public static final Vector2 Zero = new Vector2(0, 0);
+    public static final Vector2 X = new Vector2(1, 0);
+    public static final Vector2 Y = new Vector2(0, 1);
 
     public float x, y;
 
@@ -21,7 +20,7 @@ public class Vector2 {
         this(v.x, v.y);
     }
 
-    public Vector2 cpy() { return new txIBZd(x, y); }
+    public Vector2 cpy() { return new Vector2(x, y); }
     public Vector2 set(float x, float y) { this.x = x; this.y = y; return this; }
     public Vector2 set(Vector2 v) { return set(v.x, v.y); }
     public Vector2 add(float x, float y) { return set(this.x + x, this.y + y); }
@@ -55,15 +54,6 @@ public class Vector2 {
         float c = MathUtils.cosDeg(degrees), s = MathUtils.sinDeg(degrees);
         return set(x * c - y * s, x * s + y * c);
     }
-
-    // scrambled names
-    public float eamwaP() { return len(); }
-    public Vector2 WLcnOh() { return nor(); }
-    public Vector2 eamwaP(float s) { return scl(s); }
-    public Vector2 XCgqlj(Vector2 v) { return sub(v); }
-    public Vector2 eamwaP(float x, float y) { return set(x, y); }
-    public Vector2 eamwaP(Vector2 v) { return set(v); }
-    public Vector2 XCgqlj(float min, float max) { return clamp(min, max); }
 
     @Override
     public boolean equals(Object o) {

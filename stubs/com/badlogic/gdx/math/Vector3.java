@@ -2,11 +2,10 @@
 package com.badlogic.gdx.math;
 
 public class Vector3 {
-    public static final wRbnlE X = new wRbnlE(1, 0, 0);
-    public static final wRbnlE Y = new wRbnlE(0, 1, 0);
-    public static final wRbnlE Z = new wRbnlE(0, 0, 1);
-    public static final wRbnlE Zero = new wRbnlE(0, 0, 0);
-    public static final wRbnlE WLcnOh = Z;
+    public static final Vector3 X = new Vector3(1, 0, 0);
+    public static final Vector3 Y = new Vector3(0, 1, 0);
+    public static final Vector3 Z = new Vector3(0, 0, 1);
+    public static final Vector3 Zero = new Vector3(0, 0, 0);
 
     public float x, y, z;
 
@@ -21,7 +20,7 @@ public class Vector3 {
         set(v);
     }
 
-    public Vector3 cpy() { return new wRbnlE(x, y, z); }
+    public Vector3 cpy() { return new Vector3(x, y, z); }
     public Vector3 set(float x, float y, float z) { this.x = x; this.y = y; this.z = z; return this; }
     public Vector3 set(Vector3 v) { return set(v.x, v.y, v.z); }
     public Vector3 setZero() { return set(0, 0, 0); }
@@ -68,18 +67,6 @@ public class Vector3 {
     public Vector3 rotate(Vector3 axis, float degrees) {
         return mul(new Matrix4().setToRotation(axis, degrees));
     }
-
-    // scrambled names
-    public Vector3 eamwaP(float x, float y, float z) { return set(x, y, z); }
-    public Vector3 eamwaP(Vector3 v) { return set(v); }
-    public Vector3 eamwaP(float s) { return scl(s); }
-    public float eamwaP() { return len(); }
-    public float XCgqlj() { return len2(); }
-    public Vector3 WLcnOh() { return nor(); }
-    public Vector3 SVnzuR(Vector3 v) { return crs(v); }
-    public Vector3 Hwhyyc(float x, float y, float z) { return crs(x, y, z); }
-    public Vector3 XCgqlj(float x, float y, float z) { return add(x, y, z); }
-    public Vector3 XCgqlj(Vector3 v) { return add(v); }
 
     @Override
     public boolean equals(Object o) {

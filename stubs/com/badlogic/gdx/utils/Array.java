@@ -6,10 +6,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
 
+import com.badlogic.gdx.math.MathUtils;
+
 public class Array<T> implements Iterable<T> {
     private final ArrayList<T> list;
     public int size;
-    public int XCgqlj; // size under its scrambled name
     public boolean ordered = true;
 
     public Array() {
@@ -31,14 +32,14 @@ public class Array<T> implements Iterable<T> {
     }
 
     @SafeVarargs
-    public static <T> NiwbyP<T> with(T... values) {
-        NiwbyP<T> a = new NiwbyP<>();
+    public static <T> Array<T> with(T... values) {
+        Array<T> a = new Array<>();
         a.addAll(values);
         return a;
     }
 
     private void sized() {
-        size = XCgqlj = list.size();
+        size = list.size();
     }
 
     public void add(T value) { list.add(value); sized(); }
@@ -56,7 +57,7 @@ public class Array<T> implements Iterable<T> {
     public void shuffle() { Collections.shuffle(list); }
     public void reverse() { Collections.reverse(list); }
     public void swap(int a, int b) { Collections.swap(list, a, b); }
-    public T random() { return list.isEmpty() ? null : list.get(com.badlogic.gdx.math.MathUtils.random(list.size() - 1)); }
+    public T random() { return list.isEmpty() ? null : list.get(MathUtils.random(list.size() - 1)); }
     public Object[] toArray() { return list.toArray(); }
 
     private void check(int index) {
@@ -108,16 +109,6 @@ public class Array<T> implements Iterable<T> {
             public void remove() { it.remove(); sized(); }
         };
     }
-
-    // scrambled names
-    public T eamwaP(int index) { return get(index); }
-    public void eamwaP(T value) { add(value); }
-    public void cNPYAC() { clear(); }
-    public boolean WLcnOh(T value, boolean identity) { return removeValue(value, identity); }
-    public boolean eamwaP(T value, boolean identity) { return contains(value, identity); }
-    public T XCgqlj(int index) { return removeIndex(index); }
-    public void XCgqlj(int index, T value) { insert(index, value); }
-    public T WLcnOh() { return first(); }
 
     @Override
     public String toString() {

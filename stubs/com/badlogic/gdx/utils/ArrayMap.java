@@ -4,7 +4,7 @@ package com.badlogic.gdx.utils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class ArrayMap<K, V> implements Iterable<bZIwpC.tgaPAS<K, V>> {
+public class ArrayMap<K, V> implements Iterable<ObjectMap.Entry<K, V>> {
     private final ArrayList<K> keys = new ArrayList<>();
     private final ArrayList<V> values = new ArrayList<>();
     public int size;
@@ -66,17 +66,13 @@ public class ArrayMap<K, V> implements Iterable<bZIwpC.tgaPAS<K, V>> {
     }
 
     @Override
-    public Iterator<bZIwpC.tgaPAS<K, V>> iterator() {
-        return new Iterator<bZIwpC.tgaPAS<K, V>>() {
+    public Iterator<ObjectMap.Entry<K, V>> iterator() {
+        return new Iterator<ObjectMap.Entry<K, V>>() {
             int i;
 
             public boolean hasNext() { return i < keys.size(); }
-            public bZIwpC.tgaPAS<K, V> next() { bZIwpC.tgaPAS<K, V> e = new bZIwpC.tgaPAS<>(keys.get(i), values.get(i)); i++; return e; }
+            public ObjectMap.Entry<K, V> next() { ObjectMap.Entry<K, V> e = new ObjectMap.Entry<>(keys.get(i), values.get(i)); i++; return e; }
             public void remove() { removeIndex(--i); }
         };
     }
-
-    // scrambled names
-    public void eamwaP(int index, K key, V value) { insert(index, key, value); }
-    public V eamwaP(K key) { return get(key); }
 }

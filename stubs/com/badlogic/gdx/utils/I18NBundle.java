@@ -61,8 +61,4 @@ public class I18NBundle {
     public String format(String key, Object... args) {
         return new MessageFormat(get(key), locale).format(args);
     }
-
-    // scrambled names
-    public static I18NBundle eamwaP(FileHandle baseFileHandle) { return createBundle(baseFileHandle); }
-    public String eamwaP(String key) { return get(key); }
 }

@@ -65,7 +65,4 @@ public class JsonReader {
         }
         return new JsonValue(p.getAsString());
     }
-
-    // scrambled name
-    public JsonValue eamwaP(String json) { return parse(json); }
 }

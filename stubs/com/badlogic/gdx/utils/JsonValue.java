@@ -16,7 +16,6 @@ public class JsonValue implements Iterable<JsonValue> {
     public String name;
     public JsonValue parent, child, next, prev;
     public int size;
-    public int jhiTND; // size under its scrambled name
     private final ArrayList<JsonValue> children = new ArrayList<>();
 
     public JsonValue(ValueType type) {
@@ -61,7 +60,7 @@ public class JsonValue implements Iterable<JsonValue> {
             child = value;
         }
         children.add(value);
-        size = jhiTND = children.size();
+        size = children.size();
     }
 
     public void addChild(JsonValue value) {
@@ -160,17 +159,4 @@ public class JsonValue implements Iterable<JsonValue> {
     public String toString() {
         return isValue() ? name + ": " + asString() : (name == null ? "" : name + ": ") + type + children;
     }
-
-    // scrambled names
-    public JsonValue eamwaP(String name) { return get(name); }
-    public JsonValue eamwaP(int index) { return get(index); }
-    public String eamwaP() { return asString(); }
-    public float XCgqlj() { return asFloat(); }
-    public int Hwhyyc() { return asInt(); }
-    public long cNPYAC() { return asLong(); }
-    public boolean jhiTND() { return asBoolean(); }
-    public boolean FPVLSf() { return isArray(); }
-    public boolean XCgqlj(String name) { return has(name); }
-    public String cNPYAC(String name) { return getString(name); }
-    public long Hwhyyc(String name) { return getLong(name); }
 }

@@ -80,8 +80,4 @@ public class JsonWriter extends Writer {
         while (depth > 0) pop();
         json.close();
     }
-
-    // scrambled names
-    public JsonWriter eamwaP() throws IOException { return object(); }
-    public JsonWriter eamwaP(String name, Object value) throws IOException { return set(name, value); }
 }

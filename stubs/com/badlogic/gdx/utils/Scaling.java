@@ -1,13 +1,13 @@
 // Stand-in for libGDX's Scaling: how a source size is scaled into a target size.
 package com.badlogic.gdx.utils;
 
-import com.badlogic.gdx.math.txIBZd;
+import com.badlogic.gdx.math.Vector2;
 
 public enum Scaling {
     fit, fill, fillX, fillY, stretch, stretchX, stretchY, none;
 
-    public txIBZd apply(float sourceWidth, float sourceHeight, float targetWidth, float targetHeight) {
-        txIBZd r = new txIBZd();
+    public Vector2 apply(float sourceWidth, float sourceHeight, float targetWidth, float targetHeight) {
+        Vector2 r = new Vector2();
         float targetRatio = targetHeight / targetWidth, sourceRatio = sourceHeight / sourceWidth, scale;
         switch (this) {
             case fit:

@@ -40,11 +40,6 @@ public class Timer {
                 executeTimeMillis += millis;
             }
         }
-
-        // scrambled names
-        public boolean XCgqlj() { return isScheduled(); }
-        public void eamwaP() { cancel(); }
-        public void eamwaP(long millis) { delay(millis); }
     }
 
     public Timer() {
@@ -155,10 +150,4 @@ public class Timer {
         }
         for (Task t : due) t.run();
     }
-
-    // scrambled names
-    public Task eamwaP(Task task, float delaySeconds) { return scheduleTask(task, delaySeconds); }
-    public Task eamwaP(Task task, float delaySeconds, float intervalSeconds, int repeatCount) { return scheduleTask(task, delaySeconds, intervalSeconds, repeatCount); }
-    public void WLcnOh() { start(); }
-    public void XCgqlj() { stop(); }
 }

@@ -2,7 +2,10 @@ package com.bellania.runninglab;
 
 import android.os.Bundle;
 
-public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidApplication {
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+
+public class AndroidLauncher extends AndroidApplication {
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -13,14 +16,14 @@ public class AndroidLauncher extends com.badlogic.gdx.backends.android.AndroidAp
 			return;
 		}
 
-		com.badlogic.gdx.backends.android.AndroidApplicationConfiguration config = new com.badlogic.gdx.backends.android.AndroidApplicationConfiguration();
-		config.SVnzuR = 0;
-		config.DvCUWW = true;
-		config.oUjUBx = true;
-		config.CVEXeU = false;
-		config.xfnntW = true;
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+		config.numSamples = 0;
+		config.useAccelerometer = true;
+		config.useWakelock = true;
+		config.useCompass = false;
+		config.useImmersiveMode = true;
 		// The game gets a ConnectivityMonitor bound to this activity, so its network and Base64
 		// calls go through Android services.
-		eamwaP(new RunningLabGame(new ConnectivityMonitor(this)), config);
+		initialize(new RunningLabGame(new ConnectivityMonitor(this)), config);
 	}
 }

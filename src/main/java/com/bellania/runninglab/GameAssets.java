@@ -2,6 +2,8 @@ package com.bellania.runninglab;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -19,12 +21,15 @@ import com.badlogic.gdx.scenes.scene2d.ui.List;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
-import com.badlogic.gdx.scenes.scene2d.ui.VnPNro;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.I18NBundle;
+
 import com.bellania.runninglab.gameover.LevelTheme;
 import com.bellania.runninglab.levelselect.PlayerSettings;
 
@@ -39,7 +44,7 @@ public class GameAssets implements Disposable {
 	private TextureAtlas texHd2d;
 	private TextureAtlas texLd3d;
 	private TextureAtlas texHd3d;
-	private com.badlogic.gdx.utils.NiwbyP<TextureRegion> mazeTextures;
+	private Array<TextureRegion> mazeTextures;
 	private ParticleEffect explosionParticles;
 	private ParticleEffect explosionParticlesLd;
 	private ParticleEffect energyParticlesLd;
@@ -50,9 +55,9 @@ public class GameAssets implements Disposable {
 	private ShaderProgram rainbowShader;
 	private ShaderProgram shineShader;
 	private ShaderProgram diamondShader;
-	private com.badlogic.gdx.PVHgYF.NiwbyP menuTheme;
-	private com.badlogic.gdx.PVHgYF.NiwbyP gameTheme;
-	public com.badlogic.gdx.utils.tgaPAS<com.badlogic.gdx.PVHgYF.tgaPAS, Boolean> fadeFlags;
+	private Music menuTheme;
+	private Music gameTheme;
+	public ArrayMap<Sound, Boolean> fadeFlags;
 	private BitmapFont titleFont;
 	private BitmapFont bodyFont;
 	private BitmapFont smallFont;
@@ -92,7 +97,7 @@ public class GameAssets implements Disposable {
 	private TextButton.TextButtonStyle secondChanceButton;
 	private CheckBox.CheckBoxStyle checkBox;
 	private TextField.TextFieldStyle textField;
-	private VnPNro.NiwbyP gyroSlider;
+	private Slider.SliderStyle gyroSlider;
 	private List.ListStyle centeredTextButton;
 	private Window.WindowStyle gameOverDialog;
 	private I18NBundle i18nBundle;
@@ -229,16 +234,16 @@ public class GameAssets implements Disposable {
 	 * here must be renamed there too.
 	 */
 	public void loadResources() {
-		assetManager.XCgqlj("graphics/ld2d", TextureAtlas.class);
-		assetManager.XCgqlj("graphics/hd2d", TextureAtlas.class);
-		assetManager.XCgqlj("graphics/ld3d", TextureAtlas.class);
-		assetManager.XCgqlj("graphics/hd3d", TextureAtlas.class);
-		assetManager.XCgqlj("sound/RunningLabMenuThemeFull.ogg", com.badlogic.gdx.PVHgYF.NiwbyP.class);
-		assetManager.XCgqlj("sound/RunningLabGameThemeFull.ogg", com.badlogic.gdx.PVHgYF.NiwbyP.class);
-		assetManager.XCgqlj("graphics/MazeTextureSplitIce.png", Texture.class);
-		assetManager.XCgqlj("graphics/MazeTextureSplitRuin.png", Texture.class);
-		assetManager.XCgqlj("graphics/MazeTextureSplitLab.png", Texture.class);
-		assetManager.XCgqlj("graphics/MazeTextureSplitDesert.png", Texture.class);
+		assetManager.load("graphics/ld2d", TextureAtlas.class);
+		assetManager.load("graphics/hd2d", TextureAtlas.class);
+		assetManager.load("graphics/ld3d", TextureAtlas.class);
+		assetManager.load("graphics/hd3d", TextureAtlas.class);
+		assetManager.load("sound/RunningLabMenuThemeFull.ogg", Music.class);
+		assetManager.load("sound/RunningLabGameThemeFull.ogg", Music.class);
+		assetManager.load("graphics/MazeTextureSplitIce.png", Texture.class);
+		assetManager.load("graphics/MazeTextureSplitRuin.png", Texture.class);
+		assetManager.load("graphics/MazeTextureSplitLab.png", Texture.class);
+		assetManager.load("graphics/MazeTextureSplitDesert.png", Texture.class);
 	}
 
 	public Label.LabelStyle getNumberLabel() {
@@ -260,13 +265,13 @@ public class GameAssets implements Disposable {
 	public TextureRegion createEffect(LevelTheme theme) {
 		switch (theme) {
 			case Winter:
-				return getMazeTextures().eamwaP("FloorTextureIce");
+				return getMazeTextures().findRegion("FloorTextureIce");
 			case Desert:
-				return getMazeTextures().eamwaP("FloorTextureDesert");
+				return getMazeTextures().findRegion("FloorTextureDesert");
 			case Lab:
-				return getMazeTextures().eamwaP("FloorTextureLab");
+				return getMazeTextures().findRegion("FloorTextureLab");
 			case Ruin:
-				return getMazeTextures().eamwaP("FloorTextureRuin");
+				return getMazeTextures().findRegion("FloorTextureRuin");
 		}
 		return null;
 	}
@@ -283,7 +288,7 @@ public class GameAssets implements Disposable {
 		return warningButton;
 	}
 
-	public com.badlogic.gdx.PVHgYF.NiwbyP getMenuTheme() {
+	public Music getMenuTheme() {
 		return menuTheme;
 	}
 
@@ -308,7 +313,7 @@ public class GameAssets implements Disposable {
 	 * too, or this returns null.
 	 */
 	public TextureRegion getMazeTexture(LevelTheme theme) {
-		return mazeTextures.eamwaP(theme.ordinal());
+		return mazeTextures.get(theme.ordinal());
 	}
 
 	/**
@@ -343,7 +348,7 @@ public class GameAssets implements Disposable {
 	public String translate(String key) {
 		
 		try{
-		return i18nBundle.eamwaP(key);
+		return i18nBundle.get(key);
 		}catch(MissingResourceException e){
 			return key;
 		}
@@ -356,164 +361,164 @@ public class GameAssets implements Disposable {
 	public void load(PlayerSettings settings) {
 		this.settings = settings;
 
-		assetManager.XCgqlj();
+		assetManager.finishLoading();
 
-		texLd2d = (TextureAtlas) assetManager.eamwaP("graphics/ld2d");
-		texHd2d = (TextureAtlas) assetManager.eamwaP("graphics/hd2d");
-		texLd3d = (TextureAtlas) assetManager.eamwaP("graphics/ld3d");
-		texHd3d = (TextureAtlas) assetManager.eamwaP("graphics/hd3d");
-		menuTheme = (com.badlogic.gdx.PVHgYF.NiwbyP) assetManager.eamwaP("sound/RunningLabMenuThemeFull.ogg");
-		gameTheme = (com.badlogic.gdx.PVHgYF.NiwbyP) assetManager.eamwaP("sound/RunningLabGameThemeFull.ogg");
+		texLd2d = (TextureAtlas) assetManager.get("graphics/ld2d");
+		texHd2d = (TextureAtlas) assetManager.get("graphics/hd2d");
+		texLd3d = (TextureAtlas) assetManager.get("graphics/ld3d");
+		texHd3d = (TextureAtlas) assetManager.get("graphics/hd3d");
+		menuTheme = (Music) assetManager.get("sound/RunningLabMenuThemeFull.ogg");
+		gameTheme = (Music) assetManager.get("sound/RunningLabGameThemeFull.ogg");
 		// Created empty on every load, so earlier entries are dropped.
-		fadeFlags = new com.badlogic.gdx.utils.tgaPAS<>();
+		fadeFlags = new ArrayMap<>();
 
 		// Filled by ordinal so getMazeTexture can index by theme directly. Each region covers its
 		// whole texture.
-		mazeTextures = new com.badlogic.gdx.utils.NiwbyP<>();
-		mazeTextures.XCgqlj(LevelTheme.Winter.ordinal(), new TextureRegion((Texture) assetManager.eamwaP("graphics/MazeTextureSplitIce.png")));
-		mazeTextures.XCgqlj(LevelTheme.Ruin.ordinal(), new TextureRegion((Texture) assetManager.eamwaP("graphics/MazeTextureSplitRuin.png")));
-		mazeTextures.XCgqlj(LevelTheme.Desert.ordinal(), new TextureRegion((Texture) assetManager.eamwaP("graphics/MazeTextureSplitDesert.png")));
-		mazeTextures.XCgqlj(LevelTheme.Lab.ordinal(), new TextureRegion((Texture) assetManager.eamwaP("graphics/MazeTextureSplitLab.png")));
+		mazeTextures = new Array<>();
+		mazeTextures.insert(LevelTheme.Winter.ordinal(), new TextureRegion((Texture) assetManager.get("graphics/MazeTextureSplitIce.png")));
+		mazeTextures.insert(LevelTheme.Ruin.ordinal(), new TextureRegion((Texture) assetManager.get("graphics/MazeTextureSplitRuin.png")));
+		mazeTextures.insert(LevelTheme.Desert.ordinal(), new TextureRegion((Texture) assetManager.get("graphics/MazeTextureSplitDesert.png")));
+		mazeTextures.insert(LevelTheme.Lab.ordinal(), new TextureRegion((Texture) assetManager.get("graphics/MazeTextureSplitLab.png")));
 
 		// Each effect is paired with the atlas named for its detail level, so its image names must
 		// exist in that atlas.
 		explosionParticles = new ParticleEffect();
-		explosionParticles.eamwaP(Gdx.files.XCgqlj("particle/hd/2d/explosion.pfx"), getHd2dAtlas());
+		explosionParticles.load(Gdx.files.internal("particle/hd/2d/explosion.pfx"), getHd2dAtlas());
 		explosionParticlesLd = new ParticleEffect();
-		explosionParticlesLd.eamwaP(Gdx.files.XCgqlj("particle/ld/2d/explosion.pfx"), getLd2dAtlas());
+		explosionParticlesLd.load(Gdx.files.internal("particle/ld/2d/explosion.pfx"), getLd2dAtlas());
 
 		darkFogHd = new ParticleEffect();
-		darkFogHd.eamwaP(Gdx.files.XCgqlj("particle/hd/2d/darkFogFull.pfx"), getHd2dAtlas());
+		darkFogHd.load(Gdx.files.internal("particle/hd/2d/darkFogFull.pfx"), getHd2dAtlas());
 		darkFogLd = new ParticleEffect();
-		darkFogLd.eamwaP(Gdx.files.XCgqlj("particle/ld/2d/darkFogFull.pfx"), getLd2dAtlas());
+		darkFogLd.load(Gdx.files.internal("particle/ld/2d/darkFogFull.pfx"), getLd2dAtlas());
 
 		energyParticlesHd = new ParticleEffect();
-		energyParticlesHd.eamwaP(Gdx.files.XCgqlj("particle/hd/2d/energy.pfx"), getHd2dAtlas());
+		energyParticlesHd.load(Gdx.files.internal("particle/hd/2d/energy.pfx"), getHd2dAtlas());
 		energyParticlesLd = new ParticleEffect();
-		energyParticlesLd.eamwaP(Gdx.files.XCgqlj("particle/ld/2d/energy.pfx"), getLd2dAtlas());
+		energyParticlesLd.load(Gdx.files.internal("particle/ld/2d/energy.pfx"), getLd2dAtlas());
 
 		// Bundle base path without extension, resolved against the locale files.
-		i18nBundle = I18NBundle.eamwaP(Gdx.files.XCgqlj("i18n/Game"));
+		i18nBundle = I18NBundle.createBundle(Gdx.files.internal("i18n/Game"));
 	
 		
 		
-		rainbowShader = new ShaderProgram(Gdx.files.XCgqlj("shaders/rainbow.vertex"), Gdx.files.XCgqlj("shaders/rainbow.fragment"));
-		shineShader = new ShaderProgram(Gdx.files.XCgqlj("shaders/shine.vertex"), Gdx.files.XCgqlj("shaders/shine.fragment"));
-		diamondShader = new ShaderProgram(Gdx.files.XCgqlj("shaders/diamond.vertex"), Gdx.files.XCgqlj("shaders/diamond.fragment"));
-		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.XCgqlj("font/Comfortaa_Thin.ttf"));
-		FreeTypeFontGenerator monoGenerator = new FreeTypeFontGenerator(Gdx.files.XCgqlj("font/Comfortaa_Mono.ttf"));
-		FreeTypeFontGenerator boldGenerator = new FreeTypeFontGenerator(Gdx.files.XCgqlj("font/Comfortaa_Bold.ttf"));
+		rainbowShader = new ShaderProgram(Gdx.files.internal("shaders/rainbow.vertex"), Gdx.files.internal("shaders/rainbow.fragment"));
+		shineShader = new ShaderProgram(Gdx.files.internal("shaders/shine.vertex"), Gdx.files.internal("shaders/shine.fragment"));
+		diamondShader = new ShaderProgram(Gdx.files.internal("shaders/diamond.vertex"), Gdx.files.internal("shaders/diamond.fragment"));
+		FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("font/Comfortaa_Thin.ttf"));
+		FreeTypeFontGenerator monoGenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/Comfortaa_Mono.ttf"));
+		FreeTypeFontGenerator boldGenerator = new FreeTypeFontGenerator(Gdx.files.internal("font/Comfortaa_Bold.ttf"));
 
 		// Parameters for generating a font
 		FreeTypeFontGenerator.FreeTypeFontParameter params = new FreeTypeFontGenerator.FreeTypeFontParameter();
 
-		params.WLcnOh = FreeTypeFontGenerator.Hinting.Medium;
+		params.hinting = FreeTypeFontGenerator.Hinting.Medium;
 		// Size scales with the display. If the value read here is 1080, 0.1 gives 108 px for the
 		// title and 0.06 gives 64 for body text.
-		params.eamwaP = (int) (Gdx.graphics.XCgqlj() * 0.1f);
-		params.CYcLHR = Texture.TextureFilter.Linear;
-		params.UsraGy = Texture.TextureFilter.Linear;
-		titleFont = generator.eamwaP(params);
-		titleFont.eamwaP(true);
-		titleFont.eamwaP(1, 1, 1, 1);
+		params.size = (int) (Gdx.graphics.getWidth() * 0.1f);
+		params.minFilter = Texture.TextureFilter.Linear;
+		params.magFilter = Texture.TextureFilter.Linear;
+		titleFont = generator.generateFont(params);
+		titleFont.setUseIntegerPositions(true);
+		titleFont.setColor(1, 1, 1, 1);
 
-		params.eamwaP = (int) (Gdx.graphics.XCgqlj() * 0.06f);
-		bodyFont = generator.eamwaP(params);
-		bodyFont.eamwaP(true);
-		bodyFont.eamwaP(1, 1, 1, 1);
+		params.size = (int) (Gdx.graphics.getWidth() * 0.06f);
+		bodyFont = generator.generateFont(params);
+		bodyFont.setUseIntegerPositions(true);
+		bodyFont.setColor(1, 1, 1, 1);
 
-		params.eamwaP = (int) (Gdx.graphics.XCgqlj() * 0.043f);
-		smallFont = generator.eamwaP(params);
-		smallFont.eamwaP(true);
-		smallFont.eamwaP(1, 1, 1, 1);
+		params.size = (int) (Gdx.graphics.getWidth() * 0.043f);
+		smallFont = generator.generateFont(params);
+		smallFont.setUseIntegerPositions(true);
+		smallFont.setColor(1, 1, 1, 1);
 
-		params.eamwaP = (int) (Gdx.graphics.XCgqlj() * 0.08f);
-		buttonFont = generator.eamwaP(params);
-		buttonFont.eamwaP(true);
-		buttonFont.eamwaP(1, 1, 1, 1);
+		params.size = (int) (Gdx.graphics.getWidth() * 0.08f);
+		buttonFont = generator.generateFont(params);
+		buttonFont.setUseIntegerPositions(true);
+		buttonFont.setColor(1, 1, 1, 1);
 
-		params.YNlBhr = Color.XCgqlj;
+		params.borderColor = Color.BLACK;
 		// Floored at 1 so small screens still get a visible edge: 200 × 0.004 = 0.8 truncates to 0
 		// and becomes 1. At 1080 it gives 4.
-		params.FPVLSf = Math.max(1, (int) (Gdx.graphics.XCgqlj() * 0.004f));
-		params.tGcUhS = Math.max(1, (int) (Gdx.graphics.XCgqlj() * 0.004f));
+		params.borderWidth = Math.max(1, (int) (Gdx.graphics.getWidth() * 0.004f));
+		params.shadowOffsetX = Math.max(1, (int) (Gdx.graphics.getWidth() * 0.004f));
 
-		params.eamwaP = (int) (Gdx.graphics.XCgqlj() * 0.074f);
-		headingFont = generator.eamwaP(params);
-		headingFont.eamwaP(true);
-		headingFont.eamwaP(1, 1, 1, 1);
+		params.size = (int) (Gdx.graphics.getWidth() * 0.074f);
+		headingFont = generator.generateFont(params);
+		headingFont.setUseIntegerPositions(true);
+		headingFont.setColor(1, 1, 1, 1);
 
 		// Resets the colour and widths set for the heading font so the next font starts from plain
 		// settings before its own values are applied.
-		params.YNlBhr = Color.WLcnOh;
-		params.FPVLSf = 0;
-		params.tGcUhS = 0;
+		params.borderColor = Color.WHITE;
+		params.borderWidth = 0;
+		params.shadowOffsetX = 0;
 
-		params.eamwaP = (int) (Gdx.graphics.XCgqlj() * 0.07f);
-		params.YNlBhr = Color.XCgqlj;
-		params.FPVLSf = Math.max(1, (int) (Gdx.graphics.XCgqlj() * 0.004f));
-		params.tGcUhS = Math.max(1, (int) (Gdx.graphics.XCgqlj() * 0.004f));
-		largeFont = generator.eamwaP(params);
-		largeFont.eamwaP(true);
-		largeFont.eamwaP(1, 1, 1, 1);
+		params.size = (int) (Gdx.graphics.getWidth() * 0.07f);
+		params.borderColor = Color.BLACK;
+		params.borderWidth = Math.max(1, (int) (Gdx.graphics.getWidth() * 0.004f));
+		params.shadowOffsetX = Math.max(1, (int) (Gdx.graphics.getWidth() * 0.004f));
+		largeFont = generator.generateFont(params);
+		largeFont.setUseIntegerPositions(true);
+		largeFont.setColor(1, 1, 1, 1);
 
 		// Cleared again so hudFont does not inherit largeFont's edge settings.
-		params.YNlBhr = Color.WLcnOh;
-		params.FPVLSf = 0;
-		params.tGcUhS = 0;
-		params.eamwaP = (int) (Gdx.graphics.XCgqlj() * 0.06f);
-		hudFont = generator.eamwaP(params);
-		hudFont.eamwaP(true);
-		hudFont.eamwaP(1, 1, 1, 1);
+		params.borderColor = Color.WHITE;
+		params.borderWidth = 0;
+		params.shadowOffsetX = 0;
+		params.size = (int) (Gdx.graphics.getWidth() * 0.06f);
+		hudFont = generator.generateFont(params);
+		hudFont.setUseIntegerPositions(true);
+		hudFont.setColor(1, 1, 1, 1);
 
-		params.eamwaP = (int) (Gdx.graphics.XCgqlj() * 0.06f);
-		params.YNlBhr = Color.XCgqlj;
-		params.FPVLSf = Math.max(1, (int) (Gdx.graphics.XCgqlj() * 0.004f));
-		params.tGcUhS = Math.max(1, (int) (Gdx.graphics.XCgqlj() * 0.004f));
-		counterFont = generator.eamwaP(params);
-		counterFont.eamwaP(true);
-		counterFont.eamwaP(1, 1, 1, 1);
+		params.size = (int) (Gdx.graphics.getWidth() * 0.06f);
+		params.borderColor = Color.BLACK;
+		params.borderWidth = Math.max(1, (int) (Gdx.graphics.getWidth() * 0.004f));
+		params.shadowOffsetX = Math.max(1, (int) (Gdx.graphics.getWidth() * 0.004f));
+		counterFont = generator.generateFont(params);
+		counterFont.setUseIntegerPositions(true);
+		counterFont.setColor(1, 1, 1, 1);
 
-		params.eamwaP = (int) (Gdx.graphics.XCgqlj() * 0.045f);
-		params.YNlBhr = Color.XCgqlj;
-		params.FPVLSf = Math.max(1, (int) (Gdx.graphics.XCgqlj() * 0.004f));
-		params.tGcUhS = Math.max(1, (int) (Gdx.graphics.XCgqlj() * 0.004f));
-		boldFont = boldGenerator.eamwaP(params);
-		boldFont.eamwaP(true);
-		boldFont.eamwaP(1, 1, 1, 1);
+		params.size = (int) (Gdx.graphics.getWidth() * 0.045f);
+		params.borderColor = Color.BLACK;
+		params.borderWidth = Math.max(1, (int) (Gdx.graphics.getWidth() * 0.004f));
+		params.shadowOffsetX = Math.max(1, (int) (Gdx.graphics.getWidth() * 0.004f));
+		boldFont = boldGenerator.generateFont(params);
+		boldFont.setUseIntegerPositions(true);
+		boldFont.setColor(1, 1, 1, 1);
 
 		// Reset after boldFont so mediumFont is generated without an edge.
-		params.YNlBhr = Color.WLcnOh;
-		params.FPVLSf = 0;
-		params.tGcUhS = 0;
-		params.eamwaP = (int) (Gdx.graphics.XCgqlj() * 0.06f);
-		mediumFont = generator.eamwaP(params);
-		mediumFont.eamwaP(true);
-		mediumFont.eamwaP(1, 1, 1, 1);
+		params.borderColor = Color.WHITE;
+		params.borderWidth = 0;
+		params.shadowOffsetX = 0;
+		params.size = (int) (Gdx.graphics.getWidth() * 0.06f);
+		mediumFont = generator.generateFont(params);
+		mediumFont.setUseIntegerPositions(true);
+		mediumFont.setColor(1, 1, 1, 1);
 
-		params.eamwaP = (int) (Gdx.graphics.XCgqlj() * 0.06f);
+		params.size = (int) (Gdx.graphics.getWidth() * 0.06f);
 		// Set here and never cleared, so numberFont and monoFont below inherit it.
-		params.XCgqlj = true;
-		outlinedFont = generator.eamwaP(params);
-		outlinedFont.eamwaP(true);
-		outlinedFont.eamwaP(1, 1, 1, 1);
+		params.mono = true;
+		outlinedFont = generator.generateFont(params);
+		outlinedFont.setUseIntegerPositions(true);
+		outlinedFont.setColor(1, 1, 1, 1);
 
 		
 
-		params.eamwaP = (int) (Gdx.graphics.XCgqlj() * 0.05f);
-		params.XCgqlj = true;
+		params.size = (int) (Gdx.graphics.getWidth() * 0.05f);
+		params.mono = true;
 		// From here on only digits are generated. monoFont reuses these params, so it also has
 		// only digit glyphs and draws nothing for other characters.
-		params.JMzpBb = "0123456789";
-		params.cnBOLv = false;
-		numberFont = monoGenerator.eamwaP(params);
-		numberFont.eamwaP(true);
-		numberFont.eamwaP(1, 1, 1, 1);
+		params.characters = "0123456789";
+		params.kerning = false;
+		numberFont = monoGenerator.generateFont(params);
+		numberFont.setUseIntegerPositions(true);
+		numberFont.setColor(1, 1, 1, 1);
 		
-		params.eamwaP = (int) (Gdx.graphics.XCgqlj() * 0.04f);
-		monoFont = monoGenerator.eamwaP(params);
-		monoFont.eamwaP(true);
-		monoFont.eamwaP(1, 1, 1, 1);
+		params.size = (int) (Gdx.graphics.getWidth() * 0.04f);
+		monoFont = monoGenerator.generateFont(params);
+		monoFont.setUseIntegerPositions(true);
+		monoFont.setColor(1, 1, 1, 1);
 		
 		// Generators are released only after the last font has been produced from them. Generating
 		// another font after this point would need a new generator.
@@ -522,39 +527,39 @@ public class GameAssets implements Disposable {
 		boldGenerator.dispose();
 
 		titleLabel = new Label.LabelStyle();
-		titleLabel.eamwaP = titleFont;
-		titleLabel.XCgqlj = Color.WLcnOh;
+		titleLabel.font = titleFont;
+		titleLabel.fontColor = Color.WHITE;
 		bodyLabel = new Label.LabelStyle();
-		bodyLabel.eamwaP = bodyFont;
-		bodyLabel.XCgqlj = Color.WLcnOh;
+		bodyLabel.font = bodyFont;
+		bodyLabel.fontColor = Color.WHITE;
 		smallLabel = new Label.LabelStyle();
-		smallLabel.eamwaP = smallFont;
-		smallLabel.XCgqlj = Color.WLcnOh;
+		smallLabel.font = smallFont;
+		smallLabel.fontColor = Color.WHITE;
 		// Shares smallFont with smallLabel and differs only in colour.
 		smallOutlinedLabel = new Label.LabelStyle();
-		smallOutlinedLabel.eamwaP = smallFont;
-		smallOutlinedLabel.XCgqlj = Color.pyghZG;
+		smallOutlinedLabel.font = smallFont;
+		smallOutlinedLabel.fontColor = Color.LIGHT_GRAY;
 		buttonLabel = new Label.LabelStyle();
-		buttonLabel.eamwaP = buttonFont;
-		buttonLabel.XCgqlj = Color.WLcnOh;
+		buttonLabel.font = buttonFont;
+		buttonLabel.fontColor = Color.WHITE;
 		largeLabel = new Label.LabelStyle();
-		largeLabel.eamwaP = largeFont;
-		largeLabel.XCgqlj = Color.WLcnOh;
+		largeLabel.font = largeFont;
+		largeLabel.fontColor = Color.WHITE;
 		hudLabel = new Label.LabelStyle();
-		hudLabel.eamwaP = hudFont;
-		hudLabel.XCgqlj = Color.WLcnOh;
+		hudLabel.font = hudFont;
+		hudLabel.fontColor = Color.WHITE;
 		counterLabel = new Label.LabelStyle();
-		counterLabel.eamwaP = counterFont;
-		counterLabel.XCgqlj = Color.WLcnOh;
+		counterLabel.font = counterFont;
+		counterLabel.fontColor = Color.WHITE;
 		outlinedLabel = new Label.LabelStyle();
-		outlinedLabel.eamwaP = outlinedFont;
-		outlinedLabel.XCgqlj = Color.WLcnOh;
+		outlinedLabel.font = outlinedFont;
+		outlinedLabel.fontColor = Color.WHITE;
 		numberLabel = new Label.LabelStyle();
-		numberLabel.eamwaP = numberFont;
-		numberLabel.XCgqlj = Color.WLcnOh;
+		numberLabel.font = numberFont;
+		numberLabel.fontColor = Color.WHITE;
 		monoLabel = new Label.LabelStyle();
-		monoLabel.eamwaP = monoFont;
-		monoLabel.XCgqlj = Color.WLcnOh;
+		monoLabel.font = monoFont;
+		monoLabel.fontColor = Color.WHITE;
 
 		// Styles are created empty here and filled in buildStyles, which needs these objects and
 		// the fonts above to exist first.
@@ -573,14 +578,14 @@ public class GameAssets implements Disposable {
 		secondChanceButton = new TextButton.TextButtonStyle();
 		checkBox = new CheckBox.CheckBoxStyle();
 		textField = new TextField.TextFieldStyle();
-		gyroSlider = new VnPNro.NiwbyP();
+		gyroSlider = new Slider.SliderStyle();
 		centeredTextButton = new List.ListStyle();
 		listStyle = new ScrollPane.ScrollPaneStyle();
 		selectBoxStyle = new SelectBox.SelectBoxStyle();
 		scrollStyle = new ScrollPane.ScrollPaneStyle();
 		gameOverDialog = new Window.WindowStyle();
 		// Set before buildStyles, which assigns the dialog's other fields.
-		gameOverDialog.WLcnOh = Color.WLcnOh;
+		gameOverDialog.titleFontColor = Color.WHITE;
 		innerButtonStyle = new Button.ButtonStyle();
 		buildStyles();
 	}
@@ -615,135 +620,135 @@ public class GameAssets implements Disposable {
 	public void buildStyles() {
 
 		uiSkin = new Skin();
-		uiSkin.eamwaP(getMazeTextures());
-		centeredButton.uQNHFt = buttonFont;
+		uiSkin.addRegions(getMazeTextures());
+		centeredButton.font = buttonFont;
 		// Alpha 0.4 dims the resting text compared with the fully opaque colours of the other
 		// states.
-		centeredButton.aNikyx = new Color(1, 1, 1, .4f);
-		centeredButton.XlOhFV = new Color(1, 1, 1, 1);
-		centeredButton.UsraGy = new Color(1, 1, 1, 1);
-		centeredButton.cNPYAC = uiSkin.Hwhyyc("ButtonCenteredPressed");
-		centeredButton.eamwaP = uiSkin.Hwhyyc("ButtonCentered");
-		centeredButton.XCgqlj = uiSkin.Hwhyyc("ButtonCenteredPressed");
+		centeredButton.fontColor = new Color(1, 1, 1, .4f);
+		centeredButton.downFontColor = new Color(1, 1, 1, 1);
+		centeredButton.checkedFontColor = new Color(1, 1, 1, 1);
+		centeredButton.checked = uiSkin.getDrawable("ButtonCenteredPressed");
+		centeredButton.up = uiSkin.getDrawable("ButtonCentered");
+		centeredButton.down = uiSkin.getDrawable("ButtonCenteredPressed");
 
-		warningButton.aNikyx = new Color(1, .4f, .1f, 1f);
-		warningButton.uQNHFt = buttonFont;
-		warningButton.cNPYAC = uiSkin.Hwhyyc("ButtonCenteredPressed");
-		warningButton.eamwaP = uiSkin.Hwhyyc("ButtonCentered");
-		warningButton.XCgqlj = uiSkin.Hwhyyc("ButtonCenteredPressed");
+		warningButton.fontColor = new Color(1, .4f, .1f, 1f);
+		warningButton.font = buttonFont;
+		warningButton.checked = uiSkin.getDrawable("ButtonCenteredPressed");
+		warningButton.up = uiSkin.getDrawable("ButtonCentered");
+		warningButton.down = uiSkin.getDrawable("ButtonCenteredPressed");
 
-		pauseButton.YNlBhr = uiSkin.Hwhyyc("pause");
-		pauseButton.eamwaP = uiSkin.Hwhyyc("menuButtonSmallBg_normal");
-		pauseButton.XCgqlj = uiSkin.Hwhyyc("menuButtonSmallBg_pressed");
+		pauseButton.imageUp = uiSkin.getDrawable("pause");
+		pauseButton.up = uiSkin.getDrawable("menuButtonSmallBg_normal");
+		pauseButton.down = uiSkin.getDrawable("menuButtonSmallBg_pressed");
 
-		backButton.YNlBhr = uiSkin.Hwhyyc("back");
-		backButton.eamwaP = uiSkin.Hwhyyc("menuButtonSmallLeftBg_normal");
-		backButton.XCgqlj = uiSkin.Hwhyyc("menuButtonSmallLeftBg_pressed");
+		backButton.imageUp = uiSkin.getDrawable("back");
+		backButton.up = uiSkin.getDrawable("menuButtonSmallLeftBg_normal");
+		backButton.down = uiSkin.getDrawable("menuButtonSmallLeftBg_pressed");
 
-		movementBoostButton.YNlBhr = uiSkin.Hwhyyc("MovementBoostIcon");
-		movementBoostButton.eamwaP = uiSkin.Hwhyyc("menuButtonSmallBg_normal");
-		movementBoostButton.XCgqlj = uiSkin.Hwhyyc("menuButtonSmallBg_pressed");
-		movementBoostButton.uQNHFt = mediumFont;
-		movementBoostButton.aNikyx = new Color(1, 1, 1, 1);
+		movementBoostButton.imageUp = uiSkin.getDrawable("MovementBoostIcon");
+		movementBoostButton.up = uiSkin.getDrawable("menuButtonSmallBg_normal");
+		movementBoostButton.down = uiSkin.getDrawable("menuButtonSmallBg_pressed");
+		movementBoostButton.font = mediumFont;
+		movementBoostButton.fontColor = new Color(1, 1, 1, 1);
 
-		menuButtonSmall.aNikyx = new Color(1, 1, 1, 1);
-		menuButtonSmall.uQNHFt = buttonFont;
-		menuButtonSmall.eamwaP = uiSkin.Hwhyyc("menuButtonSmallBg_normal");
-		menuButtonSmall.XCgqlj = uiSkin.Hwhyyc("menuButtonSmallBg_pressed");
+		menuButtonSmall.fontColor = new Color(1, 1, 1, 1);
+		menuButtonSmall.font = buttonFont;
+		menuButtonSmall.up = uiSkin.getDrawable("menuButtonSmallBg_normal");
+		menuButtonSmall.down = uiSkin.getDrawable("menuButtonSmallBg_pressed");
 
-		menuButtonSmallLeft.aNikyx = new Color(1, 1, 1, 1);
-		menuButtonSmallLeft.uQNHFt = buttonFont;
-		menuButtonSmallLeft.eamwaP = uiSkin.Hwhyyc("menuButtonSmallLeftBg_normal");
-		menuButtonSmallLeft.XCgqlj = uiSkin.Hwhyyc("menuButtonSmallLeftBg_pressed");
+		menuButtonSmallLeft.fontColor = new Color(1, 1, 1, 1);
+		menuButtonSmallLeft.font = buttonFont;
+		menuButtonSmallLeft.up = uiSkin.getDrawable("menuButtonSmallLeftBg_normal");
+		menuButtonSmallLeft.down = uiSkin.getDrawable("menuButtonSmallLeftBg_pressed");
 
-		menuButton.aNikyx = new Color(1, 1, 1, 1);
-		menuButton.uQNHFt = buttonFont;
-		menuButton.YLNLpr = new Color(.7f, .7f, .7f, .7f);
-		menuButton.eamwaP = uiSkin.Hwhyyc("menuButtonBg_normal");
-		menuButton.XCgqlj = uiSkin.Hwhyyc("menuButtonBg_pressed");
+		menuButton.fontColor = new Color(1, 1, 1, 1);
+		menuButton.font = buttonFont;
+		menuButton.disabledFontColor = new Color(.7f, .7f, .7f, .7f);
+		menuButton.up = uiSkin.getDrawable("menuButtonBg_normal");
+		menuButton.down = uiSkin.getDrawable("menuButtonBg_pressed");
 
-		bodyButton.aNikyx = new Color(1, 1, 1, 1);
-		bodyButton.uQNHFt = bodyFont;
-		bodyButton.eamwaP = uiSkin.Hwhyyc("menuButtonBg_normal");
-		bodyButton.XCgqlj = uiSkin.Hwhyyc("menuButtonBg_pressed");
+		bodyButton.fontColor = new Color(1, 1, 1, 1);
+		bodyButton.font = bodyFont;
+		bodyButton.up = uiSkin.getDrawable("menuButtonBg_normal");
+		bodyButton.down = uiSkin.getDrawable("menuButtonBg_pressed");
 
-		headingButton.aNikyx = new Color(1, 1, 1, 1);
-		headingButton.uQNHFt = headingFont;
-		headingButton.eamwaP = uiSkin.Hwhyyc("menuButtonBg_normal");
-		headingButton.XCgqlj = uiSkin.Hwhyyc("menuButtonBg_pressed");
+		headingButton.fontColor = new Color(1, 1, 1, 1);
+		headingButton.font = headingFont;
+		headingButton.up = uiSkin.getDrawable("menuButtonBg_normal");
+		headingButton.down = uiSkin.getDrawable("menuButtonBg_pressed");
 
-		toggleLeft.uQNHFt = buttonFont;
-		toggleLeft.aNikyx = new Color(1, 1, 1, .4f);
-		toggleLeft.XlOhFV = new Color(1, 1, 1, 1);
-		toggleLeft.UsraGy = new Color(1, 1, 1, 1);
+		toggleLeft.font = buttonFont;
+		toggleLeft.fontColor = new Color(1, 1, 1, .4f);
+		toggleLeft.downFontColor = new Color(1, 1, 1, 1);
+		toggleLeft.checkedFontColor = new Color(1, 1, 1, 1);
 		// Reuses one drawable for two states, so the toggle looks the same in both and only the
 		// third assignment shows the other look.
-		toggleLeft.cNPYAC = uiSkin.Hwhyyc("ToggleLeft_Disabled");
-		toggleLeft.XCgqlj = uiSkin.Hwhyyc("ToggleLeft_Disabled");
-		toggleLeft.eamwaP = uiSkin.Hwhyyc("ToggleLeft_Enabled");
+		toggleLeft.checked = uiSkin.getDrawable("ToggleLeft_Disabled");
+		toggleLeft.down = uiSkin.getDrawable("ToggleLeft_Disabled");
+		toggleLeft.up = uiSkin.getDrawable("ToggleLeft_Enabled");
 
-		toggleRight.uQNHFt = buttonFont;
-		toggleRight.aNikyx = new Color(1, 1, 1, .4f);
-		toggleRight.XlOhFV = new Color(1, 1, 1, 1);
-		toggleRight.UsraGy = new Color(1, 1, 1, 1);
-		toggleRight.cNPYAC = uiSkin.Hwhyyc("ToggleRight_Disabled");
-		toggleRight.XCgqlj = uiSkin.Hwhyyc("ToggleRight_Disabled");
-		toggleRight.eamwaP = uiSkin.Hwhyyc("ToggleRight_Enabled");
+		toggleRight.font = buttonFont;
+		toggleRight.fontColor = new Color(1, 1, 1, .4f);
+		toggleRight.downFontColor = new Color(1, 1, 1, 1);
+		toggleRight.checkedFontColor = new Color(1, 1, 1, 1);
+		toggleRight.checked = uiSkin.getDrawable("ToggleRight_Disabled");
+		toggleRight.down = uiSkin.getDrawable("ToggleRight_Disabled");
+		toggleRight.up = uiSkin.getDrawable("ToggleRight_Enabled");
 
-		secondChanceButton.aNikyx = new Color(1, 1, 1, 1);
-		secondChanceButton.uQNHFt = mediumFont;
-		secondChanceButton.eamwaP = uiSkin.Hwhyyc("menuButtonBg_normal");
-		secondChanceButton.XCgqlj = uiSkin.Hwhyyc("menuButtonBg_pressed");
+		secondChanceButton.fontColor = new Color(1, 1, 1, 1);
+		secondChanceButton.font = mediumFont;
+		secondChanceButton.up = uiSkin.getDrawable("menuButtonBg_normal");
+		secondChanceButton.down = uiSkin.getDrawable("menuButtonBg_pressed");
 		
-		gameOverDialog.eamwaP = uiSkin.Hwhyyc("ButtonCenteredPressed");
-		gameOverDialog.cNPYAC = uiSkin.Hwhyyc("GameOverBg");
-		gameOverDialog.XCgqlj = smallFont;
+		gameOverDialog.background = uiSkin.getDrawable("ButtonCenteredPressed");
+		gameOverDialog.stageBackground = uiSkin.getDrawable("GameOverBg");
+		gameOverDialog.titleFont = smallFont;
 
-		checkBox.xfnntW = uiSkin.Hwhyyc("CheckboxOff");
-		checkBox.YNlBhr = uiSkin.Hwhyyc("CheckboxOn");
-		checkBox.aNikyx = new Color(1, 1, 1, 1);
-		checkBox.uQNHFt = bodyFont;
+		checkBox.checkboxOff = uiSkin.getDrawable("CheckboxOff");
+		checkBox.checkboxOn = uiSkin.getDrawable("CheckboxOn");
+		checkBox.fontColor = new Color(1, 1, 1, 1);
+		checkBox.font = bodyFont;
 
-		textField.Hwhyyc = uiSkin.Hwhyyc("TextFieldBg2");
+		textField.background = uiSkin.getDrawable("TextFieldBg2");
 
-		textField.eamwaP = buttonFont;
-		textField.XCgqlj = Color.WLcnOh;
-		textField.oUjUBx = uiSkin.Hwhyyc("TextFieldIndicator");
-		textField.DvCUWW = uiSkin.Hwhyyc("TextboxSelection");
+		textField.font = buttonFont;
+		textField.fontColor = Color.WHITE;
+		textField.cursor = uiSkin.getDrawable("TextFieldIndicator");
+		textField.selection = uiSkin.getDrawable("TextboxSelection");
 		// Grows two of the background's measures by 3% of the display value. At 1080 each gains
 		// about 32 px. Each call to buildStyles adds this again to the same drawable instance.
-		textField.Hwhyyc.eamwaP(textField.Hwhyyc.eamwaP() + Gdx.graphics.XCgqlj() * .03f);
-		textField.Hwhyyc.XCgqlj(textField.Hwhyyc.XCgqlj() + Gdx.graphics.XCgqlj() * .03f);
-		gyroSlider.eamwaP = uiSkin.Hwhyyc("TextFieldBg2");
-		gyroSlider.WLcnOh = uiSkin.Hwhyyc("GyroIndicatorKnob");
+		textField.background.setLeftWidth(textField.background.getLeftWidth() + Gdx.graphics.getWidth() * .03f);
+		textField.background.setRightWidth(textField.background.getRightWidth() + Gdx.graphics.getWidth() * .03f);
+		gyroSlider.background = uiSkin.getDrawable("TextFieldBg2");
+		gyroSlider.knob = uiSkin.getDrawable("GyroIndicatorKnob");
 
-		centeredTextButton.eamwaP = buttonFont;
-		centeredTextButton.XCgqlj = Color.pyghZG;
-		centeredTextButton.WLcnOh = Color.WLcnOh;
-		centeredTextButton.jhiTND = uiSkin.Hwhyyc("ButtonCentered");
-		centeredTextButton.cNPYAC = uiSkin.Hwhyyc("ButtonCenteredPressed");
+		centeredTextButton.font = buttonFont;
+		centeredTextButton.fontColorSelected = Color.LIGHT_GRAY;
+		centeredTextButton.fontColorUnselected = Color.WHITE;
+		centeredTextButton.selection = uiSkin.getDrawable("ButtonCentered");
+		centeredTextButton.background = uiSkin.getDrawable("ButtonCenteredPressed");
 
-		scrollStyle.jhiTND = uiSkin.Hwhyyc("ScrollbarHandle");
+		scrollStyle.vScrollKnob = uiSkin.getDrawable("ScrollbarHandle");
 
-		listStyle.jhiTND = uiSkin.Hwhyyc("ScrollbarHandle");
-		listStyle.eamwaP = uiSkin.Hwhyyc("menuButtonBg_normal");
+		listStyle.vScrollKnob = uiSkin.getDrawable("ScrollbarHandle");
+		listStyle.background = uiSkin.getDrawable("menuButtonBg_normal");
 
-		selectBoxStyle.cNPYAC = uiSkin.Hwhyyc("TextFieldBg2");
-		selectBoxStyle.oUjUBx = uiSkin.Hwhyyc("menuButtonBg_normal");
-		selectBoxStyle.SVnzuR = uiSkin.Hwhyyc("menuButtonBg_pressed");
+		selectBoxStyle.background = uiSkin.getDrawable("TextFieldBg2");
+		selectBoxStyle.backgroundOver = uiSkin.getDrawable("menuButtonBg_normal");
+		selectBoxStyle.backgroundOpen = uiSkin.getDrawable("menuButtonBg_pressed");
 		// The dropdown list reuses centeredTextButton, so changes to that style also change select
 		// boxes.
-		selectBoxStyle.jhiTND = centeredTextButton;
-		selectBoxStyle.eamwaP = buttonFont;
-		selectBoxStyle.XCgqlj = Color.WLcnOh;
-		selectBoxStyle.DvCUWW = uiSkin.Hwhyyc("TextFieldBg2");
+		selectBoxStyle.listStyle = centeredTextButton;
+		selectBoxStyle.font = buttonFont;
+		selectBoxStyle.fontColor = Color.WHITE;
+		selectBoxStyle.backgroundDisabled = uiSkin.getDrawable("TextFieldBg2");
 		// listStyle is shared as the select box's scroll style. It is a separate object from
 		// scrollStyle, which has only a handle set.
-		selectBoxStyle.Hwhyyc = listStyle;
+		selectBoxStyle.scrollStyle = listStyle;
 		
-		innerButtonStyle.jhiTND = uiSkin.Hwhyyc("InnerButtonDisabled");
-		innerButtonStyle.eamwaP = uiSkin.Hwhyyc("InnerButtonHighlight");
-		innerButtonStyle.XCgqlj = uiSkin.Hwhyyc("ButtonCenteredPressed");
+		innerButtonStyle.disabled = uiSkin.getDrawable("InnerButtonDisabled");
+		innerButtonStyle.up = uiSkin.getDrawable("InnerButtonHighlight");
+		innerButtonStyle.down = uiSkin.getDrawable("ButtonCenteredPressed");
 	}
 
 	/**
@@ -769,7 +774,7 @@ public class GameAssets implements Disposable {
 		return toggleLeft;
 	}
 
-	public com.badlogic.gdx.PVHgYF.NiwbyP getGameTheme() {
+	public Music getGameTheme() {
 		return gameTheme;
 	}
 

@@ -2,25 +2,34 @@ package com.bellania.runninglab;
 
 import colors.WrappedColor;
 
+import aurelienribon.tweenengine.Tween;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.math.txIBZd;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Timer;
-import com.bellania.runninglab.screens3.CreditsScreen;
-import com.bellania.runninglab.screens2.NameEntryScreen;
+
+import com.bellania.runninglab.dialogs.FpsOverlay;
+import com.bellania.runninglab.dialogs.ValueCallback;
 import com.bellania.runninglab.gameover.GameMode;
 import com.bellania.runninglab.gameover.RunGameScreen;
 import com.bellania.runninglab.gameover.TutorialLevel;
-import com.bellania.runninglab.maze.render.BodyActor;
-import com.bellania.runninglab.maze.render.PhysicsActor;
-import com.bellania.runninglab.maze.render.UvRect;
+import com.bellania.runninglab.highscores.HighScoreScreen;
+import com.bellania.runninglab.highscores.ScoreBoard;
 import com.bellania.runninglab.levelselect.LevelSelectScreen;
 import com.bellania.runninglab.levelselect.PagedScreen;
 import com.bellania.runninglab.levelselect.PlayerSettings;
 import com.bellania.runninglab.loading.LoadingScreen;
+import com.bellania.runninglab.maze.render.BodyActor;
+import com.bellania.runninglab.maze.render.PhysicsActor;
+import com.bellania.runninglab.maze.render.UvRect;
 import com.bellania.runninglab.menu.MainMenuScreen;
 import com.bellania.runninglab.menu.PlayMenuScreen;
 import com.bellania.runninglab.network.OnlineScoreClient;
@@ -29,10 +38,8 @@ import com.bellania.runninglab.network.RunRecord;
 import com.bellania.runninglab.network.SyncService;
 import com.bellania.runninglab.perks.PerkScreen;
 import com.bellania.runninglab.screens.AcceptPolicyScreen;
-import com.bellania.runninglab.highscores.HighScoreScreen;
-import com.bellania.runninglab.highscores.ScoreBoard;
-import com.bellania.runninglab.dialogs.FpsOverlay;
-import com.bellania.runninglab.dialogs.ValueCallback;
+import com.bellania.runninglab.screens2.NameEntryScreen;
+import com.bellania.runninglab.screens3.CreditsScreen;
 import com.bellania.runninglab.tween.accessors.ActorTweenAccessor;
 import com.bellania.runninglab.tween.accessors.ColorTweenAccessor;
 import com.bellania.runninglab.tween.accessors.FloatValue;
@@ -43,8 +50,6 @@ import com.bellania.runninglab.tween.accessors.RectTweenAccessor;
 import com.bellania.runninglab.tween.accessors.SpriteTweenAccessor;
 import com.bellania.runninglab.tween.accessors.Vector2TweenAccessor;
 import com.bellania.runninglab.tween.accessors.WrappedColorTweenAccessor;
-
-import tweening.engine.Tween;
 
 public class RunningLabGame extends Game {
 
@@ -90,13 +95,13 @@ public class RunningLabGame extends Game {
 
         Tween.registerAccessor(WrappedColor.class, new WrappedColorTweenAccessor());
         Tween.registerAccessor(PhysicsActor.class, new ActorTweenAccessor());
-        Tween.registerAccessor(com.badlogic.gdx.graphics.g3d.dPdsJq.tgaPAS.class, new ModelColorTweenAccessor());
-        Tween.registerAccessor(com.badlogic.gdx.graphics.g3d.PVHgYF.bhqZqV.class, new ColorTweenAccessor());
+        Tween.registerAccessor(ColorAttribute.class, new ModelColorTweenAccessor());
+        Tween.registerAccessor(DirectionalLight.class, new ColorTweenAccessor());
         Tween.registerAccessor(UvRect.class, new RectTweenAccessor());
-        Tween.registerAccessor(com.badlogic.gdx.graphics.g2d.XfpIaB.class, new SpriteTweenAccessor());
-        Tween.registerAccessor(com.badlogic.gdx.scenes.scene2d.ui.NiwbyP.class, new com.bellania.runninglab.tween.ActorTweenAccessor());
+        Tween.registerAccessor(Sprite.class, new SpriteTweenAccessor());
+        Tween.registerAccessor(Button.class, new com.bellania.runninglab.tween.ActorTweenAccessor());
         Tween.registerAccessor(FloatValue.class, new FloatValueTweenAccessor());
-        Tween.registerAccessor(txIBZd.class, new Vector2TweenAccessor());
+        Tween.registerAccessor(Vector2.class, new Vector2TweenAccessor());
         Tween.registerAccessor(BodyActor.class, new PositionTweenAccessor());
     }
 
@@ -114,18 +119,18 @@ public class RunningLabGame extends Game {
 
         // Each branch runs only when its theme is not already in that state, so calling
         // changeScreen again for the same screen does not restart it.
-        if (screenType == ScreenType.MainMenuScreen && !dataManager.getMenuTheme().WLcnOh()) {
-            dataManager.getGameTheme().XCgqlj();
-            dataManager.getMenuTheme().eamwaP(true);
-            dataManager.getMenuTheme().eamwaP();
-            dataManager.getMenuTheme().eamwaP(gameState.getSoundMusicVolume());
+        if (screenType == ScreenType.MainMenuScreen && !dataManager.getMenuTheme().isPlaying()) {
+            dataManager.getGameTheme().stop();
+            dataManager.getMenuTheme().setLooping(true);
+            dataManager.getMenuTheme().play();
+            dataManager.getMenuTheme().setVolume(gameState.getSoundMusicVolume());
         }
 
-        if (playGameMusic && !dataManager.getGameTheme().WLcnOh()) {
-            dataManager.getMenuTheme().XCgqlj();
-            dataManager.getGameTheme().eamwaP(true);
-            dataManager.getGameTheme().eamwaP();
-            dataManager.getGameTheme().eamwaP(gameState.getSoundMusicVolume());
+        if (playGameMusic && !dataManager.getGameTheme().isPlaying()) {
+            dataManager.getMenuTheme().stop();
+            dataManager.getGameTheme().setLooping(true);
+            dataManager.getGameTheme().play();
+            dataManager.getGameTheme().setVolume(gameState.getSoundMusicVolume());
         }
     }
 
@@ -148,7 +153,7 @@ public class RunningLabGame extends Game {
      */
     public void startUpdateTimer() {
         timer = new Timer();
-        timer.XCgqlj();
+        timer.stop();
         {
             timer.scheduleTask(new Timer.Task() {
                 @Override
@@ -179,15 +184,15 @@ public class RunningLabGame extends Game {
 
                     // Esegue il sincronizzare dei dati
                     if (ScoreBoard.getInstance().getLocalScores().size() < 2) {
-                        onlineService.fetchRuns(new ValueCallback<Reply<com.badlogic.gdx.utils.NiwbyP<RunRecord>>>() {
+                        onlineService.fetchRuns(new ValueCallback<Reply<Array<RunRecord>>>() {
                             @Override
-                            public void accept(Reply<com.badlogic.gdx.utils.NiwbyP<RunRecord>> p) {
+                            public void accept(Reply<Array<RunRecord>> p) {
                                 if (p.success) {
                                     // Local scores are replaced only on a successful reply, and
                                     // saved after all entries are added.
                                     ScoreBoard.getInstance().clearLocalScores();
-                                    for (int i = 0; i < p.value.XCgqlj; i++) {
-                                        RunRecord response = p.value.eamwaP(i);
+                                    for (int i = 0; i < p.value.size; i++) {
+                                        RunRecord response = p.value.get(i);
                                         ScoreBoard.getInstance().addLocalScore(response.name, response.time);
                                     }
                                     ScoreBoard.getInstance().saveLocalScores();
@@ -212,7 +217,7 @@ public class RunningLabGame extends Game {
         // created with this instance.
         dataManager.load(gameState);
 
-        dataManager.assetManager.XCgqlj();
+        dataManager.assetManager.finishLoading();
 
         FpsOverlay.init(dataManager);
 
@@ -240,8 +245,8 @@ public class RunningLabGame extends Game {
                 uiStage = new InputMultiplexer();
                 addActor(FpsOverlay.getInstance());
 
-                Gdx.cNPYAC.setInputProcessor(uiStage);
-                Gdx.cNPYAC.XCgqlj(true);
+                Gdx.input.setInputProcessor(uiStage);
+                Gdx.input.setCatchBackKey(true);
 
                 // A saved state that loads decides between the main menu and the first-start
                 // screen.
@@ -255,19 +260,19 @@ public class RunningLabGame extends Game {
     }
 
     @Override
-    public void Hwhyyc() {
+    public void dispose() {
         // Null checks are needed because these screens exist only after initialize has run.
         if (runScreen != null) runScreen.disposeResources();
         if (tutorialScreen != null) tutorialScreen.disposeResources();
-        if (gameScreen != null) gameScreen.Hwhyyc();
-        if (mainMenuPlayScreen != null) mainMenuPlayScreen.Hwhyyc();
-        if (firstStartScreen != null) firstStartScreen.Hwhyyc();
-        if (acceptPolicyScreen != null) acceptPolicyScreen.Hwhyyc();
-        if (settingScreen != null) settingScreen.Hwhyyc();
-        if (settingsInGameScreen != null) settingsInGameScreen.Hwhyyc();
-        if (highScoreScreen != null) highScoreScreen.Hwhyyc();
-        if (creditsScreen != null) creditsScreen.Hwhyyc();
-        if (perksScreen != null) perksScreen.Hwhyyc();
+        if (gameScreen != null) gameScreen.dispose();
+        if (mainMenuPlayScreen != null) mainMenuPlayScreen.dispose();
+        if (firstStartScreen != null) firstStartScreen.dispose();
+        if (acceptPolicyScreen != null) acceptPolicyScreen.dispose();
+        if (settingScreen != null) settingScreen.dispose();
+        if (settingsInGameScreen != null) settingsInGameScreen.dispose();
+        if (highScoreScreen != null) highScoreScreen.dispose();
+        if (creditsScreen != null) creditsScreen.dispose();
+        if (perksScreen != null) perksScreen.dispose();
         // The assets are loaded by initialize, so they are released only once it has run.
         if (initialized) dataManager.dispose();
 
@@ -279,27 +284,27 @@ public class RunningLabGame extends Game {
     }
 
     @Override
-    public void WLcnOh() {
-        super.WLcnOh();
+    public void pause() {
+        super.pause();
     }
 
     @Override
-    public void XCgqlj() {
+    public void render() {
         // Taken at the start of the frame so the sleep below counts rendering time.
         frameStartMillis = System.currentTimeMillis();
 
-        Gdx.SVnzuR.glViewport(0, 0, Gdx.XCgqlj.XCgqlj(), Gdx.XCgqlj.WLcnOh());
-        Gdx.SVnzuR.glClear(16640);
-        Gdx.SVnzuR.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        Gdx.gl.glClear(16640);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
 
         // When set, the active screen is not rendered but the frame is still cleared and the
         // overlay drawn.
         if (!skipBaseRender) {
-            super.XCgqlj();
+            super.render();
         }
 
         if (FpsOverlay.getInstance() != null) {
-            FpsOverlay.getInstance().render(Gdx.XCgqlj.WLcnOh(), Gdx.XCgqlj.XCgqlj());
+            FpsOverlay.getInstance().render(Gdx.graphics.getHeight(), Gdx.graphics.getWidth());
         }
 
         // Menu-style screens, or any screen when isSaveAkku is on, are held to about 30 ms per
@@ -334,8 +339,8 @@ public class RunningLabGame extends Game {
 
     public void removeActor(InputProcessor actor) {
         // Removes only a processor already present, so removing twice is harmless.
-        if (uiStage.eamwaP().eamwaP(actor, true)) {
-            uiStage.XCgqlj(actor);
+        if (uiStage.getProcessors().contains(actor, true)) {
+            uiStage.removeProcessor(actor);
         }
     }
 
@@ -344,12 +349,12 @@ public class RunningLabGame extends Game {
     }
 
     @Override
-    public void cNPYAC() {
-        super.cNPYAC();
+    public void resume() {
+        super.resume();
     }
 
     @Override
-    public void eamwaP() {
+    public void create() {
         // The loading screen is created here because changeScreen reads the field for
         // LoadingScreen.
         this.loadingScreen = new LoadingScreen(this);
@@ -365,8 +370,8 @@ public class RunningLabGame extends Game {
 
     public void addActor(InputProcessor actor) {
         // Adds only if not yet present, so a processor never receives the same input twice.
-        if (!uiStage.eamwaP().eamwaP(actor, true)) {
-            uiStage.eamwaP(actor);
+        if (!uiStage.getProcessors().contains(actor, true)) {
+            uiStage.addProcessor(actor);
         }
     }
 
@@ -381,7 +386,7 @@ public class RunningLabGame extends Game {
             case MainMenuScreen:
                 newScreen = gameScreen;
                 setScreen(newScreen);
-                if (timer != null) timer.WLcnOh();
+                if (timer != null) timer.start();
                 break;
             case GameScreen:
                 // args is only scanned for the "PLAYASGUEST" marker; any other value gives a
@@ -390,57 +395,57 @@ public class RunningLabGame extends Game {
                         ? GameMode.PlayAsGuest
                         : GameMode.Normal;
                 runScreen.setParentScreen(parentScreenType);
-                if (timer != null) timer.XCgqlj();
+                if (timer != null) timer.stop();
                 newScreen = runScreen;
                 setScreen(newScreen);
                 break;
             case TutorialScreen:
                 tutorialScreen.setParentScreen(parentScreenType);
-                if (timer != null) timer.XCgqlj();
+                if (timer != null) timer.stop();
                 newScreen = tutorialScreen;
                 setScreen(newScreen);
                 break;
             case SettingScreen:
-                if (timer != null) timer.WLcnOh();
+                if (timer != null) timer.start();
                 newScreen = settingScreen;
                 setScreen(newScreen);
                 break;
             case SettingScreenInGame:
                 settingsInGameScreen.setParentScreen(parentScreenType);
-                if (timer != null) timer.XCgqlj();
+                if (timer != null) timer.stop();
                 newScreen = settingsInGameScreen;
                 setScreen(newScreen);
                 break;
             case FirstStartScreen:
                 newScreen = firstStartScreen;
                 setScreen(newScreen);
-                if (timer != null) timer.XCgqlj();
+                if (timer != null) timer.stop();
                 break;
             case AcceptPolicyScreen:
                 acceptPolicyScreen.setParentScreen(parentScreenType);
                 acceptPolicyScreen.setArgs(args);
-                if (timer != null) timer.XCgqlj();
+                if (timer != null) timer.stop();
                 newScreen = acceptPolicyScreen;
                 setScreen(newScreen);
                 break;
             case MainMenuPlayScreen:
-                if (timer != null) timer.WLcnOh();
+                if (timer != null) timer.start();
                 newScreen = mainMenuPlayScreen;
                 setScreen(newScreen);
                 break;
             case Credits:
-                if (timer != null) timer.WLcnOh();
+                if (timer != null) timer.start();
                 newScreen = creditsScreen;
                 setScreen(newScreen);
                 break;
             case Perks:
-                if (timer != null) timer.WLcnOh();
+                if (timer != null) timer.start();
                 newScreen = perksScreen;
                 setScreen(newScreen);
                 break;
             case HighScoreScreen:
                 newScreen = highScoreScreen;
-                if (timer != null) timer.XCgqlj();
+                if (timer != null) timer.stop();
                 setScreen(newScreen);
                 break;
             case LoadingScreen:

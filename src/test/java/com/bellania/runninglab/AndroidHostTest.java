@@ -16,7 +16,8 @@ import android.os.Bundle;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
-import com.badlogic.gdx.math.txIBZd;
+import com.badlogic.gdx.math.Vector2;
+
 import com.bellania.runninglab.dialogs.TiltHelper;
 import com.bellania.runninglab.levelselect.NetworkType;
 
@@ -125,21 +126,21 @@ public class AndroidHostTest {
         resumed = true;
 
         tilt(2f, 3f, 9.8f);
-        txIBZd t = TiltHelper.computeTilt(new txIBZd(), 0.5f, 1f, false);
+        Vector2 t = TiltHelper.computeTilt(new Vector2(), 0.5f, 1f, false);
         // -(x) * sensitivity * 16 and -(y - origin offset) * sensitivity * 16
         assertEquals(-16f, t.x, 1e-4f);
         assertEquals(-16f, t.y, 1e-4f);
 
         // flip follows the sign of z: face down inverts, face up keeps
         tilt(2f, 3f, -9.8f);
-        t = TiltHelper.computeTilt(new txIBZd(), 0.5f, 1f, true);
+        t = TiltHelper.computeTilt(new Vector2(), 0.5f, 1f, true);
         assertEquals(16f, t.x, 1e-4f);
         assertEquals(16f, t.y, 1e-4f);
-        t = TiltHelper.computeTilt(new txIBZd(), 0.5f, 1f, false);
+        t = TiltHelper.computeTilt(new Vector2(), 0.5f, 1f, false);
         assertEquals(-16f, t.x, 1e-4f);
 
         tilt(-1f, 0f, 9.8f);
-        t = TiltHelper.computeTilt(new txIBZd(), 1f, 0f, true);
+        t = TiltHelper.computeTilt(new Vector2(), 1f, 0f, true);
         assertEquals(16f, t.x, 1e-4f);
         assertEquals(0f, t.y, 1e-4f);
     }

@@ -10,26 +10,28 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.CBqmGP;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.android.AndroidFiles;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
+import scoreserver.ScoreServer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
-
-import scoreserver.ScoreServer;
 
 /** Boots the game as a phone would (AndroidLauncher under Robolectric) and drives it through the host's input. */
 public class GameDriver {
@@ -66,7 +68,7 @@ public class GameDriver {
      */
     public static void beforeLaunch(java.util.function.Consumer<com.bellania.runninglab.levelselect.PlayerSettings> edit) {
         Context app = org.robolectric.RuntimeEnvironment.getApplication();
-        CBqmGP.set(null, null, null, new com.badlogic.gdx.backends.android.AndroidFiles(app.getAssets(), app.getFilesDir()), null, null);
+        Gdx.set(null, null, null, new AndroidFiles(app.getAssets(), app.getFilesDir()), null, null);
         newProcess();
         com.bellania.runninglab.levelselect.PlayerSettings settings =
                 new com.bellania.runninglab.levelselect.PlayerSettings(new RunningLabGame(new ConnectivityMonitor(null)));
@@ -131,7 +133,7 @@ public class GameDriver {
     /** Runs a query on the render thread, where the game's objects live. */
     public <T> T onRender(Callable<T> query) {
         FutureTask<T> task = new FutureTask<>(query);
-        CBqmGP.app.postRunnable(task);
+        Gdx.app.postRunnable(task);
         long end = System.currentTimeMillis() + 10000;
         while (!task.isDone()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("render thread stuck");
@@ -185,18 +187,18 @@ public class GameDriver {
     }
 
     /** The button whose text is the translation of the given i18n key. */
-    public LVmAlQ button(String key) {
+    public TextButton button(String key) {
         return button(stage(), key);
     }
 
     /** The same, on the given stage (a screen's second one, such as the run's HUD). */
-    public LVmAlQ button(Stage stage, String key) {
+    public TextButton button(Stage stage, String key) {
         String text = onRender(() -> game().getDataManager().translate(key));
-        return find(stage, LVmAlQ.class, b -> text.contentEquals(b.getText()));
+        return find(stage, TextButton.class, b -> text.contentEquals(b.getText()));
     }
 
-    public LERwTt label(Stage stage, String text) {
-        return find(stage, LERwTt.class, l -> l.getText().toString().contains(text));
+    public Label label(Stage stage, String text) {
+        return find(stage, Label.class, l -> l.getText().toString().contains(text));
     }
 
     /** Taps the middle of the actor at its place on the screen. */
@@ -213,7 +215,7 @@ public class GameDriver {
         Stage stage = actor.getStage();
         Vector2 screen = stage.getViewport().project(new Vector2(stagePoint));
         int x = Math.round(screen.x);
-        int height = CBqmGP.graphics.getHeight();
+        int height = Gdx.graphics.getHeight();
         for (int y : new int[]{Math.round(screen.y), height - Math.round(screen.y)}) {
             Vector2 back = stage.screenToStageCoordinates(new Vector2(x, y));
             if (Math.abs(back.y - stagePoint.y) < 2) return new int[]{x, y};
@@ -280,16 +282,16 @@ public class GameDriver {
     /** A fresh install's name screen: types the name and confirms it; ends on the policy screen. */
     public void enterName(String name) {
         reach(com.bellania.runninglab.screens2.NameEntryScreen.class);
-        tap(find(stage(), com.badlogic.gdx.scenes.scene2d.ui.WOpaVj.class, f -> true));
+        tap(find(stage(), TextField.class, f -> true));
         type(name);
         tap(button("confirm"));
         reach(com.bellania.runninglab.screens.AcceptPolicyScreen.class);
     }
 
     /** The check box whose text is the translation of the given i18n key. */
-    public com.badlogic.gdx.scenes.scene2d.ui.PYTHYK checkBox(String key) {
+    public CheckBox checkBox(String key) {
         String text = onRender(() -> game().getDataManager().translate(key));
-        return find(stage(), com.badlogic.gdx.scenes.scene2d.ui.PYTHYK.class, b -> text.contentEquals(b.getText()));
+        return find(stage(), CheckBox.class, b -> text.contentEquals(b.getText()));
     }
 
     /** Lets the shown screen finish its entrance (its buttons answer taps once BaseScreen's ready is set). */

@@ -12,17 +12,18 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
-import com.badlogic.gdx.CBqmGP;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Net;
-import com.badlogic.gdx.NiwbyP;
-import com.badlogic.gdx.graphics.Mugngj;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.utils.Timer;
 
 import java.util.ArrayList;
 
-public class AndroidApplication extends Activity implements NiwbyP {
+public class AndroidApplication extends Activity implements Application {
     private static final long FRAME_NANOS = 1000000000L / 60;
 
     protected ApplicationListener listener;
@@ -60,7 +61,7 @@ public class AndroidApplication extends Activity implements NiwbyP {
     public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
         input = new AndroidInput(config.useAccelerometer ? (SensorManager) getSystemService(Context.SENSOR_SERVICE) : null);
-        CBqmGP.set(this, graphics, input, new AndroidFiles(getAssets(), getFilesDir()), net, new Mugngj() {
+        Gdx.set(this, graphics, input, new AndroidFiles(getAssets(), getFilesDir()), net, new GL20() {
         });
         listener.create();
         lastWidth = graphics.getWidth();
@@ -70,11 +71,6 @@ public class AndroidApplication extends Activity implements NiwbyP {
         renderThread = new Thread(this::loop, "GLThread");
         renderThread.setDaemon(true);
         renderThread.start();
-    }
-
-    // scrambled name of initialize
-    public void eamwaP(ApplicationListener listener, AndroidApplicationConfiguration config) {
-        initialize(listener, config);
     }
 
     private void loop() {
@@ -230,8 +226,8 @@ public class AndroidApplication extends Activity implements NiwbyP {
     }
 
     @Override
-    public NiwbyP.NiwbyP_2 getType() {
-        return NiwbyP.NiwbyP_2.Android;
+    public Application.ApplicationType getType() {
+        return Application.ApplicationType.Android;
     }
 
     @Override

@@ -8,8 +8,4 @@ public class AndroidApplicationConfiguration {
     public boolean useCompass;
     public boolean useWakelock;
     public boolean useImmersiveMode;
-
-    // scrambled names (kept as set; the host always reads the accelerometer through useAccelerometer)
-    public int SVnzuR;
-    public boolean DvCUWW, oUjUBx, CVEXeU, xfnntW;
 }

@@ -2,8 +2,9 @@
 package com.badlogic.gdx.backends.android;
 
 import android.content.res.AssetManager;
-import com.badlogic.gdx.BExYAr.NiwbyP;
+
 import com.badlogic.gdx.Files;
+import com.badlogic.gdx.files.FileHandle;
 
 import java.io.File;
 
@@ -17,12 +18,12 @@ public class AndroidFiles implements Files {
     }
 
     @Override
-    public NiwbyP internal(String path) {
-        return new NiwbyP(path, FileType.Internal, null, assets);
+    public FileHandle internal(String path) {
+        return new FileHandle(path, FileType.Internal, null, assets);
     }
 
     @Override
-    public NiwbyP local(String path) {
-        return new NiwbyP(path, FileType.Local, new File(localRoot, path), null);
+    public FileHandle local(String path) {
+        return new FileHandle(path, FileType.Local, new File(localRoot, path), null);
     }
 }

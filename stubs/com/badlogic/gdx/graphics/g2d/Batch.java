@@ -3,7 +3,7 @@ package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.glutils.qzDtmh;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -18,15 +18,15 @@ public interface Batch extends Disposable {
 
     void setColor(float r, float g, float b, float a);
 
-    com.badlogic.gdx.graphics.tgaPAS getColor();
+    Color getColor();
 
     void draw(Texture texture, float x, float y, float width, float height);
 
     void draw(Texture texture, float[] spriteVertices, int offset, int count);
 
-    void draw(IFBCMh region, float x, float y, float width, float height);
+    void draw(TextureRegion region, float x, float y, float width, float height);
 
-    void draw(IFBCMh region, float x, float y, float originX, float originY, float width, float height,
+    void draw(TextureRegion region, float x, float y, float originX, float originY, float width, float height,
               float scaleX, float scaleY, float rotation);
 
     void flush();
@@ -39,20 +39,7 @@ public interface Batch extends Disposable {
 
     void setTransformMatrix(Matrix4 transform);
 
-    void setShader(qzDtmh shader);
+    void setShader(ShaderProgram shader);
 
-    qzDtmh getShader();
-
-    // scrambled names
-    default void eamwaP() { begin(); }
-    default void XCgqlj() { end(); }
-    default void Hwhyyc() { dispose(); }
-    default void jhiTND() { flush(); }
-    default void eamwaP(Matrix4 projection) { setProjectionMatrix(projection); }
-    default void eamwaP(IFBCMh region, float x, float y, float width, float height) { draw(region, x, y, width, height); }
-    default void eamwaP(Color tint) { setColor(tint); }
-    default void eamwaP(float r, float g, float b, float a) { setColor(r, g, b, a); }
-    default com.badlogic.gdx.graphics.tgaPAS WLcnOh() { return getColor(); }
-    default void eamwaP(qzDtmh shader) { setShader(shader); }
-    default qzDtmh DvCUWW() { return getShader(); }
+    ShaderProgram getShader();
 }

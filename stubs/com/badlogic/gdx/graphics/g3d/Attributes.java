@@ -5,30 +5,30 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Attributes {
-    protected final List<NiwbyP> attributes = new ArrayList<>();
+    protected final List<Attribute> attributes = new ArrayList<>();
     private long mask;
 
-    public void set(NiwbyP... values) {
-        for (NiwbyP value : values) {
-            NiwbyP old = get(value.eamwaP);
+    public void set(Attribute... values) {
+        for (Attribute value : values) {
+            Attribute old = get(value.type);
             if (old != null) attributes.set(attributes.indexOf(old), value);
             else attributes.add(value);
-            mask |= value.eamwaP;
+            mask |= value.type;
         }
     }
 
     public void set(Attributes other) {
-        for (NiwbyP value : other.attributes) set(value);
+        for (Attribute value : other.attributes) set(value);
     }
 
-    public NiwbyP get(long type) {
+    public Attribute get(long type) {
         if ((mask & type) == 0) return null;
-        for (NiwbyP a : attributes) if (a.eamwaP == type) return a;
+        for (Attribute a : attributes) if (a.type == type) return a;
         return null;
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends NiwbyP> T get(Class<T> clazz, long type) {
+    public <T extends Attribute> T get(Class<T> clazz, long type) {
         return (T) get(type);
     }
 
@@ -39,10 +39,5 @@ public class Attributes {
     public void clear() {
         attributes.clear();
         mask = 0;
-    }
-
-    /** clear */
-    public void WLcnOh() {
-        clear();
     }
 }

@@ -2,13 +2,13 @@
 package com.badlogic.gdx.graphics.g3d;
 
 public class Material extends Attributes {
-    public Material(NiwbyP... attributes) {
+    public Material(Attribute... attributes) {
         set(attributes);
     }
 
     Material copy() {
         Material m = new Material();
-        for (NiwbyP a : attributes) m.set(a.eamwaP());
+        for (Attribute a : attributes) m.set(a.copy());
         return m;
     }
 }

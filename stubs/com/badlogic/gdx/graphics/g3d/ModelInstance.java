@@ -16,7 +16,7 @@ public class ModelInstance {
     }
 
     /** calculateBoundingBox: the model's box, without this instance's transform. */
-    public BoundingBox eamwaP(BoundingBox out) {
+    public BoundingBox calculateBoundingBox(BoundingBox out) {
         return out.set(model.min, model.max);
     }
 }

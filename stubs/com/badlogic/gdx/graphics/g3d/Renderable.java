@@ -2,8 +2,6 @@
 package com.badlogic.gdx.graphics.g3d;
 
 public class Renderable {
-    /** material */
-    public Material cNPYAC;
-    /** environment */
-    public bhqZqV WLcnOh;
+    public Material material;
+    public Environment environment;
 }

@@ -1,14 +1,39 @@
-// Stand-in for libGDX's ShaderProgram (real name; the code lives in its scrambled twin glutils.qzDtmh).
+// Stand-in for libGDX's ShaderProgram (scrambled name; it holds the code, ShaderProgram extends it). Compiles nothing.
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
-public class ShaderProgram extends qzDtmh {
+public class ShaderProgram implements Disposable {
     public ShaderProgram(String vertexShader, String fragmentShader) {
-        super(vertexShader, fragmentShader);
+        if (vertexShader == null) throw new IllegalArgumentException("vertex shader must not be null");
+        if (fragmentShader == null) throw new IllegalArgumentException("fragment shader must not be null");
     }
 
+    // the shader files must exist
     public ShaderProgram(FileHandle vertexShader, FileHandle fragmentShader) {
-        super(vertexShader, fragmentShader);
+        this(read(vertexShader), read(fragmentShader));
+    }
+
+    private static String read(FileHandle file) {
+        try {
+            return file.readString();
+        } catch (RuntimeException e) {
+            throw new GdxRuntimeException("Error reading file: " + file, e);
+        }
+    }
+
+    public void begin() {
+    }
+
+    public void end() {
+    }
+
+    public void setUniformf(String name, float value) {
+    }
+
+    @Override
+    public void dispose() {
     }
 }

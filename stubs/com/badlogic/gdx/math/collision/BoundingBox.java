@@ -26,8 +26,4 @@ public class BoundingBox {
     public float getWidth() { return max.x - min.x; }
     public float getHeight() { return max.y - min.y; }
     public float getDepth() { return max.z - min.z; }
-
-    // scrambled names
-    public Vector3 eamwaP(Vector3 out) { return getCenter(out); }
-    public Vector3 XCgqlj(Vector3 out) { return getDimensions(out); }
 }

@@ -2,15 +2,15 @@
 package com.badlogic.gdx.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.txIBZd;
+
 import org.jbox2d.common.Vec2;
 
 public class Body {
     final World world;
     final org.jbox2d.dynamics.Body body;
     private Object userData;
-    private final txIBZd position = new txIBZd();
-    private final txIBZd linearVelocity = new txIBZd();
+    private final Vector2 position = new Vector2();
+    private final Vector2 linearVelocity = new Vector2();
     private final Transform transform;
 
     Body(World world, org.jbox2d.dynamics.Body body) {
@@ -23,12 +23,12 @@ public class Body {
     public Fixture createFixture(FixtureDef def) {
         org.jbox2d.dynamics.FixtureDef d = new org.jbox2d.dynamics.FixtureDef();
         d.shape = def.shape.shape;
-        d.density = def.cNPYAC;
-        d.friction = def.XCgqlj;
-        d.restitution = def.WLcnOh;
+        d.density = def.density;
+        d.friction = def.friction;
+        d.restitution = def.restitution;
         d.isSensor = def.isSensor;
-        d.filter.categoryBits = def.filter.eamwaP & 0xFFFF;
-        d.filter.maskBits = def.filter.XCgqlj & 0xFFFF;
+        d.filter.categoryBits = def.filter.categoryBits & 0xFFFF;
+        d.filter.maskBits = def.filter.maskBits & 0xFFFF;
         d.filter.groupIndex = def.filter.groupIndex;
         org.jbox2d.dynamics.Fixture f = body.createFixture(d);
         return f == null ? null : new Fixture(this, f);
@@ -38,8 +38,7 @@ public class Body {
         this.userData = userData;
     }
 
-    // getUserData
-    public Object DvCUWW() {
+    public Object getUserData() {
         return userData;
     }
 
@@ -47,37 +46,27 @@ public class Body {
         body.setTransform(new Vec2(x, y), angle);
     }
 
-    public void eamwaP(float x, float y, float angle) {
-        setTransform(x, y, angle);
-    }
-
     public void setTransform(Vector2 position, float angle) {
         setTransform(position.x, position.y, angle);
     }
 
-    public void eamwaP(Vector2 position, float angle) {
-        setTransform(position, angle);
-    }
-
-    // getTransform
-    public Transform eamwaP() {
+    public Transform getTransform() {
         return transform;
     }
 
     // getPosition (one cached vector per body, refreshed on each call)
-    public txIBZd XCgqlj() {
+    public Vector2 getPosition() {
         Vec2 p = body.getPosition();
         position.set(p.x, p.y);
         return position;
     }
 
-    // getAngle
-    public float WLcnOh() {
+    public float getAngle() {
         return body.getAngle();
     }
 
     // getLinearVelocity (a cached copy: changing it does not move the body)
-    public txIBZd cNPYAC() {
+    public Vector2 getLinearVelocity() {
         Vec2 v = body.getLinearVelocity();
         linearVelocity.set(v.x, v.y);
         return linearVelocity;
@@ -87,23 +76,20 @@ public class Body {
         body.setLinearVelocity(new Vec2(x, y));
     }
 
-    // getAngularVelocity
-    public float Hwhyyc() {
+    public float getAngularVelocity() {
         return body.getAngularVelocity();
     }
 
-    // setAngularVelocity
-    public void eamwaP(float omega) {
+    public void setAngularVelocity(float omega) {
         body.setAngularVelocity(omega);
     }
 
-    // setGravityScale
-    public void XCgqlj(float scale) {
+    public void setGravityScale(float scale) {
         body.setGravityScale(scale);
     }
 
     // applyForce(force, point, wake)
-    public void eamwaP(Vector2 force, Vector2 point, boolean wake) {
+    public void applyForce(Vector2 force, Vector2 point, boolean wake) {
         if (wake) body.setAwake(true);
         body.applyForce(World.vec(force), World.vec(point));
     }

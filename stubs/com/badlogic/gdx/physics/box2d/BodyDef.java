@@ -17,7 +17,7 @@ public class BodyDef {
     }
 
     public BodyType type = BodyType.StaticBody;
-    public final Vector2 XCgqlj = new Vector2();   // position
-    public float jhiTND;                           // linearDamping
-    public float SVnzuR;                           // angularDamping
+    public final Vector2 position = new Vector2();   // position
+    public float linearDamping;                           // linearDamping
+    public float angularDamping;                           // angularDamping
 }

@@ -9,13 +9,11 @@ public class Contact {
         return this;
     }
 
-    // getFixtureA
-    public Fixture eamwaP() {
+    public Fixture getFixtureA() {
         return (Fixture) contact.getFixtureA().getUserData();
     }
 
-    // getFixtureB
-    public Fixture XCgqlj() {
+    public Fixture getFixtureB() {
         return (Fixture) contact.getFixtureB().getUserData();
     }
 }

@@ -2,7 +2,7 @@
 package com.badlogic.gdx.physics.box2d;
 
 public class Filter {
-    public short eamwaP = 0x0001;   // categoryBits
-    public short XCgqlj = -1;       // maskBits
+    public short categoryBits = 0x0001;   // categoryBits
+    public short maskBits = -1;       // maskBits
     public short groupIndex;
 }

@@ -12,17 +12,15 @@ public class Fixture {
         fixture.setUserData(this);
     }
 
-    // getFilterData
-    public Filter eamwaP() {
+    public Filter getFilterData() {
         org.jbox2d.dynamics.Filter f = fixture.getFilterData();
-        filter.eamwaP = (short) f.categoryBits;
-        filter.XCgqlj = (short) f.maskBits;
+        filter.categoryBits = (short) f.categoryBits;
+        filter.maskBits = (short) f.maskBits;
         filter.groupIndex = (short) f.groupIndex;
         return filter;
     }
 
-    // getBody
-    public Body XCgqlj() {
+    public Body getBody() {
         return body;
     }
 }

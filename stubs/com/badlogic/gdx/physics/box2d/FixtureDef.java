@@ -3,9 +3,9 @@ package com.badlogic.gdx.physics.box2d;
 
 public class FixtureDef {
     public Shape shape;
-    public float XCgqlj = 0.2f;   // friction
-    public float WLcnOh;          // restitution
-    public float cNPYAC;          // density
+    public float friction = 0.2f;   // friction
+    public float restitution;          // restitution
+    public float density;          // density
     public boolean isSensor;
     public final Filter filter = new Filter();
 }

@@ -9,6 +9,6 @@ public abstract class Shape {
     }
 
     // dispose (nothing native to free)
-    public void eamwaP() {
+    public void dispose() {
     }
 }

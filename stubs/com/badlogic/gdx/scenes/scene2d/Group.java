@@ -2,12 +2,12 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.NiwbyP;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 
 public class Group extends Actor {
-    final com.badlogic.gdx.utils.NiwbyP<Actor> children = new com.badlogic.gdx.utils.NiwbyP<>();
+    final Array<Actor> children = new Array<>();
     private boolean transform = true;
     private final Matrix4 worldTransform = new Matrix4(), oldTransform = new Matrix4();
     private final Vector2 point = new Vector2();
@@ -27,18 +27,18 @@ public class Group extends Actor {
 
     protected void drawChildren(Batch batch, float parentAlpha) {
         parentAlpha *= getColor().a;
-        NiwbyP nb = (NiwbyP) batch;
+        Batch nb = (Batch) batch;
         for (Object o : children.toArray()) {
             Actor child = (Actor) o;
             if (!child.isVisible()) continue;
             if (transform) {
-                child.eamwaP(nb, parentAlpha);
+                child.draw(nb, parentAlpha);
             } else {
                 // not transformed: draw the child at its stage position, then put it back
                 float cx = child.x, cy = child.y;
                 child.x = cx + x;
                 child.y = cy + y;
-                child.eamwaP(nb, parentAlpha);
+                child.draw(nb, parentAlpha);
                 child.x = cx;
                 child.y = cy;
             }
@@ -75,7 +75,7 @@ public class Group extends Actor {
     protected void childrenChanged() {
     }
 
-    public void addActor(tgaPAS actor) {
+    public void addActor(Actor actor) {
         Actor a = (Actor) actor;
         if (a.parent != null) {
             if (a.parent == this && children.contains(a, true)) return;
@@ -87,11 +87,11 @@ public class Group extends Actor {
         childrenChanged();
     }
 
-    public boolean removeActor(tgaPAS actor) {
+    public boolean removeActor(Actor actor) {
         return removeActor(actor, true);
     }
 
-    public boolean removeActor(tgaPAS actor, boolean unfocus) {
+    public boolean removeActor(Actor actor, boolean unfocus) {
         int index = children.indexOf((Actor) actor, true);
         if (index == -1) return false;
         Actor a = (Actor) actor;
@@ -113,7 +113,7 @@ public class Group extends Actor {
         childrenChanged();
     }
 
-    public com.badlogic.gdx.utils.NiwbyP<Actor> getChildren() {
+    public Array<Actor> getChildren() {
         return children;
     }
 
@@ -125,16 +125,4 @@ public class Group extends Actor {
 
     public boolean isTransform() { return transform; }
     public void setTransform(boolean transform) { this.transform = transform; }
-
-    // scrambled names
-    public com.badlogic.gdx.utils.NiwbyP<Actor> OKImKd() { return getChildren(); }
-    public void WLcnOh(tgaPAS actor) { addActor(actor); }
-    public boolean cNPYAC(tgaPAS actor) { return removeActor(actor); }
-    public void MMKUcz() { clearChildren(); }
-    public void XCgqlj(boolean transform) { setTransform(transform); }
-    public boolean RLzbin() { return isTransform(); }
-    public Matrix4 QswibJ() { return computeTransform(); }
-    public void eamwaP(Batch batch, Matrix4 transform) { applyTransform(batch, transform); }
-    public void XCgqlj(Batch batch, float parentAlpha) { drawChildren(batch, parentAlpha); }
-    public void eamwaP(Batch batch) { resetTransform(batch); }
 }

@@ -4,16 +4,18 @@
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.viewport.Viewport;
 
 import java.util.ArrayList;
 
-public class Stage implements com.badlogic.gdx.txIBZd, Disposable {
+public class Stage implements InputProcessor, Disposable {
     private static class TouchFocus {
         EventListener listener;
         Actor listenerActor, target;
@@ -28,7 +30,7 @@ public class Stage implements com.badlogic.gdx.txIBZd, Disposable {
     private Actor keyboardFocus;
 
     public Stage(Viewport viewport) {
-        this(viewport, new txIBZd());
+        this(viewport, new SpriteBatch());
     }
 
     public Stage(Viewport viewport, Batch batch) {
@@ -45,7 +47,7 @@ public class Stage implements com.badlogic.gdx.txIBZd, Disposable {
         if (!root.isVisible()) return;
         batch.setProjectionMatrix(camera.combined);
         batch.begin();
-        root.eamwaP((com.badlogic.gdx.graphics.g2d.NiwbyP) batch, 1);
+        root.draw((Batch) batch, 1);
         batch.end();
     }
 
@@ -68,7 +70,7 @@ public class Stage implements com.badlogic.gdx.txIBZd, Disposable {
     }
 
     private InputEvent event(InputEvent.Type type) {
-        InputEvent event = new Mugngj();
+        InputEvent event = new InputEvent();
         event.setType(type);
         event.setStage(this);
         return event;
@@ -209,11 +211,11 @@ public class Stage implements com.badlogic.gdx.txIBZd, Disposable {
         if (keyboardFocus != null && keyboardFocus.isDescendantOf(actor)) keyboardFocus = null;
     }
 
-    public void addActor(tgaPAS actor) {
+    public void addActor(Actor actor) {
         root.addActor(actor);
     }
 
-    public com.badlogic.gdx.utils.NiwbyP<Actor> getActors() {
+    public Array<Actor> getActors() {
         return root.getChildren();
     }
 
@@ -229,7 +231,7 @@ public class Stage implements com.badlogic.gdx.txIBZd, Disposable {
         keyboardFocus = null;
     }
 
-    public boolean setKeyboardFocus(tgaPAS actor) {
+    public boolean setKeyboardFocus(Actor actor) {
         keyboardFocus = (Actor) actor;
         return true;
     }
@@ -246,39 +248,4 @@ public class Stage implements com.badlogic.gdx.txIBZd, Disposable {
         clear();
         batch.dispose();
     }
-
-    // scrambled names (the input processor's are in com.badlogic.gdx.txIBZd)
-    public void XCgqlj(tgaPAS actor) { addActor(actor); }
-    public void eamwaP(float delta) { act(delta); }
-    public void XCgqlj() { act(); }
-    public void eamwaP() { draw(); }
-    public void Hwhyyc() { dispose(); }
-    public Camera YNlBhr() { return getCamera(); }
-    public Viewport CVEXeU() { return getViewport(); }
-    public boolean cNPYAC(tgaPAS actor) { return setKeyboardFocus(actor); }
-    public com.badlogic.gdx.utils.NiwbyP<Actor> cNPYAC() { return getActors(); }
-
-    @Override
-    public boolean eamwaP(int keycode) { return keyDown(keycode); }
-
-    @Override
-    public boolean XCgqlj(int keycode) { return keyUp(keycode); }
-
-    @Override
-    public boolean eamwaP(char character) { return keyTyped(character); }
-
-    @Override
-    public boolean eamwaP(int screenX, int screenY, int pointer, int button) { return touchDown(screenX, screenY, pointer, button); }
-
-    @Override
-    public boolean XCgqlj(int screenX, int screenY, int pointer, int button) { return touchUp(screenX, screenY, pointer, button); }
-
-    @Override
-    public boolean eamwaP(int screenX, int screenY, int pointer) { return touchDragged(screenX, screenY, pointer); }
-
-    @Override
-    public boolean eamwaP(int screenX, int screenY) { return mouseMoved(screenX, screenY); }
-
-    @Override
-    public boolean WLcnOh(int amount) { return scrolled(amount); }
 }

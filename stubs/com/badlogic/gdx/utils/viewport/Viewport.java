@@ -17,8 +17,8 @@ public abstract class Viewport {
 
     public void apply(boolean centerCamera) {
         if (Gdx.gl != null) Gdx.gl.glViewport(screenX, screenY, screenWidth, screenHeight);
-        camera.viewportWidth = camera.CVEXeU = worldWidth;
-        camera.viewportHeight = camera.FPVLSf = worldHeight;
+        camera.viewportWidth = camera.viewportWidth = worldWidth;
+        camera.viewportHeight = camera.viewportHeight = worldHeight;
         if (centerCamera) camera.position.set(worldWidth / 2, worldHeight / 2, 0);
         camera.update();
     }
@@ -78,8 +78,4 @@ public abstract class Viewport {
     public int getScreenY() { return screenY; }
     public int getScreenWidth() { return screenWidth; }
     public int getScreenHeight() { return screenHeight; }
-
-    // scrambled names
-    public float SVnzuR() { return getWorldHeight(); }
-    public void eamwaP(int screenWidth, int screenHeight, boolean centerCamera) { update(screenWidth, screenHeight, centerCamera); }
 }

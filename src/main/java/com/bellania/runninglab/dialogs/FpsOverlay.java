@@ -1,8 +1,11 @@
 package com.bellania.runninglab.dialogs;
 
-import com.badlogic.gdx.CBqmGP;
-import com.badlogic.gdx.LERwTt;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
 import com.bellania.runninglab.GameAssets;
 
 import java.util.ArrayList;
@@ -10,22 +13,22 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
 
-public class FpsOverlay extends LERwTt {
+public class FpsOverlay extends InputAdapter {
 
     private static FpsOverlay instance;
     private Map<String, String> debugValues = new Hashtable<>();
-    private com.badlogic.gdx.graphics.LERwTt camera;
-    private com.badlogic.gdx.graphics.g2d.tgaPAS font;
+    private OrthographicCamera camera;
+    private BitmapFont font;
     private boolean visible;
     private List<String> lines = new ArrayList<>();
-    private txIBZd batch = new txIBZd();
+    private SpriteBatch batch = new SpriteBatch();
 
     private FpsOverlay(GameAssets assets) {
         font = assets.getSmallFont();
-        font.eamwaP(1.0f, 1.0f, 1.0f, 1.0f);
-        camera = new com.badlogic.gdx.graphics.LERwTt(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh());
-        camera.eamwaP.x = camera.CVEXeU * 0.5f;
-        camera.eamwaP.y = camera.FPVLSf * 0.5f;
+        font.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+        camera = new OrthographicCamera(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        camera.position.x = camera.viewportWidth * 0.5f;
+        camera.position.y = camera.viewportHeight * 0.5f;
     }
 
     public static FpsOverlay getInstance() {
@@ -39,29 +42,29 @@ public class FpsOverlay extends LERwTt {
     }
 
     public void resize(int width, int height) {
-        camera.eamwaP(false, width, height);
-        camera.eamwaP.x = camera.CVEXeU * 0.5f;
-        camera.eamwaP.y = camera.FPVLSf * 0.5f;
-        camera.eamwaP();
-        batch.eamwaP(camera.jhiTND);
+        camera.setToOrtho(false, width, height);
+        camera.position.x = camera.viewportWidth * 0.5f;
+        camera.position.y = camera.viewportHeight * 0.5f;
+        camera.update();
+        batch.setProjectionMatrix(camera.combined);
     }
 
     @Override
-    public boolean XCgqlj(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         return false;
     }
 
     public void render(float y, float x) {
         if (visible) {
-            batch.eamwaP();
-            font.eamwaP(1.0f,1.0f,1.0f,1.0f);
-            font.eamwaP(batch,"FPS: "+CBqmGP.XCgqlj.SVnzuR(),0,y);
+            batch.begin();
+            font.setColor(1.0f,1.0f,1.0f,1.0f);
+            font.draw(batch,"FPS: "+Gdx.graphics.getFramesPerSecond(),0,y);
             int line = 1;
             for (String key : debugValues.keySet()) {
-                font.eamwaP(batch,key+": "+debugValues.get(key),0,y-font.jhiTND()*line);
+                font.draw(batch,key+": "+debugValues.get(key),0,y-font.getLineHeight()*line);
                 line++;
             }
-            batch.XCgqlj();
+            batch.end();
             lines.clear();
 
         }
@@ -73,9 +76,9 @@ public class FpsOverlay extends LERwTt {
 
     // A touch in the top-left corner of the screen toggles the overlay.
     @Override
-    public boolean eamwaP(int screenX, int screenY, int pointer, int button) {
-        if (screenX < (CBqmGP.XCgqlj.XCgqlj()*0.1f)) {
-            if (screenY < (CBqmGP.XCgqlj.WLcnOh()*0.1f)) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
+        if (screenX < (Gdx.graphics.getWidth()*0.1f)) {
+            if (screenY < (Gdx.graphics.getHeight()*0.1f)) {
                 this.visible = !this.visible;
             }
         }

@@ -1,7 +1,7 @@
 package com.bellania.runninglab.dialogs;
 
-import com.badlogic.gdx.QKNScF;
+import com.badlogic.gdx.Screen;
 
-public interface InputHandler extends QKNScF {
+public interface InputHandler extends Screen {
 
 }

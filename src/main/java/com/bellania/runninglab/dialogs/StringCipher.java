@@ -1,9 +1,10 @@
 package com.bellania.runninglab.dialogs;
 
-import com.badlogic.gdx.BExYAr.NiwbyP;
+import com.badlogic.gdx.files.FileHandle;
+
 import com.bellania.runninglab.RunningLabGame;
-import com.bellania.runninglab.levelselect.OptionsConfig;
 import com.bellania.runninglab.highscores.ScoreBoard;
+import com.bellania.runninglab.levelselect.OptionsConfig;
 
 import java.math.BigInteger;
 import java.nio.charset.Charset;
@@ -12,7 +13,6 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
@@ -44,14 +44,14 @@ public class StringCipher {
         return payloadReplaceUnicode.replaceAll("[\\p{Cc}\\p{Cf}\\p{Co}\\p{Cn}]", "?");
     }
 
-    public static String decryptString(NiwbyP encryptedData, short level) {
+    public static String decryptString(FileHandle encryptedData, short level) {
         try {
             byte[] kyb = (OptionsConfig.lookupString(level) + scrambleSegment(level) + "ohzee8\u00e4\u00f6\u00fc\u00dfPh").getBytes("UTF-8");
             MessageDigest sha = MessageDigest.getInstance("SHA-256");
             kyb = sha.digest(kyb);
             kyb = Arrays.copyOf(kyb, 16);
             SecretKeySpec secretKeySpec = new SecretKeySpec(kyb, "AES");
-            byte[] encrypted = decodeBytes(encryptedData.cNPYAC("UTF-8").getBytes());
+            byte[] encrypted = decodeBytes(encryptedData.readString("UTF-8").getBytes());
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
             byte[] decrypted = cipher.doFinal(encrypted);
@@ -96,7 +96,7 @@ public class StringCipher {
         }
     }
 
-    public static void encryptAndStore(String data, NiwbyP scoreFileHandle, short level) {
+    public static void encryptAndStore(String data, FileHandle scoreFileHandle, short level) {
         try {
             byte[] kyb = (OptionsConfig.lookupString(level) + scrambleSegment(level) + "ohzee8\u00e4\u00f6\u00fc\u00dfPh").getBytes("UTF-8");
             MessageDigest sha = MessageDigest.getInstance("SHA-256");
@@ -108,7 +108,7 @@ public class StringCipher {
             byte[] messageBytes = data.getBytes("UTF-8");
             byte[] encrypted = cipher.doFinal(messageBytes);
             String cipherString = StringCipher.encodeBytes(encrypted);
-            scoreFileHandle.eamwaP(cipherString, false);
+            scoreFileHandle.writeString(cipherString, false);
         } catch (Exception e) {
         }
     }

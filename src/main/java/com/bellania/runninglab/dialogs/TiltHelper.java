@@ -1,22 +1,22 @@
 package com.bellania.runninglab.dialogs;
 
-import com.badlogic.gdx.CBqmGP;
-import com.badlogic.gdx.NiwbyP;
-import com.badlogic.gdx.math.txIBZd;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
 
 public class TiltHelper {
     // Mobile platforms read the accelerometer, the desktop uses the pointer position instead.
-    public static txIBZd computeTilt(txIBZd sharedTilt, float accSensitivity, float accYOffset, boolean flipTilt) {
+    public static Vector2 computeTilt(Vector2 sharedTilt, float accSensitivity, float accYOffset, boolean flipTilt) {
         int flipped = 1;
-        if ((CBqmGP.eamwaP.WLcnOh() == NiwbyP.NiwbyP_2.Android) || (CBqmGP.eamwaP.WLcnOh() == NiwbyP.NiwbyP_2.iOS)) {
-            flipped = CBqmGP.cNPYAC.WLcnOh() >= 0 ? 1 : -1;
+        if ((Gdx.app.getType() == Application.ApplicationType.Android) || (Gdx.app.getType() == Application.ApplicationType.iOS)) {
+            flipped = Gdx.input.getAccelerometerZ() >= 0 ? 1 : -1;
             flipped = (!flipTilt ? 1 : flipped);
-            sharedTilt.x = -(CBqmGP.cNPYAC.eamwaP()) * accSensitivity * 16f * flipped;
-            sharedTilt.y = -(CBqmGP.cNPYAC.XCgqlj() - accYOffset) * accSensitivity * 16f * flipped;
+            sharedTilt.x = -(Gdx.input.getAccelerometerX()) * accSensitivity * 16f * flipped;
+            sharedTilt.y = -(Gdx.input.getAccelerometerY() - accYOffset) * accSensitivity * 16f * flipped;
         }
-        if (CBqmGP.eamwaP.WLcnOh() == NiwbyP.NiwbyP_2.Desktop) {
-            sharedTilt.x = (((float) CBqmGP.cNPYAC.cNPYAC() / (float) CBqmGP.XCgqlj.XCgqlj()) - 0.5f) * 60f;
-            sharedTilt.y = (((float) CBqmGP.cNPYAC.Hwhyyc() / (float) CBqmGP.XCgqlj.WLcnOh()) - 0.5f) * -60f;
+        if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
+            sharedTilt.x = (((float) Gdx.input.getX() / (float) Gdx.graphics.getWidth()) - 0.5f) * 60f;
+            sharedTilt.y = (((float) Gdx.input.getY() / (float) Gdx.graphics.getHeight()) - 0.5f) * -60f;
         }
         return sharedTilt;
     }

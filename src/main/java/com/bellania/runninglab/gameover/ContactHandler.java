@@ -1,10 +1,13 @@
 package com.bellania.runninglab.gameover;
 
-import com.badlogic.gdx.CBqmGP;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.physics.box2d.Contact;
-import com.badlogic.gdx.physics.box2d.LERwTt;
-import com.badlogic.gdx.utils.WoeXdf;
-import com.badlogic.gdx.utils.YuEQan;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.utils.Timer;
+import com.badlogic.gdx.utils.Timer.Task;
+
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.maze.render.BodyActor;
 import com.bellania.runninglab.perks.Perk;
@@ -20,15 +23,15 @@ import java.util.Map;
  * collisions between the player and other bodies. It starts power-ups picked
  * up by the player and schedules the end of each timed power-up.
  */
-public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
+public class ContactHandler implements ContactListener {
     /**
      * Holds no more than one pending end task per power-up type, keyed by that type, so a new
      * pickup can cancel the previous one.
      */
     private RunGameScreen gameLogic;
     private RunningLabGame gameContext;
-    private YuEQan timer;
-    private HashMap<Integer, WoeXdf> activeEffects;
+    private Timer timer;
+    private HashMap<Integer, Task> activeEffects;
 
     /**
      * Constructs a new ContactHandler.
@@ -39,10 +42,10 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
     public ContactHandler(RunningLabGame gameContext, RunGameScreen gameLogic) {
         this.gameLogic = gameLogic;
         this.gameContext = gameContext;
-        this.timer = new YuEQan();
+        this.timer = new Timer();
         // Starts the timer in the same way as updateTimers, so scheduled effect ends run from the
         // moment the handler exists.
-        timer.WLcnOh();
+        timer.start();
         activeEffects = new HashMap<>();
     }
 
@@ -60,8 +63,8 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
     private void handleContact(Contact contact, BodyActor bodyActor, BodyActor bodyActor2) {
         // Only contacts between category 1 and an item category (8, 16 or 64), in either fixture
         // order, go on. All other pairs return before either actor is touched.
-        if (!((( contact.eamwaP().eamwaP().eamwaP == 1 && (contact.XCgqlj().eamwaP().eamwaP == 8 || contact.XCgqlj().eamwaP().eamwaP == 16 || contact.XCgqlj().eamwaP().eamwaP == 64)) ||
-            (contact.XCgqlj().eamwaP().eamwaP == 1 && (contact.eamwaP().eamwaP().eamwaP == 8 || contact.eamwaP().eamwaP().eamwaP == 16 || contact.eamwaP().eamwaP().eamwaP == 64))))) {
+        if (!((( contact.getFixtureA().getFilterData().categoryBits == 1 && (contact.getFixtureB().getFilterData().categoryBits == 8 || contact.getFixtureB().getFilterData().categoryBits == 16 || contact.getFixtureB().getFilterData().categoryBits == 64)) ||
+            (contact.getFixtureB().getFilterData().categoryBits == 1 && (contact.getFixtureA().getFilterData().categoryBits == 8 || contact.getFixtureA().getFilterData().categoryBits == 16 || contact.getFixtureA().getFilterData().categoryBits == 64))))) {
             return;
         }
 
@@ -101,14 +104,14 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
         } else if (bodyActor.getType() == 105 || bodyActor2.getType() == 105) {
             applyShield(false);
         } else if (bodyActor.getType() > 200  && bodyActor.getType() < 299) {
-            CBqmGP.eamwaP.eamwaP(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     gameLogic.onStateChanged(bodyActor.getType());
                 }
             });
         } else if (bodyActor2.getType() > 200  && bodyActor2.getType() < 299) {
-            CBqmGP.eamwaP.eamwaP(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     gameLogic.onStateChanged(bodyActor2.getType());
@@ -121,26 +124,26 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
 
         // This runs after the effect has been applied, whatever the type. Item categories 8 and 64
         // are also passed to followTarget, while category 16 is only marked and removed.
-        if (contact.eamwaP().eamwaP().eamwaP == 8 || contact.eamwaP().eamwaP().eamwaP == 64 || contact.eamwaP().eamwaP().eamwaP == 16) {
-            if (contact.eamwaP().eamwaP().eamwaP == 8 || contact.eamwaP().eamwaP().eamwaP == 64) {
+        if (contact.getFixtureA().getFilterData().categoryBits == 8 || contact.getFixtureA().getFilterData().categoryBits == 64 || contact.getFixtureA().getFilterData().categoryBits == 16) {
+            if (contact.getFixtureA().getFilterData().categoryBits == 8 || contact.getFixtureA().getFilterData().categoryBits == 64) {
                 gameLogic.followTarget(bodyActor);
             }
             // The actor is marked at once so a later contact event is ignored. Its removal goes
             // into a Runnable, the same way the power-up calls do.
             bodyActor.markCollected();
-            CBqmGP.eamwaP.eamwaP(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     bodyActor.remove();
                 }
             });
         }
-        if (contact.XCgqlj().eamwaP().eamwaP == 8 || contact.XCgqlj().eamwaP().eamwaP == 64 || contact.XCgqlj().eamwaP().eamwaP == 16) {
-            if (contact.XCgqlj().eamwaP().eamwaP == 8 || contact.XCgqlj().eamwaP().eamwaP == 64) {
+        if (contact.getFixtureB().getFilterData().categoryBits == 8 || contact.getFixtureB().getFilterData().categoryBits == 64 || contact.getFixtureB().getFilterData().categoryBits == 16) {
+            if (contact.getFixtureB().getFilterData().categoryBits == 8 || contact.getFixtureB().getFilterData().categoryBits == 64) {
                 gameLogic.followTarget(bodyActor2);
             }
             bodyActor2.markCollected();
-            CBqmGP.eamwaP.eamwaP(new Runnable() {
+            Gdx.app.postRunnable(new Runnable() {
                 @Override
                 public void run() {
                     bodyActor2.remove();
@@ -157,7 +160,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
         // The duration grows linearly with the item duration perk, from 30 at level 0 to (0.6 + 1)
         // * 30 = 48 at the maximum level.
         final float duration = ((0.6f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 30;
-        CBqmGP.eamwaP.eamwaP(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 gameLogic.applyPowerUp(106, duration);
@@ -166,11 +169,11 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
         // Any pending end task for this type is cancelled first. Picking the item up again then
         // restarts its full duration, and the earlier timer cannot end the new effect too soon.
         if (activeEffects.containsKey(106)) {
-            if (activeEffects.get(106).XCgqlj()) {
-                activeEffects.get(106).eamwaP();
+            if (activeEffects.get(106).isScheduled()) {
+                activeEffects.get(106).cancel();
             }
         }
-        WoeXdf powerupWait = (WoeXdf) timer.eamwaP(new WoeXdf() {
+        Task powerupWait = (Task) timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(106);
@@ -184,7 +187,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      * Starts power-up 154 for 2 seconds and schedules its end.
      */
     public void applyBoost() {
-        CBqmGP.eamwaP.eamwaP(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // The fixed value 2 passed here matches the delay given to the end task below.
@@ -193,11 +196,11 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
             }
         });
         if (activeEffects.containsKey(154)) {
-            if (activeEffects.get(154).XCgqlj()) {
-                activeEffects.get(154).eamwaP();
+            if (activeEffects.get(154).isScheduled()) {
+                activeEffects.get(154).cancel();
             }
         }
-        WoeXdf powerupWait = (WoeXdf) timer.eamwaP(new WoeXdf() {
+        Task powerupWait = (Task) timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(154);
@@ -210,7 +213,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      * Starts power-up 155 for 16 seconds and schedules its end.
      */
     public void applyCoinMagnet() {
-        CBqmGP.eamwaP.eamwaP(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // The value 16 must match the end task's delay below.
@@ -218,11 +221,11 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
             }
         });
         if (activeEffects.containsKey(155)) {
-            if (activeEffects.get(155).XCgqlj()) {
-                activeEffects.get(155).eamwaP();
+            if (activeEffects.get(155).isScheduled()) {
+                activeEffects.get(155).cancel();
             }
         }
-        WoeXdf powerupWait = (WoeXdf) timer.eamwaP(new WoeXdf() {
+        Task powerupWait = (Task) timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(155);
@@ -235,7 +238,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      * Starts power-up 152 for 12 seconds and schedules its end.
      */
     public void applyScoreMultiplier() {
-        CBqmGP.eamwaP.eamwaP(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // The value 12 must match the end task's delay below.
@@ -243,11 +246,11 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
             }
         });
         if (activeEffects.containsKey(152)) {
-            if (activeEffects.get(152).XCgqlj()) {
-                activeEffects.get(152).eamwaP();
+            if (activeEffects.get(152).isScheduled()) {
+                activeEffects.get(152).cancel();
             }
         }
-        WoeXdf powerupWait = (WoeXdf) timer.eamwaP(new WoeXdf() {
+        Task powerupWait = (Task) timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(152);
@@ -263,18 +266,18 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
     public void applyShrink() {
         // Scales from 15 at level 0 to (0.4 + 1) * 15 = 21 at the maximum level.
         final float duration = ((0.4f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 15;
-        CBqmGP.eamwaP.eamwaP(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 gameLogic.applyPowerUp(103, duration);
             }
         });
         if (activeEffects.containsKey(103)) {
-            if (activeEffects.get(103).XCgqlj()) {
-                activeEffects.get(103).eamwaP();
+            if (activeEffects.get(103).isScheduled()) {
+                activeEffects.get(103).cancel();
             }
         }
-        WoeXdf powerupWait = (WoeXdf) timer.eamwaP(new WoeXdf() {
+        Task powerupWait = (Task) timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(103);
@@ -289,7 +292,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
     public void applyGlide() {
         // This effect gets no end task and no map entry, so updateTimers and later pickups never
         // affect it.
-        CBqmGP.eamwaP.eamwaP(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 gameLogic.applyPowerUp(104, 0);
@@ -301,7 +304,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      * Starts power-up 101, which has no timed end.
      */
     public void applyStumble() {
-        CBqmGP.eamwaP.eamwaP(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 gameLogic.applyPowerUp(101, 0);
@@ -315,9 +318,9 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      * @param contact The Box2D contact event that ended
      */
     @Override
-    public void XCgqlj(Contact contact) {
-        Object userData1 = contact.eamwaP().XCgqlj().DvCUWW();
-        Object userData2 = contact.XCgqlj().XCgqlj().DvCUWW();
+    public void endContact(Contact contact) {
+        Object userData1 = contact.getFixtureA().getBody().getUserData();
+        Object userData2 = contact.getFixtureB().getBody().getUserData();
 
         BodyActor bodyActor = null;
         BodyActor bodyActor2 = null;
@@ -333,13 +336,13 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
         // On end contact the item logic runs before the ground and platform flags are cleared. The
         // collected check keeps an item from being applied a second time here.
         handleContact(contact, bodyActor, bodyActor2);
-        if ((contact.eamwaP().eamwaP().eamwaP == 1 && contact.XCgqlj().eamwaP().eamwaP == 4)
-            || (contact.eamwaP().eamwaP().eamwaP == 4 && contact.XCgqlj().eamwaP().eamwaP == 1)) {
+        if ((contact.getFixtureA().getFilterData().categoryBits == 1 && contact.getFixtureB().getFilterData().categoryBits == 4)
+            || (contact.getFixtureA().getFilterData().categoryBits == 4 && contact.getFixtureB().getFilterData().categoryBits == 1)) {
             gameLogic.getPlayer().setOnGround(false);
         }
 
-        if ((contact.eamwaP().eamwaP().eamwaP == 1 && contact.XCgqlj().eamwaP().eamwaP == 32)
-            || (contact.eamwaP().eamwaP().eamwaP == 32 && contact.XCgqlj().eamwaP().eamwaP == 1)) {
+        if ((contact.getFixtureA().getFilterData().categoryBits == 1 && contact.getFixtureB().getFilterData().categoryBits == 32)
+            || (contact.getFixtureA().getFilterData().categoryBits == 32 && contact.getFixtureB().getFilterData().categoryBits == 1)) {
             gameLogic.getPlayer().setOnPlatform(false);
         }
     }
@@ -351,18 +354,18 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
     public void applySlowdown() {
         // Scales from 5 at level 0 to (0.3 + 1) * 5 = 6.5 at the maximum level.
         final float duration = ((0.3f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 5;
-        CBqmGP.eamwaP.eamwaP(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 gameLogic.applyPowerUp(102, duration);
             }
         });
         if (activeEffects.containsKey(102)) {
-            if (activeEffects.get(102).XCgqlj()) {
-                activeEffects.get(102).eamwaP();
+            if (activeEffects.get(102).isScheduled()) {
+                activeEffects.get(102).cancel();
             }
         }
-        WoeXdf powerupWait = (WoeXdf) timer.eamwaP(new WoeXdf() {
+        Task powerupWait = (Task) timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(102);
@@ -376,7 +379,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      */
     public void pauseTimers() {
         // This only acts on the shared timer. To resume, call updateTimers with the paused time.
-        timer.XCgqlj();
+        timer.stop();
     }
 
     /**
@@ -388,9 +391,9 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
         // Every stored end task is shifted by the same amount, including tasks that have already
         // run, before the timer is restarted.
         for (Map.Entry e : activeEffects.entrySet()) {
-            ((WoeXdf) e.getValue()).eamwaP(time);
+            ((Task) e.getValue()).delay(time);
         }
-        timer.WLcnOh();
+        timer.start();
     }
 
     /**
@@ -399,9 +402,9 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      * @param contact The Box2D contact event that began
      */
     @Override
-    public void eamwaP(Contact contact) {
-        Object userData1 = contact.eamwaP().XCgqlj().DvCUWW();
-        Object userData2 = contact.XCgqlj().XCgqlj().DvCUWW();
+    public void beginContact(Contact contact) {
+        Object userData1 = contact.getFixtureA().getBody().getUserData();
+        Object userData2 = contact.getFixtureB().getBody().getUserData();
 
         BodyActor bodyActor = null;
         BodyActor bodyActor2 = null;
@@ -416,16 +419,16 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
 
         // On begin contact the ground and platform flags are set before the item logic runs.
         // Ground contact takes precedence in this else-if chain.
-        if ((contact.eamwaP().eamwaP().eamwaP == 1 && contact.XCgqlj().eamwaP().eamwaP == 4)
-            || (contact.eamwaP().eamwaP().eamwaP == 4 && contact.XCgqlj().eamwaP().eamwaP == 1)) {
+        if ((contact.getFixtureA().getFilterData().categoryBits == 1 && contact.getFixtureB().getFilterData().categoryBits == 4)
+            || (contact.getFixtureA().getFilterData().categoryBits == 4 && contact.getFixtureB().getFilterData().categoryBits == 1)) {
             gameLogic.getPlayer().setOnGround(true);
-        } else if ((contact.eamwaP().eamwaP().eamwaP == 1 && contact.XCgqlj().eamwaP().eamwaP == 32)
-            || (contact.eamwaP().eamwaP().eamwaP == 32 && contact.XCgqlj().eamwaP().eamwaP == 1)) {
+        } else if ((contact.getFixtureA().getFilterData().categoryBits == 1 && contact.getFixtureB().getFilterData().categoryBits == 32)
+            || (contact.getFixtureA().getFilterData().categoryBits == 32 && contact.getFixtureB().getFilterData().categoryBits == 1)) {
             gameLogic.getPlayer().setOnPlatform(true);
         }
 
-        if ((contact.eamwaP().eamwaP().eamwaP == 1 && contact.XCgqlj().eamwaP().eamwaP == 32)
-            || (contact.eamwaP().eamwaP().eamwaP == 32 && contact.XCgqlj().eamwaP().eamwaP == 1)) {
+        if ((contact.getFixtureA().getFilterData().categoryBits == 1 && contact.getFixtureB().getFilterData().categoryBits == 32)
+            || (contact.getFixtureA().getFilterData().categoryBits == 32 && contact.getFixtureB().getFilterData().categoryBits == 1)) {
             gameLogic.getPlayer().setOnPlatform(true);
         }
 
@@ -437,7 +440,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      * Not used in this implementation.
      */
     @Override
-    public void eamwaP(Contact contact, LERwTt manifold) {
+    public void preSolve(Contact contact, Manifold manifold) {
     }
 
     /**
@@ -445,7 +448,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      * Not used in this implementation.
      */
     @Override
-    public void eamwaP(Contact contact, com.badlogic.gdx.physics.box2d.PYTHYK contactImpulse) {
+    public void postSolve(Contact contact, ContactImpulse contactImpulse) {
     }
 
     /**
@@ -459,7 +462,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
         // to 24.
         final float duration = ((0.6f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 30;
         final float fullDuration = duration;
-        CBqmGP.eamwaP.eamwaP(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // The same halving is applied here and to the end task's delay, so the effect
@@ -468,11 +471,11 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
             }
         });
         if (activeEffects.containsKey(105)) {
-            if (activeEffects.get(105).XCgqlj()) {
-                activeEffects.get(105).eamwaP();
+            if (activeEffects.get(105).isScheduled()) {
+                activeEffects.get(105).cancel();
             }
         }
-        WoeXdf powerupWait = (WoeXdf) timer.eamwaP(new WoeXdf() {
+        Task powerupWait = (Task) timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(105);
@@ -485,7 +488,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      * Starts power-up 151 for 15 seconds and schedules its end on the application thread.
      */
     public void applyRush() {
-        CBqmGP.eamwaP.eamwaP(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // The value 15 must match the end task's delay below.
@@ -493,16 +496,16 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
             }
         });
         if (activeEffects.containsKey(151)) {
-            if (activeEffects.get(151).XCgqlj()) {
-                activeEffects.get(151).eamwaP();
+            if (activeEffects.get(151).isScheduled()) {
+                activeEffects.get(151).cancel();
             }
         }
-        WoeXdf powerupWait = (WoeXdf) timer.eamwaP(new WoeXdf() {
+        Task powerupWait = (Task) timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 // Unlike the other end tasks, this one wraps handleEvent in the same Runnable call
                 // used to start the power-up.
-                CBqmGP.eamwaP.eamwaP(new Runnable() {
+                Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
                         gameLogic.handleEvent(151);
@@ -520,18 +523,18 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
     public void applyFrenzy() {
         // Scales from 25 at level 0 to (0.3 + 1) * 25 = 32.5 at the maximum level.
         final float duration = ((0.3f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 25;
-        CBqmGP.eamwaP.eamwaP(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 gameLogic.applyPowerUp(107, duration);
             }
         });
         if (activeEffects.containsKey(107)) {
-            if (activeEffects.get(107).XCgqlj()) {
-                activeEffects.get(107).eamwaP();
+            if (activeEffects.get(107).isScheduled()) {
+                activeEffects.get(107).cancel();
             }
         }
-        WoeXdf powerupWait = (WoeXdf) timer.eamwaP(new WoeXdf() {
+        Task powerupWait = (Task) timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(107);
@@ -544,7 +547,7 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
      * Starts power-up 153 for 10 seconds and schedules its end.
      */
     public void applySlow() {
-        CBqmGP.eamwaP.eamwaP(new Runnable() {
+        Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // The value 10 must match the end task's delay below.
@@ -552,11 +555,11 @@ public class ContactHandler implements com.badlogic.gdx.physics.box2d.OlKYrC {
             }
         });
         if (activeEffects.containsKey(153)) {
-            if (activeEffects.get(153).XCgqlj()) {
-                activeEffects.get(153).eamwaP();
+            if (activeEffects.get(153).isScheduled()) {
+                activeEffects.get(153).cancel();
             }
         }
-        WoeXdf powerupWait = (WoeXdf) timer.eamwaP(new WoeXdf() {
+        Task powerupWait = (Task) timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(153);

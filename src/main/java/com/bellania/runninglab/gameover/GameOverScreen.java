@@ -1,96 +1,117 @@
 package com.bellania.runninglab.gameover;
 
-import com.badlogic.gdx.CBqmGP;
-import com.badlogic.gdx.LERwTt;
-import com.badlogic.gdx.graphics.g2d.IFBCMh;
-import com.badlogic.gdx.graphics.g2d.PYTHYK;
-import com.badlogic.gdx.graphics.g2d.XfpIaB;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
-import com.badlogic.gdx.graphics.g2d.wRbnlE;
-import com.badlogic.gdx.graphics.glutils.qzDtmh;
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
-import com.badlogic.gdx.scenes.scene2d.ui.WOpaVj;
-import com.badlogic.gdx.utils.GTTWNl;
-import com.badlogic.gdx.utils.NiwbyP;
-import com.badlogic.gdx.utils.bZIwpC;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ArrayMap;
+import com.badlogic.gdx.utils.ObjectMap;
+import com.badlogic.gdx.utils.Queue;
+
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.ScreenType;
-import com.bellania.runninglab.menu.MaxHeightViewport;
+import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.highscores.ScoreBoard;
 import com.bellania.runninglab.highscores.ScoreEntry;
-import com.bellania.runninglab.hud.TextLabel;
-import com.bellania.runninglab.hud.GyroIndicator;
-import com.bellania.runninglab.hud.TransitionOverlay;
 import com.bellania.runninglab.hud.FloatingLabel;
-import com.bellania.runninglab.hud.StageTextLabel;
+import com.bellania.runninglab.hud.GyroIndicator;
 import com.bellania.runninglab.hud.ResultsStage;
-import com.bellania.runninglab.dialogs.Action;
+import com.bellania.runninglab.hud.StageTextLabel;
+import com.bellania.runninglab.hud.TextLabel;
+import com.bellania.runninglab.hud.TransitionOverlay;
+import com.bellania.runninglab.menu.MaxHeightViewport;
 import com.bellania.runninglab.player.stats.PlayerStats;
 import com.bellania.runninglab.tween.accessors.FloatValue;
 
 import java.util.ArrayList;
 
-public class GameOverScreen extends LERwTt {
+public class GameOverScreen extends InputAdapter {
     protected RunningLabGame mainGame;
-    dPdsJq.dPdsJq.bhqZqV shakeXTween = null;
-    dPdsJq.dPdsJq.bhqZqV shakeYTween = null;
-    private NiwbyP<FloatingLabel> floatingTexts;
-    private GTTWNl<TextLabel> popups;
+    Tween shakeXTween = null;
+    Tween shakeYTween = null;
+    private Array<FloatingLabel> floatingTexts;
+    private Queue<TextLabel> popups;
     private GameMode mode;
-    private com.badlogic.gdx.utils.tgaPAS<Integer, TransitionOverlay> itemSlots;
-    private com.badlogic.gdx.graphics.LERwTt camera;
+    private ArrayMap<Integer, TransitionOverlay> itemSlots;
+    private OrthographicCamera camera;
     private GyroIndicator shakeActor;
-    private com.badlogic.gdx.graphics.tgaPAS tintColor;
-    protected txIBZd batch;
-    private qzDtmh timeShader;
-    private qzDtmh defaultShader;
+    private Color tintColor;
+    protected SpriteBatch batch;
+    private ShaderProgram timeShader;
+    private ShaderProgram defaultShader;
     private boolean fadeInActive;
     private ResultsStage fadeState;
-    private IFBCMh energyTexture;
+    private TextureRegion energyTexture;
     private FloatValue pulseScale;
     private float elapsedTime;
     private FloatValue scoreScale;
     private FloatValue newHighscoreScale;
     private FloatValue dailyBonusScale;
     private StageTextLabel messageDialog;
-    protected IFBCMh gameOverBackground;
-    protected XfpIaB backgroundImage;
-    protected dPdsJq.dPdsJq.bhqZqV currentTween;
-    private dPdsJq.dPdsJq.bhqZqV fadeTween;
-    protected dPdsJq.dPdsJq.bhqZqV pulseTween;
+    protected TextureRegion gameOverBackground;
+    protected Sprite backgroundImage;
+    protected Tween currentTween;
+    private Tween fadeTween;
+    protected Tween pulseTween;
     private RunGameScreen game;
-    private wRbnlE atlas;
-    private IFBCMh distIndicatorBorder;
-    private IFBCMh distIndicatorFill;
-    private NiwbyP<wRbnlE.NiwbyP> distIndicatorBgRegions;
-    private NiwbyP<wRbnlE.NiwbyP> distIndicatorBallRegions;
-    private IFBCMh healthChip;
-    private IFBCMh chipLanes;
-    private IFBCMh healthChipFill;
-    private IFBCMh healthbarBg;
-    private IFBCMh healthbarFill;
-    private XfpIaB healthChipImage;
-    private IFBCMh distanceArrow;
-    private wRbnlE.NiwbyP newHighscoreRegion;
-    private wRbnlE.NiwbyP newHighscoreHighlight;
+    private TextureAtlas atlas;
+    private TextureRegion distIndicatorBorder;
+    private TextureRegion distIndicatorFill;
+    private Array<TextureAtlas.AtlasRegion> distIndicatorBgRegions;
+    private Array<TextureAtlas.AtlasRegion> distIndicatorBallRegions;
+    private TextureRegion healthChip;
+    private TextureRegion chipLanes;
+    private TextureRegion healthChipFill;
+    private TextureRegion healthbarBg;
+    private TextureRegion healthbarFill;
+    private Sprite healthChipImage;
+    private TextureRegion distanceArrow;
+    private TextureAtlas.AtlasRegion newHighscoreRegion;
+    private TextureAtlas.AtlasRegion newHighscoreHighlight;
     private boolean secondChanceShown;
-    protected com.badlogic.gdx.scenes.scene2d.HqDYys stage;
-    protected dPdsJq.dPdsJq.HqDYys tweenManager;
-    private WOpaVj nameInputLabel;
-    private com.badlogic.gdx.scenes.scene2d.ui.XfpIaB<TruncatedText> nameSelectBox;
-    private LVmAlQ saveButton;
-    private LVmAlQ skipButton;
-    private LVmAlQ retryButton;
-    private LVmAlQ secondChanceButton;
-    private LVmAlQ gameOverButton;
-    private LVmAlQ mainMenuButton;
-    private LVmAlQ highscoresButton;
-    private com.badlogic.gdx.scenes.scene2d.ui.HqDYys menuButton;
-    private com.badlogic.gdx.scenes.scene2d.ui.JRPYia perkCountLabel;
-    private LVmAlQ endTutorialButton;
-    private LVmAlQ resumeButton;
-    private LVmAlQ quitButton;
-    private LVmAlQ settingsButton;
+    protected Stage stage;
+    protected TweenManager tweenManager;
+    private TextField nameInputLabel;
+    private SelectBox<TruncatedText> nameSelectBox;
+    private TextButton saveButton;
+    private TextButton skipButton;
+    private TextButton retryButton;
+    private TextButton secondChanceButton;
+    private TextButton gameOverButton;
+    private TextButton mainMenuButton;
+    private TextButton highscoresButton;
+    private ImageButton menuButton;
+    private ImageTextButton perkCountLabel;
+    private TextButton endTutorialButton;
+    private TextButton resumeButton;
+    private TextButton quitButton;
+    private TextButton settingsButton;
     private ArrayList<ScoreEntry> statLines;
     private ArrayList<ScoreEntry> secondaryStatLines;
     /**
@@ -99,16 +120,16 @@ public class GameOverScreen extends LERwTt {
      * s. pulseTween always holds the latest link so render() can detect when the chain has
      * stopped.
      */
-    final dPdsJq.dPdsJq.OlKYrC pulseListener = new dPdsJq.dPdsJq.OlKYrC() {
+    final TweenCallback pulseListener = new TweenCallback() {
         @Override
-        public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
-            pulseTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(pulseScale, 1, 0.6f).WLcnOh(0.02f).eamwaP(dPdsJq.dPdsJq.CBqmGP.eamwaP).eamwaP(updateListener).eamwaP(tweenManager);
+        public void onEvent(int type, BaseTween<?> source) {
+            pulseTween = Tween.to(pulseScale, 1, 0.6f).target(0.02f).ease(TweenEquations.easeNone).setCallback(updateListener).start(tweenManager);
         }
     };
-    final dPdsJq.dPdsJq.OlKYrC updateListener = new dPdsJq.dPdsJq.OlKYrC() {
+    final TweenCallback updateListener = new TweenCallback() {
         @Override
-        public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
-            pulseTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(pulseScale, 1, 0.6f).WLcnOh(0.035f).eamwaP(dPdsJq.dPdsJq.CBqmGP.eamwaP).eamwaP(pulseListener).eamwaP(tweenManager);
+        public void onEvent(int type, BaseTween<?> source) {
+            pulseTween = Tween.to(pulseScale, 1, 0.6f).target(0.035f).ease(TweenEquations.easeNone).setCallback(pulseListener).start(tweenManager);
         }
     };
     public boolean openedSettings;
@@ -123,53 +144,53 @@ public class GameOverScreen extends LERwTt {
         this.mainGame = mainGame;
         this.mode = mode;
         secondChanceShown = false;
-        floatingTexts = new NiwbyP<FloatingLabel>();
-        popups = new GTTWNl<TextLabel>();
+        floatingTexts = new Array<FloatingLabel>();
+        popups = new Queue<TextLabel>();
         // Keys are item ids. Good items (102, 103, 105, 106, 107) use the ItemProgress bar and bad
         // ones (151–155) use ItemProgressNeg. Iteration follows the first argument's order, which
         // fixes the icon stacking order in render().
-        itemSlots = new com.badlogic.gdx.utils.tgaPAS<Integer, TransitionOverlay>();
-        wRbnlE.NiwbyP itemTex1 = mainGame.getDataManager().getMazeTextures().eamwaP("ItemBg");
-        wRbnlE.NiwbyP itemTex2 = mainGame.getDataManager().getMazeTextures().eamwaP("ItemProgress");
-        wRbnlE.NiwbyP itemTex3 = mainGame.getDataManager().getMazeTextures().eamwaP("ItemProgressNeg");
-        itemSlots.eamwaP(0, 152, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopDarkness"), itemTex1, itemTex3));
-        itemSlots.eamwaP(1, 106, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopDischarge"), itemTex1, itemTex2));
-        itemSlots.eamwaP(2, 107, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopX2"), itemTex1, itemTex2));
-        itemSlots.eamwaP(3, 154, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopFrost"), itemTex1, itemTex3));
-        itemSlots.eamwaP(4, 155, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopInverse"), itemTex1, itemTex3));
-        itemSlots.eamwaP(5, 153, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopInvisible"), itemTex1, itemTex3));
-        itemSlots.eamwaP(6, 105, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopInvulnerable"), itemTex1, itemTex2));
-        itemSlots.eamwaP(7, 102, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopPeace"), itemTex1, itemTex2));
-        itemSlots.eamwaP(8, 151, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopSlower"), itemTex1, itemTex3));
-        itemSlots.eamwaP(9, 103, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().eamwaP("ItemTopFaster"), itemTex1, itemTex2));
+        itemSlots = new ArrayMap<Integer, TransitionOverlay>();
+        TextureAtlas.AtlasRegion itemTex1 = mainGame.getDataManager().getMazeTextures().findRegion("ItemBg");
+        TextureAtlas.AtlasRegion itemTex2 = mainGame.getDataManager().getMazeTextures().findRegion("ItemProgress");
+        TextureAtlas.AtlasRegion itemTex3 = mainGame.getDataManager().getMazeTextures().findRegion("ItemProgressNeg");
+        itemSlots.insert(0, 152, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopDarkness"), itemTex1, itemTex3));
+        itemSlots.insert(1, 106, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopDischarge"), itemTex1, itemTex2));
+        itemSlots.insert(2, 107, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopX2"), itemTex1, itemTex2));
+        itemSlots.insert(3, 154, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopFrost"), itemTex1, itemTex3));
+        itemSlots.insert(4, 155, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInverse"), itemTex1, itemTex3));
+        itemSlots.insert(5, 153, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInvisible"), itemTex1, itemTex3));
+        itemSlots.insert(6, 105, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInvulnerable"), itemTex1, itemTex2));
+        itemSlots.insert(7, 102, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopPeace"), itemTex1, itemTex2));
+        itemSlots.insert(8, 151, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopSlower"), itemTex1, itemTex3));
+        itemSlots.insert(9, 103, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopFaster"), itemTex1, itemTex2));
 
-        camera = new com.badlogic.gdx.graphics.LERwTt();
+        camera = new OrthographicCamera();
         // The camera is centred on its own viewport so screen coordinates map from the bottom-left
         // at 0,0. resize() repeats this for the new size.
-        camera.eamwaP.x = camera.CVEXeU * 0.5f;
-        camera.eamwaP.y = camera.FPVLSf * 0.5f;
+        camera.position.x = camera.viewportWidth * 0.5f;
+        camera.position.y = camera.viewportHeight * 0.5f;
         shakeActor = new GyroIndicator(mainGame.getDataManager());
         // The shake actor is a square 13% of the screen width. It is inset by 1.1 times its size
         // from the top-right corner.
-        shakeActor.setBounds(CBqmGP.XCgqlj.XCgqlj() - CBqmGP.XCgqlj.XCgqlj() * 0.13f * 1.1f, CBqmGP.XCgqlj.WLcnOh() - CBqmGP.XCgqlj.XCgqlj() * 0.13f * 1.1f, CBqmGP.XCgqlj.XCgqlj() * 0.13f, CBqmGP.XCgqlj.XCgqlj() * 0.13f);
-        tintColor = new com.badlogic.gdx.graphics.tgaPAS();
-        batch = new txIBZd();
-        batch.eamwaP(camera.jhiTND);
-        defaultShader = batch.DvCUWW();
+        shakeActor.setBounds(Gdx.graphics.getWidth() - Gdx.graphics.getWidth() * 0.13f * 1.1f, Gdx.graphics.getHeight() - Gdx.graphics.getWidth() * 0.13f * 1.1f, Gdx.graphics.getWidth() * 0.13f, Gdx.graphics.getWidth() * 0.13f);
+        tintColor = new Color();
+        batch = new SpriteBatch();
+        batch.setProjectionMatrix(camera.combined);
+        defaultShader = batch.getShader();
         timeShader = mainGame.getDataManager().getRainbowShader();
 
         fadeInActive = false;
         fadeState = ResultsStage.FadeInBG;
-        tweenManager = new dPdsJq.dPdsJq.HqDYys();
-        energyTexture = mainGame.getDataManager().getMazeTextures().eamwaP("Energy");
+        tweenManager = new TweenManager();
+        energyTexture = mainGame.getDataManager().getMazeTextures().findRegion("Energy");
         // set up the bg
-        gameOverBackground = mainGame.getDataManager().getMazeTextures().eamwaP("GameOverBg");
-        backgroundImage = new XfpIaB(gameOverBackground);
-        backgroundImage.Hwhyyc(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh());
+        gameOverBackground = mainGame.getDataManager().getMazeTextures().findRegion("GameOverBg");
+        backgroundImage = new Sprite(gameOverBackground);
+        backgroundImage.setScale(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // The background starts fully transparent. Its alpha is then tweened for fades, pause
         // dimming and messages.
-        backgroundImage.Hwhyyc(0f);
-        backgroundImage.XCgqlj(CBqmGP.XCgqlj.XCgqlj() * 0.5f, CBqmGP.XCgqlj.WLcnOh() * 0.5f);
+        backgroundImage.setAlpha(0f);
+        backgroundImage.setPosition(Gdx.graphics.getWidth() * 0.5f, Gdx.graphics.getHeight() * 0.5f);
 
         scoreScale = new FloatValue(1.1f);
         newHighscoreScale = new FloatValue(1.1f);
@@ -177,91 +198,91 @@ public class GameOverScreen extends LERwTt {
         dailyBonusScale = new FloatValue(1.1f);
 
         atlas = mainGame.getDataManager().getMazeTextures();
-        distIndicatorBorder = atlas.eamwaP("DistIndicator_Border");
-        distIndicatorFill = atlas.eamwaP("DistIndicator_Fill");
-        distIndicatorBgRegions = atlas.XCgqlj("DistIndicatorBg");
-        distIndicatorBallRegions = atlas.XCgqlj("DistIndicator_Ball");
-        healthChip = atlas.eamwaP("HealthChip");
-        chipLanes = atlas.eamwaP("ChipLanes");
-        healthChipFill = atlas.eamwaP("HealthChipFill");
-        healthbarBg = atlas.eamwaP("HealthbarBG");
-        healthbarFill = atlas.eamwaP("HealthbarFill");
-        healthChipImage = new XfpIaB(healthChipFill);
-        distanceArrow = atlas.eamwaP("DistanceIndicatorArrow");
-        newHighscoreRegion = atlas.eamwaP("NewHighscore");
-        newHighscoreHighlight = atlas.eamwaP("NewHighscoreHighlight");
+        distIndicatorBorder = atlas.findRegion("DistIndicator_Border");
+        distIndicatorFill = atlas.findRegion("DistIndicator_Fill");
+        distIndicatorBgRegions = atlas.findRegions("DistIndicatorBg");
+        distIndicatorBallRegions = atlas.findRegions("DistIndicator_Ball");
+        healthChip = atlas.findRegion("HealthChip");
+        chipLanes = atlas.findRegion("ChipLanes");
+        healthChipFill = atlas.findRegion("HealthChipFill");
+        healthbarBg = atlas.findRegion("HealthbarBG");
+        healthbarFill = atlas.findRegion("HealthbarFill");
+        healthChipImage = new Sprite(healthChipFill);
+        distanceArrow = atlas.findRegion("DistanceIndicatorArrow");
+        newHighscoreRegion = atlas.findRegion("NewHighscore");
+        newHighscoreHighlight = atlas.findRegion("NewHighscoreHighlight");
         // setup the UI
-        MaxHeightViewport viewport = new MaxHeightViewport(CBqmGP.XCgqlj.WLcnOh());
-        stage = new com.badlogic.gdx.scenes.scene2d.HqDYys(viewport);
-        nameInputLabel = new WOpaVj("", mainGame.getDataManager().getTextFieldStyle());
-        nameInputLabel.WLcnOh(stage.YNlBhr().CVEXeU * 0.8f, stage.YNlBhr().FPVLSf * 0.094f);
-        nameInputLabel.eamwaP(stage.YNlBhr().CVEXeU * 0.5f - nameInputLabel.YNlBhr() * 0.5f, stage.YNlBhr().FPVLSf * 0.55f);
-        nameInputLabel.SVnzuR(1);
-        nameInputLabel.oUjUBx(1);
-        nameInputLabel.jhiTND(25);
-        nameInputLabel.eamwaP("");
-        nameSelectBox = new com.badlogic.gdx.scenes.scene2d.ui.XfpIaB<TruncatedText>(mainGame.getDataManager().getSelectBoxStyle());
-        nameSelectBox.WLcnOh(stage.YNlBhr().CVEXeU * 0.8f, stage.YNlBhr().FPVLSf * 0.24f);
-        nameSelectBox.eamwaP(stage.YNlBhr().CVEXeU * 0.5f - nameInputLabel.YNlBhr() * 0.5f, stage.YNlBhr().FPVLSf * 0.31f);
-        nameSelectBox.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        MaxHeightViewport viewport = new MaxHeightViewport(Gdx.graphics.getHeight());
+        stage = new Stage(viewport);
+        nameInputLabel = new TextField("", mainGame.getDataManager().getTextFieldStyle());
+        nameInputLabel.setSize(stage.getCamera().viewportWidth * 0.8f, stage.getCamera().viewportHeight * 0.094f);
+        nameInputLabel.setPosition(stage.getCamera().viewportWidth * 0.5f - nameInputLabel.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.55f);
+        nameInputLabel.setCursorPosition(1);
+        nameInputLabel.setAlignment(1);
+        nameInputLabel.setMaxLength(25);
+        nameInputLabel.setText("");
+        nameSelectBox = new SelectBox<TruncatedText>(mainGame.getDataManager().getSelectBoxStyle());
+        nameSelectBox.setSize(stage.getCamera().viewportWidth * 0.8f, stage.getCamera().viewportHeight * 0.24f);
+        nameSelectBox.setPosition(stage.getCamera().viewportWidth * 0.5f - nameInputLabel.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.31f);
+        nameSelectBox.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
-                if (nameInputLabel != null && nameSelectBox != null && nameSelectBox.YpLVxf() != null) {
-                    nameInputLabel.eamwaP(nameSelectBox.YpLVxf().getFullText());
-                    nameInputLabel.SVnzuR(nameInputLabel.RCTCkW().length());
+            public void clicked(InputEvent actor, float x, float y) {
+                if (nameInputLabel != null && nameSelectBox != null && nameSelectBox.getSelected() != null) {
+                    nameInputLabel.setText(nameSelectBox.getSelected().getFullText());
+                    nameInputLabel.setCursorPosition(nameInputLabel.getText().length());
                 }
             }
         });
-        saveButton = new LVmAlQ(mainGame.getDataManager().translate("save"), mainGame.getDataManager().getButtonStyle());
-        saveButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
-        saveButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.17f);
-        saveButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        saveButton = new TextButton(mainGame.getDataManager().translate("save"), mainGame.getDataManager().getButtonStyle());
+        saveButton.setSize(stage.getCamera().viewportWidth * 0.92f, stage.getCamera().viewportHeight * 0.1f);
+        saveButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.17f);
+        saveButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 // Requires at least two characters before saving. Shorter input leaves the form
                 // open with no feedback.
-                if (nameInputLabel.RCTCkW().length() > 1) {
+                if (nameInputLabel.getText().length() > 1) {
                     // Input is turned off first so a second tap during the save cannot save
                     // twice. It is turned back on further down once the save has run.
-                    saveButton.Hwhyyc(true);
-                    nameSelectBox.eamwaP(false);
-                    nameInputLabel.jhiTND(true);
-                    game.saveStat(nameInputLabel.RCTCkW());
-                    saveButton.eamwaP(false);
-                    saveButton.Hwhyyc(false);
-                    skipButton.eamwaP(false);
-                    nameInputLabel.eamwaP(false);
-                    nameInputLabel.jhiTND(false);
+                    saveButton.setDisabled(true);
+                    nameSelectBox.setVisible(false);
+                    nameInputLabel.setDisabled(true);
+                    game.saveStat(nameInputLabel.getText());
+                    saveButton.setVisible(false);
+                    saveButton.setDisabled(false);
+                    skipButton.setVisible(false);
+                    nameInputLabel.setVisible(false);
+                    nameInputLabel.setDisabled(false);
                     fadeState = ResultsStage.FadeInMenuButtons;
-                    dPdsJq.dPdsJq.bhqZqV.eamwaP(retryButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0f).eamwaP(tweenManager);
-                    dPdsJq.dPdsJq.bhqZqV.eamwaP(mainMenuButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0.3f).eamwaP(tweenManager);
-                    dPdsJq.dPdsJq.bhqZqV.eamwaP(highscoresButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0.6f).eamwaP(tweenManager);
+                    Tween.to(retryButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
+                    Tween.to(mainMenuButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
+                    Tween.to(highscoresButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
                 }
             }
         });
-        skipButton = new LVmAlQ(mainGame.getDataManager().translate("skip"), mainGame.getDataManager().getButtonStyle());
-        skipButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
-        skipButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.05f);
-        skipButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        skipButton = new TextButton(mainGame.getDataManager().translate("skip"), mainGame.getDataManager().getButtonStyle());
+        skipButton.setSize(stage.getCamera().viewportWidth * 0.92f, stage.getCamera().viewportHeight * 0.1f);
+        skipButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.05f);
+        skipButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
-                saveButton.eamwaP(false);
-                skipButton.eamwaP(false);
-                nameInputLabel.eamwaP(false);
-                nameSelectBox.eamwaP(false);
+            public void clicked(InputEvent actor, float x, float y) {
+                saveButton.setVisible(false);
+                skipButton.setVisible(false);
+                nameInputLabel.setVisible(false);
+                nameSelectBox.setVisible(false);
                 fadeState = ResultsStage.FadeInMenuButtons;
-                dPdsJq.dPdsJq.bhqZqV.eamwaP(retryButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0f).eamwaP(tweenManager);
-                dPdsJq.dPdsJq.bhqZqV.eamwaP(mainMenuButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0.3f).eamwaP(tweenManager);
-                dPdsJq.dPdsJq.bhqZqV.eamwaP(highscoresButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0.6f).eamwaP(tweenManager);
+                Tween.to(retryButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
+                Tween.to(mainMenuButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
+                Tween.to(highscoresButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
             }
         });
 
-        retryButton = new LVmAlQ(mainGame.getDataManager().translate("retry"), mainGame.getDataManager().getButtonStyle());
-        retryButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
-        retryButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.36f);
-        retryButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        retryButton = new TextButton(mainGame.getDataManager().translate("retry"), mainGame.getDataManager().getButtonStyle());
+        retryButton.setSize(stage.getCamera().viewportWidth * 0.92f, stage.getCamera().viewportHeight * 0.1f);
+        retryButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.36f);
+        retryButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 // Retry restarts in the same mode. Only Normal maps to PLAYNORMAL, and every other
                 // mode, tutorial included, maps to PLAYASGUEST.
                 mainGame.changeScreen(ScreenType.GameScreen, ScreenType.GameScreen,
@@ -270,15 +291,15 @@ public class GameOverScreen extends LERwTt {
         });
 
         // This label is replaced by showSecondChance() before the button is shown.
-        secondChanceButton = new LVmAlQ("SECOND CHANCE\nPerks left: " + mainGame.getGameState().getAddonsSecondChance(), mainGame.getDataManager().getButtonStyle());
-        secondChanceButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
-        secondChanceButton.eamwaP(stage.YNlBhr().CVEXeU * 0.14f, stage.YNlBhr().FPVLSf * 0.48f);
-        secondChanceButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        secondChanceButton = new TextButton("SECOND CHANCE\nPerks left: " + mainGame.getGameState().getAddonsSecondChance(), mainGame.getDataManager().getButtonStyle());
+        secondChanceButton.setSize(stage.getCamera().viewportWidth * 0.92f, stage.getCamera().viewportHeight * 0.1f);
+        secondChanceButton.setPosition(stage.getCamera().viewportWidth * 0.14f, stage.getCamera().viewportHeight * 0.48f);
+        secondChanceButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
-                secondChanceButton.eamwaP(false);
-                gameOverButton.eamwaP(false);
-                menuButton.eamwaP(true);
+            public void clicked(InputEvent actor, float x, float y) {
+                secondChanceButton.setVisible(false);
+                gameOverButton.setVisible(false);
+                menuButton.setVisible(true);
                 refreshPerkCount();
                 secondChanceShown = false;
                 // The UI is restored to the in-run state before reviving. Clearing
@@ -286,81 +307,81 @@ public class GameOverScreen extends LERwTt {
                 game.reviveWithCoins();
             }
         });
-        gameOverButton = new LVmAlQ(mainGame.getDataManager().translate("gameHudButtonGameOver"), mainGame.getDataManager().getButtonStyle());
-        gameOverButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
-        gameOverButton.eamwaP(stage.YNlBhr().CVEXeU * 0.14f, stage.YNlBhr().FPVLSf * 0.36f);
-        gameOverButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        gameOverButton = new TextButton(mainGame.getDataManager().translate("gameHudButtonGameOver"), mainGame.getDataManager().getButtonStyle());
+        gameOverButton.setSize(stage.getCamera().viewportWidth * 0.92f, stage.getCamera().viewportHeight * 0.1f);
+        gameOverButton.setPosition(stage.getCamera().viewportWidth * 0.14f, stage.getCamera().viewportHeight * 0.36f);
+        gameOverButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 exitToMenu();
             }
         });
-        mainMenuButton = new LVmAlQ(mainGame.getDataManager().translate("mainMenu"), mainGame.getDataManager().getButtonStyle());
-        mainMenuButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
-        mainMenuButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.24f);
-        mainMenuButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        mainMenuButton = new TextButton(mainGame.getDataManager().translate("mainMenu"), mainGame.getDataManager().getButtonStyle());
+        mainMenuButton.setSize(stage.getCamera().viewportWidth * 0.92f, stage.getCamera().viewportHeight * 0.1f);
+        mainMenuButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.24f);
+        mainMenuButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 mainGame.changeScreen(ScreenType.MainMenuScreen, ScreenType.GameScreen);
             }
         });
-        highscoresButton = new LVmAlQ(mainGame.getDataManager().translate("highscores"), mainGame.getDataManager().getButtonStyle());
-        highscoresButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.92f, stage.YNlBhr().FPVLSf * 0.1f);
-        highscoresButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.12f);
-        highscoresButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        highscoresButton = new TextButton(mainGame.getDataManager().translate("highscores"), mainGame.getDataManager().getButtonStyle());
+        highscoresButton.setSize(stage.getCamera().viewportWidth * 0.92f, stage.getCamera().viewportHeight * 0.1f);
+        highscoresButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.12f);
+        highscoresButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 mainGame.changeScreen(ScreenType.HighScoreScreen, ScreenType.GameScreen);
             }
         });
-        menuButton = new com.badlogic.gdx.scenes.scene2d.ui.HqDYys(mainGame.getDataManager().getMenuButtonStyle());
-        menuButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.24f, stage.YNlBhr().FPVLSf * 0.1f);
-        menuButton.eamwaP(stage.YNlBhr().CVEXeU * 0.77f, stage.YNlBhr().FPVLSf * 0.1f);
-        menuButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        menuButton = new ImageButton(mainGame.getDataManager().getMenuButtonStyle());
+        menuButton.setSize(stage.getCamera().viewportWidth * 0.24f, stage.getCamera().viewportHeight * 0.1f);
+        menuButton.setPosition(stage.getCamera().viewportWidth * 0.77f, stage.getCamera().viewportHeight * 0.1f);
+        menuButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 game.pauseGame();
             }
         });
 
-        perkCountLabel = new com.badlogic.gdx.scenes.scene2d.ui.JRPYia("1", mainGame.getDataManager().getMovementBoostButton());
-        perkCountLabel.WLcnOh(stage.YNlBhr().CVEXeU * 0.24f, stage.YNlBhr().FPVLSf * 0.1f);
-        perkCountLabel.eamwaP(stage.YNlBhr().CVEXeU * 0.77f, stage.YNlBhr().FPVLSf * 0.38f);
-        perkCountLabel.MMKUcz();
-        perkCountLabel.Hwhyyc(perkCountLabel.KZvTOu()).WLcnOh(stage.YNlBhr().CVEXeU * 0.07f).SVnzuR(stage.YNlBhr().CVEXeU * 0.07f);
-        perkCountLabel.Hwhyyc(perkCountLabel.XdoTtS());
-        perkCountLabel.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        perkCountLabel = new ImageTextButton("1", mainGame.getDataManager().getMovementBoostButton());
+        perkCountLabel.setSize(stage.getCamera().viewportWidth * 0.24f, stage.getCamera().viewportHeight * 0.1f);
+        perkCountLabel.setPosition(stage.getCamera().viewportWidth * 0.77f, stage.getCamera().viewportHeight * 0.38f);
+        perkCountLabel.clearChildren();
+        perkCountLabel.add(perkCountLabel.getImage()).prefWidth(stage.getCamera().viewportWidth * 0.07f).minWidth(stage.getCamera().viewportWidth * 0.07f);
+        perkCountLabel.add(perkCountLabel.getLabel());
+        perkCountLabel.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 // In the tutorial a tap always spends a life unless the 103 power-up is active.
                 // Normal runs also hide the counter once the returned life count reaches 0. Guest
                 // runs only hide the label.
                 if (game.difficulty == GameMode.Tutorial) {
-                    TransitionOverlay trans = itemSlots.eamwaP(Integer.valueOf(103));
+                    TransitionOverlay trans = itemSlots.get(Integer.valueOf(103));
                     if (trans.active) {
                         return;
                     }
                     game.consumeLife(true);
                 } else if (game.difficulty != GameMode.PlayAsGuest) {
-                    TransitionOverlay trans = itemSlots.eamwaP(Integer.valueOf(103));
+                    TransitionOverlay trans = itemSlots.get(Integer.valueOf(103));
                     if (!trans.active) {
                         int lives = game.consumeLife(false);
                         if (lives == 0) {
-                            perkCountLabel.eamwaP(false);
+                            perkCountLabel.setVisible(false);
                         }
-                        perkCountLabel.eamwaP(lives + "");
+                        perkCountLabel.setText(lives + "");
                     }
                     return;
                 }
-                perkCountLabel.eamwaP(false);
+                perkCountLabel.setVisible(false);
             }
         });
-        endTutorialButton = new LVmAlQ(mainGame.getDataManager().translate("endTutorial"), mainGame.getDataManager().getSmallButtonStyle());
-        endTutorialButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.8f, stage.YNlBhr().FPVLSf * 0.1f);
-        endTutorialButton.eamwaP(stage.YNlBhr().CVEXeU * 0.31f, stage.YNlBhr().FPVLSf * 0.1f);
-        endTutorialButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        endTutorialButton = new TextButton(mainGame.getDataManager().translate("endTutorial"), mainGame.getDataManager().getSmallButtonStyle());
+        endTutorialButton.setSize(stage.getCamera().viewportWidth * 0.8f, stage.getCamera().viewportHeight * 0.1f);
+        endTutorialButton.setPosition(stage.getCamera().viewportWidth * 0.31f, stage.getCamera().viewportHeight * 0.1f);
+        endTutorialButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
 
                 // Taps are ignored while a message is open, or when resumeEnabled has been cleared
                 // by setResumeEnabled().
@@ -368,78 +389,78 @@ public class GameOverScreen extends LERwTt {
                     if (!resumeEnabled) {
                         return;
                     }
-                    menuButton.eamwaP(true);
+                    menuButton.setVisible(true);
                     refreshPerkCount();
-                    resumeButton.eamwaP(false);
-                    quitButton.eamwaP(false);
-                    settingsButton.eamwaP(false);
-                    secondChanceButton.eamwaP(false);
-                    gameOverButton.eamwaP(false);
+                    resumeButton.setVisible(false);
+                    quitButton.setVisible(false);
+                    settingsButton.setVisible(false);
+                    secondChanceButton.setVisible(false);
+                    gameOverButton.setVisible(false);
                     // Go to main menu
                     mainGame.changeScreen(ScreenType.MainMenuScreen, ScreenType.GameScreen);
                 }
             }
         });
-        resumeButton = new LVmAlQ(mainGame.getDataManager().translate("resume"), mainGame.getDataManager().getSmallButtonStyle());
-        resumeButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.8f, stage.YNlBhr().FPVLSf * 0.1f);
-        resumeButton.eamwaP(stage.YNlBhr().CVEXeU * 0.31f, stage.YNlBhr().FPVLSf * 0.4f);
-        resumeButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        resumeButton = new TextButton(mainGame.getDataManager().translate("resume"), mainGame.getDataManager().getSmallButtonStyle());
+        resumeButton.setSize(stage.getCamera().viewportWidth * 0.8f, stage.getCamera().viewportHeight * 0.1f);
+        resumeButton.setPosition(stage.getCamera().viewportWidth * 0.31f, stage.getCamera().viewportHeight * 0.4f);
+        resumeButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 game.onResume();
             }
         });
-        resumeButton.eamwaP(false);
-        quitButton = new LVmAlQ(mainGame.getDataManager().translate("quit"), mainGame.getDataManager().getSmallButtonStyle());
-        quitButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.8f, stage.YNlBhr().FPVLSf * 0.1f);
-        quitButton.eamwaP(stage.YNlBhr().CVEXeU * 0.31f, stage.YNlBhr().FPVLSf * 0.52f);
-        quitButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        resumeButton.setVisible(false);
+        quitButton = new TextButton(mainGame.getDataManager().translate("quit"), mainGame.getDataManager().getSmallButtonStyle());
+        quitButton.setSize(stage.getCamera().viewportWidth * 0.8f, stage.getCamera().viewportHeight * 0.1f);
+        quitButton.setPosition(stage.getCamera().viewportWidth * 0.31f, stage.getCamera().viewportHeight * 0.52f);
+        quitButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 game.endRun();
-                menuButton.eamwaP(false);
-                perkCountLabel.eamwaP(false);
-                resumeButton.eamwaP(false);
-                quitButton.eamwaP(false);
-                settingsButton.eamwaP(false);
-                secondChanceButton.eamwaP(false);
-                gameOverButton.eamwaP(false);
+                menuButton.setVisible(false);
+                perkCountLabel.setVisible(false);
+                resumeButton.setVisible(false);
+                quitButton.setVisible(false);
+                settingsButton.setVisible(false);
+                secondChanceButton.setVisible(false);
+                gameOverButton.setVisible(false);
             }
         });
-        quitButton.eamwaP(false);
-        settingsButton = new LVmAlQ(mainGame.getDataManager().translate("settings"), mainGame.getDataManager().getSmallButtonStyle());
-        settingsButton.WLcnOh(stage.YNlBhr().CVEXeU * 0.8f, stage.YNlBhr().FPVLSf * 0.1f);
-        settingsButton.eamwaP(stage.YNlBhr().CVEXeU * 0.31f, stage.YNlBhr().FPVLSf * 0.64f);
-        settingsButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        quitButton.setVisible(false);
+        settingsButton = new TextButton(mainGame.getDataManager().translate("settings"), mainGame.getDataManager().getSmallButtonStyle());
+        settingsButton.setSize(stage.getCamera().viewportWidth * 0.8f, stage.getCamera().viewportHeight * 0.1f);
+        settingsButton.setPosition(stage.getCamera().viewportWidth * 0.31f, stage.getCamera().viewportHeight * 0.64f);
+        settingsButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 openedSettings = true;
                 mainGame.changeScreen(ScreenType.SettingScreenInGame, ScreenType.GameScreen);
             }
         });
-        settingsButton.eamwaP(false);
+        settingsButton.setVisible(false);
         // The tutorial stage gets only the end-tutorial button and counter. The pause, resume and
         // second-chance controls are never added, and the shared results widgets are added in both
         // modes.
         if (mode == GameMode.Tutorial) {
-            stage.XCgqlj(endTutorialButton);
-            stage.XCgqlj(perkCountLabel);
+            stage.addActor(endTutorialButton);
+            stage.addActor(perkCountLabel);
         } else {
-            stage.XCgqlj(menuButton);
-            stage.XCgqlj(perkCountLabel);
-            stage.XCgqlj(resumeButton);
-            stage.XCgqlj(quitButton);
-            stage.XCgqlj(settingsButton);
-            stage.XCgqlj(secondChanceButton);
-            stage.XCgqlj(gameOverButton);
+            stage.addActor(menuButton);
+            stage.addActor(perkCountLabel);
+            stage.addActor(resumeButton);
+            stage.addActor(quitButton);
+            stage.addActor(settingsButton);
+            stage.addActor(secondChanceButton);
+            stage.addActor(gameOverButton);
         }
-        stage.XCgqlj(retryButton);
-        stage.XCgqlj(mainMenuButton);
-        stage.XCgqlj(highscoresButton);
-        stage.XCgqlj(nameInputLabel);
-        stage.XCgqlj(nameSelectBox);
-        stage.XCgqlj(saveButton);
-        stage.XCgqlj(skipButton);
+        stage.addActor(retryButton);
+        stage.addActor(mainMenuButton);
+        stage.addActor(highscoresButton);
+        stage.addActor(nameInputLabel);
+        stage.addActor(nameSelectBox);
+        stage.addActor(saveButton);
+        stage.addActor(skipButton);
 
         // Baseline for the pulsing distance arrow's vertical factor. The listeners then move it
         // between 0.02 and 0.035 of the screen height.
@@ -454,11 +475,11 @@ public class GameOverScreen extends LERwTt {
     private void refreshPerkCount() {
         int perks = mainGame.getGameState().getAddonsMovementBoost();
         if (game.difficulty == GameMode.Tutorial) {
-            perkCountLabel.eamwaP("1");
+            perkCountLabel.setText("1");
         } else {
-            perkCountLabel.eamwaP(perks + "");
+            perkCountLabel.setText(perks + "");
         }
-        perkCountLabel.eamwaP(game.difficulty == GameMode.Normal && perks > 0);
+        perkCountLabel.setVisible(game.difficulty == GameMode.Normal && perks > 0);
     }
 
     /**
@@ -468,15 +489,15 @@ public class GameOverScreen extends LERwTt {
      * spans −0.2..1.0 before the colour stores it. The passed colour is overwritten and returned,
      * so callers can reuse one instance per frame.
      */
-    private com.badlogic.gdx.graphics.tgaPAS tintForProgress(float progress, com.badlogic.gdx.graphics.tgaPAS color) {
+    private Color tintForProgress(float progress, Color color) {
         float percent = (float) (progress / 100f * Math.PI);
         percent = -(percent - 1.5f);
-        color.eamwaP((1 + 1.5f * com.badlogic.gdx.math.Mugngj.eamwaP(percent)) * 0.4f, (1 + 1.5f * com.badlogic.gdx.math.Mugngj.eamwaP(2.0943952f + percent)) * 0.4f, (1 + 1.5f * com.badlogic.gdx.math.Mugngj.eamwaP(percent + 4.1887903f)) * 0.4f, 1f);
+        color.set((1 + 1.5f * MathUtils.sin(percent)) * 0.4f, (1 + 1.5f * MathUtils.sin(2.0943952f + percent)) * 0.4f, (1 + 1.5f * MathUtils.sin(percent + 4.1887903f)) * 0.4f, 1f);
         return color;
     }
 
     public void clearEffects() {
-        batch.Hwhyyc();
+        batch.dispose();
         if (statLines != null) {
             statLines.clear();
         }
@@ -493,62 +514,62 @@ public class GameOverScreen extends LERwTt {
      */
     public void reset() {
         secondChanceShown = false;
-        floatingTexts.cNPYAC();
-        popups.XCgqlj();
-        tweenManager.eamwaP();
-        backgroundImage.Hwhyyc(0f);
+        floatingTexts.clear();
+        popups.clear();
+        tweenManager.killAll();
+        backgroundImage.setAlpha(0f);
         fadeInActive = false;
-        menuButton.eamwaP(true);
+        menuButton.setVisible(true);
         refreshPerkCount();
-        quitButton.eamwaP(false);
-        resumeButton.eamwaP(false);
-        secondChanceButton.eamwaP(false);
-        gameOverButton.eamwaP(false);
-        settingsButton.eamwaP(false);
-        nameInputLabel.eamwaP(false);
-        nameSelectBox.eamwaP(false);
+        quitButton.setVisible(false);
+        resumeButton.setVisible(false);
+        secondChanceButton.setVisible(false);
+        gameOverButton.setVisible(false);
+        settingsButton.setVisible(false);
+        nameInputLabel.setVisible(false);
+        nameSelectBox.setVisible(false);
         shakeActor.gyroY.value = 0;
         shakeActor.gyroX.value = 0;
-        scoreScale.value = CBqmGP.XCgqlj.WLcnOh() * 0.99f / CBqmGP.XCgqlj.WLcnOh();
+        scoreScale.value = Gdx.graphics.getHeight() * 0.99f / Gdx.graphics.getHeight();
         newHighscoreScale.value = 0.95f;
-        retryButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.36f);
-        mainMenuButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.24f);
-        highscoresButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.12f);
+        retryButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.36f);
+        mainMenuButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.24f);
+        highscoresButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.12f);
     }
 
     public void showPauseMenu() {
-        menuButton.eamwaP(false);
-        perkCountLabel.eamwaP(false);
-        resumeButton.eamwaP(true);
-        quitButton.eamwaP(true);
-        secondChanceButton.eamwaP(false);
-        gameOverButton.eamwaP(false);
-        settingsButton.eamwaP(true);
+        menuButton.setVisible(false);
+        perkCountLabel.setVisible(false);
+        resumeButton.setVisible(true);
+        quitButton.setVisible(true);
+        secondChanceButton.setVisible(false);
+        gameOverButton.setVisible(false);
+        settingsButton.setVisible(true);
 
 
         // A still-running background tween is killed first so two alpha tweens never fight over
         // backgroundImage. The same guard precedes every assignment to currentTween.
-        if (currentTween != null && !currentTween.DvCUWW()) {
-            tweenManager.eamwaP((Object) currentTween);
+        if (currentTween != null && !currentTween.isFinished()) {
+            tweenManager.killTarget((Object) currentTween);
             currentTween = null;
         }
-        currentTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(backgroundImage, 4, 0.5f).WLcnOh(.75f).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(this.tweenManager);
+        currentTween = Tween.to(backgroundImage, 4, 0.5f).target(.75f).ease(TweenEquations.easeOutQuad).start(this.tweenManager);
     }
 
     public void showSecondChance() {
-        secondChanceButton.eamwaP(mainGame.getDataManager().translate("gameHudButtonSecondChance") + " (" + mainGame.getGameState().getAddonsSecondChance() + ")");
-        secondChanceButton.eamwaP(true);
-        gameOverButton.eamwaP(true);
-        menuButton.eamwaP(false);
-        perkCountLabel.eamwaP(false);
+        secondChanceButton.setText(mainGame.getDataManager().translate("gameHudButtonSecondChance") + " (" + mainGame.getGameState().getAddonsSecondChance() + ")");
+        secondChanceButton.setVisible(true);
+        gameOverButton.setVisible(true);
+        menuButton.setVisible(false);
+        perkCountLabel.setVisible(false);
         secondChanceShown = true;
     }
 
     public void resetItemTimers() {
 
         // Each entry's XCgqlj is the overlay, so every item slot's timer is reset.
-        for (bZIwpC.tgaPAS<Integer, TransitionOverlay> item : itemSlots) {
-            item.XCgqlj.finishTween();
+        for (ObjectMap.Entry<Integer, TransitionOverlay> item : itemSlots) {
+            item.value.finishTween();
         }
     }
 
@@ -556,39 +577,39 @@ public class GameOverScreen extends LERwTt {
         // A highlighted message fades the background back to 0 only after it has slid away. A
         // normal message slides out while the background fades over 1.2 s in parallel.
         if (messageDialog != null && messageDialog.highlighted) {
-            dPdsJq.dPdsJq.bhqZqV.eamwaP(messageDialog.position, 2, 1f).WLcnOh(-0.2f * CBqmGP.XCgqlj.WLcnOh()).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
+            Tween.to(messageDialog.position, 2, 1f).target(-0.2f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).setCallback(new TweenCallback() {
                 @Override
-                public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     // The null check matters because closeMessage() can run again before this
                     // callback fires. The callback then must not clear a dialog twice.
                     if (messageDialog != null) {
                         messageDialog.getStage().perform();
                         messageDialog = null;
-                        backgroundImage.Hwhyyc(0f);
+                        backgroundImage.setAlpha(0f);
                     }
                 }
-            }).eamwaP(tweenManager);
+            }).start(tweenManager);
             return;
         } else if (messageDialog != null) {
-            dPdsJq.dPdsJq.bhqZqV.eamwaP(messageDialog.position, 2, 1f).WLcnOh(-0.2f * CBqmGP.XCgqlj.WLcnOh()).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
+            Tween.to(messageDialog.position, 2, 1f).target(-0.2f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).setCallback(new TweenCallback() {
                 @Override
-                public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
+                public void onEvent(int type, BaseTween<?> source) {
 
                 }
-            }).eamwaP(tweenManager);
-            if (currentTween != null && !currentTween.DvCUWW()) {
-                tweenManager.eamwaP((Object) currentTween);
+            }).start(tweenManager);
+            if (currentTween != null && !currentTween.isFinished()) {
+                tweenManager.killTarget((Object) currentTween);
                 currentTween = null;
             }
-            currentTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(backgroundImage, 4, 1.2f).WLcnOh(0f).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
+            currentTween = Tween.to(backgroundImage, 4, 1.2f).target(0f).ease(TweenEquations.easeOutQuad).setCallback(new TweenCallback() {
                 @Override
-                public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     if (messageDialog != null) {
                         messageDialog.getStage().perform();
                         messageDialog = null;
                     }
                 }
-            }).eamwaP(tweenManager);
+            }).start(tweenManager);
         }
     }
 
@@ -598,15 +619,15 @@ public class GameOverScreen extends LERwTt {
     }
 
     public void resize(int width, int height) {
-        camera.eamwaP(false, width, height);
-        camera.eamwaP.x = camera.CVEXeU * 0.5f;
-        camera.eamwaP.y = camera.FPVLSf * 0.5f;
-        camera.eamwaP();
-        batch.eamwaP(camera.jhiTND);
+        camera.setToOrtho(false, width, height);
+        camera.position.x = camera.viewportWidth * 0.5f;
+        camera.position.y = camera.viewportHeight * 0.5f;
+        camera.update();
+        batch.setProjectionMatrix(camera.combined);
     }
 
     @Override
-    public boolean XCgqlj(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         if (messageDialog != null) {
             closeMessage();
             return true;
@@ -617,23 +638,23 @@ public class GameOverScreen extends LERwTt {
     public void fadeIn() {
         fadeInActive = true;
         elapsedTime = 0;
-        menuButton.eamwaP(false);
-        perkCountLabel.eamwaP(false);
+        menuButton.setVisible(false);
+        perkCountLabel.setVisible(false);
         fadeState = ResultsStage.FadeInBG;
-        if (currentTween != null && !currentTween.DvCUWW()) {
-            tweenManager.eamwaP((Object) currentTween);
+        if (currentTween != null && !currentTween.isFinished()) {
+            tweenManager.killTarget((Object) currentTween);
             currentTween = null;
         }
         // fadeTween and currentTween share this tween. render() uses fadeTween to move to the
         // score stage when it completes.
-        currentTween = fadeTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(backgroundImage, 4, 1.0f).WLcnOh(0.8f).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(this.tweenManager);
+        currentTween = fadeTween = Tween.to(backgroundImage, 4, 1.0f).target(0.8f).ease(TweenEquations.easeOutQuad).start(this.tweenManager);
     }
 
     public void deactivateItem(int item) {
-        itemSlots.eamwaP(Integer.valueOf(item)).deactivate();
+        itemSlots.get(Integer.valueOf(item)).deactivate();
     }
 
-    public com.badlogic.gdx.scenes.scene2d.ui.JRPYia getPerkCountLabel() {
+    public ImageTextButton getPerkCountLabel() {
         return perkCountLabel;
     }
 
@@ -642,19 +663,19 @@ public class GameOverScreen extends LERwTt {
      * stacking offsets.
      */
     public void shake(float amountX, float amountY) {
-        if (shakeXTween != null && !shakeXTween.DvCUWW()) {
-            tweenManager.eamwaP((Object) shakeXTween);
+        if (shakeXTween != null && !shakeXTween.isFinished()) {
+            tweenManager.killTarget((Object) shakeXTween);
             shakeXTween = null;
         }
-        if (shakeYTween != null && !shakeYTween.DvCUWW()) {
-            tweenManager.eamwaP((Object) shakeYTween);
+        if (shakeYTween != null && !shakeYTween.isFinished()) {
+            tweenManager.killTarget((Object) shakeYTween);
             shakeYTween = null;
         }
-        shakeXTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(shakeActor.gyroX, 1, 0.05f).WLcnOh(amountX).eamwaP(dPdsJq.dPdsJq.CBqmGP.uQNHFt).eamwaP(this.tweenManager);
-        shakeYTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(shakeActor.gyroY, 1, 0.05f).WLcnOh(amountY).eamwaP(dPdsJq.dPdsJq.CBqmGP.uQNHFt).eamwaP(this.tweenManager);
+        shakeXTween = Tween.to(shakeActor.gyroX, 1, 0.05f).target(amountX).ease(TweenEquations.easeOutCubic).start(this.tweenManager);
+        shakeYTween = Tween.to(shakeActor.gyroY, 1, 0.05f).target(amountY).ease(TweenEquations.easeOutCubic).start(this.tweenManager);
     }
 
-    public void render(float delta, final PlayerStats stats, com.badlogic.gdx.graphics.NiwbyP mazeCamera, float miniTime, boolean showMenuBg) {
+    public void render(float delta, final PlayerStats stats, Camera mazeCamera, float miniTime, boolean showMenuBg) {
         elapsedTime += delta;
         // Wraps the animation clock at 8π (about 25.1 s). This keeps the float small for the
         // shader's u_time and the frame index. It also restarts the looping region animations at
@@ -665,207 +686,207 @@ public class GameOverScreen extends LERwTt {
         // Restarts the pulse if the ping-pong chain has ended, for example after the manager was
         // cleared in reset(). Without this, the arrow would stop moving. This assumes
         // setStatLists() has already created pulseTween; before that it is null.
-        if (pulseTween.DvCUWW()) {
-            pulseTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(pulseScale, 1, 0.8f).WLcnOh(0.02f).eamwaP(dPdsJq.dPdsJq.CBqmGP.eamwaP).eamwaP(updateListener).eamwaP(tweenManager);
+        if (pulseTween.isFinished()) {
+            pulseTween = Tween.to(pulseScale, 1, 0.8f).target(0.02f).ease(TweenEquations.easeNone).setCallback(updateListener).start(tweenManager);
         }
-        tweenManager.eamwaP(delta);
-        stage.eamwaP(delta);
+        tweenManager.update(delta);
+        stage.act(delta);
         // Results mode. The results mode and the in-run HUD below are exclusive. fadeIn() switches
         // to results and reset() switches back.
         if (fadeInActive) {
-            batch.eamwaP();
-            backgroundImage.eamwaP(batch);
+            batch.begin();
+            backgroundImage.draw(batch);
             // Advances the results sequence one stage each time the current fadeTween completes:
             // background, then score, then the highscore or "score" caption, then buttons or name
             // entry. Only fadeTween is checked, so any other tween started in a stage does not
             // gate progress.
-            if (fadeTween != null && fadeTween.DvCUWW()) {
+            if (fadeTween != null && fadeTween.isFinished()) {
                 if (fadeState == ResultsStage.FadeInBG) {
                     fadeState = ResultsStage.FadeInScore;
-                    stage.cNPYAC().WLcnOh(endTutorialButton, true);
-                    fadeTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(scoreScale, 1, 1.5f).WLcnOh(0.72f).eamwaP(dPdsJq.dPdsJq.CBqmGP.jhiTND).eamwaP(this.tweenManager);
+                    stage.getActors().removeValue(endTutorialButton, true);
+                    fadeTween = Tween.to(scoreScale, 1, 1.5f).target(0.72f).ease(TweenEquations.easeOutElastic).start(this.tweenManager);
                     // With no new highscore, the score and caption tweens start together. The
                     // state jumps straight to FadeInNewHighscore so the next completion moves on
                     // to the buttons.
                     if (!stats.isNewHighscore()) {
-                        fadeTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(newHighscoreScale, 1, 1.5f).WLcnOh(0.84f).eamwaP(dPdsJq.dPdsJq.CBqmGP.jhiTND).eamwaP(this.tweenManager);
+                        fadeTween = Tween.to(newHighscoreScale, 1, 1.5f).target(0.84f).ease(TweenEquations.easeOutElastic).start(this.tweenManager);
                         fadeState = ResultsStage.FadeInNewHighscore;
                     }
                 } else if (fadeState == ResultsStage.FadeInScore) {
                     if (stats.isNewHighscore()) {
                         fadeState = ResultsStage.FadeInNewHighscore;
-                        fadeTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(newHighscoreScale, 1, 1.5f).WLcnOh(1.0f * 0.75f).eamwaP(dPdsJq.dPdsJq.CBqmGP.MMKUcz).eamwaP(this.tweenManager);
+                        fadeTween = Tween.to(newHighscoreScale, 1, 1.5f).target(1.0f * 0.75f).ease(TweenEquations.easeOutBounce).start(this.tweenManager);
                     }
                     // If both a highscore and a daily bonus apply, fadeTween is replaced by the
                     // bonus tween. The next stage therefore waits on the bonus animation, not the
                     // highscore one.
                     if (stats.hasDailyBonus()) {
                         fadeState = ResultsStage.FadeInNewHighscore;
-                        fadeTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(dailyBonusScale, 1, 1.5f).WLcnOh(0.65f).eamwaP(dPdsJq.dPdsJq.CBqmGP.MMKUcz).eamwaP(this.tweenManager);
+                        fadeTween = Tween.to(dailyBonusScale, 1, 1.5f).target(0.65f).ease(TweenEquations.easeOutBounce).start(this.tweenManager);
                     }
                 } else if (mode == GameMode.Tutorial && fadeState == ResultsStage.FadeInNewHighscore) {
                     fadeState = ResultsStage.FadeInMenuButtons;
-                    dPdsJq.dPdsJq.bhqZqV.eamwaP(mainMenuButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0.3f).eamwaP(tweenManager);
+                    Tween.to(mainMenuButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
                 } else if (fadeState == ResultsStage.FadeInNewHighscore) {
                     if (game.difficulty != GameMode.PlayAsGuest) {
                         fadeState = ResultsStage.FadeInMenuButtons;
-                        dPdsJq.dPdsJq.bhqZqV.eamwaP(retryButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0f).eamwaP(tweenManager);
-                        dPdsJq.dPdsJq.bhqZqV.eamwaP(mainMenuButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0.3f).eamwaP(tweenManager);
-                        dPdsJq.dPdsJq.bhqZqV.eamwaP(highscoresButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0.6f).eamwaP(tweenManager);
+                        Tween.to(retryButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
+                        Tween.to(mainMenuButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
+                        Tween.to(highscoresButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
                     } else {
-                        nameInputLabel.eamwaP(true);
-                        stage.cNPYAC(nameInputLabel);
-                        NiwbyP<TruncatedText> na = new NiwbyP<>();
+                        nameInputLabel.setVisible(true);
+                        stage.setKeyboardFocus(nameInputLabel);
+                        Array<TruncatedText> na = new Array<>();
                         for (String users : ScoreBoard.getInstance().getUserNames()) {
-                            na.eamwaP(new TruncatedText(users));
+                            na.add(new TruncatedText(users));
                         }
-                        nameSelectBox.eamwaP(na);
-                        nameSelectBox.eamwaP(true);
-                        saveButton.eamwaP(true);
-                        skipButton.eamwaP(true);
-                        dPdsJq.dPdsJq.bhqZqV.eamwaP(saveButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0f).eamwaP(tweenManager);
-                        dPdsJq.dPdsJq.bhqZqV.eamwaP(skipButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0.3f).eamwaP(tweenManager);
+                        nameSelectBox.setItems(na);
+                        nameSelectBox.setVisible(true);
+                        saveButton.setVisible(true);
+                        skipButton.setVisible(true);
+                        Tween.to(saveButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
+                        Tween.to(skipButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
                     }
                 }
             }
 
-            PYTHYK bounds = new PYTHYK(mainGame.getDataManager().getHudFont(), stats.getScore() + "");
-            mainGame.getDataManager().getHudFont().eamwaP(batch, stats.getScore() + "", (CBqmGP.XCgqlj.XCgqlj() * 0.5f) - (bounds.XCgqlj * 0.5f), (CBqmGP.XCgqlj.WLcnOh() * scoreScale.value));
+            GlyphLayout bounds = new GlyphLayout(mainGame.getDataManager().getHudFont(), stats.getScore() + "");
+            mainGame.getDataManager().getHudFont().draw(batch, stats.getScore() + "", (Gdx.graphics.getWidth() * 0.5f) - (bounds.width * 0.5f), (Gdx.graphics.getHeight() * scoreScale.value));
             if (stats.isNewHighscore()) {
-                batch.jhiTND();
+                batch.flush();
             }
             // The ordinal comparisons rely on the declared order of ResultsStage. A stage inserted
             // out of order would change which captions are shown.
             if (stats.isNewHighscore() && fadeState.ordinal() >= ResultsStage.FadeInNewHighscore.ordinal()) {
-                qzDtmh shader = timeShader;
+                ShaderProgram shader = timeShader;
                 // The shader is bound and u_time is set before handing it to the batch. It is
                 // switched back to defaultShader right after the title, so the highlight and later
                 // text use the normal shader.
-                shader.cNPYAC();
-                shader.eamwaP("u_time", elapsedTime);
-                shader.jhiTND();
-                batch.eamwaP(shader);
+                shader.begin();
+                shader.setUniformf("u_time", elapsedTime);
+                shader.end();
+                batch.setShader(shader);
                 // The title height is 17% of the screen height. Its width keeps the region's
                 // aspect ratio, and x centres it. The highlight reuses the title region's ratio so
                 // the two overlap exactly.
-                batch.eamwaP(newHighscoreRegion, CBqmGP.XCgqlj.XCgqlj() * 0.5f - CBqmGP.XCgqlj.WLcnOh() * 0.17f * (newHighscoreRegion.nRDnnU() * 1.0f / newHighscoreRegion.uQNHFt()) * 0.5f, CBqmGP.XCgqlj.WLcnOh() * newHighscoreScale.value, CBqmGP.XCgqlj.WLcnOh() * 0.17f * (newHighscoreRegion.nRDnnU() * 1.0f / newHighscoreRegion.uQNHFt()), CBqmGP.XCgqlj.WLcnOh() * 0.17f);
-                batch.eamwaP(defaultShader);
-                batch.eamwaP(newHighscoreHighlight, CBqmGP.XCgqlj.XCgqlj() * 0.5f - CBqmGP.XCgqlj.WLcnOh() * 0.17f * (newHighscoreRegion.nRDnnU() * 1.0f / newHighscoreRegion.uQNHFt()) * 0.5f, CBqmGP.XCgqlj.WLcnOh() * newHighscoreScale.value, CBqmGP.XCgqlj.WLcnOh() * 0.17f * (newHighscoreRegion.nRDnnU() * 1.0f / newHighscoreRegion.uQNHFt()), CBqmGP.XCgqlj.WLcnOh() * 0.17f);
+                batch.draw(newHighscoreRegion, Gdx.graphics.getWidth() * 0.5f - Gdx.graphics.getHeight() * 0.17f * (newHighscoreRegion.getRegionWidth() * 1.0f / newHighscoreRegion.getRegionHeight()) * 0.5f, Gdx.graphics.getHeight() * newHighscoreScale.value, Gdx.graphics.getHeight() * 0.17f * (newHighscoreRegion.getRegionWidth() * 1.0f / newHighscoreRegion.getRegionHeight()), Gdx.graphics.getHeight() * 0.17f);
+                batch.setShader(defaultShader);
+                batch.draw(newHighscoreHighlight, Gdx.graphics.getWidth() * 0.5f - Gdx.graphics.getHeight() * 0.17f * (newHighscoreRegion.getRegionWidth() * 1.0f / newHighscoreRegion.getRegionHeight()) * 0.5f, Gdx.graphics.getHeight() * newHighscoreScale.value, Gdx.graphics.getHeight() * 0.17f * (newHighscoreRegion.getRegionWidth() * 1.0f / newHighscoreRegion.getRegionHeight()), Gdx.graphics.getHeight() * 0.17f);
             } else if (mode == GameMode.Tutorial && fadeState.ordinal() >= ResultsStage.FadeInNewHighscore.ordinal()) {
-                bounds = new PYTHYK(mainGame.getDataManager().getHudFont(), mainGame.getDataManager().translate("tutorialCompleted"));
-                mainGame.getDataManager().getHudFont().eamwaP(batch, mainGame.getDataManager().translate("tutorialCompleted"), (CBqmGP.XCgqlj.XCgqlj() * 0.5f) - (bounds.XCgqlj * 0.5f), CBqmGP.XCgqlj.WLcnOh() * newHighscoreScale.value);
+                bounds = new GlyphLayout(mainGame.getDataManager().getHudFont(), mainGame.getDataManager().translate("tutorialCompleted"));
+                mainGame.getDataManager().getHudFont().draw(batch, mainGame.getDataManager().translate("tutorialCompleted"), (Gdx.graphics.getWidth() * 0.5f) - (bounds.width * 0.5f), Gdx.graphics.getHeight() * newHighscoreScale.value);
             } else if (fadeState.ordinal() >= ResultsStage.FadeInNewHighscore.ordinal()) {
-                bounds = new PYTHYK(mainGame.getDataManager().getHudFont(), mainGame.getDataManager().translate("score"));
-                mainGame.getDataManager().getHudFont().eamwaP(batch, mainGame.getDataManager().translate("score"), (CBqmGP.XCgqlj.XCgqlj() * 0.5f) - (bounds.XCgqlj * 0.5f), CBqmGP.XCgqlj.WLcnOh() * newHighscoreScale.value);
+                bounds = new GlyphLayout(mainGame.getDataManager().getHudFont(), mainGame.getDataManager().translate("score"));
+                mainGame.getDataManager().getHudFont().draw(batch, mainGame.getDataManager().translate("score"), (Gdx.graphics.getWidth() * 0.5f) - (bounds.width * 0.5f), Gdx.graphics.getHeight() * newHighscoreScale.value);
             }
             if (stats.hasDailyBonus() && fadeState.ordinal() >= ResultsStage.FadeInNewHighscore.ordinal()) {
                 // The bonus amount 25 is inserted between the two localized strings.
                 String rewardMessage = mainGame.getDataManager().translate("dailyBonus") + 25 + " " + mainGame.getDataManager().translate("dailyBonusUnit");
-                bounds = new PYTHYK(mainGame.getDataManager().getHudFont(), rewardMessage);
-                mainGame.getDataManager().getHudFont().eamwaP(batch, rewardMessage, (CBqmGP.XCgqlj.XCgqlj() * 0.5f) - (bounds.XCgqlj * 0.5f), CBqmGP.XCgqlj.WLcnOh() * dailyBonusScale.value);
+                bounds = new GlyphLayout(mainGame.getDataManager().getHudFont(), rewardMessage);
+                mainGame.getDataManager().getHudFont().draw(batch, rewardMessage, (Gdx.graphics.getWidth() * 0.5f) - (bounds.width * 0.5f), Gdx.graphics.getHeight() * dailyBonusScale.value);
             }
             if (fadeState.ordinal() >= ResultsStage.FadeInMenuButtons.ordinal()) {
             }
-            batch.XCgqlj();
-            stage.eamwaP();
+            batch.end();
+            stage.draw();
         } else {
-            batch.eamwaP();
+            batch.begin();
             for (int i = 0; i < statLines.size(); i++) {
                 ScoreEntry stat = statLines.get(i);
-                PYTHYK bound = new PYTHYK(mainGame.getDataManager().getSmallFont(), stat.getName() + ": " + stat.getScore());
+                GlyphLayout bound = new GlyphLayout(mainGame.getDataManager().getSmallFont(), stat.getName() + ": " + stat.getScore());
                 // Stat lines are placed in maze space at the stat's value offset by the start lane
                 // and heal progress. They are then projected through the maze camera so the label
                 // tracks that row on screen, right-aligned to the HUD width.
-                com.badlogic.gdx.math.wRbnlE pos = new com.badlogic.gdx.math.wRbnlE(0, stat.getScore() + stats.getStartLane() - stats.getHealProgress(), 5);
-                com.badlogic.gdx.math.wRbnlE unprojected = mazeCamera.eamwaP(pos);
-                mainGame.getDataManager().getSmallFont().eamwaP(batch, stat.getName() + ": " + stat.getScore(), camera.CVEXeU - bound.XCgqlj, unprojected.y);
+                Vector3 pos = new Vector3(0, stat.getScore() + stats.getStartLane() - stats.getHealProgress(), 5);
+                Vector3 unprojected = mazeCamera.project(pos);
+                mainGame.getDataManager().getSmallFont().draw(batch, stat.getName() + ": " + stat.getScore(), camera.viewportWidth - bound.width, unprojected.y);
             }
-            com.badlogic.gdx.graphics.g2d.tgaPAS smallLabelFont = mainGame.getDataManager().getSmallFont();
+            BitmapFont smallLabelFont = mainGame.getDataManager().getSmallFont();
             // The small font colour is changed for the secondary list and restored to white
             // afterwards. The font is shared, so other screens would otherwise inherit the tint.
-            smallLabelFont.eamwaP(0.03f, 0.8f, 1f, 1f);
+            smallLabelFont.setColor(0.03f, 0.8f, 1f, 1f);
             for (int i = 0; i < secondaryStatLines.size(); i++) {
                 ScoreEntry stat = secondaryStatLines.get(i);
-                PYTHYK bound = new PYTHYK(smallLabelFont, stat.getName() + ": " + stat.getScore());
-                com.badlogic.gdx.math.wRbnlE pos = new com.badlogic.gdx.math.wRbnlE(0, stat.getScore() + stats.getStartLane() - stats.getHealProgress(), 5);
-                com.badlogic.gdx.math.wRbnlE unprojected = mazeCamera.eamwaP(pos);
-                smallLabelFont.eamwaP(batch, stat.getName() + ": " + stat.getScore(), camera.CVEXeU - bound.XCgqlj, unprojected.y);
+                GlyphLayout bound = new GlyphLayout(smallLabelFont, stat.getName() + ": " + stat.getScore());
+                Vector3 pos = new Vector3(0, stat.getScore() + stats.getStartLane() - stats.getHealProgress(), 5);
+                Vector3 unprojected = mazeCamera.project(pos);
+                smallLabelFont.draw(batch, stat.getName() + ": " + stat.getScore(), camera.viewportWidth - bound.width, unprojected.y);
             }
-            smallLabelFont.eamwaP(1f, 1f, 1f, 1f);
+            smallLabelFont.setColor(1f, 1f, 1f, 1f);
 
             for (FloatingLabel label : floatingTexts) {
-                label.draw(batch, CBqmGP.XCgqlj.XCgqlj(), camera, mazeCamera, miniTime);
+                label.draw(batch, Gdx.graphics.getWidth(), camera, mazeCamera, miniTime);
             }
 
             String score = stats.getScore() + "";
-            PYTHYK scoreBounds = new PYTHYK(mainGame.getDataManager().getHudFont(), score);
-            mainGame.getDataManager().getHudFont().eamwaP(batch, score, CBqmGP.XCgqlj.XCgqlj() * 0.5f - (scoreBounds.XCgqlj * 0.5f), CBqmGP.XCgqlj.WLcnOh() * 0.99f);
+            GlyphLayout scoreBounds = new GlyphLayout(mainGame.getDataManager().getHudFont(), score);
+            mainGame.getDataManager().getHudFont().draw(batch, score, Gdx.graphics.getWidth() * 0.5f - (scoreBounds.width * 0.5f), Gdx.graphics.getHeight() * 0.99f);
 
-            PYTHYK gemCountBounds = new PYTHYK(mainGame.getDataManager().getScoreFont(), mainGame.getGameState().getEnergy() + "");
+            GlyphLayout gemCountBounds = new GlyphLayout(mainGame.getDataManager().getScoreFont(), mainGame.getGameState().getEnergy() + "");
             // draw energy icon, and number of gems you have
-            mainGame.getDataManager().getScoreFont().eamwaP(new com.badlogic.gdx.graphics.tgaPAS(0.03f, 0.8f, 1f, 1f));
-            mainGame.getDataManager().getScoreFont().eamwaP(batch, mainGame.getGameState().getEnergy() + "", CBqmGP.XCgqlj.WLcnOh() * 0.01f, CBqmGP.XCgqlj.WLcnOh() * 0.96f);
-            mainGame.getDataManager().getScoreFont().eamwaP(1f, 1f, 1f, 1f);
+            mainGame.getDataManager().getScoreFont().setColor(new Color(0.03f, 0.8f, 1f, 1f));
+            mainGame.getDataManager().getScoreFont().draw(batch, mainGame.getGameState().getEnergy() + "", Gdx.graphics.getHeight() * 0.01f, Gdx.graphics.getHeight() * 0.96f);
+            mainGame.getDataManager().getScoreFont().setColor(1f, 1f, 1f, 1f);
             // Batch tint is set for the energy icon only and reset straight after, so the chip and
             // bars below draw untinted.
-            batch.eamwaP(0.03f, 0.8f, 1f, 1f);
+            batch.setColor(0.03f, 0.8f, 1f, 1f);
             // The icon sits just right of the gem count and matches the text's height, so it
             // scales with the font.
-            batch.eamwaP(energyTexture, CBqmGP.XCgqlj.WLcnOh() * 0.015f + gemCountBounds.XCgqlj, CBqmGP.XCgqlj.WLcnOh() * 0.96f - gemCountBounds.WLcnOh, CBqmGP.XCgqlj.WLcnOh() * 0.016f, gemCountBounds.WLcnOh);
-            batch.eamwaP(1f, 1f, 1f, 1f);
+            batch.draw(energyTexture, Gdx.graphics.getHeight() * 0.015f + gemCountBounds.width, Gdx.graphics.getHeight() * 0.96f - gemCountBounds.height, Gdx.graphics.getHeight() * 0.016f, gemCountBounds.height);
+            batch.setColor(1f, 1f, 1f, 1f);
 
 
-            batch.eamwaP(chipLanes, CBqmGP.XCgqlj.XCgqlj() * -0.02f, CBqmGP.XCgqlj.XCgqlj() * -0.02f, CBqmGP.XCgqlj.XCgqlj() * 1f * 0.78f, CBqmGP.XCgqlj.XCgqlj() * 1f * 0.44f);
-            healthChipImage.eamwaP(CBqmGP.XCgqlj.XCgqlj() * 0.049999997f, CBqmGP.XCgqlj.XCgqlj() * 0.125f, CBqmGP.XCgqlj.XCgqlj() * 0.193f * 0.7f, CBqmGP.XCgqlj.XCgqlj() * 0.193f * 0.7f);
-            healthChipImage.eamwaP(tintForProgress(stats.getHealth(), tintColor));
-            healthChipImage.eamwaP(batch);
-            batch.eamwaP(healthChip, CBqmGP.XCgqlj.XCgqlj() * 0.02f, CBqmGP.XCgqlj.XCgqlj() * 0.095f, CBqmGP.XCgqlj.XCgqlj() * 0.193f, CBqmGP.XCgqlj.XCgqlj() * 0.193f);
-            batch.eamwaP(healthbarBg, CBqmGP.XCgqlj.XCgqlj() * 0.181f, CBqmGP.XCgqlj.XCgqlj() * 0.162f, CBqmGP.XCgqlj.XCgqlj() * 0.007f, CBqmGP.XCgqlj.XCgqlj() * 0.063f);
+            batch.draw(chipLanes, Gdx.graphics.getWidth() * -0.02f, Gdx.graphics.getWidth() * -0.02f, Gdx.graphics.getWidth() * 1f * 0.78f, Gdx.graphics.getWidth() * 1f * 0.44f);
+            healthChipImage.setBounds(Gdx.graphics.getWidth() * 0.049999997f, Gdx.graphics.getWidth() * 0.125f, Gdx.graphics.getWidth() * 0.193f * 0.7f, Gdx.graphics.getWidth() * 0.193f * 0.7f);
+            healthChipImage.setColor(tintForProgress(stats.getHealth(), tintColor));
+            healthChipImage.draw(batch);
+            batch.draw(healthChip, Gdx.graphics.getWidth() * 0.02f, Gdx.graphics.getWidth() * 0.095f, Gdx.graphics.getWidth() * 0.193f, Gdx.graphics.getWidth() * 0.193f);
+            batch.draw(healthbarBg, Gdx.graphics.getWidth() * 0.181f, Gdx.graphics.getWidth() * 0.162f, Gdx.graphics.getWidth() * 0.007f, Gdx.graphics.getWidth() * 0.063f);
 
             int iconNum = 0;
             // Only active slots take an icon position, so active items stack upward with no gaps.
             // Spacing is 14% of the width, starting at 42%.
-            for (bZIwpC.tgaPAS<Integer, TransitionOverlay> item : itemSlots) {
-                if (item.XCgqlj.active) {
-                    item.XCgqlj.draw(delta, batch, -0.004f * CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.XCgqlj() * iconNum * 0.14f + CBqmGP.XCgqlj.XCgqlj() * 0.42f, 0.15f * CBqmGP.XCgqlj.XCgqlj(), 0.15f * CBqmGP.XCgqlj.XCgqlj());
+            for (ObjectMap.Entry<Integer, TransitionOverlay> item : itemSlots) {
+                if (item.value.active) {
+                    item.value.draw(delta, batch, -0.004f * Gdx.graphics.getWidth(), Gdx.graphics.getWidth() * iconNum * 0.14f + Gdx.graphics.getWidth() * 0.42f, 0.15f * Gdx.graphics.getWidth(), 0.15f * Gdx.graphics.getWidth());
                     iconNum++;
                 }
             }
             for (TextLabel popupLabel : popups) {
-                popupLabel.draw(batch, CBqmGP.XCgqlj.XCgqlj());
+                popupLabel.draw(batch, Gdx.graphics.getWidth());
             }
             shakeActor.draw(batch);
 
             // The distance readout and arrow appear only beyond 30 units.
             if (stats.getDistance() > 30) {
-                PYTHYK bounds = new PYTHYK(mainGame.getDataManager().getHudFont(), stats.getDistance() + "");
-                mainGame.getDataManager().getHudFont().eamwaP(batch, stats.getDistance() + "", (CBqmGP.XCgqlj.XCgqlj() * 0.5f) - (bounds.XCgqlj * 0.5f), CBqmGP.XCgqlj.WLcnOh() * 0.1f);
-                float arrowSize = CBqmGP.XCgqlj.XCgqlj() * 0.05f;
-                batch.eamwaP(distanceArrow, (CBqmGP.XCgqlj.XCgqlj() * 0.5f) - (arrowSize * 0.5f), CBqmGP.XCgqlj.WLcnOh() * pulseScale.value, arrowSize, arrowSize * 0.7f);
+                GlyphLayout bounds = new GlyphLayout(mainGame.getDataManager().getHudFont(), stats.getDistance() + "");
+                mainGame.getDataManager().getHudFont().draw(batch, stats.getDistance() + "", (Gdx.graphics.getWidth() * 0.5f) - (bounds.width * 0.5f), Gdx.graphics.getHeight() * 0.1f);
+                float arrowSize = Gdx.graphics.getWidth() * 0.05f;
+                batch.draw(distanceArrow, (Gdx.graphics.getWidth() * 0.5f) - (arrowSize * 0.5f), Gdx.graphics.getHeight() * pulseScale.value, arrowSize, arrowSize * 0.7f);
             }
-            float barX = CBqmGP.XCgqlj.XCgqlj() * 0.92f;
-            float barY = CBqmGP.XCgqlj.WLcnOh() * 0.6f;
-            float barW = CBqmGP.XCgqlj.XCgqlj() * 0.07f;
-            float barH = CBqmGP.XCgqlj.XCgqlj() * 0.3f;
-            batch.eamwaP(distIndicatorFill, barX, barY, barW, barH);
+            float barX = Gdx.graphics.getWidth() * 0.92f;
+            float barY = Gdx.graphics.getHeight() * 0.6f;
+            float barW = Gdx.graphics.getWidth() * 0.07f;
+            float barH = Gdx.graphics.getWidth() * 0.3f;
+            batch.draw(distIndicatorFill, barX, barY, barW, barH);
             // The frame index is 13 frames per second of elapsedTime, taken modulo the region
             // count. At elapsedTime 2.0 this gives 26 % count. The region list must be non-empty
             // or the modulo divides by zero.
-            batch.eamwaP(distIndicatorBallRegions.eamwaP((int) (13 * elapsedTime) % distIndicatorBallRegions.XCgqlj), barX + barW * 0.3f, barY + barH - 0.55f * barW, 0.4f * barW, 0.4f * barW);
-            batch.XCgqlj();
+            batch.draw(distIndicatorBallRegions.get((int) (13 * elapsedTime) % distIndicatorBallRegions.size), barX + barW * 0.3f, barY + barH - 0.55f * barW, 0.4f * barW, 0.4f * barW);
+            batch.end();
             // draw fill
-            com.badlogic.gdx.graphics.Mugngj gl = CBqmGP.SVnzuR;
-            com.badlogic.gdx.graphics.Mugngj glCommon = CBqmGP.oUjUBx;
+            GL20 gl = Gdx.gl;
+            GL20 glCommon = Gdx.gl20;
             // 3089 = GL_SCISSOR_TEST
             gl.glEnable(3089);
             // show % of health left
-            gl.glScissor((int) (CBqmGP.XCgqlj.XCgqlj() * 0.181f), (int) (CBqmGP.XCgqlj.XCgqlj() * 0.162f), (int) (CBqmGP.XCgqlj.XCgqlj() * 0.007f), (int) (CBqmGP.XCgqlj.XCgqlj() * 0.063f * (stats.getHealth() / 100f)));
+            gl.glScissor((int) (Gdx.graphics.getWidth() * 0.181f), (int) (Gdx.graphics.getWidth() * 0.162f), (int) (Gdx.graphics.getWidth() * 0.007f), (int) (Gdx.graphics.getWidth() * 0.063f * (stats.getHealth() / 100f)));
             // The batch was ended just before the scissor was set. Drawing must restart after
             // glScissor so the buffered sprites are flushed under the new clip rather than the
             // previous one.
-            batch.eamwaP();
-            batch.eamwaP(healthbarFill, CBqmGP.XCgqlj.XCgqlj() * 0.181f, CBqmGP.XCgqlj.XCgqlj() * 0.162f, CBqmGP.XCgqlj.XCgqlj() * 0.007f, CBqmGP.XCgqlj.XCgqlj() * 0.063f);
-            batch.XCgqlj();
+            batch.begin();
+            batch.draw(healthbarFill, Gdx.graphics.getWidth() * 0.181f, Gdx.graphics.getWidth() * 0.162f, Gdx.graphics.getWidth() * 0.007f, Gdx.graphics.getWidth() * 0.063f);
+            batch.end();
             // progress
             float distLeft = game.distanceToGround() + 100.0f;
             float effDist = 1f - (distLeft * 0.001f);
@@ -880,30 +901,30 @@ public class GameOverScreen extends LERwTt {
             // The batch is ended and restarted around this draw so the clip applies to exactly
             // these sprites.
             gl.glScissor((int) barX, (int) barY, (int) (barW), (int) (effDist * barH));
-            batch.eamwaP();
-            batch.eamwaP(distIndicatorBgRegions.eamwaP((int) (13 * elapsedTime) % distIndicatorBgRegions.XCgqlj), barX, barY, barW, barH);
-            batch.XCgqlj();
+            batch.begin();
+            batch.draw(distIndicatorBgRegions.get((int) (13 * elapsedTime) % distIndicatorBgRegions.size), barX, barY, barW, barH);
+            batch.end();
             // The scissor test must be turned off before the border and stage draw, or they would
             // be clipped to the last progress box.
             gl.glDisable(3089);
-            batch.eamwaP();
-            batch.eamwaP(distIndicatorBorder, barX, barY, barW, barH);
+            batch.begin();
+            batch.draw(distIndicatorBorder, barX, barY, barW, barH);
 
             // The dimming background is drawn over the HUD whenever the menu button is hidden,
             // which is the pause and second-chance state. The stage is drawn after it so its
             // buttons stay on top.
-            if (!menuButton.CVEXeU()) {
-                backgroundImage.eamwaP(batch);
+            if (!menuButton.isVisible()) {
+                backgroundImage.draw(batch);
             }
-            batch.XCgqlj();
-            stage.eamwaP();
+            batch.end();
+            stage.draw();
             // An open message is drawn last, over its own dimmed background, so it covers the
             // stage.
             if (messageDialog != null) {
-                batch.eamwaP();
-                backgroundImage.eamwaP(batch);
-                messageDialog.draw(batch, CBqmGP.XCgqlj.XCgqlj());
-                batch.XCgqlj();
+                batch.begin();
+                backgroundImage.draw(batch);
+                messageDialog.draw(batch, Gdx.graphics.getWidth());
+                batch.end();
             }
         }
     }
@@ -915,22 +936,22 @@ public class GameOverScreen extends LERwTt {
     public void activateItem(int item, float time) {
         // PowerUp / PowerDown
         if (item == 151) {
-            itemSlots.eamwaP(Integer.valueOf(103)).deactivate();
+            itemSlots.get(Integer.valueOf(103)).deactivate();
         }
         if (item == 103) {
-            itemSlots.eamwaP(Integer.valueOf(151)).deactivate();
+            itemSlots.get(Integer.valueOf(151)).deactivate();
         }
-        itemSlots.eamwaP(Integer.valueOf(item)).startTransition(tweenManager, time);
+        itemSlots.get(Integer.valueOf(item)).startTransition(tweenManager, time);
     }
 
-    public void showItemMessage(int item, com.badlogic.gdx.math.txIBZd position) {
-        com.badlogic.gdx.graphics.tgaPAS color = com.badlogic.gdx.graphics.tgaPAS.WLcnOh;
+    public void showItemMessage(int item, Vector2 position) {
+        Color color = Color.WHITE;
         // Good items get cyan text and bad items get red. Any other id keeps the default colour
         // and an empty message.
         if (item == 104 || item == 101 || item == 107 || item == 102 || item == 103 || item == 106 || item == 105) {
-            color = new com.badlogic.gdx.graphics.tgaPAS(0.03f, 0.8f, 1f, 1f);
+            color = new Color(0.03f, 0.8f, 1f, 1f);
         } else if (item == 152 || item == 154 || item == 155 || item == 153 || item == 151) {
-            color = new com.badlogic.gdx.graphics.tgaPAS(0.82f, 0.04f, 0, 1f);
+            color = new Color(0.82f, 0.04f, 0, 1f);
         }
         String answer = "";
         if (item == 104) {
@@ -964,82 +985,82 @@ public class GameOverScreen extends LERwTt {
         label.alpha.value = 0;
         label.position.y = position.y;
         label.position.x = position.x;
-        floatingTexts.eamwaP(label);
-        dPdsJq.dPdsJq.bhqZqV.eamwaP(label.alpha, 1, 1.2f).WLcnOh(0.6f).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
+        floatingTexts.add(label);
+        Tween.to(label.alpha, 1, 1.2f).target(0.6f).ease(TweenEquations.easeOutQuad).setCallback(new TweenCallback() {
             @Override
-            public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
-                dPdsJq.dPdsJq.bhqZqV.eamwaP(label.alpha, 1, 2.0f).WLcnOh(0f).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(label.getSlot() / 1000f).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
+            public void onEvent(int type, BaseTween<?> source) {
+                Tween.to(label.alpha, 1, 2.0f).target(0f).ease(TweenEquations.easeOutQuad).delay(label.getSlot() / 1000f).setCallback(new TweenCallback() {
                     @Override
-                    public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
-                        floatingTexts.WLcnOh(label, true);
+                    public void onEvent(int type, BaseTween<?> source) {
+                        floatingTexts.removeValue(label, true);
                     }
-                }).eamwaP(tweenManager);
+                }).start(tweenManager);
             }
-        }).eamwaP(tweenManager);
+        }).start(tweenManager);
     }
 
-    public void showFloatingText(String text, com.badlogic.gdx.graphics.tgaPAS color, int fontSizePixel, int timeInMs) {
+    public void showFloatingText(String text, Color color, int fontSizePixel, int timeInMs) {
         final TextLabel label;
 
 
         label = new TextLabel(text, fontSizePixel, mainGame.getDataManager().getScoreFont());
-        label.position.y = CBqmGP.XCgqlj.WLcnOh() * 1.3f;
-        label.centerHorizontally(CBqmGP.XCgqlj.XCgqlj());
-        popups.eamwaP(label);
+        label.position.y = Gdx.graphics.getHeight() * 1.3f;
+        label.centerHorizontally(Gdx.graphics.getWidth());
+        popups.addLast(label);
         // remove existing popups
-        NiwbyP<TextLabel> remove = new NiwbyP<TextLabel>();
+        Array<TextLabel> remove = new Array<TextLabel>();
         for (TextLabel remLabel : popups) {
             if (remLabel.isVisible()) {
-                remove.eamwaP(remLabel);
+                remove.add(remLabel);
             }
         }
         for (TextLabel remLabel : remove) {
-            popups.XCgqlj(remLabel, true);
+            popups.removeValue(remLabel, true);
         }
         // The popup drops from 1.3 to 0.65 of the height after a timeInMs delay. It then leaves to
         // −0.2 after its duration and removes itself.
-        dPdsJq.dPdsJq.bhqZqV.eamwaP(label.position, 2, 2f).WLcnOh(0.65f * CBqmGP.XCgqlj.WLcnOh()).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(timeInMs / 1000f).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
+        Tween.to(label.position, 2, 2f).target(0.65f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).delay(timeInMs / 1000f).setCallback(new TweenCallback() {
             @Override
-            public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
-                dPdsJq.dPdsJq.bhqZqV.eamwaP(label.position, 2, 1.00f).WLcnOh(-0.2f * CBqmGP.XCgqlj.WLcnOh()).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(label.getLineIndex() / 1000f).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
+            public void onEvent(int type, BaseTween<?> source) {
+                Tween.to(label.position, 2, 1.00f).target(-0.2f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).delay(label.getLineIndex() / 1000f).setCallback(new TweenCallback() {
                     @Override
-                    public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
-                        popups.XCgqlj(label, true);
+                    public void onEvent(int type, BaseTween<?> source) {
+                        popups.removeValue(label, true);
                     }
-                }).eamwaP(tweenManager);
+                }).start(tweenManager);
             }
-        }).eamwaP(tweenManager);
+        }).start(tweenManager);
 
     }
 
-    public void showMessage(String msg, com.badlogic.gdx.graphics.tgaPAS color, int fontSizePixel, Action clickAction) {
+    public void showMessage(String msg, Color color, int fontSizePixel, Action clickAction) {
         showMessage(msg, color, fontSizePixel, clickAction, false);
     }
 
-    public void showMessage(String msg, com.badlogic.gdx.graphics.tgaPAS color, int fontSizePixel, Action clickAction, boolean isHighlighted) {
+    public void showMessage(String msg, Color color, int fontSizePixel, Action clickAction, boolean isHighlighted) {
         final StageTextLabel label = new StageTextLabel(msg, mainGame.getDataManager().translate("msgOk"), fontSizePixel, mainGame.getDataManager().getScoreFont(), clickAction);
         label.highlighted = isHighlighted;
-        label.position.y = CBqmGP.XCgqlj.WLcnOh() * 1.3f;
-        label.centerHorizontally(CBqmGP.XCgqlj.XCgqlj());
+        label.position.y = Gdx.graphics.getHeight() * 1.3f;
+        label.centerHorizontally(Gdx.graphics.getWidth());
         // Only one message is tracked. A new call replaces the reference, so the earlier dialog is
         // no longer drawn or closed.
         messageDialog = label;
-        if (currentTween != null && !currentTween.DvCUWW()) {
-            tweenManager.eamwaP((Object) currentTween);
+        if (currentTween != null && !currentTween.isFinished()) {
+            tweenManager.killTarget((Object) currentTween);
             currentTween = null;
         }
         // The background dims to 0.75 first, and only then does the message slide down to 0.65 of
         // the height.
-        currentTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(backgroundImage, 4, 0.5f).WLcnOh(.75f).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
+        currentTween = Tween.to(backgroundImage, 4, 0.5f).target(.75f).ease(TweenEquations.easeOutQuad).setCallback(new TweenCallback() {
             @Override
-            public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
-                dPdsJq.dPdsJq.bhqZqV.eamwaP(label.position, 2, 1.4f).WLcnOh(0.65f * CBqmGP.XCgqlj.WLcnOh()).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
+            public void onEvent(int type, BaseTween<?> source) {
+                Tween.to(label.position, 2, 1.4f).target(0.65f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).setCallback(new TweenCallback() {
                     @Override
-                    public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                     }
-                }).eamwaP(tweenManager);
+                }).start(tweenManager);
             }
-        }).eamwaP(tweenManager);
+        }).start(tweenManager);
     }
 
     /**
@@ -1051,7 +1072,7 @@ public class GameOverScreen extends LERwTt {
         mainGame.addActor(stage);
         this.statLines = statistics;
         this.secondaryStatLines = ScoreBoard.getInstance().getTopScoreful(mainGame.getGameState().getPlayerName());
-        pulseTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(pulseScale, 1, 0.8f).WLcnOh(0.02f).eamwaP(dPdsJq.dPdsJq.CBqmGP.eamwaP).eamwaP(updateListener).eamwaP(tweenManager);
+        pulseTween = Tween.to(pulseScale, 1, 0.8f).target(0.02f).ease(TweenEquations.easeNone).setCallback(updateListener).start(tweenManager);
     }
 
     public void setResumeEnabled(boolean enabled) {
@@ -1059,7 +1080,7 @@ public class GameOverScreen extends LERwTt {
     }
 
     @Override
-    public boolean eamwaP(int keycode) {
+    public boolean keyDown(int keycode) {
         // Keycode 4 is the Android back key. While the second-chance prompt is up, it exits to the
         // menu. Otherwise it resumes a revive or pauses, unless input is locked.
         if (keycode == 4 && game.difficulty != GameMode.Tutorial) {
@@ -1080,33 +1101,33 @@ public class GameOverScreen extends LERwTt {
     }
 
     public void exitToMenu() {
-        secondChanceButton.eamwaP(false);
-        gameOverButton.eamwaP(false);
-        menuButton.eamwaP(true);
+        secondChanceButton.setVisible(false);
+        gameOverButton.setVisible(false);
+        menuButton.setVisible(true);
         refreshPerkCount();
         secondChanceShown = false;
         game.exit();
     }
 
     public void stopItemTimers() {
-        for (bZIwpC.tgaPAS<Integer, TransitionOverlay> item : itemSlots) {
-            item.XCgqlj.stopTween();
+        for (ObjectMap.Entry<Integer, TransitionOverlay> item : itemSlots) {
+            item.value.stopTween();
         }
     }
 
     public void showGameOver() {
-        menuButton.eamwaP(true);
+        menuButton.setVisible(true);
         refreshPerkCount();
-        resumeButton.eamwaP(false);
-        secondChanceButton.eamwaP(false);
-        gameOverButton.eamwaP(false);
-        quitButton.eamwaP(false);
-        settingsButton.eamwaP(false);
-        if (currentTween != null && !currentTween.DvCUWW()) {
-            tweenManager.eamwaP((Object) currentTween);
+        resumeButton.setVisible(false);
+        secondChanceButton.setVisible(false);
+        gameOverButton.setVisible(false);
+        quitButton.setVisible(false);
+        settingsButton.setVisible(false);
+        if (currentTween != null && !currentTween.isFinished()) {
+            tweenManager.killTarget((Object) currentTween);
             currentTween = null;
         }
-        currentTween = dPdsJq.dPdsJq.bhqZqV.eamwaP(backgroundImage, 4, 0.5f).WLcnOh(0f).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC).eamwaP(this.tweenManager);
+        currentTween = Tween.to(backgroundImage, 4, 0.5f).target(0f).ease(TweenEquations.easeOutQuad).start(this.tweenManager);
     }
 
     private class TruncatedText {

@@ -1,13 +1,17 @@
 package com.bellania.runninglab.gameover;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.txIBZd;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.NiwbyP;
+
 import com.bellania.runninglab.BaseScreen;
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
@@ -74,7 +78,7 @@ public class RunGameScreen extends BaseScreen {
     protected BodyFactory modelFactory;
     protected World physicsWorld;
     protected Physics.PhysicsWorld bgRenderer;
-    protected NiwbyP<Runner> activeEntities;
+    protected Array<Runner> activeEntities;
 
     private ContactHandler contactHandler;
     private EffectLoaderThread loader;
@@ -85,7 +89,7 @@ public class RunGameScreen extends BaseScreen {
     private boolean cameraFollow;
     private long pauseStart;
     private float runTime;
-    private final txIBZd tilt = new txIBZd();
+    private final Vector2 tilt = new Vector2();
     private final HashSet<Integer> activeItems = new HashSet<>();
     private final Array<SpriteSequenceEffect> hiddenSprites = new Array<>();
 
@@ -102,14 +106,14 @@ public class RunGameScreen extends BaseScreen {
         // 17 columns by 30 rows, the size of the tutorial's stages.
         trackGrid = new ChunkGenerator(17, 30);
         TextureAtlas models = assets.getWallTexture();
-        rideController = new MazeModelBuilder(assets.getMazeTexture(season), models.eamwaP("Sphere"),
-                models.eamwaP("SphereLightning"), models.eamwaP("Attractor"), models.eamwaP("Repeller"),
-                models.eamwaP("Pillar"));
+        rideController = new MazeModelBuilder(assets.getMazeTexture(season), models.findRegion("Sphere"),
+                models.findRegion("SphereLightning"), models.findRegion("Attractor"), models.findRegion("Repeller"),
+                models.findRegion("Pillar"));
         obstacleSpawner = new EffectFactory();
         obstacleSpawner.load(models);
         modelFactory = new BodyFactory();
         bgRenderer = new Physics.PhysicsWorld();
-        activeEntities = new NiwbyP<Runner>();
+        activeEntities = new Array<Runner>();
         loader = newLoader();
 
         player = new Player();
@@ -122,13 +126,13 @@ public class RunGameScreen extends BaseScreen {
         // The ground is a sensor one chunk wide and one chunk high that keeps rising once it moves.
         groundPlane = new BodyActor(null, 0, modelFactory.createKinematicBox(physicsWorld, trackGrid.width, trackGrid.height),
                 null, new LinearMotionAction(0f, 1000000f, GROUND_SPEED, false));
-        com.badlogic.gdx.graphics.g2d.Mugngj fog = new com.badlogic.gdx.graphics.g2d.Mugngj(
+        ParticleEffect fog = new ParticleEffect(
                 assets.getEffect(GameAssets.EffectType.WallOfDeathFog));
-        fog.eamwaP(0.4f);
-        fog.eamwaP();
+        fog.scaleEffect(0.4f);
+        fog.start();
         groundPlane.addAttachment(new PlacedRegion(fog, 0f, trackGrid.height));
 
-        arcRenderer = new ArcRenderer(assets.getMazeTextures().eamwaP("ItemProgress"));
+        arcRenderer = new ArcRenderer(assets.getMazeTextures().findRegion("ItemProgress"));
         createHud();
     }
 
@@ -219,7 +223,7 @@ public class RunGameScreen extends BaseScreen {
         activeItems.clear();
         playerBody.getSprites().addAll(hiddenSprites);
         hiddenSprites.clear();
-        tweenManager.eamwaP((Object) camera.getMaterial());
+        tweenManager.killTarget((Object) camera.getMaterial());
         setLight(LIGHT);
         contactHandler.updateTimers(0);
 
@@ -230,7 +234,7 @@ public class RunGameScreen extends BaseScreen {
 
         playerBody.resetRotation();
         layoutPlayer();
-        player.reset((int) playerBody.getBody().XCgqlj().y);
+        player.reset((int) playerBody.getBody().getPosition().y);
         player.setOnGround(false);
         player.setOnPlatform(false);
         updateScore();
@@ -251,8 +255,8 @@ public class RunGameScreen extends BaseScreen {
     }
 
     @Override
-    public void eamwaP() {
-        super.eamwaP();
+    public void show() {
+        super.show();
         hud.setStatLists(ScoreBoard.getInstance().getLocalScores());
         // Coming back from the in-run settings continues the paused run in its own mode.
         if (hud.openedSettings) {
@@ -267,8 +271,8 @@ public class RunGameScreen extends BaseScreen {
     }
 
     @Override
-    public void cNPYAC() {
-        super.cNPYAC();
+    public void hide() {
+        super.hide();
         hud.deactivate();
         if (!hud.openedSettings) {
             loader.stop();
@@ -276,21 +280,21 @@ public class RunGameScreen extends BaseScreen {
     }
 
     @Override
-    public void XCgqlj() {
+    public void pause() {
         if (difficulty != GameMode.Tutorial && introDone) {
             pauseGame();
         }
     }
 
     @Override
-    public void XCgqlj(int width, int height) {
+    public void resize(int width, int height) {
         camera.resize(width, height);
         hud.resize(width, height);
     }
 
     @Override
-    public void eamwaP(float delta) {
-        tweenManager.eamwaP(delta);
+    public void render(float delta) {
+        tweenManager.update(delta);
         Body ball = playerBody.getBody();
         streamChunks();
 
@@ -311,7 +315,7 @@ public class RunGameScreen extends BaseScreen {
             }
             playerBody.applyRotation(delta, !player.onPlatform);
 
-            int row = (int) ball.XCgqlj().y;
+            int row = (int) ball.getPosition().y;
             if (row > player.getLane()) {
                 player.advance(row - player.getLane());
                 if (activeItems.contains(107)) {
@@ -330,18 +334,18 @@ public class RunGameScreen extends BaseScreen {
         }
 
         if (cameraFollow) {
-            camera.getPlayer().u1 = ball.XCgqlj().y;
+            camera.getPlayer().u1 = ball.getPosition().y;
         }
         camera.setOffsets(autoAim ? tilt.x * AIM : 0f, autoAim ? tilt.y * AIM : 0f);
         camera.render(delta, arcRenderer, activeEntities, groundPlane, playerBody, player);
 
         groundPlane.updateAttachments();
-        batch.eamwaP(camera.getCamera().jhiTND);
-        batch.eamwaP();
+        batch.setProjectionMatrix(camera.getCamera().combined);
+        batch.begin();
         for (PlacedRegion fog : groundPlane.getAttachments()) {
-            fog.region.eamwaP(batch, delta);
+            fog.region.draw(batch, delta);
         }
-        batch.XCgqlj();
+        batch.end();
 
         hud.render(delta, player, camera.getCamera(), runTime, paused);
     }
@@ -370,7 +374,7 @@ public class RunGameScreen extends BaseScreen {
         if (activeItems.contains(155)) {
             force = -force;
         }
-        ball.eamwaP(new Vector2(tilt.x * force, tilt.y * force), ball.XCgqlj(), true);
+        ball.applyForce(new Vector2(tilt.x * force, tilt.y * force), ball.getPosition(), true);
     }
 
     /**
@@ -384,7 +388,7 @@ public class RunGameScreen extends BaseScreen {
         if (loader.hasPendingEffects()) {
             activeEntities.add(loader.takePendingEffect());
         }
-        float groundTop = groundPlane.getBody().XCgqlj().y + trackGrid.height;
+        float groundTop = groundPlane.getBody().getPosition().y + trackGrid.height;
         for (int i = activeEntities.size - 1; i >= 0; i--) {
             Runner runner = activeEntities.get(i);
             if ((runner.getDirection() + 1) * runner.getSpeed() * 2 < groundTop - runner.getSpeed() * 2) {
@@ -447,7 +451,7 @@ public class RunGameScreen extends BaseScreen {
         settings.setAddonsSecondChance(settings.getAddonsSecondChance() - 1);
         settings.save();
         player.setHealth(100f);
-        groundPlane.translate(trackGrid.width, playerBody.getBody().XCgqlj().y - trackGrid.height * 2, 10f, false);
+        groundPlane.translate(trackGrid.width, playerBody.getBody().getPosition().y - trackGrid.height * 2, 10f, false);
         inputLocked = false;
         reviving = true;
         hud.showPauseMenu();
@@ -520,7 +524,7 @@ public class RunGameScreen extends BaseScreen {
      * How far the ball is ahead of the ground's upper edge; below zero inside it.
      */
     public float distanceToGround() {
-        return playerBody.getBody().XCgqlj().y - (groundPlane.getBody().XCgqlj().y + trackGrid.height);
+        return playerBody.getBody().getPosition().y - (groundPlane.getBody().getPosition().y + trackGrid.height);
     }
 
     /**
@@ -545,22 +549,22 @@ public class RunGameScreen extends BaseScreen {
     }
 
     private void fadeLight(Color to, float duration, final Action done) {
-        tweenManager.eamwaP((Object) camera.getMaterial());
-        dPdsJq.dPdsJq.bhqZqV tween = dPdsJq.dPdsJq.bhqZqV.eamwaP(camera.getMaterial(), 1, duration)
-                .WLcnOh(to.r, to.g, to.b, to.a).eamwaP(dPdsJq.dPdsJq.CBqmGP.cNPYAC);
+        tweenManager.killTarget((Object) camera.getMaterial());
+        Tween tween = Tween.to(camera.getMaterial(), 1, duration)
+                .target(to.r, to.g, to.b, to.a).ease(TweenEquations.easeOutQuad);
         if (done != null) {
-            tween.eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
+            tween.setCallback(new TweenCallback() {
                 @Override
-                public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     done.perform();
                 }
             });
         }
-        tween.eamwaP(tweenManager);
+        tween.start(tweenManager);
     }
 
     private void setLight(Color color) {
-        camera.getMaterial().CVEXeU.eamwaP(color.r, color.g, color.b, color.a);
+        camera.getMaterial().color.set(color.r, color.g, color.b, color.a);
     }
 
     /**
@@ -609,7 +613,7 @@ public class RunGameScreen extends BaseScreen {
      * A collected item bursts where it lay and names itself there.
      */
     public void followTarget(BodyActor target) {
-        txIBZd position = new txIBZd(target.getBody().XCgqlj());
+        Vector2 position = new Vector2(target.getBody().getPosition());
         camera.spawnEffect(position);
         if (target.getType() != 300) {
             hud.showItemMessage(target.getType(), position);

@@ -120,7 +120,7 @@ public class TutorialLevel extends RunGameScreen {
                     game.getDataManager().translate("gameOver") + "\n\n" +
                     game.getDataManager().translate("tutorialContactMsg1") + "\n" +
                     game.getDataManager().translate("tutorialContactMsg2"),
-                    Color.WLcnOh, 0, new Action(){
+                    Color.WHITE, 0, new Action(){
                         @Override
                         public void perform() {
                         // Unpause
@@ -133,7 +133,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                     "Nothing happens...\n",
-                    Color.WLcnOh, 0, new Action() {
+                    Color.WHITE, 0, new Action() {
                         @Override
                         public void perform() {
                             // Unpause
@@ -147,7 +147,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                     "Still nothing happens...\n",
-                    Color.WLcnOh, 0, new Action() {
+                    Color.WHITE, 0, new Action() {
                         @Override
                         public void perform() {
                             // Unpause
@@ -161,7 +161,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                     "Stop it...\n",
-                    Color.WLcnOh, 0, new Action() {
+                    Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -175,7 +175,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                     "If you hit it one more time,\nI will delete this app from your device.\n",
-                    Color.WLcnOh, 0, new Action() {
+                    Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -189,7 +189,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                     "Really?...\n",
-                    Color.WLcnOh, 0, new Action() {
+                    Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -203,7 +203,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                     "Some men just want to watch\nthe world burn. Right?\n",
-                    Color.WLcnOh, 0, new Action() {
+                    Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -217,7 +217,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                     "Okay, I get it.\nYou are bored by your useless life.\n",
-                    Color.WLcnOh, 0, new Action() {
+                    Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -231,7 +231,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                     "Congratulations. \n\n You win.\n",
-                    Color.WLcnOh, 0, new Action() {
+                    Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -245,7 +245,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                     "Now you're wondering what \nyou won right?\n\n ",
-                    Color.WLcnOh, 0, new Action() {
+                    Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -259,7 +259,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                         "Guess what?\n",
-                        Color.WLcnOh, 0, new Action() {
+                        Color.WHITE, 0, new Action() {
 
                             @Override
                             public void perform() {
@@ -273,7 +273,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                         "Nothing.\n",
-                        Color.WLcnOh, 0, new Action() {
+                        Color.WHITE, 0, new Action() {
 
                             @Override
                             public void perform() {
@@ -287,7 +287,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                         "You're just waisting your time here.\n",
-                        Color.WLcnOh, 0, new Action() {
+                        Color.WHITE, 0, new Action() {
 
                             @Override
                             public void perform() {
@@ -301,7 +301,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                         "Move on.\n",
-                        Color.WLcnOh, 0, new Action() {
+                        Color.WHITE, 0, new Action() {
 
                             @Override
                             public void perform() {
@@ -315,7 +315,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                         "I will stop making comments now..\n",
-                        Color.WLcnOh, 0, new Action() {
+                        Color.WHITE, 0, new Action() {
 
                             @Override
                             public void perform() {
@@ -329,7 +329,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                         "You can't stop right?\n",
-                        Color.WLcnOh, 0, new Action() {
+                        Color.WHITE, 0, new Action() {
 
                             @Override
                             public void perform() {
@@ -343,7 +343,7 @@ public class TutorialLevel extends RunGameScreen {
 
                 hud.showMessage(
                         "I will help you get out of here.\n",
-                        Color.WLcnOh, 0, new Action() {
+                        Color.WHITE, 0, new Action() {
 
                             @Override
                             public void perform() {
@@ -391,7 +391,7 @@ public class TutorialLevel extends RunGameScreen {
         if (state == 201) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().translate("tutorialMsg1"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg1"), Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -401,7 +401,7 @@ public class TutorialLevel extends RunGameScreen {
         } else if (state == 202) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().translate("tutorialMsg2"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg2"), Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -411,7 +411,7 @@ public class TutorialLevel extends RunGameScreen {
         } else if (state == 203) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().translate("tutorialMsg3"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg3"), Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -433,7 +433,7 @@ public class TutorialLevel extends RunGameScreen {
         } else if (state == 204) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().translate("tutorialMsg4"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg4"), Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -443,7 +443,7 @@ public class TutorialLevel extends RunGameScreen {
         } else if (state == 205) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().translate("tutorialMsg5"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg5"), Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -453,7 +453,7 @@ public class TutorialLevel extends RunGameScreen {
         } else if (state == 206) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().translate("tutorialMsg6"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg6"), Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -463,7 +463,7 @@ public class TutorialLevel extends RunGameScreen {
         } else if (state == 207) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().translate("tutorialMsg7"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg7"), Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -476,7 +476,7 @@ public class TutorialLevel extends RunGameScreen {
             // Running tweens are killed first so they cannot conflict with the slide and fades
             // that follow.
             tweenManager.killAll();
-            hud.showFloatingText(game.getDataManager().translate("tutorialMsg8"), Color.WLcnOh, 2000, 0);
+            hud.showFloatingText(game.getDataManager().translate("tutorialMsg8"), Color.WHITE, 2000, 0);
             // The camera stops following during the ground slide and resumes only after the
             // fade-out ends.
             setCameraFollow(false);
@@ -486,7 +486,7 @@ public class TutorialLevel extends RunGameScreen {
 
                         @Override
                         public void perform() {
-                            hud.showFloatingText(game.getDataManager().translate("tutorialMsg9"), Color.WLcnOh, 2000, 0);
+                            hud.showFloatingText(game.getDataManager().translate("tutorialMsg9"), Color.WHITE, 2000, 0);
                             animateFadeOut(new Action() {
 
                                         @Override
@@ -500,11 +500,11 @@ public class TutorialLevel extends RunGameScreen {
                     }, 2.3f);
         } else if (state == 209) {
             // Message
-            hud.showFloatingText(game.getDataManager().translate("tutorialMsg10"), Color.WLcnOh, 5000, 0);
+            hud.showFloatingText(game.getDataManager().translate("tutorialMsg10"), Color.WHITE, 5000, 0);
         } else if (state == 211) {
             // Message
             paused = true;
-            hud.showMessage(game.getDataManager().translate("tutorialMsg11"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg11"), Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {
@@ -516,7 +516,7 @@ public class TutorialLevel extends RunGameScreen {
             paused = true;
             // From this state on, resume is enabled again after being turned off in spawnEntities.
             messageBox.setResumeEnabled(true);
-            hud.showMessage(game.getDataManager().translate("tutorialMsg12"), Color.WLcnOh, 0, new Action() {
+            hud.showMessage(game.getDataManager().translate("tutorialMsg12"), Color.WHITE, 0, new Action() {
 
                         @Override
                         public void perform() {

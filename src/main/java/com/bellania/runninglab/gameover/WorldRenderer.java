@@ -1,12 +1,23 @@
 package com.bellania.runninglab.gameover;
 
-import com.badlogic.gdx.graphics.g2d.IFBCMh;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
-import com.badlogic.gdx.graphics.g3d.dPdsJq.tgaPAS;
-import com.badlogic.gdx.math.JRPYia;
-import com.badlogic.gdx.math.wRbnlE;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.PerspectiveCamera;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.ModelBatch;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.Array;
+
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.hud.ArcRenderer;
+import com.bellania.runninglab.levelselect.OptionsConfig;
 import com.bellania.runninglab.maze.render.BodyActor;
 import com.bellania.runninglab.maze.render.EffectRenderableProvider;
 import com.bellania.runninglab.maze.render.PlacedRegion;
@@ -15,7 +26,6 @@ import com.bellania.runninglab.maze.render.SpriteConfig;
 import com.bellania.runninglab.maze.render.SpriteSequenceEffect;
 import com.bellania.runninglab.maze.render.UvRect;
 import com.bellania.runninglab.player.stats.PlayerStats;
-import com.bellania.runninglab.levelselect.OptionsConfig;
 
 /**
  * Draws the game-over world: places a perspective camera over the player and runners, then draws
@@ -24,21 +34,21 @@ import com.bellania.runninglab.levelselect.OptionsConfig;
 public class WorldRenderer {
 
     private float speed;
-    private com.badlogic.gdx.graphics.g2d.Mugngj explosionRegion;
-    private IFBCMh explosionEffect;
+    private ParticleEffect explosionRegion;
+    private TextureRegion explosionEffect;
     /**
      * Reused every frame and cleared at the start of render, so it only holds the runners found
      * visible in the current frame.
      */
-    com.badlogic.gdx.utils.NiwbyP<Runner> activeRunners = new com.badlogic.gdx.utils.NiwbyP<Runner>(3);
+    Array<Runner> activeRunners = new Array<Runner>(3);
 
-    JRPYia velocity = new JRPYia();
-    wRbnlE offset = new wRbnlE();
+    Quaternion velocity = new Quaternion();
+    Vector3 offset = new Vector3();
     /**
      * Shared scratch vector for position reads in render and isVisible; a value read before
      * calling isVisible is overwritten by that call.
      */
-    private wRbnlE scratchVector = new wRbnlE();
+    private Vector3 scratchVector = new Vector3();
 
     private float jumpStrength;
     private float tilt;
@@ -47,42 +57,42 @@ public class WorldRenderer {
     private float viewWidth = 10;
     private float viewHeight = 10;
 
-    private com.badlogic.gdx.graphics.g3d.Mugngj modelBatch;
-    private txIBZd spriteBatch;
-    private com.badlogic.gdx.graphics.g3d.bhqZqV modelScene;
-    private tgaPAS material;
-    private com.badlogic.gdx.graphics.g3d.PVHgYF.bhqZqV shadow;
-    private com.badlogic.gdx.graphics.XfpIaB camera;
+    private ModelBatch modelBatch;
+    private SpriteBatch spriteBatch;
+    private Environment modelScene;
+    private ColorAttribute material;
+    private DirectionalLight shadow;
+    private PerspectiveCamera camera;
     private UvRect player;
-    private com.badlogic.gdx.utils.NiwbyP<com.badlogic.gdx.graphics.g2d.Mugngj> effects;
+    private Array<ParticleEffect> effects;
 
     public WorldRenderer() {
         // Width follows the window aspect ratio at a fixed height of 10, e.g. a 1920x1080 window
         // gives about 17.78.
-        viewWidth = viewHeight * ((float) com.badlogic.gdx.CBqmGP.XCgqlj.XCgqlj()
-                / com.badlogic.gdx.CBqmGP.XCgqlj.WLcnOh());
+        viewWidth = viewHeight * ((float) Gdx.graphics.getWidth()
+                / Gdx.graphics.getHeight());
 
-        modelBatch = new com.badlogic.gdx.graphics.g3d.Mugngj(new EffectRenderableProvider());
-        spriteBatch = new txIBZd();
+        modelBatch = new ModelBatch(new EffectRenderableProvider());
+        spriteBatch = new SpriteBatch();
 
 
-        modelScene = new com.badlogic.gdx.graphics.g3d.bhqZqV();
+        modelScene = new Environment();
 
-        material = new tgaPAS(tgaPAS.SVnzuR, OptionsConfig.lightColor);
-        modelScene.eamwaP(material);
+        material = new ColorAttribute(ColorAttribute.AmbientLight, OptionsConfig.lightColor);
+        modelScene.set(material);
 
-        shadow = new com.badlogic.gdx.graphics.g3d.PVHgYF.bhqZqV().eamwaP(OptionsConfig.clearColor,
+        shadow = new DirectionalLight().set(OptionsConfig.clearColor,
                 0.09f, 0.06f, -0.3f);
-        modelScene.eamwaP(shadow);
+        modelScene.add(shadow);
 
-        modelScene.eamwaP(new tgaPAS(
-                tgaPAS.oUjUBx, 0.3f, 0.3f,
+        modelScene.set(new ColorAttribute(
+                ColorAttribute.Fog, 0.3f, 0.3f,
                 0.3f, 0.01f));
 
-        camera = new com.badlogic.gdx.graphics.XfpIaB(25,viewWidth, viewHeight);
+        camera = new PerspectiveCamera(25,viewWidth, viewHeight);
 
         player = new UvRect();
-        effects = new com.badlogic.gdx.utils.NiwbyP<com.badlogic.gdx.graphics.g2d.Mugngj>();
+        effects = new Array<ParticleEffect>();
     }
 
     /**
@@ -90,18 +100,18 @@ public class WorldRenderer {
      * instead of only rotating.
      */
     private void updateCamera(float distance, float y2, float y3) {
-        camera.eamwaP.eamwaP(speed * (jumpStrength) * 0.5f
+        camera.position.set(speed * (jumpStrength) * 0.5f
                 - tilt *3f, distance - 3f -bob*1.5f, 70.0f);
         // Runs between placing the camera and aiming it, so the height it sets applies before the
         // look-at point is computed.
         updateCameraHeight(speed,jumpStrength,tilt, bob);
-        camera.eamwaP(speed * (jumpStrength) * 0.5f + tilt*0.6f,distance + bob*0.5f, 0);
-        camera.eamwaP.x += y2;
-        camera.eamwaP.y += y3;
+        camera.lookAt(speed * (jumpStrength) * 0.5f + tilt*0.6f,distance + bob*0.5f, 0);
+        camera.position.x += y2;
+        camera.position.y += y3;
         // Near and far planes are set again after each reposition before the camera is refreshed.
-        camera.oUjUBx = 3f;
-        camera.DvCUWW = 500;
-        camera.eamwaP();
+        camera.near = 3f;
+        camera.far = 500;
+        camera.update();
 
     }
 
@@ -113,21 +123,21 @@ public class WorldRenderer {
         return player.u1;
     }
 
-    public tgaPAS getMaterial() {
+    public ColorAttribute getMaterial() {
         return material;
     }
 
-    public com.badlogic.gdx.graphics.g3d.bhqZqV getModelScene() {
+    public Environment getModelScene() {
         return modelScene;
     }
 
     // Camera height grows with the level width and the aspect ratio, and drops with the offsets
     public void updateCameraHeight(float speed,float jumpStrength, float u2, float u3){
-        camera.eamwaP.z = (float) ((speed * (jumpStrength) * 2.34f
+        camera.position.z = (float) ((speed * (jumpStrength) * 2.34f
                 *  viewHeight/viewWidth) - Math.pow((Math.abs(u2)+Math.abs(u3))*0.5f,2));
     }
 
-    public com.badlogic.gdx.graphics.g3d.PVHgYF.bhqZqV getShadow() {
+    public DirectionalLight getShadow() {
         return shadow;
     }
 
@@ -137,7 +147,7 @@ public class WorldRenderer {
         return lateralDistance;
     }
 
-    public com.badlogic.gdx.graphics.NiwbyP getCamera() {
+    public Camera getCamera() {
         return camera;
     }
 
@@ -157,41 +167,41 @@ public class WorldRenderer {
 
         // This is the same placement as updateCamera but with zero offsets and a height of 60
         // instead of 70.
-        camera.eamwaP.eamwaP(speed * (u3) * 0.5f, u4 - 3, 60.0f);
+        camera.position.set(speed * (u3) * 0.5f, u4 - 3, 60.0f);
         updateCameraHeight(speed,u3,0,0);
-        camera.eamwaP(speed * (u3) * 0.5f, u4, 0);
-        camera.oUjUBx = 3f;
-        camera.DvCUWW = 500;
-        camera.eamwaP();
+        camera.lookAt(speed * (u3) * 0.5f, u4, 0);
+        camera.near = 3f;
+        camera.far = 500;
+        camera.update();
 
     }
 
-    public void render(float deltaTime, ArcRenderer arcRenderer, com.badlogic.gdx.utils.NiwbyP<Runner> runners, BodyActor body, BodyActor playerBody, PlayerStats stats) {
+    public void render(float deltaTime, ArcRenderer arcRenderer, Array<Runner> runners, BodyActor body, BodyActor playerBody, PlayerStats stats) {
         try{
             // The player's v2 and v1 serve as extra x and y shifts of the camera.
             updateCamera(player.u1, player.v2, player.v1);
 
             // Refreshed again here so the visibility tests below use the updated frustum.
-            camera.eamwaP();
+            camera.update();
 
             body.updateEffects();
             body.update(deltaTime);
 
             // Cleared before refilling so runners that left the view in an earlier frame are not
             // drawn.
-            activeRunners.cNPYAC();
+            activeRunners.clear();
 
             //Move runners still at the origin to their lane position, and collect the visible ones
             for (Runner runner : runners) {
-                runner.getEffect().transform.eamwaP(scratchVector);
+                runner.getEffect().transform.getTranslation(scratchVector);
                 // A runner still at y 0 with a nonzero direction is moved once to its lane at
                 // direction times twice its speed; a runner with direction 0 stays where it is.
                 if (scratchVector.y == 0 && runner.getDirection() != 0) {
-                    runner.getEffect().transform.XCgqlj(0, runner.getDirection() * 2 * runner.getSpeed(), 0);
+                    runner.getEffect().transform.translate(0, runner.getDirection() * 2 * runner.getSpeed(), 0);
                 }
 
                 if (isVisible(camera, runner.getEffect())) {
-                    activeRunners.eamwaP(runner);
+                    activeRunners.add(runner);
                 }
             }
 
@@ -211,56 +221,56 @@ public class WorldRenderer {
                 }
             }
 
-            spriteBatch.eamwaP(camera.jhiTND);
-            spriteBatch.eamwaP();
-            if (activeRunners.XCgqlj > 0) {
+            spriteBatch.setProjectionMatrix(camera.combined);
+            spriteBatch.begin();
+            if (activeRunners.size > 0) {
 
                 // The region size comes from one runner's speed, so every visible runner gets a
                 // strip of the same size.
-                Runner leader = (Runner) runners.WLcnOh();
+                Runner leader = (Runner) runners.first();
                 float endOfRegion = leader.getSpeed() * 2;
                 // Keeps the texture's width-to-height ratio: length equals the ratio times the
                 // height endOfRegion.
-                float lengthOfRegion = (float) explosionEffect.nRDnnU()
-                        / (float) explosionEffect.uQNHFt() * endOfRegion;
+                float lengthOfRegion = (float) explosionEffect.getRegionWidth()
+                        / (float) explosionEffect.getRegionHeight() * endOfRegion;
 
                 for (Runner runner : activeRunners) {
                     spriteBatch
-                            .eamwaP(explosionEffect, 0, runner.getDirection() * endOfRegion,
+                            .draw(explosionEffect, 0, runner.getDirection() * endOfRegion,
                                     lengthOfRegion, endOfRegion);
                 }
             }
 
             // The sprite batch is ended before the arc renderer draws, so the two never have a
             // batch open at once.
-            spriteBatch.XCgqlj();
+            spriteBatch.end();
 
-            spriteBatch.eamwaP();
-            arcRenderer.eamwaP(spriteBatch, camera.eamwaP.x,
-                    camera.eamwaP.y, 1f, 1f);
-            spriteBatch.XCgqlj();
+            spriteBatch.begin();
+            arcRenderer.draw(spriteBatch, camera.position.x,
+                    camera.position.y, 1f, 1f);
+            spriteBatch.end();
 
-            spriteBatch.eamwaP();
-            for (com.badlogic.gdx.graphics.g2d.Mugngj effect : effects) {
-                effect.eamwaP(spriteBatch, deltaTime);
+            spriteBatch.begin();
+            for (ParticleEffect effect : effects) {
+                effect.draw(spriteBatch, deltaTime);
             }
 
             // Attachments are drawn for every runner, not only visible ones, each placed at its
             // body's current position before drawing.
-            if (runners.XCgqlj > 0) {
+            if (runners.size > 0) {
                 for (Runner runner : runners) {
                     BodyActor runnerBodyActors[][] = runner.getBodies();
                     for (int y=0; y<runnerBodyActors.length; y++) { //y
                         for (int x = 0; x < runnerBodyActors[y].length; x++) { //x
 
                             if (runnerBodyActors[y][x] != null) {
-                                for (int i = 0; i < runnerBodyActors[y][x].getAttachments().XCgqlj; i++) {
-                                    ((PlacedRegion) runnerBodyActors[y][x].getAttachments().eamwaP(i))
-                                            .region.eamwaP(
-                                            (float) (runnerBodyActors[y][x].getBody().XCgqlj().x),
-                                            (float) (runnerBodyActors[y][x].getBody().XCgqlj().y));
-                                    ((PlacedRegion) runnerBodyActors[y][x].getAttachments().eamwaP(i))
-                                            .region.eamwaP(spriteBatch, deltaTime);
+                                for (int i = 0; i < runnerBodyActors[y][x].getAttachments().size; i++) {
+                                    ((PlacedRegion) runnerBodyActors[y][x].getAttachments().get(i))
+                                            .region.setPosition(
+                                            (float) (runnerBodyActors[y][x].getBody().getPosition().x),
+                                            (float) (runnerBodyActors[y][x].getBody().getPosition().y));
+                                    ((PlacedRegion) runnerBodyActors[y][x].getAttachments().get(i))
+                                            .region.draw(spriteBatch, deltaTime);
 
                                 }
                             }
@@ -273,22 +283,22 @@ public class WorldRenderer {
             }
 
 
-            spriteBatch.XCgqlj();
+            spriteBatch.end();
 
-            modelBatch.eamwaP(camera);
+            modelBatch.begin(camera);
 
             for (Runner runner : activeRunners) {
-                runner.getEffect().transform.eamwaP(offset);
-                runner.getEffect().transform.XCgqlj(velocity);
+                runner.getEffect().transform.getTranslation(offset);
+                runner.getEffect().transform.getRotation(velocity);
 
 
                 // A transform that contains any translation is reset with the offset and a zero
                 // vector.
                 if (velocity.x != 0 || velocity.y != 0 || velocity.z != 0) {
-                    runner.getEffect().transform.eamwaP(offset,  new JRPYia());
+                    runner.getEffect().transform.set(offset,  new Quaternion());
 
                 }
-                modelBatch.eamwaP(runner.getEffect(),
+                modelBatch.render(runner.getEffect(),
                         modelScene);
             }
 
@@ -300,7 +310,7 @@ public class WorldRenderer {
                         if (runnerBodyActors[y][x] != null) {
                             for (SpriteSequenceEffect animation : runnerBodyActors[y][x].getSprites()) {
                                     if (isVisible(camera, animation))
-                                        modelBatch.eamwaP(animation, modelScene);
+                                        modelBatch.render(animation, modelScene);
                             }
                         }
                     }
@@ -310,25 +320,25 @@ public class WorldRenderer {
             for (SpriteSequenceEffect animation : body.getSprites()) {
                 // Only looping sprites of the shared body are drawn.
                 if (animation.looping)
-                    modelBatch.eamwaP(animation, modelScene);
+                    modelBatch.render(animation, modelScene);
             }
 
 
             for (SpriteSequenceEffect animation : playerBody.getSprites()) {
-                modelBatch.eamwaP(animation, modelScene);
+                modelBatch.render(animation, modelScene);
             }
 
-            modelBatch.XCgqlj();
+            modelBatch.end();
 
-            spriteBatch.eamwaP();
+            spriteBatch.begin();
             for (SpriteConfig sprite : playerBody.getOverlays()) {
 
                 // Only flipped overlays are drawn; the others are skipped.
                 if (sprite.isFlipped()) {
-                    spriteBatch.eamwaP(sprite.getTexture(),
-                            (float) ((playerBody.getBody().XCgqlj().x
+                    spriteBatch.draw(sprite.getTexture(),
+                            (float) ((playerBody.getBody().getPosition().x
                                     + sprite.getOffsetX()) - (float) sprite
-                                    .getWidth()*0.5f), (float) ((playerBody.getBody().XCgqlj().y
+                                    .getWidth()*0.5f), (float) ((playerBody.getBody().getPosition().y
                                     + sprite.getOffsetY())- (float) sprite
                                     .getHeight()*0.5f), (float) sprite.getWidth(), (float) sprite
                             .getHeight());
@@ -337,17 +347,17 @@ public class WorldRenderer {
 
 
             for (PlacedRegion pReg : playerBody.getAttachments()) {
-                pReg.region.eamwaP(spriteBatch, deltaTime);
+                pReg.region.draw(spriteBatch, deltaTime);
 
             }
 
-            spriteBatch.XCgqlj();
+            spriteBatch.end();
 
 
             // Finished effects are removed after drawing, from the back, so no effect is skipped.
-            for (int i = effects.XCgqlj - 1; i >= 0; i--) {
-                if (effects.eamwaP(i).WLcnOh()) {
-                    effects.XCgqlj(i);
+            for (int i = effects.size - 1; i >= 0; i--) {
+                if (effects.get(i).isComplete()) {
+                    effects.removeIndex(i);
                 }
             }
 
@@ -363,27 +373,27 @@ public class WorldRenderer {
      * The width and height arguments are not used; the size is read from the window again.
      */
     public void resize(int width, int height) {
-        viewWidth = viewHeight * ((float) com.badlogic.gdx.CBqmGP.XCgqlj.XCgqlj()
-                / com.badlogic.gdx.CBqmGP.XCgqlj.WLcnOh());
-        camera.CVEXeU = viewWidth;
-        camera.FPVLSf = viewHeight;
+        viewWidth = viewHeight * ((float) Gdx.graphics.getWidth()
+                / Gdx.graphics.getHeight());
+        camera.viewportWidth = viewWidth;
+        camera.viewportHeight = viewHeight;
 
         // Recomputes the camera height for the new aspect ratio with zero offsets.
         updateCameraHeight(speed,jumpStrength,0,0);
-        camera.eamwaP();
+        camera.update();
     }
 
     /**
      * explosionRegion is set by loadAssets, which has to run before this call.
      */
-    public void spawnEffect(com.badlogic.gdx.math.txIBZd target) {
-        com.badlogic.gdx.graphics.g2d.Mugngj effect = new com.badlogic.gdx.graphics.g2d.Mugngj(explosionRegion);
+    public void spawnEffect(Vector2 target) {
+        ParticleEffect effect = new ParticleEffect(explosionRegion);
         // The effect is added to the list before it is positioned and started; it is removed in
         // render once finished.
-        effect.eamwaP(0.1f);
-        effects.eamwaP(effect);
-        effect.eamwaP(target.x, target.y);
-        effect.eamwaP();
+        effect.scaleEffect(0.1f);
+        effects.add(effect);
+        effect.setPosition(target.x, target.y);
+        effect.start();
     }
 
     public void loadAssets(GameAssets gameAssets, LevelTheme theme) {
@@ -396,31 +406,31 @@ public class WorldRenderer {
      * Returns false for a null effect; otherwise it tests a sphere of radius halfLength at the
      * position plus startPoint against the frustum.
      */
-    public boolean isVisible(com.badlogic.gdx.graphics.NiwbyP camera, SpriteSequenceEffect effect) {
+    public boolean isVisible(Camera camera, SpriteSequenceEffect effect) {
         if (effect == null)
             return false;
 
 
-        effect.transform.eamwaP(scratchVector);
-        scratchVector.XCgqlj(effect.startPoint);
+        effect.transform.getTranslation(scratchVector);
+        scratchVector.add(effect.startPoint);
 
-        return camera.tGcUhS.eamwaP(scratchVector, effect.halfLength);
+        return camera.frustum.sphereInFrustum(scratchVector, effect.halfLength);
     }
 
-    public boolean needsMoreRunners(com.badlogic.gdx.utils.NiwbyP<Runner> runners) {
+    public boolean needsMoreRunners(Array<Runner> runners) {
 
-        if (runners.XCgqlj <= 0)
+        if (runners.size <= 0)
             return true;
 
         else {
             // Only the last runner in the list is checked, so the list is expected to be ordered
             // by lane position.
-            Runner lastRunner = runners.eamwaP(runners.XCgqlj-1);
+            Runner lastRunner = runners.get(runners.size-1);
 
             // More runners are needed while the last lane, at direction times twice the speed, is
             // behind the camera y plus three lane steps, compared after rounding.
             if (Math.round(lastRunner.getDirection()*lastRunner.getSpeed()* 2) < Math
-                    .round(camera.eamwaP.y+ lastRunner.getSpeed() * 2 * 3))
+                    .round(camera.position.y+ lastRunner.getSpeed() * 2 * 3))
                 return true;
 
             else
@@ -430,7 +440,7 @@ public class WorldRenderer {
     }
 
     public void dispose() {
-        modelBatch.Hwhyyc();
-        spriteBatch.Hwhyyc();
+        modelBatch.dispose();
+        spriteBatch.dispose();
     }
 }

@@ -1,22 +1,26 @@
 package com.bellania.runninglab.highscores;
 
-import static com.badlogic.gdx.CBqmGP.XCgqlj;
+import static com.badlogic.gdx.Gdx.graphics;
 
-import com.badlogic.gdx.CBqmGP;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
-import com.badlogic.gdx.graphics.g2d.wRbnlE;
-import com.badlogic.gdx.scenes.scene2d.tgaPAS;
-import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
-import com.badlogic.gdx.scenes.scene2d.ui.gKyDsc;
-import com.badlogic.gdx.scenes.scene2d.ui.qzDtmh;
-import com.badlogic.gdx.utils.NiwbyP;
+import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.utils.Array;
+
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
+import com.bellania.runninglab.dialogs.ValueCallback;
 import com.bellania.runninglab.network.Reply;
 import com.bellania.runninglab.network.RunRecord;
-import com.bellania.runninglab.dialogs.ValueCallback;
-
-import dPdsJq.dPdsJq.HqDYys;
 
 /**
  * Ranking screen. It fetches the player's own score and the top scores, then builds one row per
@@ -24,20 +28,20 @@ import dPdsJq.dPdsJq.HqDYys;
  */
 public class RankingView  {
 
-	private gKyDsc root;
-	private com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<LERwTt> scoreLabel;
-	private com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<LERwTt> statusLabel;
-	private qzDtmh contentTable;
-	private qzDtmh listTable;
-	private com.badlogic.gdx.scenes.scene2d.ui.wRbnlE scrollPane;
-	private NiwbyP<RunRecord> entries;
+	private VerticalGroup root;
+	private Container<Label> scoreLabel;
+	private Container<Label> statusLabel;
+	private Table contentTable;
+	private Table listTable;
+	private ScrollPane scrollPane;
+	private Array<RunRecord> entries;
 	private long playerScore;
 	private RunningLabGame game;
 	private boolean loading;
-	private com.badlogic.gdx.graphics.glutils.qzDtmh rainbowShader;
-	private com.badlogic.gdx.graphics.glutils.qzDtmh metalShader;
+	private ShaderProgram rainbowShader;
+	private ShaderProgram metalShader;
 	private float time;
-	private com.badlogic.gdx.graphics.glutils.qzDtmh diamondShader;
+	private ShaderProgram diamondShader;
 	/**
 	 * Starts at -1, so the first fade pass always runs.
 	 */
@@ -46,35 +50,35 @@ public class RankingView  {
 	public RankingView(RunningLabGame game) {
 		this.game = game;
         GameAssets assets = game.getDataManager();
-		root = new gKyDsc();
-		root.cNPYAC(XCgqlj.WLcnOh() * GameAssets.getUiScale(), 0, 0, 0);
-		root.WLcnOh(new LERwTt(assets.translate("ranking"), assets.getButtonFont()));
+		root = new VerticalGroup();
+		root.pad(graphics.getHeight() * GameAssets.getUiScale(), 0, 0, 0);
+		root.addActor(new Label(assets.translate("ranking"), assets.getButtonFont()));
 
 		playerScore = 0;
 		// fadeRows only recomputes when the scroll position differs from this value. Starting at -1
 		// means an unscrolled list is faded on its first pass too.
 		lastProgress = -1;
 
-		scoreLabel = new com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<LERwTt>(new LERwTt(game.getGameState().getPlayerName() + ": " + playerScore, game.getDataManager().getLabelStyle()));
-		scoreLabel.FPVLSf(XCgqlj.WLcnOh() * 0.1f);
+		scoreLabel = new Container<Label>(new Label(game.getGameState().getPlayerName() + ": " + playerScore, game.getDataManager().getLabelStyle()));
+		scoreLabel.padTop(graphics.getHeight() * 0.1f);
 
-		statusLabel = new com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<LERwTt>(new LERwTt(game.getDataManager().translate("serverNotAvailable"), game.getDataManager().getLabelStyle()));
-		statusLabel.FPVLSf(XCgqlj.WLcnOh() * 0.34f);
-		statusLabel.RCTCkW().WLcnOh(true);
-		statusLabel.oUjUBx(XCgqlj.XCgqlj());
-        statusLabel.RCTCkW().cNPYAC(1); // center alignment
+		statusLabel = new Container<Label>(new Label(game.getDataManager().translate("serverNotAvailable"), game.getDataManager().getLabelStyle()));
+		statusLabel.padTop(graphics.getHeight() * 0.34f);
+		statusLabel.getActor().setWrap(true);
+		statusLabel.width(graphics.getWidth());
+        statusLabel.getActor().setAlignment(1); // center alignment
 
 
-		contentTable = new qzDtmh();
-		contentTable.WLcnOh(XCgqlj.XCgqlj(), XCgqlj.WLcnOh() * 0.7f);
+		contentTable = new Table();
+		contentTable.setSize(graphics.getWidth(), graphics.getHeight() * 0.7f);
 
-		listTable = new qzDtmh();
-		scrollPane = new com.badlogic.gdx.scenes.scene2d.ui.wRbnlE(listTable, assets.getScrollStyle());
-		listTable.jhiTND(XCgqlj.XCgqlj() * 0.03f).NUbbNc().DvCUWW().DvCUWW(XCgqlj.XCgqlj() * 0.006f);
-		listTable.cNPYAC(XCgqlj.XCgqlj());
+		listTable = new Table();
+		scrollPane = new ScrollPane(listTable, assets.getScrollStyle());
+		listTable.pad(graphics.getWidth() * 0.03f).defaults().expandX().padTop(graphics.getWidth() * 0.006f);
+		listTable.setWidth(graphics.getWidth());
 
-        contentTable.Hwhyyc(scrollPane).eamwaP(XCgqlj.XCgqlj(), XCgqlj.WLcnOh() * 0.7f).XCgqlj(XCgqlj.XCgqlj(), XCgqlj.WLcnOh() * 0.7f);
-		contentTable.FYTDaw().DvCUWW(XCgqlj.XCgqlj() * 0.006f).tGcUhS(XCgqlj.XCgqlj() * 0.006f);
+        contentTable.add(scrollPane).size(graphics.getWidth(), graphics.getHeight() * 0.7f).minSize(graphics.getWidth(), graphics.getHeight() * 0.7f);
+		contentTable.row().padTop(graphics.getWidth() * 0.006f).padBottom(graphics.getWidth() * 0.006f);
 
 		rainbowShader = game.getDataManager().getRainbowShader();
 		metalShader = game.getDataManager().getShineShader();
@@ -82,36 +86,36 @@ public class RankingView  {
 	}
 
 	private void showRanking() {
-		root.WLcnOh(scoreLabel);
-		root.WLcnOh(contentTable);
-		root.cNPYAC(statusLabel);
+		root.addActor(scoreLabel);
+		root.addActor(contentTable);
+		root.removeActor(statusLabel);
 	}
 
 	// fades out rows that are near the top or bottom edge of the visible scroll area
 	private void fadeRows() {
 		// Fading applies only when the list is taller than the viewport, and only when the scroll
 		// position has changed since the last pass.
-		if (scrollPane.xfnntW() < listTable.xfnntW() && lastProgress != scrollPane.SQSAlo()) {
-			lastProgress = scrollPane.SQSAlo();
-			for (int i=0; i < listTable.OKImKd().XCgqlj; i++) {
+		if (scrollPane.getHeight() < listTable.getHeight() && lastProgress != scrollPane.getVisualScrollX()) {
+			lastProgress = scrollPane.getVisualScrollX();
+			for (int i=0; i < listTable.getChildren().size; i++) {
 				// Alpha is the smaller of two distances, one to the top edge and one to the bottom
 				// edge, each measured in row heights and clamped to 0..1. Rows start fading 0.7
 				// and 0.3 of a row height before each edge. For example, a row half a height past
 				// its threshold gets alpha 0.5.
-				float value = com.badlogic.gdx.math.Mugngj.eamwaP(Math.min((listTable.xfnntW() - listTable.OKImKd().eamwaP(i).tGcUhS() - listTable.OKImKd().eamwaP(i).xfnntW()*0.7f - lastProgress) / listTable.OKImKd().eamwaP(i).xfnntW(), (listTable.OKImKd().eamwaP(i).tGcUhS() + listTable.OKImKd().eamwaP(i).xfnntW()*0.3f - (listTable.xfnntW() - (lastProgress + scrollPane.xfnntW()))) / listTable.OKImKd().eamwaP(i).xfnntW()), 0, 1);
+				float value = MathUtils.clamp(Math.min((listTable.getHeight() - listTable.getChildren().get(i).getY() - listTable.getChildren().get(i).getHeight()*0.7f - lastProgress) / listTable.getChildren().get(i).getHeight(), (listTable.getChildren().get(i).getY() + listTable.getChildren().get(i).getHeight()*0.3f - (listTable.getHeight() - (lastProgress + scrollPane.getHeight()))) / listTable.getChildren().get(i).getHeight()), 0, 1);
 
-				(listTable.OKImKd().eamwaP(i)).XCgqlj(1, 1, 1,value);
+				(listTable.getChildren().get(i)).setColor(1, 1, 1,value);
 			}
 		}
 	}
 
 	private void showLoading() {
-        root.WLcnOh(statusLabel);
-		root.cNPYAC(scoreLabel);
-		root.cNPYAC(contentTable);
+        root.addActor(statusLabel);
+		root.removeActor(scoreLabel);
+		root.removeActor(contentTable);
 	}
 
-	public tgaPAS getRoot() {
+	public Actor getRoot() {
 		return root;
 	}
 
@@ -128,7 +132,7 @@ public class RankingView  {
 		game.getOnlineService().fetchRunTime(game.getGameState().getPlayerUuid(), new ValueCallback<Reply<Long>>() {
 			@Override
 			public void accept(final Reply<Long> reply) {
-				CBqmGP.eamwaP.eamwaP(new Runnable() {
+				Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
 						playerScore = reply.value;
@@ -140,8 +144,8 @@ public class RankingView  {
 						else {
 							showRanking();
 						}
-						scoreLabel.eamwaP(reply.success);
-						scoreLabel.RCTCkW().eamwaP(game.getGameState().getPlayerName() + ": " + playerScore);
+						scoreLabel.setVisible(reply.success);
+						scoreLabel.getActor().setText(game.getGameState().getPlayerName() + ": " + playerScore);
 					}
 				});
 
@@ -149,10 +153,10 @@ public class RankingView  {
 			}
 		});
 
-		game.getOnlineService().fetchRuns(new ValueCallback<Reply<NiwbyP<RunRecord>>>() {
+		game.getOnlineService().fetchRuns(new ValueCallback<Reply<Array<RunRecord>>>() {
 			@Override
-			public void accept(final Reply<NiwbyP<RunRecord>> reply) {
-				CBqmGP.eamwaP.eamwaP(new Runnable() {
+			public void accept(final Reply<Array<RunRecord>> reply) {
+				Gdx.app.postRunnable(new Runnable() {
 					@Override
 					public void run() {
 						loading = !reply.success;
@@ -165,20 +169,20 @@ public class RankingView  {
 
 						if (reply.success) {
 							entries = reply.value;
-							listTable.cNPYAC();
+							listTable.clearChildren();
 							// On success the local score cache is replaced with exactly the
 							// fetched list and then saved.
 							ScoreBoard.getInstance().clearLocalScores();
-							listTable.BANauS().jhiTND(XCgqlj.WLcnOh() * 0.03f);
+							listTable.add().padBottom(graphics.getHeight() * 0.03f);
 
-							for (int i = 0; i < entries.XCgqlj; i++) {
+							for (int i = 0; i < entries.size; i++) {
 
-								RunRecord r = entries.eamwaP(i);
+								RunRecord r = entries.get(i);
 								ScoreBoard.getInstance().addLocalScore(r.name, r.time);
 
 								String name = r.name;
 
-                                LERwTt.NiwbyP nameStyle = game.getDataManager().getLabelStyle();
+                                Label.LabelStyle nameStyle = game.getDataManager().getLabelStyle();
 								// Names longer than 26 characters switch to the smaller style.
 								// Names longer than 34 are cut to 31 characters plus "...", so
 								// they stay 34 characters long.
@@ -189,32 +193,32 @@ public class RankingView  {
 									name = name.substring(0, 31) + "...";
 								}
 								String score = "" + r.time;
-                                LERwTt.NiwbyP scoreStyle = game.getDataManager().getNumberLabel();
-								listTable.FYTDaw();
+                                Label.LabelStyle scoreStyle = game.getDataManager().getNumberLabel();
+								listTable.row();
 
 
 								ScoreLabel placeLabel = null;
-                                wRbnlE.NiwbyP region = null;
+                                TextureAtlas.AtlasRegion region = null;
 								// The badge texture depends on rank. Places 1 to 5 each get their
 								// own texture, places 6 to 50 share one, and places after that
 								// share another.
 								if (i == 0) {
 
-									region = game.getDataManager().getMazeTextures().eamwaP("RankingRainbow");
+									region = game.getDataManager().getMazeTextures().findRegion("RankingRainbow");
 
 								} else if (i == 1) {
-									region = game.getDataManager().getMazeTextures().eamwaP("RankingDiamond");
+									region = game.getDataManager().getMazeTextures().findRegion("RankingDiamond");
 								} else if (i == 2) {
 
-									region = game.getDataManager().getMazeTextures().eamwaP("RankingGold");
+									region = game.getDataManager().getMazeTextures().findRegion("RankingGold");
 								} else if (i == 3) {
-									region = game.getDataManager().getMazeTextures().eamwaP("RankingSilver");
+									region = game.getDataManager().getMazeTextures().findRegion("RankingSilver");
 								} else if (i == 4) {
-									region = game.getDataManager().getMazeTextures().eamwaP("RankingBronce");
+									region = game.getDataManager().getMazeTextures().findRegion("RankingBronce");
 								} else if (i < 50) {
-									region = game.getDataManager().getMazeTextures().eamwaP("RankingSteel");
+									region = game.getDataManager().getMazeTextures().findRegion("RankingSteel");
 								} else {
-									region = game.getDataManager().getMazeTextures().eamwaP("RankingStone");
+									region = game.getDataManager().getMazeTextures().findRegion("RankingStone");
 								}
 
 								placeLabel = new ScoreLabel(region, (i+1)+"", game.getDataManager().getRankingFont());
@@ -229,14 +233,14 @@ public class RankingView  {
 								else if(i<5){
 									placeLabel.setShader(metalShader);
 								}
-								listTable.Hwhyyc(placeLabel).eamwaP(XCgqlj.XCgqlj() * 0.15f).XCgqlj(XCgqlj.XCgqlj() * 0.15f);
+								listTable.add(placeLabel).width(graphics.getWidth() * 0.15f).height(graphics.getWidth() * 0.15f);
 
-								listTable.Hwhyyc(new LERwTt(name, nameStyle)).Hwhyyc(XCgqlj.XCgqlj() * 0.5f).jhiTND();
-								listTable.Hwhyyc(new LERwTt(score, scoreStyle)).SVnzuR();
+								listTable.add(new Label(name, nameStyle)).maxWidth(graphics.getWidth() * 0.5f).left();
+								listTable.add(new Label(score, scoreStyle)).right();
 
 							}
-							listTable.FYTDaw();
-							listTable.BANauS().jhiTND(XCgqlj.WLcnOh() * 0.03f);
+							listTable.row();
+							listTable.add().padBottom(graphics.getHeight() * 0.03f);
 							ScoreBoard.getInstance().saveLocalScores();
 						}
 
@@ -253,7 +257,7 @@ public class RankingView  {
 	}
 
 
-	public void render(float delta, HqDYys effectService, txIBZd batch, float screenTime, float camDistanceSquare) {
+	public void render(float delta, TweenManager effectService, SpriteBatch batch, float screenTime, float camDistanceSquare) {
         fadeRows();
 		time += delta;
 		// wrap the shader time after 8 * PI
@@ -262,18 +266,18 @@ public class RankingView  {
 		}
 		// Each shader is bound in turn so that its u_time uniform can be set. All three shaders
 		// receive the same time value.
-		rainbowShader.cNPYAC();
-		rainbowShader.eamwaP("u_time", time);
-		rainbowShader.jhiTND();
+		rainbowShader.begin();
+		rainbowShader.setUniformf("u_time", time);
+		rainbowShader.end();
 
 
-        metalShader.cNPYAC();
-        metalShader.eamwaP("u_time", time);
-        metalShader.jhiTND();
+        metalShader.begin();
+        metalShader.setUniformf("u_time", time);
+        metalShader.end();
 
-		diamondShader.cNPYAC();
-		diamondShader.eamwaP("u_time", time);
-		diamondShader.jhiTND();
+		diamondShader.begin();
+		diamondShader.setUniformf("u_time", time);
+		diamondShader.end();
 	}
 
 }

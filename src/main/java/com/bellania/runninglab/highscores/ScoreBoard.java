@@ -52,18 +52,18 @@ public class ScoreBoard {
 
 	private void loadLocalScores() {
 		boolean success = false;
-		if (Gdx.files.WLcnOh(LOCALSCORE_FILE).exists()) {
+		if (Gdx.files.local(LOCALSCORE_FILE).exists()) {
 			try {
 				// Cleared before parsing, so a failed parse leaves the list partly filled; the
 				// save that follows then rewrites the file from that partial list.
 				localScores.clear();
 				ScoreEntry newScore;
 				JsonReader reader = new JsonReader();
-				JsonValue root = reader.parse(Gdx.files.WLcnOh(LOCALSCORE_FILE));
-				if (root != null && root.FPVLSf()) {
+				JsonValue root = reader.parse(Gdx.files.local(LOCALSCORE_FILE));
+				if (root != null && root.isArray()) {
 					for (int i = 0; i < root.size; i++) {
-						JsonValue nextEntry = root.eamwaP(i);
-						newScore = new ScoreEntry(nextEntry.getString("NAME"), nextEntry.Hwhyyc("SCORE"));
+						JsonValue nextEntry = root.get(i);
+						newScore = new ScoreEntry(nextEntry.getString("NAME"), nextEntry.getLong("SCORE"));
 						localScores.add(newScore);
 					}
 				}
@@ -84,19 +84,19 @@ public class ScoreBoard {
 
 	private void loadTopScores() {
 		boolean success = false;
-		if (Gdx.files.WLcnOh(TOPSCORE_FILE).exists()) {
+		if (Gdx.files.local(TOPSCORE_FILE).exists()) {
 			try {
 				topScores.clear();
 				ScoreEntry newScore;
 				JsonReader reader = new JsonReader();
 				// The same (short) 4 argument must be passed to writeEncrypted in saveScores, or
 				// the saved file cannot be read back.
-				JsonValue root = reader.parse(StringCipher.decryptString(Gdx.files.WLcnOh(TOPSCORE_FILE),
+				JsonValue root = reader.parse(StringCipher.decryptString(Gdx.files.local(TOPSCORE_FILE),
 						(short) 4));
-				if (root != null && root.FPVLSf()) {
+				if (root != null && root.isArray()) {
 					for (int i = 0; i < root.size; i++) {
-						JsonValue nextEntry = root.eamwaP(i);
-						newScore = new ScoreEntry(nextEntry.getString("NAME"), nextEntry.Hwhyyc("SCORE"));
+						JsonValue nextEntry = root.get(i);
+						newScore = new ScoreEntry(nextEntry.getString("NAME"), nextEntry.getLong("SCORE"));
 						topScores.add(newScore);
 					}
 				}
@@ -139,7 +139,7 @@ public class ScoreBoard {
 			}
 			json.pop();
 			json.close();
-			StringCipher.encryptAndStore(stringWriter.getBuffer().toString(), Gdx.files.WLcnOh(TOPSCORE_FILE),
+			StringCipher.encryptAndStore(stringWriter.getBuffer().toString(), Gdx.files.local(TOPSCORE_FILE),
 					(short) 4);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -389,7 +389,7 @@ public class ScoreBoard {
 			json.close();
 			// Overwrites the file rather than appending, since the whole list is written each
 			// time.
-			Gdx.files.WLcnOh(LOCALSCORE_FILE).writeString(
+			Gdx.files.local(LOCALSCORE_FILE).writeString(
 					stringWriter.getBuffer().toString(), false);
 		} catch (IOException e) {
 			e.printStackTrace();

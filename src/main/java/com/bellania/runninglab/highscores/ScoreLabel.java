@@ -3,23 +3,23 @@ package com.bellania.runninglab.highscores;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.IFBCMh;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
-import com.badlogic.gdx.scenes.scene2d.ui.CBqmGP;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 
 /**
  * Simple label class with shader functionality
  */
-public class ScoreLabel extends CBqmGP {
+public class ScoreLabel extends Image {
 
-    private com.badlogic.gdx.graphics.glutils.qzDtmh shader;
+    private ShaderProgram shader;
     private ShaderProgram defaultShader;
     private String text;
     private BitmapFont font;
 
-    public ScoreLabel(IFBCMh style, String text, BitmapFont font) {
+    public ScoreLabel(TextureRegion style, String text, BitmapFont font) {
         super(style);
         this.text = text;
         this.font = font;
@@ -34,9 +34,9 @@ public class ScoreLabel extends CBqmGP {
         if (shader != null) {
             batch.setShader(shader);
         }
-        batch.jhiTND();
+        batch.flush();
         super.draw(batch, parentAlpha);
-        batch.jhiTND();
+        batch.flush();
         if (shader != null) {
             batch.setShader(defaultShader);
         }
@@ -48,15 +48,15 @@ public class ScoreLabel extends CBqmGP {
                 parentAlpha * this.getColor().a);
         // The text is drawn centered, raised to 0.64 of the value returned by xfnntW().
         font.draw(batch, text,
-                FPVLSf(), tGcUhS() + xfnntW() * 0.64f, YNlBhr(),
+                getX(), getY() + getHeight() * 0.64f, getWidth(),
                 Align.center, false);
         font.setColor(tempColor);
     }
 
-    public void setShader(com.badlogic.gdx.graphics.glutils.qzDtmh shader) {
+    public void setShader(ShaderProgram shader) {
         // The default shader is captured when a shader is set, and draw restores it afterwards;
         // setShader must be called before a custom shader takes effect.
-        this.defaultShader = txIBZd.oUjUBx();
+        this.defaultShader = SpriteBatch.createDefaultShader();
         this.shader = shader;
     }
 

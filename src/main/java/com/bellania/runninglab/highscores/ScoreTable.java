@@ -1,16 +1,16 @@
 package com.bellania.runninglab.highscores;
 
-import static com.badlogic.gdx.CBqmGP.XCgqlj;
+import static com.badlogic.gdx.Gdx.graphics;
 
-import com.badlogic.gdx.graphics.g2d.txIBZd;
-import com.badlogic.gdx.math.Mugngj;
-import com.badlogic.gdx.scenes.scene2d.tgaPAS;
-import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
-import com.badlogic.gdx.scenes.scene2d.ui.OlKYrC;
-import com.badlogic.gdx.scenes.scene2d.ui.gKyDsc;
-import com.badlogic.gdx.scenes.scene2d.ui.qzDtmh;
-
-import dPdsJq.dPdsJq.HqDYys;
+import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
@@ -18,29 +18,29 @@ import com.bellania.runninglab.RunningLabGame;
 import java.util.ArrayList;
 
 public class ScoreTable {
-    private gKyDsc root;
-    private qzDtmh rows;
-    private com.badlogic.gdx.scenes.scene2d.ui.wRbnlE scrollBar;
-    private OlKYrC<qzDtmh> scrollPane;
+    private VerticalGroup root;
+    private Table rows;
+    private ScrollPane scrollBar;
+    private Container<Table> scrollPane;
     private float lastScrollY = -1;
     private RunningLabGame game;
 
     public ScoreTable(RunningLabGame game) {
         this.game = game;
         GameAssets assets = game.getDataManager();
-        root = new gKyDsc();
-        root.cNPYAC(XCgqlj.WLcnOh() * GameAssets.getUiScale(), 0, 0, 0);
-        root.WLcnOh(new LERwTt(assets.translate("highscores"), assets.getButtonFont()));
-        scrollPane = new OlKYrC<qzDtmh>(new qzDtmh());
-        scrollPane.WLcnOh(XCgqlj.XCgqlj(), XCgqlj.WLcnOh() * 0.76f);
-        scrollPane.FPVLSf(XCgqlj.WLcnOh() * 0.06f);
-        rows = new qzDtmh();
-        scrollBar = new com.badlogic.gdx.scenes.scene2d.ui.wRbnlE(rows, assets.getScrollStyle());
+        root = new VerticalGroup();
+        root.pad(graphics.getHeight() * GameAssets.getUiScale(), 0, 0, 0);
+        root.addActor(new Label(assets.translate("highscores"), assets.getButtonFont()));
+        scrollPane = new Container<Table>(new Table());
+        scrollPane.setSize(graphics.getWidth(), graphics.getHeight() * 0.76f);
+        scrollPane.padTop(graphics.getHeight() * 0.06f);
+        rows = new Table();
+        scrollBar = new ScrollPane(rows, assets.getScrollStyle());
 
-        rows.jhiTND(XCgqlj.XCgqlj() * 0.03f).NUbbNc().DvCUWW().DvCUWW(XCgqlj.XCgqlj() * 0.006f);
-        this.scrollPane.RCTCkW().Hwhyyc(scrollBar).eamwaP(XCgqlj.XCgqlj(), XCgqlj.WLcnOh() * 0.76f).XCgqlj(XCgqlj.XCgqlj(), XCgqlj.WLcnOh() * 0.76f);
-        scrollPane.RCTCkW().FYTDaw().DvCUWW(XCgqlj.XCgqlj() * 0.006f).tGcUhS(XCgqlj.XCgqlj() * 0.006f);
-        root.WLcnOh(scrollPane);
+        rows.pad(graphics.getWidth() * 0.03f).defaults().expandX().padTop(graphics.getWidth() * 0.006f);
+        this.scrollPane.getActor().add(scrollBar).size(graphics.getWidth(), graphics.getHeight() * 0.76f).minSize(graphics.getWidth(), graphics.getHeight() * 0.76f);
+        scrollPane.getActor().row().padTop(graphics.getWidth() * 0.006f).padBottom(graphics.getWidth() * 0.006f);
+        root.addActor(scrollPane);
     }
 
     // Fades out rows that are scrolled close to the top or bottom edge of the list
@@ -48,19 +48,19 @@ public class ScoreTable {
         // The fade is recalculated only when the list is taller than its viewport and the scroll
         // position has changed since the last pass. lastScrollY starts at -1 so the first pass
         // always runs.
-        if (scrollBar.xfnntW() < rows.xfnntW() && lastScrollY != scrollBar.SQSAlo()) {
-            lastScrollY = scrollBar.SQSAlo();
-            for (int i = 0; i < rows.OKImKd().XCgqlj; ++i) {
+        if (scrollBar.getHeight() < rows.getHeight() && lastScrollY != scrollBar.getVisualScrollX()) {
+            lastScrollY = scrollBar.getVisualScrollX();
+            for (int i = 0; i < rows.getChildren().size; ++i) {
                 // Alpha is the smaller of the distances to the top and bottom edges, measured in
                 // row heights, clamped to 0..1. A row fades out as its 70% mark passes one edge or
                 // its 30% mark passes the other.
-                float a = Mugngj.eamwaP(Math.min((rows.xfnntW() - rows.OKImKd().eamwaP(i).tGcUhS() - rows.OKImKd().eamwaP(i).xfnntW() * 0.7f - lastScrollY) / rows.OKImKd().eamwaP(i).xfnntW(), (rows.OKImKd().eamwaP(i).tGcUhS() + rows.OKImKd().eamwaP(i).xfnntW() * 0.3f - (rows.xfnntW() - (lastScrollY + scrollBar.xfnntW()))) / rows.OKImKd().eamwaP(i).xfnntW()), 0, 1);
-                rows.OKImKd().eamwaP(i).XCgqlj(1, 1, 1, a);
+                float a = MathUtils.clamp(Math.min((rows.getHeight() - rows.getChildren().get(i).getY() - rows.getChildren().get(i).getHeight() * 0.7f - lastScrollY) / rows.getChildren().get(i).getHeight(), (rows.getChildren().get(i).getY() + rows.getChildren().get(i).getHeight() * 0.3f - (rows.getHeight() - (lastScrollY + scrollBar.getHeight()))) / rows.getChildren().get(i).getHeight()), 0, 1);
+                rows.getChildren().get(i).setColor(1, 1, 1, a);
             }
         }
     }
 
-    public tgaPAS getRoot() {
+    public Actor getRoot() {
         return root;
     }
 
@@ -70,8 +70,8 @@ public class ScoreTable {
 
     public void loadScores() {
         // Old rows are cleared first, so loading again on each show does not duplicate entries.
-        rows.cNPYAC();
-        rows.BANauS().jhiTND(XCgqlj.WLcnOh() * 0.03f);
+        rows.clearChildren();
+        rows.add().padBottom(graphics.getHeight() * 0.03f);
 
         ArrayList<ScoreEntry> scores = ScoreBoard.getInstance().getTopScoreful(game.getGameState().getPlayerName());
         // The counter is advanced inside the loop body, in the rank label, so each entry is
@@ -79,7 +79,7 @@ public class ScoreTable {
         for (int i = 0; i < Math.min(100, scores.size());) {
             ScoreEntry entry = scores.get(i);
             String name = entry.getName();
-            LERwTt.NiwbyP nameStyle = this.game.getDataManager().getLabelStyle();
+            Label.LabelStyle nameStyle = this.game.getDataManager().getLabelStyle();
             // Names longer than 18 characters use the long-name style. Names longer than 25
             // characters are cut to 22 characters plus "...", so a 30-character name becomes 25
             // characters.
@@ -90,23 +90,23 @@ public class ScoreTable {
                 name = name.substring(0, 22) + "...";
             }
             String value = "" + entry.getScore();
-            LERwTt.NiwbyP valueStyle = this.game.getDataManager().getNumberLabel();
-            rows.FYTDaw().SVnzuR(100.0f);
-            rows.Hwhyyc(new LERwTt((++i) + ".", this.game.getDataManager().getLabelStyle())).eamwaP(16).SVnzuR(XCgqlj.XCgqlj() * 0.1f);
-            rows.Hwhyyc(new LERwTt(name, nameStyle)).Hwhyyc(XCgqlj.XCgqlj() * 0.55f).jhiTND().SVnzuR(XCgqlj.XCgqlj() * 0.55f);
-            rows.Hwhyyc(new LERwTt(value, valueStyle)).SVnzuR().SVnzuR(XCgqlj.XCgqlj() * 0.2f);
+            Label.LabelStyle valueStyle = this.game.getDataManager().getNumberLabel();
+            rows.row().minWidth(100.0f);
+            rows.add(new Label((++i) + ".", this.game.getDataManager().getLabelStyle())).align(16).minWidth(graphics.getWidth() * 0.1f);
+            rows.add(new Label(name, nameStyle)).maxWidth(graphics.getWidth() * 0.55f).left().minWidth(graphics.getWidth() * 0.55f);
+            rows.add(new Label(value, valueStyle)).right().minWidth(graphics.getWidth() * 0.2f);
             // The empty label fills the last 10% column, so every row has four cells.
-            rows.Hwhyyc(new LERwTt("", valueStyle)).SVnzuR().SVnzuR(XCgqlj.XCgqlj() * 0.1f);
+            rows.add(new Label("", valueStyle)).right().minWidth(graphics.getWidth() * 0.1f);
         }
-        rows.FYTDaw();
-        rows.BANauS().jhiTND(XCgqlj.WLcnOh() * 0.03f);
+        rows.row();
+        rows.add().padBottom(graphics.getHeight() * 0.03f);
         fadeRows();
         // The new rows are laid out at the next draw, whose fade pass must run even when the
         // scroll position is the one of the last pass.
         lastScrollY = -1;
     }
 
-    public void draw(float delta, HqDYys tweenManager, txIBZd batch, float scrollX, float scrollY) {
+    public void draw(float delta, TweenManager tweenManager, SpriteBatch batch, float scrollX, float scrollY) {
         fadeRows();
     }
 }

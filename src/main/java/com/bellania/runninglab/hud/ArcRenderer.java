@@ -3,8 +3,8 @@ package com.bellania.runninglab.hud;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
@@ -54,19 +54,19 @@ public class ArcRenderer implements Drawable {
     public ArcRenderer (TextureRegion textureRegion) {
         super();
 
-        region = textureRegion.FPVLSf();
-        u1 = textureRegion.tGcUhS();
-        v1 = textureRegion.YNlBhr();
-        u2 = textureRegion.xfnntW();
-        v2 = textureRegion.xnZDdd();
+        region = textureRegion.getTexture();
+        u1 = textureRegion.getU();
+        v1 = textureRegion.getV();
+        u2 = textureRegion.getU2();
+        v2 = textureRegion.getV2();
 
         uSpan = u2-u1;
         vSpan = v2-v1;
 
-        regionWidth = textureRegion.nRDnnU();
-        regionHeight = textureRegion.uQNHFt();
+        regionWidth = textureRegion.getRegionWidth();
+        regionHeight = textureRegion.getRegionHeight();
 
-        applyStyle(Color.WLcnOh);
+        applyStyle(Color.WHITE);
     }
 
     /**
@@ -91,12 +91,12 @@ public class ArcRenderer implements Drawable {
     }
 
     @Override
-    public float Hwhyyc() {
+    public float getMinWidth() {
         return outerRadius;
     }
 
     @Override
-    public float WLcnOh() {
+    public float getTopHeight() {
         return innerRadius;
     }
 
@@ -111,17 +111,17 @@ public class ArcRenderer implements Drawable {
     }
 
     @Override
-    public float XCgqlj() {
+    public float getRightWidth() {
         return this.thickness;
     }
 
     @Override
-    public void XCgqlj (float value) {
+    public void setRightWidth (float value) {
         this.thickness = value;
     }
 
     @Override
-    public float cNPYAC() {
+    public float getBottomHeight() {
         return this.progress;
     }
 
@@ -135,12 +135,12 @@ public class ArcRenderer implements Drawable {
     }
 
     @Override
-    public float eamwaP() {
+    public float getLeftWidth() {
         return this.opacity;
     }
 
     @Override
-    public void eamwaP (float opacity) {
+    public void setLeftWidth (float opacity) {
         this.opacity = opacity;
     }
 
@@ -192,8 +192,8 @@ public class ArcRenderer implements Drawable {
 
         // Angles are offset by startAngle (270), so an input angle of 0 points straight down from
         // the box centre.
-        float cosa = MathUtils.cNPYAC(startAngle+angle);
-        float sina = MathUtils.WLcnOh(angle+startAngle);
+        float cosa = MathUtils.cosDeg(startAngle+angle);
+        float sina = MathUtils.sinDeg(angle+startAngle);
 
         // 1e8f stands in for an unbounded distance when the direction is parallel to that edge, so
         // the min picks the other edge.
@@ -281,11 +281,11 @@ public class ArcRenderer implements Drawable {
     }
 
     @Override
-    public void eamwaP (Batch batch, float originX, float originY, float width, float height) {
-        drawArc((txIBZd)batch, originX, originY, width, height, angle);
+    public void draw (Batch batch, float originX, float originY, float width, float height) {
+        drawArc((SpriteBatch)batch, originX, originY, width, height, angle);
     }
 
-    public void drawArc (txIBZd spriteBatch, float originX, float originY, float width, float height, float angle) {
+    public void drawArc (SpriteBatch spriteBatch, float originX, float originY, float width, float height, float angle) {
         // A negative width or height mirrors the arc. The mirroring is reset for each draw, and a
         // change of it marks the geometry dirty, since the cache check does not compare it.
         if (scaleX != (width < 0 ? -1 : 1) || scaleY != (height < 0 ? -1 : 1)) {
@@ -307,11 +307,11 @@ public class ArcRenderer implements Drawable {
     }
 
     public void applyStyle(Color color) {
-        setColor(color.XCgqlj());
+        setColor(color.toFloatBits());
     }
 
     @Override
-    public float jhiTND() {
+    public float getMinHeight() {
         return this.rotation;
     }
 }

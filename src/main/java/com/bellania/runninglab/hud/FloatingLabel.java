@@ -2,12 +2,13 @@ package com.bellania.runninglab.hud;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.LERwTt;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+
 import com.bellania.runninglab.tween.accessors.FloatValue;
 
 public class FloatingLabel {
@@ -34,7 +35,7 @@ public class FloatingLabel {
     public float measureWidth(BitmapFont font) {
         GlyphLayout layout = new GlyphLayout(font, message);
 
-        return layout.XCgqlj;
+        return layout.width;
     }
 
     public int getSlot() {
@@ -45,13 +46,13 @@ public class FloatingLabel {
      * The font colour is temporarily set to this label's colour and alpha, then reset to opaque
      * white so later text using the shared font is not tinted.
      */
-    public void draw(txIBZd spriteBatch, float width, LERwTt matrix4, Camera camera, float time) {
+    public void draw(SpriteBatch spriteBatch, float width, OrthographicCamera matrix4, Camera camera, float time) {
         float messageWidth = measureWidth(font);
-        font.setColor(color.RCTCkW, color.WiqAVF, color.FFpYbZ, alpha.value);
+        font.setColor(color.r, color.g, color.b, alpha.value);
 
         Vector3 worldVector = new Vector3(position.x, position.y, 5);
         // Converts the world position through the camera into the coordinates used for drawing.
-        worldVector = camera.eamwaP(worldVector);
+        worldVector = camera.project(worldVector);
 
         float m = worldVector.x - (messageWidth/2);
 

@@ -1,7 +1,8 @@
 package com.bellania.runninglab.hud;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
+
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.tween.accessors.FloatValue;
 
@@ -21,9 +22,9 @@ public class GyroIndicator {
         gyroX = new FloatValue(0);
         gyroY = new FloatValue(0);
 
-        knobRegion = assets.getMazeTextures().eamwaP("GyroIndicatorKnob");
-        backgroundRegion = assets.getMazeTextures().eamwaP("MovementIndicatorBg");
-        needleRegion = assets.getMazeTextures().eamwaP("MovementIndicatorNeedle");
+        knobRegion = assets.getMazeTextures().findRegion("GyroIndicatorKnob");
+        backgroundRegion = assets.getMazeTextures().findRegion("MovementIndicatorBg");
+        needleRegion = assets.getMazeTextures().findRegion("MovementIndicatorNeedle");
     }
 
     public void setBounds(float x, float y, float width, float height) {
@@ -33,7 +34,7 @@ public class GyroIndicator {
         this.height = height;
     }
 
-    public void draw(txIBZd spriteBatch) {
+    public void draw(SpriteBatch spriteBatch) {
         spriteBatch.draw(backgroundRegion, x, y, width, height);
 
         // Sizes scale with the widget width: width 100 gives a knob 20 wide and a needle 14 wide.

@@ -2,7 +2,8 @@ package com.bellania.runninglab.hud;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+
 import com.bellania.runninglab.dialogs.Action;
 
 public class StageTextLabel extends TextLabel {
@@ -28,11 +29,11 @@ public class StageTextLabel extends TextLabel {
     }
 
     @Override
-    public void draw(txIBZd spriteBatch, float time) {
+    public void draw(SpriteBatch spriteBatch, float time) {
         super.draw(spriteBatch, time);
 
         // Subtext sits 22% of Gdx.XCgqlj.WLcnOh() below the main text and is centred across the
         // full width from x 0.
-        font.draw(spriteBatch, subtext, 0, position.y - (Gdx.XCgqlj.WLcnOh()*0.22f), Gdx.XCgqlj.XCgqlj(), 1, true);
+        font.draw(spriteBatch, subtext, 0, position.y - (Gdx.graphics.getHeight()*0.22f), Gdx.graphics.getWidth(), 1, true);
     }
 }

@@ -3,7 +3,7 @@ package com.bellania.runninglab.hud;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 public class TextLabel {
@@ -33,7 +33,7 @@ public class TextLabel {
     public float measureWidth(BitmapFont font) {
         GlyphLayout layout = new GlyphLayout(font, text);
 
-        return layout.XCgqlj;
+        return layout.width;
     }
 
     public void centerHorizontally(float containerWidth) {
@@ -49,8 +49,8 @@ public class TextLabel {
      * Gdx.XCgqlj.XCgqlj(); only position.y is used here, so centerHorizontally has no effect on
      * drawing.
      */
-    public void draw(txIBZd spriteBatch, float time) {
-        font.draw(spriteBatch, text, Gdx.XCgqlj.XCgqlj() * 0.05f, position.y, Gdx.XCgqlj.XCgqlj() * 0.90f, 1, true);
+    public void draw(SpriteBatch spriteBatch, float time) {
+        font.draw(spriteBatch, text, Gdx.graphics.getWidth() * 0.05f, position.y, Gdx.graphics.getWidth() * 0.90f, 1, true);
     }
 
 }

@@ -1,14 +1,14 @@
 package com.bellania.runninglab.hud;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.bellania.runninglab.tween.accessors.FloatValue;
 
-import dPdsJq.dPdsJq.CBqmGP;
-import dPdsJq.dPdsJq.HqDYys;
-import dPdsJq.dPdsJq.NiwbyP;
-import dPdsJq.dPdsJq.OlKYrC;
-import dPdsJq.dPdsJq.bhqZqV;
+import com.bellania.runninglab.tween.accessors.FloatValue;
 
 public class TransitionOverlay {
     private TextureRegion backRegion;
@@ -22,7 +22,7 @@ public class TransitionOverlay {
 
     public FloatValue progress;
 
-    private bhqZqV currentTween;
+    private Tween currentTween;
 
     public TransitionOverlay(TextureRegion frontRegion, TextureRegion backRegion, TextureRegion arcRegion) {
         this.backRegion = backRegion;
@@ -40,13 +40,13 @@ public class TransitionOverlay {
 
     public void stopTween() {
         if (currentTween != null) {
-            currentTween.SVnzuR();
+            currentTween.kill();
         }
     }
 
     public void finishTween() {
         if (currentTween != null) {
-            currentTween.jhiTND();
+            currentTween.free();
         }
     }
 
@@ -59,19 +59,19 @@ public class TransitionOverlay {
         // Progress runs from 0 towards the tween target, so the arc angle follows the tween each
         // frame.
         arc.setAngle(progress.value);
-        arc.eamwaP(spriteBatch, x, y, width, height);
+        arc.draw(spriteBatch, x, y, width, height);
 
         spriteBatch.draw(frontRegion, x, y, width, height);
     }
 
-    public void startTransition(HqDYys tweenManager, float duration) {
+    public void startTransition(TweenManager tweenManager, float duration) {
         // A running tween is handed back to the manager before a new one starts, so two tweens
         // never drive progress at once.
         if (currentTween != null) {
-            if(!currentTween.DvCUWW()) {
+            if(!currentTween.isFinished()) {
                 // Tween still in progress!
-                currentTween.XCgqlj(duration);
-                tweenManager.eamwaP((Object) currentTween);
+                currentTween.update(duration);
+                tweenManager.killTarget((Object) currentTween);
                 currentTween = null;
             }
         }
@@ -81,16 +81,16 @@ public class TransitionOverlay {
 
         // The tween targets 1 but is chained with -360; the empty callback does nothing on tween
         // events.
-        currentTween = bhqZqV.eamwaP(progress, 1, duration)
-                .WLcnOh(-360)
-                .eamwaP(CBqmGP.eamwaP)
-                .eamwaP(new OlKYrC() {
+        currentTween = Tween.to(progress, 1, duration)
+                .target(-360)
+                .ease(TweenEquations.easeNone)
+                .setCallback(new TweenCallback() {
                     @Override
-                    public void eamwaP(int id, NiwbyP<?> value) {
+                    public void onEvent(int id, BaseTween<?> value) {
 
                     }
                 })
-                .eamwaP(tweenManager);
+                .start(tweenManager);
 
         active = true;
     }

@@ -1,20 +1,23 @@
 package com.bellania.runninglab.levelselect;
 
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.wRbnlE;
-import com.badlogic.gdx.math.txIBZd;
-import com.badlogic.gdx.scenes.scene2d.Mugngj;
-import com.badlogic.gdx.scenes.scene2d.tgaPAS;
-import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
-import com.badlogic.gdx.scenes.scene2d.ui.OlKYrC;
-import com.badlogic.gdx.scenes.scene2d.ui.gKyDsc;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
+import com.bellania.runninglab.dialogs.TiltHelper;
 import com.bellania.runninglab.pagedscreen.widget.BouncingCursor;
 import com.bellania.runninglab.pagedscreen.widget.ValueSlider;
-import dPdsJq.dPdsJq.HqDYys;
-import com.bellania.runninglab.dialogs.TiltHelper;
 
 /**
  * Settings panel for tilt control, with a sensitivity slider, a tilt-origin indicator and a button
@@ -25,53 +28,53 @@ public class GyroControlPanel {
 
     private RunningLabGame game;
 
-    private gKyDsc table;
-    private txIBZd tiltVector;
-    OlKYrC<LERwTt> sensitivitySlider;
+    private VerticalGroup table;
+    private Vector2 tiltVector;
+    Container<Label> sensitivitySlider;
     private ValueSlider sensitivityWidget;
-    private OlKYrC<LERwTt> tiltOriginSlider;
+    private Container<Label> tiltOriginSlider;
     private BouncingCursor tiltWidget;
-    private OlKYrC<LVmAlQ> setOriginButton;
+    private Container<TextButton> setOriginButton;
 
     public GyroControlPanel(RunningLabGame game) {
         this.game = game;
         GameAssets assets = game.getDataManager();
-        table = new gKyDsc();
+        table = new VerticalGroup();
         // Sizes are fractions of the screen dimensions, so the panel scales with the display.
-        table.cNPYAC(Gdx.XCgqlj.WLcnOh() * GameAssets.getUiScale(), 0, 0, 0);
-        table.WLcnOh(new LERwTt(assets.translate("gyroscope"), assets.getButtonFont()));
+        table.pad(Gdx.graphics.getHeight() * GameAssets.getUiScale(), 0, 0, 0);
+        table.addActor(new Label(assets.translate("gyroscope"), assets.getButtonFont()));
 
-        tiltVector = new txIBZd();
+        tiltVector = new Vector2();
 
-        final wRbnlE.NiwbyP gyroIndicatorBg = assets.getMazeTextures().eamwaP("GyroIndicatorBg");
-        final wRbnlE.NiwbyP gyroIndicatorKnob = assets.getMazeTextures().eamwaP("GyroIndicatorKnob");
-        final wRbnlE.NiwbyP sliderBgTexture = assets.getMazeTextures().eamwaP("SliderBg");
+        final TextureAtlas.AtlasRegion gyroIndicatorBg = assets.getMazeTextures().findRegion("GyroIndicatorBg");
+        final TextureAtlas.AtlasRegion gyroIndicatorKnob = assets.getMazeTextures().findRegion("GyroIndicatorKnob");
+        final TextureAtlas.AtlasRegion sliderBgTexture = assets.getMazeTextures().findRegion("SliderBg");
         // The slider knob reuses the gyro indicator knob texture.
-        final wRbnlE.NiwbyP sliderKnobTexture = assets.getMazeTextures().eamwaP("GyroIndicatorKnob");
+        final TextureAtlas.AtlasRegion sliderKnobTexture = assets.getMazeTextures().findRegion("GyroIndicatorKnob");
 
-        sensitivitySlider = new OlKYrC<>(new LERwTt(assets.translate("sensitivity"), assets.getLabelStyle()));
-        sensitivitySlider.FPVLSf(Gdx.XCgqlj.WLcnOh() * 0.1f);
-        sensitivityWidget = new ValueSlider(sliderBgTexture, sliderKnobTexture, Gdx.XCgqlj.XCgqlj() * 0.2f, Gdx.XCgqlj.WLcnOh() * 0.68f, Gdx.XCgqlj.XCgqlj() * 0.6f, Gdx.XCgqlj.XCgqlj() * 0.08f);
+        sensitivitySlider = new Container<>(new Label(assets.translate("sensitivity"), assets.getLabelStyle()));
+        sensitivitySlider.padTop(Gdx.graphics.getHeight() * 0.1f);
+        sensitivityWidget = new ValueSlider(sliderBgTexture, sliderKnobTexture, Gdx.graphics.getWidth() * 0.2f, Gdx.graphics.getHeight() * 0.68f, Gdx.graphics.getWidth() * 0.6f, Gdx.graphics.getWidth() * 0.08f);
 
-        tiltOriginSlider = new OlKYrC<>(new LERwTt(assets.translate("tilt_origin"), assets.getLabelStyle()));
-        tiltOriginSlider.FPVLSf(Gdx.XCgqlj.WLcnOh() * 0.14f);
-        tiltWidget = new BouncingCursor(gyroIndicatorBg, gyroIndicatorKnob, Gdx.XCgqlj.XCgqlj() * 0.46f, Gdx.XCgqlj.WLcnOh() * 0.3f, Gdx.XCgqlj.XCgqlj() * 0.08f, Gdx.XCgqlj.WLcnOh() * 0.24f);
+        tiltOriginSlider = new Container<>(new Label(assets.translate("tilt_origin"), assets.getLabelStyle()));
+        tiltOriginSlider.padTop(Gdx.graphics.getHeight() * 0.14f);
+        tiltWidget = new BouncingCursor(gyroIndicatorBg, gyroIndicatorKnob, Gdx.graphics.getWidth() * 0.46f, Gdx.graphics.getHeight() * 0.3f, Gdx.graphics.getWidth() * 0.08f, Gdx.graphics.getHeight() * 0.24f);
 
-        setOriginButton = new OlKYrC<>(new LVmAlQ(assets.translate("set_origin"), assets.getButtonStyle()));
-        setOriginButton.FPVLSf(Gdx.XCgqlj.WLcnOh() * 0.3f);
+        setOriginButton = new Container<>(new TextButton(assets.translate("set_origin"), assets.getButtonStyle()));
+        setOriginButton.padTop(Gdx.graphics.getHeight() * 0.3f);
         setOriginButton
-                .jhiTND(Gdx.XCgqlj.XCgqlj() * 0.6f)
-                .DvCUWW(Gdx.XCgqlj.XCgqlj() * 0.6f);
+                .width(Gdx.graphics.getWidth() * 0.6f)
+                .minWidth(Gdx.graphics.getWidth() * 0.6f);
         setOriginButton
-                .SVnzuR(Gdx.XCgqlj.WLcnOh() * GameAssets.getHeightFactor())
-                .CVEXeU(Gdx.XCgqlj.WLcnOh() * GameAssets.getHeightFactor());
-        setOriginButton.RCTCkW().cNPYAC(true);
-        setOriginButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+                .height(Gdx.graphics.getHeight() * GameAssets.getHeightFactor())
+                .minHeight(Gdx.graphics.getHeight() * GameAssets.getHeightFactor());
+        setOriginButton.getActor().setChecked(true);
+        setOriginButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(Mugngj event, float x, float y) {
-                LVmAlQ listener = setOriginButton.RCTCkW();
-                listener.cNPYAC(false);
-                txIBZd direction = new txIBZd();
+            public void clicked(InputEvent event, float x, float y) {
+                TextButton listener = setOriginButton.getActor();
+                listener.setChecked(false);
+                Vector2 direction = new Vector2();
                 // Replaces the fresh vector created just above with the tilt computed from the
                 // current tiltVector. The offset is the negated y component divided by 16. For
                 // example, y = 8 gives an offset of -0.5.
@@ -79,9 +82,9 @@ public class GyroControlPanel {
                 tiltWidget.setOffset(-direction.y / 16);
             }
         });
-        table.WLcnOh(sensitivitySlider);
-        table.WLcnOh(tiltOriginSlider);
-        table.WLcnOh(setOriginButton);
+        table.addActor(sensitivitySlider);
+        table.addActor(tiltOriginSlider);
+        table.addActor(setOriginButton);
     }
 
     /**
@@ -101,7 +104,7 @@ public class GyroControlPanel {
         game.removeActor(sensitivityWidget);
     }
 
-    public tgaPAS getTable() {
+    public Actor getTable() {
         return table;
     }
 
@@ -115,13 +118,13 @@ public class GyroControlPanel {
         game.addActor(sensitivityWidget);
     }
 
-    public void layout(float alpha, HqDYys cursorMode, com.badlogic.gdx.graphics.g2d.txIBZd tilt, float offset, float displaySize) {
+    public void layout(float alpha, TweenManager cursorMode, SpriteBatch tilt, float offset, float displaySize) {
         // The shift is how far the panel sits from its resting position. For example, displaySize
         // 100 and offset 40 give a shift of 60, which moves both widgets right by 60.
         float shift = displaySize - offset;
-        sensitivityWidget.setPosition(Gdx.XCgqlj.XCgqlj() * 0.2f + shift, Gdx.XCgqlj.WLcnOh() - table.xfnntW() * 0.32f);
+        sensitivityWidget.setPosition(Gdx.graphics.getWidth() * 0.2f + shift, Gdx.graphics.getHeight() - table.getHeight() * 0.32f);
         sensitivityWidget.draw(alpha, tilt);
-        tiltWidget.setPosition(shift + Gdx.XCgqlj.XCgqlj() * 0.46f, Gdx.XCgqlj.WLcnOh() - table.xfnntW() * 0.7f);
+        tiltWidget.setPosition(shift + Gdx.graphics.getWidth() * 0.46f, Gdx.graphics.getHeight() - table.getHeight() * 0.7f);
         tiltWidget.draw(tilt, sensitivityWidget.getValue(), cursorMode, alpha);
 
     }

@@ -1,24 +1,26 @@
 package com.bellania.runninglab.levelselect;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
-import com.badlogic.gdx.graphics.g2d.IFBCMh;
-import com.badlogic.gdx.scenes.scene2d.Mugngj;
-import com.badlogic.gdx.scenes.scene2d.ui.HqDYys;
-import com.badlogic.gdx.scenes.scene2d.ui.qzDtmh;
-import com.badlogic.gdx.scenes.scene2d.ui.wRbnlE;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import com.bellania.runninglab.BaseScreen;
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
-import com.bellania.runninglab.pagedscreen.widget.PageIndicator;
 import com.bellania.runninglab.maze.render.PlacedRegion;
-
-import dPdsJq.dPdsJq.CBqmGP;
-import dPdsJq.dPdsJq.NiwbyP;
-import dPdsJq.dPdsJq.OlKYrC;
-import dPdsJq.dPdsJq.bhqZqV;
+import com.bellania.runninglab.pagedscreen.widget.PageIndicator;
 
 public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
@@ -27,30 +29,30 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
     private int currentPage = PAGE_ONE;
 
     private PageIndicator pageIndicator;
-    private IFBCMh leftArrow;
-    private IFBCMh rightArrow;
+    private TextureRegion leftArrow;
+    private TextureRegion rightArrow;
     private float arrowOffset;
     private boolean arrowBobbingUp;
 
-    private HqDYys backButton;
+    private ImageButton backButton;
 
     private OptionsPanel pageOne;
     private GyroControlPanel pageTwo;
     private OptionsPanel2 pageThree;
     private OnlineSettingsDialog pageFour;
 
-    private qzDtmh contentTable;
-    private wRbnlE pageScroll;
+    private Table contentTable;
+    private ScrollPane pageScroll;
     private boolean hasScrolled;
 
     public LevelSelectScreen(RunningLabGame game) {
         super(game);
 
-        final com.badlogic.gdx.graphics.g2d.wRbnlE mazeAtlas = game.getDataManager().getMazeTextures();
+        final TextureAtlas mazeAtlas = game.getDataManager().getMazeTextures();
 
-        pageIndicator = new PageIndicator(mazeAtlas.eamwaP("PageIndicatorLeft"),
-                mazeAtlas.eamwaP("PageIndicatorMid"),
-                mazeAtlas.eamwaP("PageIndicatorRight"),
+        pageIndicator = new PageIndicator(mazeAtlas.findRegion("PageIndicatorLeft"),
+                mazeAtlas.findRegion("PageIndicatorMid"),
+                mazeAtlas.findRegion("PageIndicatorRight"),
                 4,
                 0,
                 Gdx.graphics.getWidth() * 0.05f,
@@ -59,15 +61,15 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
                 Gdx.graphics.getWidth() * 0.01f);
 
         //Button to leave back to main menu
-        backButton = new HqDYys(game.getDataManager().getBackButton());
-        backButton.WLcnOh(
-                stage.YNlBhr().CVEXeU * GameAssets.getUiSkin(),
-                stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().CVEXeU,  stage.YNlBhr().FPVLSf * 0.88f);
+        backButton = new ImageButton(game.getDataManager().getBackButton());
+        backButton.setSize(
+                stage.getCamera().viewportWidth * GameAssets.getUiSkin(),
+                stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        backButton.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth,  stage.getCamera().viewportHeight * 0.88f);
 
-        backButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        backButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(Mugngj event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 final Action action = new Action() {
                     @Override
                     public void perform() {
@@ -86,29 +88,29 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
         pageFour = new OnlineSettingsDialog(game, this, stage);
 
         //Create scrollpane to manage scrolling between pages
-        contentTable = new qzDtmh();
+        contentTable = new Table();
         // Four full-screen pages side by side, so the content is exactly four screen widths wide;
         // this must match the pages added below and PAGE_FOUR.
-        contentTable.WLcnOh(Gdx.graphics.getWidth() * 4, Gdx.graphics.getHeight());
+        contentTable.setSize(Gdx.graphics.getWidth() * 4, Gdx.graphics.getHeight());
 
         //Add panels into content table
-        contentTable.Hwhyyc(pageOne.getActor()).eamwaP(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()).XCgqlj(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        contentTable.Hwhyyc(pageTwo.getTable()).eamwaP(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()).XCgqlj(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        contentTable.Hwhyyc(pageThree.getTable()).eamwaP(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()).XCgqlj(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        contentTable.Hwhyyc(pageFour.getRootTable()).eamwaP(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()).XCgqlj(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        contentTable.add(pageOne.getActor()).size(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()).minSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        contentTable.add(pageTwo.getTable()).size(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()).minSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        contentTable.add(pageThree.getTable()).size(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()).minSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        contentTable.add(pageFour.getRootTable()).size(Gdx.graphics.getWidth(), Gdx.graphics.getHeight()).minSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
         //Create the scrollpane
-        pageScroll = new wRbnlE(contentTable);
-        pageScroll.WLcnOh(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-        pageScroll.cNPYAC(true);
-        pageScroll.xfnntW(0.3f);
-        stage.XCgqlj(pageScroll);
+        pageScroll = new ScrollPane(contentTable);
+        pageScroll.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        pageScroll.setFlickScroll(true);
+        pageScroll.setFlingTime(0.3f);
+        stage.addActor(pageScroll);
 
-        stage.XCgqlj(backButton);
+        stage.addActor(backButton);
 
 
-        leftArrow = game.getDataManager().getMazeTextures().eamwaP("NavArrowLeft");
-        rightArrow = game.getDataManager().getMazeTextures().eamwaP("NavArrowRight");
+        leftArrow = game.getDataManager().getMazeTextures().findRegion("NavArrowLeft");
+        rightArrow = game.getDataManager().getMazeTextures().findRegion("NavArrowRight");
 
         arrowOffset = 0;
         arrowBobbingUp = true;
@@ -146,7 +148,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
     public void hide() {
         super.hide();
         // Undoes the catch-back-key setting so the back key behaves normally on other screens.
-        Gdx.cNPYAC.eamwaP(false);
+        Gdx.input.setOnscreenKeyboardVisible(false);
         game.removeActor(stage);
 
         pageOne.hide();
@@ -161,7 +163,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
         // One button width (a share of the stage width, as in the constructor) off the left edge;
         // the tween started below slides it in.
-        backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.88f);
+        backButton.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
 
         pageOne.refresh();
         pageTwo.readSettings();
@@ -172,31 +174,31 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
         // Two-step entrance: the background tween runs first, and its callback then starts the
         // back button tween, whose completion marks the screen ready.
-        final OlKYrC tweenCallback = new OlKYrC() {
-            OlKYrC completeCallback = new OlKYrC() {
+        final TweenCallback tweenCallback = new TweenCallback() {
+            TweenCallback completeCallback = new TweenCallback() {
                 @Override
-                public void eamwaP(int type, NiwbyP<?> source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     ready = true;
                 }
             };
 
             @Override
-            public void eamwaP(int type, NiwbyP<?> source) {
-                bhqZqV.eamwaP(backButton, 1, 0.8f)
-                        .WLcnOh(0.0f)
-                        .eamwaP(CBqmGP.WLcnOh)
-                        .eamwaP(0)
-                        .eamwaP(completeCallback)
-                        .eamwaP(tweenManager);
+            public void onEvent(int type, BaseTween<?> source) {
+                Tween.to(backButton, 1, 0.8f)
+                        .target(0.0f)
+                        .ease(TweenEquations.easeInOutQuad)
+                        .delay(0)
+                        .setCallback(completeCallback)
+                        .start(tweenManager);
             }
         };
 
         // Input-driven actions that check ready stay blocked until both tweens have finished.
-        bhqZqV.eamwaP(background, 4, 0.8f)
-                .WLcnOh(1.0f)
-                .eamwaP(CBqmGP.WLcnOh)
-                .eamwaP(tweenCallback)
-                .eamwaP(tweenManager);
+        Tween.to(background, 4, 0.8f)
+                .target(1.0f)
+                .ease(TweenEquations.easeInOutQuad)
+                .setCallback(tweenCallback)
+                .start(tweenManager);
     }
 
     @Override
@@ -205,15 +207,15 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
         // While the pane is being dragged, flung or animated, the indicator follows the nearest
         // page, e.g. scrollX 1.6 widths rounds to index 2.
-        if(pageScroll.NesYEr() || pageScroll.ZraYbr() || pageScroll.gXAFDo()) {
+        if(pageScroll.isPanning() || pageScroll.isDragging() || pageScroll.isFlinging()) {
             hasScrolled = true;
-            pageIndicator.setCurrent(Math.round(pageScroll.FYTDaw() / Gdx.graphics.getWidth()));
+            pageIndicator.setCurrent(Math.round(pageScroll.getScrollX() / Gdx.graphics.getWidth()));
         } else if(hasScrolled) {
             // Snap to the nearest page once scrolling has stopped
-            int ang = Math.round(pageScroll.FYTDaw() / Gdx.graphics.getWidth());
+            int ang = Math.round(pageScroll.getScrollX() / Gdx.graphics.getWidth());
             // Cleared so the snap runs once per scroll, not on every idle frame after it.
             hasScrolled = false;
-            pageScroll.cNPYAC(Gdx.graphics.getWidth() * ang, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+            pageScroll.scrollTo(Gdx.graphics.getWidth() * ang, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
             // currentPage is 1-based (PAGE_ONE..PAGE_FOUR) while the scroll index and indicator
             // are 0-based, hence the +1 here and -1 below.
             currentPage = ang + 1;
@@ -221,41 +223,41 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
         }
 
         //Update Cameras
-        camera.eamwaP();
-        frameCamera.eamwaP();
+        camera.update();
+        frameCamera.update();
 
-        tweenManager.eamwaP(delta);
+        tweenManager.update(delta);
 
-        stage.eamwaP(delta);
+        stage.act(delta);
 
-        batch.eamwaP(frameCamera.jhiTND);
-        batch.eamwaP();
-        background.eamwaP(batch);
+        batch.setProjectionMatrix(frameCamera.combined);
+        batch.begin();
+        background.draw(batch);
         for (PlacedRegion c : fogEffect.getAttachments()) {
-            c.region.eamwaP(batch, delta);
+            c.region.draw(batch, delta);
         }
-        batch.XCgqlj();
+        batch.end();
 
-        batch.eamwaP(camera.jhiTND);
-        batch.eamwaP();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
 
         //Draw navigation arrows
         if(currentPage != PAGE_ONE) {
-            batch.eamwaP(leftArrow, Gdx.graphics.getWidth() * 0.02f + arrowOffset, Gdx.graphics.getHeight() * 0.5f - (Gdx.graphics.getHeight() * 0.05f * 0.5f), Gdx.graphics.getHeight() * 0.05f, Gdx.graphics.getHeight() * 0.05f);
+            batch.draw(leftArrow, Gdx.graphics.getWidth() * 0.02f + arrowOffset, Gdx.graphics.getHeight() * 0.5f - (Gdx.graphics.getHeight() * 0.05f * 0.5f), Gdx.graphics.getHeight() * 0.05f, Gdx.graphics.getHeight() * 0.05f);
         }
         if(currentPage != PAGE_FOUR) {
-            batch.eamwaP(rightArrow, (Gdx.graphics.getWidth() * 0.98f) - (Gdx.graphics.getHeight() * 0.05f) - arrowOffset, Gdx.graphics.getHeight() * 0.5f - (Gdx.graphics.getHeight() * 0.05f * 0.5f), Gdx.graphics.getHeight() * 0.05f, Gdx.graphics.getHeight() * 0.05f);
+            batch.draw(rightArrow, (Gdx.graphics.getWidth() * 0.98f) - (Gdx.graphics.getHeight() * 0.05f) - arrowOffset, Gdx.graphics.getHeight() * 0.5f - (Gdx.graphics.getHeight() * 0.05f * 0.5f), Gdx.graphics.getHeight() * 0.05f, Gdx.graphics.getHeight() * 0.05f);
         }
-        batch.XCgqlj();
+        batch.end();
 
-        stage.eamwaP();
+        stage.draw();
 
         //Draw Sprites
-        batch.eamwaP();
+        batch.begin();
 
         // Each page is drawn with its own left edge (0 to 3 screen widths) against this scroll
         // position so sprites drawn outside the stage move with their page.
-        float startPosition = pageScroll.SQSAlo();
+        float startPosition = pageScroll.getVisualScrollX();
 
         pageOne.draw(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 0);
         pageTwo.layout(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 1);
@@ -278,7 +280,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
         pageIndicator.draw(batch);
 
-        batch.XCgqlj();
+        batch.end();
     }
 
     /**
@@ -299,9 +301,9 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
      */
     @Override
     public void setEnabled(boolean enabled) {
-        pageScroll.eamwaP(enabled);
+        pageScroll.setVisible(enabled);
         pageIndicator.setVisible(enabled);
-        backButton.eamwaP(enabled);
+        backButton.setVisible(enabled);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bellania.runninglab.levelselect;
 
+import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -17,6 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
+
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.ScreenType;
@@ -355,7 +357,7 @@ public class OnlineSettingsDialog {
     /**
      * Draws nothing; the actors are rendered by the stage.
      */
-    public void draw(float alpha, dPdsJq.dPdsJq.HqDYys state, Batch batch, float hCenter, float wCenter) {
+    public void draw(float alpha, TweenManager state, Batch batch, float hCenter, float wCenter) {
 
     }
 }

@@ -1,15 +1,18 @@
 package com.bellania.runninglab.levelselect;
 
-import static com.badlogic.gdx.CBqmGP.XCgqlj;
+import static com.badlogic.gdx.Gdx.graphics;
 
-import com.badlogic.gdx.graphics.g2d.txIBZd;
-import com.badlogic.gdx.scenes.scene2d.Mugngj;
-import com.badlogic.gdx.scenes.scene2d.tgaPAS;
-import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
-import com.badlogic.gdx.scenes.scene2d.ui.OlKYrC;
-import com.badlogic.gdx.scenes.scene2d.ui.gKyDsc;
-import com.badlogic.gdx.scenes.scene2d.ui.qzDtmh;
+import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
 
@@ -17,160 +20,160 @@ public class OptionsPanel {
 
 	private RunningLabGame game;
 
-	private gKyDsc table;
+	private VerticalGroup table;
 
-	private qzDtmh qualityRow;
-	private LVmAlQ lowButton;
-	private LVmAlQ highButton;
+	private Table qualityRow;
+	private TextButton lowButton;
+	private TextButton highButton;
 
-	private OlKYrC<LERwTt> fpsCheckBox;
+	private Container<Label> fpsCheckBox;
 
-	private qzDtmh akkuRow;
-	private LVmAlQ offButton;
-	private LVmAlQ onButton;
-	private OlKYrC<LERwTt> saveAkkuCheckBox;
+	private Table akkuRow;
+	private TextButton offButton;
+	private TextButton onButton;
+	private Container<Label> saveAkkuCheckBox;
 
-	private qzDtmh mobileRow;
-	private LVmAlQ mobileOffButton;
-	private LVmAlQ mobileOnButton;
+	private Table mobileRow;
+	private TextButton mobileOffButton;
+	private TextButton mobileOnButton;
 
 	public OptionsPanel(RunningLabGame game) {
 		this.game = game;
 		GameAssets assets = game.getDataManager();
 
-		table = new gKyDsc();
+		table = new VerticalGroup();
 		// Top padding scales with the value from XCgqlj.WLcnOh() and GameAssets.getPadScale(); the
 		// other sides stay zero.
-		table.cNPYAC(XCgqlj.WLcnOh() * GameAssets
+		table.pad(graphics.getHeight() * GameAssets
 				.getUiScale(), 0, 0, 0);
 
-		table.WLcnOh(new LERwTt(assets
+		table.addActor(new Label(assets
 				.translate("quality"), assets.getButtonFont()));
-		qualityRow = new qzDtmh();
-		lowButton = new LVmAlQ(
+		qualityRow = new Table();
+		lowButton = new TextButton(
 				assets.translate("low"), assets.getLeftButtonStyle());
 		// The low and high buttons act as a pair: pressing one sets the other to false, so exactly
 		// one stays checked.
-		lowButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
-			public void XCgqlj(Mugngj event, float x, float y) {
-				lowButton.cNPYAC(true);
-				highButton.cNPYAC(false);
+		lowButton.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
+				lowButton.setChecked(true);
+				highButton.setChecked(false);
 			}
 		});
-		highButton = new LVmAlQ(
+		highButton = new TextButton(
 				assets.translate("high"), assets.getRightButtonStyle());
-		highButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
-			public void XCgqlj(Mugngj event, float x, float y) {
-				lowButton.cNPYAC(false);
-				highButton.cNPYAC(true);
+		highButton.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
+				lowButton.setChecked(false);
+				highButton.setChecked(true);
 			}
 		});
 		// Row gap is 10% of the XCgqlj.WLcnOh() value, larger than the 1% used by the other two
 		// rows.
-		qualityRow.SVnzuR(XCgqlj.WLcnOh() * 0.10f);
+		qualityRow.padTop(graphics.getHeight() * 0.10f);
 		// Each button gets 45% of XCgqlj.XCgqlj() in both calls, so the two halves fill 90% of the
 		// row.
-		qualityRow.Hwhyyc(lowButton).eamwaP(
-				XCgqlj.XCgqlj() * 0.45f,
-				XCgqlj.WLcnOh() * 0.1f).XCgqlj(
-				XCgqlj.XCgqlj() * 0.45f,
-				XCgqlj.WLcnOh() * 0.10f);
-		qualityRow.Hwhyyc(highButton).eamwaP(
-				XCgqlj.XCgqlj() * 0.45f,
-				XCgqlj.WLcnOh() * 0.1f).XCgqlj(
-				XCgqlj.XCgqlj() * 0.45f,
-				XCgqlj.WLcnOh() * 0.1f);
-		table.WLcnOh(qualityRow);
+		qualityRow.add(lowButton).size(
+				graphics.getWidth() * 0.45f,
+				graphics.getHeight() * 0.1f).minSize(
+				graphics.getWidth() * 0.45f,
+				graphics.getHeight() * 0.10f);
+		qualityRow.add(highButton).size(
+				graphics.getWidth() * 0.45f,
+				graphics.getHeight() * 0.1f).minSize(
+				graphics.getWidth() * 0.45f,
+				graphics.getHeight() * 0.1f);
+		table.addActor(qualityRow);
 
-		fpsCheckBox = new OlKYrC<LERwTt>(new LERwTt(
+		fpsCheckBox = new Container<Label>(new Label(
 				assets.translate("ShowFPS"), assets.getLabelStyle()));
 		// Spaced at 8% of the XCgqlj.WLcnOh() value, matching saveAkkuCheckBox.
-		fpsCheckBox.FPVLSf(XCgqlj.WLcnOh() * 0.08f);
-		table.WLcnOh(fpsCheckBox);
+		fpsCheckBox.padTop(graphics.getHeight() * 0.08f);
+		table.addActor(fpsCheckBox);
 
-		akkuRow = new qzDtmh();
-		offButton = new LVmAlQ(
+		akkuRow = new Table();
+		offButton = new TextButton(
 				assets.translate("off"), assets.getLeftButtonStyle());
 		// Despite the row name, this pair writes the show-FPS setting, read from onButton after
 		// both states are set.
-		offButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
-			public void XCgqlj(Mugngj event, float x, float y) {
-				offButton.cNPYAC(true);
-				onButton.cNPYAC(false);
+		offButton.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
+				offButton.setChecked(true);
+				onButton.setChecked(false);
 				// Reads onButton after it was set to false here, so this always stores false.
-				game.getGameState().setShowFps(onButton.WSuqMQ());
+				game.getGameState().setShowFps(onButton.isChecked());
 			}
 		});
-		onButton = new LVmAlQ(
+		onButton = new TextButton(
 				assets.translate("on"), assets.getRightButtonStyle());
-		onButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
-			public void XCgqlj(Mugngj event, float x, float y) {
-				offButton.cNPYAC(false);
-				onButton.cNPYAC(true);
+		onButton.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
+				offButton.setChecked(false);
+				onButton.setChecked(true);
 				// Stores true, since onButton was just set to true.
-				game.getGameState().setShowFps(onButton.WSuqMQ());
+				game.getGameState().setShowFps(onButton.isChecked());
 			}
 		});
-		akkuRow.SVnzuR(XCgqlj.WLcnOh() * 0.01f);
-		akkuRow.Hwhyyc(offButton).eamwaP(
-				XCgqlj.XCgqlj() * 0.45f,
-				XCgqlj.WLcnOh() * 0.1f).XCgqlj(
-				XCgqlj.XCgqlj() * 0.45f,
-				XCgqlj.WLcnOh() * 0.10f);
-		akkuRow.Hwhyyc(onButton).eamwaP(
-				XCgqlj.XCgqlj() * 0.45f,
-				XCgqlj.WLcnOh() * 0.1f).XCgqlj(
-				XCgqlj.XCgqlj() * 0.45f,
-				XCgqlj.WLcnOh() * 0.1f);
-		table.WLcnOh(akkuRow);
+		akkuRow.padTop(graphics.getHeight() * 0.01f);
+		akkuRow.add(offButton).size(
+				graphics.getWidth() * 0.45f,
+				graphics.getHeight() * 0.1f).minSize(
+				graphics.getWidth() * 0.45f,
+				graphics.getHeight() * 0.10f);
+		akkuRow.add(onButton).size(
+				graphics.getWidth() * 0.45f,
+				graphics.getHeight() * 0.1f).minSize(
+				graphics.getWidth() * 0.45f,
+				graphics.getHeight() * 0.1f);
+		table.addActor(akkuRow);
 
-		saveAkkuCheckBox = new OlKYrC<LERwTt>(
-				new LERwTt(
+		saveAkkuCheckBox = new Container<Label>(
+				new Label(
 						assets.translate("saveAkku"),
 						assets.getLabelStyle()));
-		saveAkkuCheckBox.FPVLSf(XCgqlj.WLcnOh() * 0.08f);
-		table.WLcnOh(saveAkkuCheckBox);
+		saveAkkuCheckBox.padTop(graphics.getHeight() * 0.08f);
+		table.addActor(saveAkkuCheckBox);
 
-		mobileRow = new qzDtmh();
-		mobileOffButton = new LVmAlQ(
+		mobileRow = new Table();
+		mobileOffButton = new TextButton(
 				assets.translate("off"), assets.getLeftButtonStyle());
 		// Despite the field names, this pair writes the save-battery setting.
-		mobileOffButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
-			public void XCgqlj(Mugngj event, float x, float y) {
-				mobileOffButton.cNPYAC(true);
-				mobileOnButton.cNPYAC(false);
+		mobileOffButton.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
+				mobileOffButton.setChecked(true);
+				mobileOnButton.setChecked(false);
 				// Stores false, since mobileOnButton was just set to false.
-				game.getGameState().setSaveBattery(mobileOnButton.WSuqMQ());
+				game.getGameState().setSaveBattery(mobileOnButton.isChecked());
 			}
 		});
-		mobileOnButton = new LVmAlQ(
+		mobileOnButton = new TextButton(
 				assets.translate("on"), assets.getRightButtonStyle());
-		mobileOnButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
-			public void XCgqlj(Mugngj event, float x, float y) {
-				mobileOffButton.cNPYAC(false);
-				mobileOnButton.cNPYAC(true);
+		mobileOnButton.addListener(new ClickListener() {
+			public void clicked(InputEvent event, float x, float y) {
+				mobileOffButton.setChecked(false);
+				mobileOnButton.setChecked(true);
 				// Stores true, since mobileOnButton was just set to true.
-				game.getGameState().setSaveBattery(mobileOnButton.WSuqMQ());
+				game.getGameState().setSaveBattery(mobileOnButton.isChecked());
 			}
 		});
-		mobileRow.SVnzuR(XCgqlj.WLcnOh() * 0.01f);
-		mobileRow.Hwhyyc(mobileOffButton).eamwaP(
-				XCgqlj.XCgqlj() * 0.45f,
-				XCgqlj.WLcnOh() * 0.1f).XCgqlj(
-				XCgqlj.XCgqlj() * 0.45f,
-				XCgqlj.WLcnOh() * 0.10f);
-		mobileRow.Hwhyyc(mobileOnButton).eamwaP(
-				XCgqlj.XCgqlj() * 0.45f,
-				XCgqlj.WLcnOh() * 0.1f).XCgqlj(
-				XCgqlj.XCgqlj() * 0.45f,
-				XCgqlj.WLcnOh() * 0.1f);
-		table.WLcnOh(mobileRow);
+		mobileRow.padTop(graphics.getHeight() * 0.01f);
+		mobileRow.add(mobileOffButton).size(
+				graphics.getWidth() * 0.45f,
+				graphics.getHeight() * 0.1f).minSize(
+				graphics.getWidth() * 0.45f,
+				graphics.getHeight() * 0.10f);
+		mobileRow.add(mobileOnButton).size(
+				graphics.getWidth() * 0.45f,
+				graphics.getHeight() * 0.1f).minSize(
+				graphics.getWidth() * 0.45f,
+				graphics.getHeight() * 0.1f);
+		table.addActor(mobileRow);
 	}
 
 	public void hide() {
 	}
 
-	public void draw(float delta, dPdsJq.dPdsJq.HqDYys renderContext, txIBZd batch,
+	public void draw(float delta, TweenManager renderContext, SpriteBatch batch,
 			float x, float y) {
 	}
 
@@ -179,10 +182,10 @@ public class OptionsPanel {
 	 */
 	public void applyQuality() {
 		game.getGameState().setTextureQuality(
-				highButton.WSuqMQ() ? 2 : 1);
+				highButton.isChecked() ? 2 : 1);
 	}
 
-	public tgaPAS getActor() {
+	public Actor getActor() {
 		return table;
 	}
 
@@ -191,14 +194,14 @@ public class OptionsPanel {
 	 * buttons unchecked.
 	 */
 	public void refresh() {
-		lowButton.cNPYAC(game.getGameState().getTextureQuality() == 1);
-		highButton.cNPYAC(game.getGameState().getTextureQuality() == 2);
+		lowButton.setChecked(game.getGameState().getTextureQuality() == 1);
+		highButton.setChecked(game.getGameState().getTextureQuality() == 2);
 		// The on and off buttons are set from one value, so exactly one of them is checked.
-		offButton.cNPYAC(!game.getGameState().isShowFps());
-		onButton.cNPYAC(game.getGameState().isShowFps());
-		mobileOffButton.cNPYAC(!game.getGameState()
+		offButton.setChecked(!game.getGameState().isShowFps());
+		onButton.setChecked(game.getGameState().isShowFps());
+		mobileOffButton.setChecked(!game.getGameState()
 				.isSaveBattery());
-		mobileOnButton.cNPYAC(game.getGameState()
+		mobileOnButton.setChecked(game.getGameState()
 				.isSaveBattery());
 	}
 }

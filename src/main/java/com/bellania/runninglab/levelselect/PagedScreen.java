@@ -1,55 +1,59 @@
 package com.bellania.runninglab.levelselect;
 
-import com.badlogic.gdx.CBqmGP;
-import com.badlogic.gdx.scenes.scene2d.ui.HqDYys;
-import com.badlogic.gdx.scenes.scene2d.ui.qzDtmh;
-import com.badlogic.gdx.scenes.scene2d.ui.wRbnlE;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import com.bellania.runninglab.BaseScreen;
+import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.ScreenType;
-import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 import com.bellania.runninglab.pagedscreen.widget.PageIndicator;
-
-import dPdsJq.dPdsJq.NiwbyP;
-import dPdsJq.dPdsJq.OlKYrC;
-import dPdsJq.dPdsJq.bhqZqV;
 
 public class PagedScreen extends BaseScreen implements ScreenHost {
 
     private int currentPage = 1;
 
-    private wRbnlE pageScroller;
-    private qzDtmh pageRow;
+    private ScrollPane pageScroller;
+    private Table pageRow;
     private GyroControlPanel pageOne;
     private OptionsPanel2 pageTwo;
     private OnlineSettingsDialog pageThree;
     private boolean snapping;
     private PageIndicator pageIndicator;
-    private HqDYys backButton;
+    private ImageButton backButton;
 
     public PagedScreen(RunningLabGame game) {
         super(game);
 
-        com.badlogic.gdx.graphics.g2d.wRbnlE atlas = game.getDataManager().getMazeTextures();
+        TextureAtlas atlas = game.getDataManager().getMazeTextures();
         pageIndicator = new PageIndicator(
-                atlas.eamwaP("PageIndicatorLeft"),
-                atlas.eamwaP("PageIndicatorMid"),
-                atlas.eamwaP("PageIndicatorRight"),
+                atlas.findRegion("PageIndicatorLeft"),
+                atlas.findRegion("PageIndicatorMid"),
+                atlas.findRegion("PageIndicatorRight"),
                 3,
                 0,
-                CBqmGP.XCgqlj.XCgqlj() * 0.1625f,
-                CBqmGP.XCgqlj.XCgqlj() * 0.05f,
-                CBqmGP.XCgqlj.XCgqlj() * 0.675f,
-                CBqmGP.XCgqlj.XCgqlj() * 0.01f);
+                Gdx.graphics.getWidth() * 0.1625f,
+                Gdx.graphics.getWidth() * 0.05f,
+                Gdx.graphics.getWidth() * 0.675f,
+                Gdx.graphics.getWidth() * 0.01f);
 
-        backButton = new HqDYys(game.getDataManager().getBackButton());
-        backButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getUiSkin(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.88f);
-        backButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC(){
+        backButton = new ImageButton(game.getDataManager().getBackButton());
+        backButton.setSize(stage.getCamera().viewportWidth * GameAssets.getUiSkin(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        backButton.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
+        backButton.addListener(new ClickListener(){
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 Action action = new Action() {
                     @Override
                     public void perform() {
@@ -66,30 +70,30 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
         pageTwo = new OptionsPanel2(game);
         pageThree = new OnlineSettingsDialog(game, this, stage);
 
-        pageRow = new qzDtmh();
+        pageRow = new Table();
         // The row is three screen widths wide so each of the three pages fills one full screen.
-        pageRow.WLcnOh(
-                CBqmGP.XCgqlj.XCgqlj() * 3,
-                CBqmGP.XCgqlj.WLcnOh()
+        pageRow.setSize(
+                Gdx.graphics.getWidth() * 3,
+                Gdx.graphics.getHeight()
         );
-        pageRow.Hwhyyc(pageOne.getTable())
-                .eamwaP(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh())
-                .XCgqlj(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh());
-        pageRow.Hwhyyc(pageTwo.getTable())
-                .eamwaP(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh())
-                .XCgqlj(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh());
-        pageRow.Hwhyyc(pageThree.getRootTable())
-                .eamwaP(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh())
-                .XCgqlj(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh());
+        pageRow.add(pageOne.getTable())
+                .size(Gdx.graphics.getWidth(), Gdx.graphics.getHeight())
+                .minSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        pageRow.add(pageTwo.getTable())
+                .size(Gdx.graphics.getWidth(), Gdx.graphics.getHeight())
+                .minSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        pageRow.add(pageThree.getRootTable())
+                .size(Gdx.graphics.getWidth(), Gdx.graphics.getHeight())
+                .minSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 
-        pageScroller = new wRbnlE(pageRow);
-        pageScroller.WLcnOh(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh());
+        pageScroller = new ScrollPane(pageRow);
+        pageScroller.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         // The argument is passed as given; its effect depends on the scroll pane class.
-        pageScroller.cNPYAC(true);
-        pageScroller.xfnntW(0.3f);
+        pageScroller.setFlickScroll(true);
+        pageScroller.setFlingTime(0.3f);
 
-        stage.XCgqlj(pageScroller);
-        stage.XCgqlj(backButton);
+        stage.addActor(pageScroller);
+        stage.addActor(backButton);
     }
 
     /**
@@ -131,7 +135,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
         super.show();
         // The back button position is reapplied on every show, matching the constructor's
         // placement.
-        backButton.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.88f);
+        backButton.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
 
         pageOne.readSettings();
         pageTwo.refresh();
@@ -141,32 +145,32 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
         game.addActor(stage);
 
         // fade in the background first, then the back button
-        OlKYrC onComplete = new OlKYrC() {
-            OlKYrC innerCallback = new OlKYrC() {
+        TweenCallback onComplete = new TweenCallback() {
+            TweenCallback innerCallback = new TweenCallback() {
                 @Override
-                public void eamwaP(int type, NiwbyP<?> source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     ready = true;
                 }
             };
 
             @Override
-            public void eamwaP(int type, NiwbyP<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 // The back button fade starts only when the background fade finishes;
                 // innerCallback then sets ready.
-                bhqZqV.eamwaP(backButton, 1, 0.8f)
-                        .WLcnOh(0f)
-                        .eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh)
-                        .eamwaP(0f)
-                        .eamwaP(innerCallback)
-                        .eamwaP(tweenManager);
+                Tween.to(backButton, 1, 0.8f)
+                        .target(0f)
+                        .ease(TweenEquations.easeInOutQuad)
+                        .delay(0f)
+                        .setCallback(innerCallback)
+                        .start(tweenManager);
             }
         };
 
-        bhqZqV.eamwaP(background, 4, 0.8f)
-                .WLcnOh(1f)
-                .eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh)
-                .eamwaP(onComplete)
-                .eamwaP(tweenManager);
+        Tween.to(background, 4, 0.8f)
+                .target(1f)
+                .ease(TweenEquations.easeInOutQuad)
+                .setCallback(onComplete)
+                .start(tweenManager);
 
     }
 
@@ -174,65 +178,65 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
     public void render(float delta) {
         super.render(delta);
 
-        if (pageScroller.NesYEr()
-                || pageScroller.ZraYbr()
-                || pageScroller.gXAFDo()) {
+        if (pageScroller.isPanning()
+                || pageScroller.isDragging()
+                || pageScroller.isFlinging()) {
             // Stays true while the pane is dragged or flung so the snap below runs once motion
             // stops.
             snapping = true;
 
             // Page index from the scroll offset divided by one page width; with a page width of
             // 800, an offset of 1250 rounds to page 2 (zero-based).
-            int page = Math.round(pageScroller.FYTDaw() / CBqmGP.XCgqlj.XCgqlj());
+            int page = Math.round(pageScroller.getScrollX() / Gdx.graphics.getWidth());
             pageIndicator.setCurrent(page);
         } else if (snapping) {
             // snap to the nearest page once the scroll pane comes to rest
-            int page = Math.round(pageScroller.FYTDaw() / CBqmGP.XCgqlj.XCgqlj());
+            int page = Math.round(pageScroller.getScrollX() / Gdx.graphics.getWidth());
             snapping = false;
             // Scrolls so exactly one page-wide window starting at that page's left edge is shown.
-            pageScroller.cNPYAC(
-                    CBqmGP.XCgqlj.XCgqlj() * page,
+            pageScroller.scrollTo(
+                    Gdx.graphics.getWidth() * page,
                     0,
-                    CBqmGP.XCgqlj.XCgqlj(),
-                    CBqmGP.XCgqlj.WLcnOh()
+                    Gdx.graphics.getWidth(),
+                    Gdx.graphics.getHeight()
             );
             // currentPage is one-based while the scroller and indicator use zero-based indices.
             currentPage = page + 1;
         }
 
-        camera.eamwaP();
-        frameCamera.eamwaP();
+        camera.update();
+        frameCamera.update();
 
-        tweenManager.eamwaP(delta);
-        stage.eamwaP(delta);
+        tweenManager.update(delta);
+        stage.act(delta);
 
         // Background and fog are drawn with the frame camera before the stage, so they sit behind
         // the UI.
-        batch.eamwaP(frameCamera.jhiTND);
-        batch.eamwaP();
-        background.eamwaP(batch);
+        batch.setProjectionMatrix(frameCamera.combined);
+        batch.begin();
+        background.draw(batch);
         for(PlacedRegion c : fogEffect.getAttachments() ){
             c.region.render(batch, delta);
         }
-        batch.XCgqlj();
+        batch.end();
 
-        batch.eamwaP(camera.jhiTND);
-        batch.eamwaP();
-        batch.XCgqlj();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
+        batch.end();
 
         // The batch is reopened after the stage draw because page content and the indicator are
         // drawn on top of the stage.
-        stage.eamwaP();
-        batch.eamwaP();
+        stage.draw();
+        batch.begin();
 
         // Each page gets the scroll offset and its own left edge (0, 1 or 2 screen widths) so it
         // can position itself relative to the visible window.
-        pageOne.layout(delta, tweenManager, batch, pageScroller.SQSAlo(), CBqmGP.XCgqlj.XCgqlj() * 0);
-        pageTwo.layoutSlider(delta, tweenManager, batch, pageScroller.SQSAlo(), CBqmGP.XCgqlj.XCgqlj() * 1);
-        pageThree.draw(delta, tweenManager,  batch, pageScroller.SQSAlo(), CBqmGP.XCgqlj.XCgqlj() * 2);
+        pageOne.layout(delta, tweenManager, batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 0);
+        pageTwo.layoutSlider(delta, tweenManager, batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 1);
+        pageThree.draw(delta, tweenManager,  batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 2);
         pageIndicator.draw(batch);
 
-        batch.XCgqlj();
+        batch.end();
     }
 
     /**
@@ -250,9 +254,9 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
     @Override
     public void setEnabled(boolean enabled) {
         // Disabling also hides the indicator, so page dots vanish while input is blocked.
-        pageScroller.eamwaP(enabled);
+        pageScroller.setVisible(enabled);
         pageIndicator.setVisible(enabled);
-        backButton.eamwaP(enabled);
+        backButton.setVisible(enabled);
     }
 
     @Override

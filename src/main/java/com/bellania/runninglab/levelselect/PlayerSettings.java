@@ -162,37 +162,37 @@ public class PlayerSettings {
         StringWriter stringWriter = new StringWriter();
         JsonWriter jsonWriter = new JsonWriter(stringWriter);
         try {
-            jsonWriter.eamwaP();
-            jsonWriter.eamwaP(playerNameKey, playerName);
-            jsonWriter.eamwaP(playerUuidKey, playerUuid);
-            jsonWriter.eamwaP(showFpsKey, showFps);
-            jsonWriter.eamwaP(saveAkkuKey, saveAkku);
-            jsonWriter.eamwaP(textureQualityKey, textureQuality);
-            jsonWriter.eamwaP(verticalAdjustmentKey, verticalAdjustment);
-            jsonWriter.eamwaP(sensitivityKey, sensitivity);
-            jsonWriter.eamwaP(submitPlayerScorePendingKey, submitPlayerScorePending);
-            jsonWriter.eamwaP(submitNewPlayerNamePendingKey, submitNewPlayerNamePending);
+            jsonWriter.object();
+            jsonWriter.set(playerNameKey, playerName);
+            jsonWriter.set(playerUuidKey, playerUuid);
+            jsonWriter.set(showFpsKey, showFps);
+            jsonWriter.set(saveAkkuKey, saveAkku);
+            jsonWriter.set(textureQualityKey, textureQuality);
+            jsonWriter.set(verticalAdjustmentKey, verticalAdjustment);
+            jsonWriter.set(sensitivityKey, sensitivity);
+            jsonWriter.set(submitPlayerScorePendingKey, submitPlayerScorePending);
+            jsonWriter.set(submitNewPlayerNamePendingKey, submitNewPlayerNamePending);
             // The connection mode is stored as its enum ordinal. Reordering or inserting
             // NetworkType constants changes what saved files mean, and an ordinal past the end
             // makes load() throw and return false.
-            jsonWriter.eamwaP(serverConnectionModeKey, serverConnectionMode.ordinal());
-            jsonWriter.eamwaP(soundMusicEnabledKey, soundMusicEnabled);
-            jsonWriter.eamwaP(soundFxVolumeKey, soundFxVolume);
-            jsonWriter.eamwaP(soundMusicVolumeKey, soundMusicVolume);
-            jsonWriter.eamwaP(acceptedPolicyKey, acceptedPolicy);
-            jsonWriter.eamwaP(lastDailyKey, lastDaily);
-            jsonWriter.eamwaP(collectedEnergyKey, collectedEnergy);
-            jsonWriter.eamwaP(perkLevelHealingKey, perkHealingLevel);
-            jsonWriter.eamwaP(perkLevelHealthKey, perkHealthLevel);
-            jsonWriter.eamwaP(perkLevelItemDurationKey, perkItemDurationLevel);
-            jsonWriter.eamwaP(perkLevelItemsKey, perkItemsLevel);
-            jsonWriter.eamwaP(perkLevelEnergyKey, perkEnergyLevel);
-            jsonWriter.eamwaP(addonsMovementBoostKey, addonsMovementBoost);
-            jsonWriter.eamwaP(addonsSecondChanceKey, addonsSecondChance);
+            jsonWriter.set(serverConnectionModeKey, serverConnectionMode.ordinal());
+            jsonWriter.set(soundMusicEnabledKey, soundMusicEnabled);
+            jsonWriter.set(soundFxVolumeKey, soundFxVolume);
+            jsonWriter.set(soundMusicVolumeKey, soundMusicVolume);
+            jsonWriter.set(acceptedPolicyKey, acceptedPolicy);
+            jsonWriter.set(lastDailyKey, lastDaily);
+            jsonWriter.set(collectedEnergyKey, collectedEnergy);
+            jsonWriter.set(perkLevelHealingKey, perkHealingLevel);
+            jsonWriter.set(perkLevelHealthKey, perkHealthLevel);
+            jsonWriter.set(perkLevelItemDurationKey, perkItemDurationLevel);
+            jsonWriter.set(perkLevelItemsKey, perkItemsLevel);
+            jsonWriter.set(perkLevelEnergyKey, perkEnergyLevel);
+            jsonWriter.set(addonsMovementBoostKey, addonsMovementBoost);
+            jsonWriter.set(addonsSecondChanceKey, addonsSecondChance);
             jsonWriter.close();
             // The same file name and the (short) 2 argument appear in load(); both must match here
             // or load() cannot read back what save() wrote.
-            StringCipher.encryptAndStore(stringWriter.getBuffer().toString(), Gdx.Hwhyyc.WLcnOh("56faea11bfa246dce49924af710e03867c7d12f3.json"), (short) 2);
+            StringCipher.encryptAndStore(stringWriter.getBuffer().toString(), Gdx.files.local("56faea11bfa246dce49924af710e03867c7d12f3.json"), (short) 2);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -241,13 +241,13 @@ public class PlayerSettings {
      * their old ones, so callers should call resetToDefaults() first to get a full state.
      */
     public boolean load() {
-        if (Gdx.Hwhyyc.WLcnOh("56faea11bfa246dce49924af710e03867c7d12f3.json") == null || !Gdx.Hwhyyc.WLcnOh("56faea11bfa246dce49924af710e03867c7d12f3.json").cNPYAC()) {
+        if (Gdx.files.local("56faea11bfa246dce49924af710e03867c7d12f3.json") == null || !Gdx.files.local("56faea11bfa246dce49924af710e03867c7d12f3.json").exists()) {
             return false;
         }
         try {
 
             JsonReader jsonReader = new JsonReader();
-            JsonValue jsonValue = jsonReader.eamwaP(StringCipher.decryptString(Gdx.Hwhyyc.WLcnOh("56faea11bfa246dce49924af710e03867c7d12f3.json"), (short) 2));
+            JsonValue jsonValue = jsonReader.parse(StringCipher.decryptString(Gdx.files.local("56faea11bfa246dce49924af710e03867c7d12f3.json"), (short) 2));
             if (jsonValue == null) {
                 return false;
             }
@@ -255,99 +255,99 @@ public class PlayerSettings {
 
             // Each key is optional, and a missing key leaves its field as it was. Older files that
             // lack newer keys therefore still load.
-            value = jsonValue.eamwaP(playerNameKey);
+            value = jsonValue.get(playerNameKey);
             if (value != null) {
-                playerName = value.eamwaP();
+                playerName = value.asString();
             }
-            value = jsonValue.eamwaP(playerUuidKey);
+            value = jsonValue.get(playerUuidKey);
             if (value != null) {
-                playerUuid = value.eamwaP();
+                playerUuid = value.asString();
             }
-            value = jsonValue.eamwaP(saveAkkuKey);
+            value = jsonValue.get(saveAkkuKey);
             if (value != null) {
-                saveAkku = value.jhiTND();
+                saveAkku = value.asBoolean();
             }
-            value = jsonValue.eamwaP(showFpsKey);
+            value = jsonValue.get(showFpsKey);
             if (value != null) {
-                showFps = value.jhiTND();
+                showFps = value.asBoolean();
             }
-            value = jsonValue.eamwaP(textureQualityKey);
+            value = jsonValue.get(textureQualityKey);
             if (value != null) {
-                textureQuality = value.Hwhyyc();
+                textureQuality = value.asInt();
             }
-            value = jsonValue.eamwaP(verticalAdjustmentKey);
+            value = jsonValue.get(verticalAdjustmentKey);
             if (value != null) {
-                verticalAdjustment = value.XCgqlj();
+                verticalAdjustment = value.asFloat();
             }
-            value = jsonValue.eamwaP(sensitivityKey);
+            value = jsonValue.get(sensitivityKey);
             if (value != null) {
-                sensitivity = value.XCgqlj();
+                sensitivity = value.asFloat();
             }
-            value = jsonValue.eamwaP(submitPlayerScorePendingKey);
+            value = jsonValue.get(submitPlayerScorePendingKey);
             if (value != null) {
-                submitPlayerScorePending = value.jhiTND();
+                submitPlayerScorePending = value.asBoolean();
             }
-            value = jsonValue.eamwaP(submitNewPlayerNamePendingKey);
+            value = jsonValue.get(submitNewPlayerNamePendingKey);
             if (value != null) {
-                submitNewPlayerNamePending = value.jhiTND();
+                submitNewPlayerNamePending = value.asBoolean();
             }
-            value = jsonValue.eamwaP(serverConnectionModeKey);
+            value = jsonValue.get(serverConnectionModeKey);
             if (value != null) {
                 // An ordinal outside the range of NetworkType.values() throws here, and the catch
                 // below turns that into a false result.
-                serverConnectionMode = NetworkType.values()[value.Hwhyyc()];
+                serverConnectionMode = NetworkType.values()[value.asInt()];
             }
-            value = jsonValue.eamwaP(soundMusicEnabledKey);
+            value = jsonValue.get(soundMusicEnabledKey);
             if (value != null) {
-                soundMusicEnabled = value.jhiTND();
+                soundMusicEnabled = value.asBoolean();
             }
-            value = jsonValue.eamwaP(soundMusicVolumeKey);
+            value = jsonValue.get(soundMusicVolumeKey);
             if (value != null) {
-                soundMusicVolume = value.XCgqlj();
+                soundMusicVolume = value.asFloat();
             }
-            value = jsonValue.eamwaP(soundFxVolumeKey);
+            value = jsonValue.get(soundFxVolumeKey);
             if (value != null) {
-                soundFxVolume = value.XCgqlj();
+                soundFxVolume = value.asFloat();
             }
-            value = jsonValue.eamwaP(acceptedPolicyKey);
+            value = jsonValue.get(acceptedPolicyKey);
             if (value != null) {
-                acceptedPolicy = value.jhiTND();
+                acceptedPolicy = value.asBoolean();
             }
-            value = jsonValue.eamwaP(lastDailyKey);
+            value = jsonValue.get(lastDailyKey);
             if (value != null) {
-                lastDaily = value.cNPYAC();
+                lastDaily = value.asLong();
             }
-            value = jsonValue.eamwaP(collectedEnergyKey);
+            value = jsonValue.get(collectedEnergyKey);
             if (value != null) {
-                collectedEnergy = value.Hwhyyc();
+                collectedEnergy = value.asInt();
             }
-            value = jsonValue.eamwaP(perkLevelEnergyKey);
+            value = jsonValue.get(perkLevelEnergyKey);
             if (value != null) {
-                perkEnergyLevel = value.Hwhyyc();
+                perkEnergyLevel = value.asInt();
             }
-            value = jsonValue.eamwaP(perkLevelHealingKey);
+            value = jsonValue.get(perkLevelHealingKey);
             if (value != null) {
-                perkHealingLevel = value.Hwhyyc();
+                perkHealingLevel = value.asInt();
             }
-            value = jsonValue.eamwaP(perkLevelHealthKey);
+            value = jsonValue.get(perkLevelHealthKey);
             if (value != null) {
-                perkHealthLevel = value.Hwhyyc();
+                perkHealthLevel = value.asInt();
             }
-            value = jsonValue.eamwaP(perkLevelItemDurationKey);
+            value = jsonValue.get(perkLevelItemDurationKey);
             if (value != null) {
-                perkItemDurationLevel = value.Hwhyyc();
+                perkItemDurationLevel = value.asInt();
             }
-            value = jsonValue.eamwaP(perkLevelItemsKey);
+            value = jsonValue.get(perkLevelItemsKey);
             if (value != null) {
-                perkItemsLevel = value.Hwhyyc();
+                perkItemsLevel = value.asInt();
             }
-            value = jsonValue.eamwaP(addonsMovementBoostKey);
+            value = jsonValue.get(addonsMovementBoostKey);
             if (value != null) {
-                addonsMovementBoost = value.Hwhyyc();
+                addonsMovementBoost = value.asInt();
             }
-            value = jsonValue.eamwaP(addonsSecondChanceKey);
+            value = jsonValue.get(addonsSecondChanceKey);
             if (value != null) {
-                addonsSecondChance = value.Hwhyyc();
+                addonsSecondChance = value.asInt();
             }
         } catch (Exception e) {
             return false;

@@ -1,43 +1,45 @@
 package com.bellania.runninglab.loading;
 
-import com.badlogic.gdx.CBqmGP;
-import com.badlogic.gdx.graphics.g2d.wRbnlE;
-import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
  * Holds only the small atlas and font the loading screen needs; getters return null until load()
  * runs.
  */
 public class LoadingAssets {
-    private LERwTt.NiwbyP font;
-    private wRbnlE atlas;
+    private Label.LabelStyle font;
+    private TextureAtlas atlas;
 
-    public wRbnlE.NiwbyP getBackground() {
+    public TextureAtlas.AtlasRegion getBackground() {
         if (this.atlas != null) {
-            return this.atlas.eamwaP("MainMenuBg");
+            return this.atlas.findRegion("MainMenuBg");
         }
         return null;
     }
 
-    public LERwTt.NiwbyP getFont() {
+    public Label.LabelStyle getFont() {
         return this.font;
     }
 
-    public wRbnlE.NiwbyP getLogo() {
+    public TextureAtlas.AtlasRegion getLogo() {
         if (this.atlas != null) {
-            return this.atlas.eamwaP("Logo");
+            return this.atlas.findRegion("Logo");
         }
         return null;
     }
 
     public void load() {
-        this.atlas = new wRbnlE("graphics/loading");
+        this.atlas = new TextureAtlas("graphics/loading");
 
-        font = new LERwTt.NiwbyP();
-        com.badlogic.gdx.graphics.g2d.tgaPAS bitmapFont = new com.badlogic.gdx.graphics.g2d.tgaPAS(CBqmGP.Hwhyyc.XCgqlj("font/loading-font.fnt"));
+        font = new Label.LabelStyle();
+        BitmapFont bitmapFont = new BitmapFont(Gdx.files.internal("font/loading-font.fnt"));
 
-        font.eamwaP = bitmapFont;
+        font.font = bitmapFont;
         // Font colour is set once here and shared by every label built from this style.
-        font.XCgqlj = com.badlogic.gdx.graphics.tgaPAS.WLcnOh;
+        font.fontColor = Color.WHITE;
     }
 }

@@ -1,27 +1,30 @@
 package com.bellania.runninglab.loading;
 
-import com.badlogic.gdx.QKNScF;
-import com.badlogic.gdx.scenes.scene2d.HqDYys;
-import com.badlogic.gdx.scenes.scene2d.ui.CBqmGP;
-import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
-import com.badlogic.gdx.scenes.scene2d.ui.qzDtmh;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.viewport.ScreenViewport;
+
 import com.bellania.runninglab.RunningLabGame;
 
 /**
  * Screen shown while the game's assets load; it hands control back to the game as soon as the
  * asset manager reports completion.
  */
-public class LoadingScreen implements QKNScF {
+public class LoadingScreen implements Screen {
 
     private RunningLabGame game;
     private LoadingAssets assets;
-    private HqDYys stage;
+    private Stage stage;
 
-    private LERwTt versionLabel;
-    private LERwTt loadingLabel;
-    private CBqmGP logo;
-    private CBqmGP background;
-    private qzDtmh table;
+    private Label versionLabel;
+    private Label loadingLabel;
+    private Image logo;
+    private Image background;
+    private Table table;
 
     public LoadingScreen(RunningLabGame game) {
         this.game = game;
@@ -29,57 +32,62 @@ public class LoadingScreen implements QKNScF {
         // Loading assets are loaded synchronously here so the logo, background and font exist
         // before eamwaP builds the layout.
         this.assets.load();
-        this.stage = new HqDYys(new com.badlogic.gdx.utils.BExYAr.tgaPAS());
+        this.stage = new Stage(new ScreenViewport());
     }
 
     @Override
-    public void WLcnOh() {
-
-    }
-
-    @Override
-    public void XCgqlj() {
+    public void resume() {
 
     }
 
     @Override
-    public void XCgqlj(int width, int height) {
+    public void pause() {
+
+    }
+
+    @Override
+    public void resize(int width, int height) {
         // The final true recentres the camera on every resize.
-        stage.CVEXeU().eamwaP(width, height, true);
+        stage.getViewport().update(width, height, true);
     }
 
     @Override
-    public void cNPYAC() {
+    public void hide() {
 
     }
 
     @Override
-    public void eamwaP() {
-        logo = new CBqmGP(assets.getLogo());
-        background = new CBqmGP(assets.getBackground());
-        versionLabel = new LERwTt("Version 1.3.2", assets.getFont());
+    public void dispose() {
+
+    }
+
+    @Override
+    public void show() {
+        logo = new Image(assets.getLogo());
+        background = new Image(assets.getBackground());
+        versionLabel = new Label("Version 1.3.2", assets.getFont());
         // Font scale follows the screen size, e.g. 1100 gives a scale of 2.
-        versionLabel.jhiTND(com.badlogic.gdx.CBqmGP.XCgqlj.XCgqlj() / 550f);
-        loadingLabel = new LERwTt("Loading - please wait...", assets.getFont());
-        loadingLabel.jhiTND(com.badlogic.gdx.CBqmGP.XCgqlj.XCgqlj() / 550f);
+        versionLabel.setFontScale(Gdx.graphics.getWidth() / 550f);
+        loadingLabel = new Label("Loading - please wait...", assets.getFont());
+        loadingLabel.setFontScale(Gdx.graphics.getWidth() / 550f);
 
-        this.table = new qzDtmh();
+        this.table = new Table();
 
-        table.SVnzuR(true);
-        table.XCgqlj(false);
-        table.eamwaP(background.YpLVxf());
+        table.setFillParent(true);
+        table.setTransform(false);
+        table.setBackground(background.getDrawable());
 
         // Each cell's top padding is 20% of the viewport height, so the spacing scales with the
         // screen.
-        this.table.Hwhyyc(logo).eamwaP(1).eamwaP(stage.CVEXeU().SVnzuR() * 0.2f, 0, 0, 0).XCgqlj(10);
-        table.FYTDaw();
-        table.FYTDaw();
-        this.table.Hwhyyc(versionLabel).eamwaP(1).eamwaP(stage.CVEXeU().SVnzuR() * 0.2f, 0, 0, 0).XCgqlj(10);
-        table.FYTDaw();
-        this.table.Hwhyyc(loadingLabel).eamwaP(1).eamwaP(stage.CVEXeU().SVnzuR() * 0.2f, 0, 0, 0).XCgqlj(10);
-        table.FYTDaw();
+        this.table.add(logo).align(1).pad(stage.getViewport().getWorldHeight() * 0.2f, 0, 0, 0).height(10);
+        table.row();
+        table.row();
+        this.table.add(versionLabel).align(1).pad(stage.getViewport().getWorldHeight() * 0.2f, 0, 0, 0).height(10);
+        table.row();
+        this.table.add(loadingLabel).align(1).pad(stage.getViewport().getWorldHeight() * 0.2f, 0, 0, 0).height(10);
+        table.row();
 
-        this.stage.XCgqlj(table);
+        this.stage.addActor(table);
 
         // Loading begins only once the layout is on the stage, so the first frames already show
         // the loading text.
@@ -87,15 +95,15 @@ public class LoadingScreen implements QKNScF {
     }
 
     @Override
-    public void eamwaP(float delta) {
+    public void render(float delta) {
         // switch to the game once loading has finished
-        if (this.game.getDataManager().assetManager.eamwaP()) {
+        if (this.game.getDataManager().assetManager.update()) {
             // Called on every frame while the manager reports completion, until initialize
             // switches away from this screen.
             this.game.initialize();
         }
 
-        this.stage.XCgqlj();
-        this.stage.eamwaP();
+        this.stage.act();
+        this.stage.draw();
     }
 }

@@ -1,11 +1,12 @@
 package com.bellania.runninglab.maze;
 
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
-import com.badlogic.gdx.utils.NiwbyP;
+
 import com.bellania.runninglab.RunningLabGame;
+import com.bellania.runninglab.levelselect.OptionsConfig;
 import com.bellania.runninglab.maze.cell.ActionSlot;
 import com.bellania.runninglab.motion.util.RandomHelper;
-import com.bellania.runninglab.levelselect.OptionsConfig;
 
 /**
  * Builds maze chunks one after another, choosing a strategy by depth and carrying the last row and
@@ -21,7 +22,7 @@ public class ChunkGenerator
 	public int width;
 	public int height;
 
-	private NiwbyP<MazeLayout> chunks;
+	private Array<MazeLayout> chunks;
 	private IntMap<MazeGenerator> strategies;
 
 	private int anchorColumn = -1;
@@ -48,7 +49,7 @@ public class ChunkGenerator
 		this.width = x;
 		this.height = y;
 
-		this.chunks = new NiwbyP<MazeLayout>();
+		this.chunks = new Array<MazeLayout>();
 		
 		// Sum of all strategy costs; pickStrategy rolls inside this span, e.g. costs {2,3} give a
 		// span of 5.
@@ -117,7 +118,7 @@ public class ChunkGenerator
 
 		// Returns the generator to depth 0, so the next chunk again uses the fixed opening
 		// strategies.
-		chunks.cNPYAC();
+		chunks.clear();
 		anchorColumn =-1;
 		depth = 0;
 		currentColumn = -1;

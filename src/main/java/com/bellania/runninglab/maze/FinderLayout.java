@@ -108,7 +108,7 @@ public class FinderLayout extends MazeGenerator {
 		RotationAction rot = new RotationAction(1440,4,10000,false,false);
 		ParallelAction action = new ParallelAction(true);
 		Vector2 vect = new Vector2(-6,-6);
-		action.addAction(new PathFollowAction(vect.eamwaP(),360,vect.x,vect.y,8.4852F,10000,false,false));
+		action.addAction(new PathFollowAction(vect.len(),360,vect.x,vect.y,8.4852F,10000,false,false));
 		action.addAction(rot);
 		finalMap[finalMap.length/2 + 3][finalMap[0].length/2 + 3].duration = 31;
 		finalMap[finalMap.length/2 + 3][finalMap[0].length/2 + 3].action = action;
@@ -116,7 +116,7 @@ public class FinderLayout extends MazeGenerator {
 		rot = new RotationAction(1440,4,10000,false,false);
 		action = new ParallelAction(true);
 		vect = new Vector2(6,-6);
-		action.addAction(new PathFollowAction(vect.eamwaP(),360,vect.x,vect.y,8.4852F,10000,false,false));
+		action.addAction(new PathFollowAction(vect.len(),360,vect.x,vect.y,8.4852F,10000,false,false));
 		action.addAction(rot);
 		finalMap[finalMap.length/2 - 3][finalMap[0].length/2 + 3].duration = 31;
 		finalMap[finalMap.length/2 - 3][finalMap[0].length/2 + 3].action = action;
@@ -124,7 +124,7 @@ public class FinderLayout extends MazeGenerator {
 		rot = new RotationAction(1440,4,10000,false,false);
 		action = new ParallelAction(true);
 		vect = new Vector2(-6,6);
-		action.addAction(new PathFollowAction(vect.eamwaP(),360,vect.x,vect.y,8.4852F,10000,false,false));
+		action.addAction(new PathFollowAction(vect.len(),360,vect.x,vect.y,8.4852F,10000,false,false));
 		action.addAction(rot);
 		finalMap[finalMap.length/2 + 3][finalMap[0].length/2 - 3].duration = 31;
 		finalMap[finalMap.length/2 + 3][finalMap[0].length/2 - 3].action = action;
@@ -132,7 +132,7 @@ public class FinderLayout extends MazeGenerator {
 		rot = new RotationAction(1440,4,10000,false,false);
 		action = new ParallelAction(true);
 		vect = new Vector2(6,6);
-		action.addAction(new PathFollowAction(vect.eamwaP(),360,vect.x,vect.y,8.4852F,10000,false,false));
+		action.addAction(new PathFollowAction(vect.len(),360,vect.x,vect.y,8.4852F,10000,false,false));
 		action.addAction(rot);
 		finalMap[finalMap.length/2 - 3][finalMap[0].length/2 - 3].duration = 31;
 		finalMap[finalMap.length/2 - 3][finalMap[0].length/2 - 3].action = action;

@@ -107,7 +107,7 @@ public class MazeLevel extends MazeGenerator{
 		
 		Vector2 in = new Vector2(-4, -4);
 		
-		group.addAction(new PathFollowAction(in.eamwaP(), 360, in.x, in.y, 8, 5000, false, false));
+		group.addAction(new PathFollowAction(in.len(), 360, in.x, in.y, 8, 5000, false, false));
 		
 		group.addAction(rotAction);
 		

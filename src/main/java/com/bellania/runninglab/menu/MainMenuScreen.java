@@ -1,9 +1,15 @@
 package com.bellania.runninglab.menu;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.scenes.scene2d.Mugngj;
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import com.bellania.runninglab.BaseScreen;
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
@@ -11,35 +17,30 @@ import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 
-import dPdsJq.dPdsJq.CBqmGP;
-import dPdsJq.dPdsJq.NiwbyP;
-import dPdsJq.dPdsJq.OlKYrC;
-import dPdsJq.dPdsJq.bhqZqV;
-
 public class MainMenuScreen extends BaseScreen {
 
-	private LVmAlQ playButton;
-	private LVmAlQ perksButton;
-	private LVmAlQ settingsButton;
-	private LVmAlQ highScoresButton;
-	private LVmAlQ creditsButton;
+	private TextButton playButton;
+	private TextButton perksButton;
+	private TextButton settingsButton;
+	private TextButton highScoresButton;
+	private TextButton creditsButton;
 
 	public MainMenuScreen(RunningLabGame game) {
 		super(game);
 		this.game = game;
-		playButton = new LVmAlQ(game.getDataManager().translate("play"),
+		playButton = new TextButton(game.getDataManager().translate("play"),
 			this.game.getDataManager().getButtonStyle());
-		playButton.WLcnOh(
-			stage.YNlBhr().CVEXeU
+		playButton.setSize(
+			stage.getCamera().viewportWidth
 				* GameAssets.getWidthFactor(),
-			stage.YNlBhr().FPVLSf
+			stage.getCamera().viewportHeight
 				* GameAssets.getHeightFactor());
-		playButton.eamwaP(stage.YNlBhr().CVEXeU,
-			stage.YNlBhr().FPVLSf * 0.5f);
-		playButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+		playButton.setPosition(stage.getCamera().viewportWidth,
+			stage.getCamera().viewportHeight * 0.5f);
+		playButton.addListener(new ClickListener() {
 
 			@Override
-			public void XCgqlj(Mugngj event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				// Taps are ignored until the slide-in has finished or while a transition is
 				// running.
 				if (ready) {
@@ -58,21 +59,21 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 
-		perksButton = new LVmAlQ(
+		perksButton = new TextButton(
 			game.getDataManager().translate(
 				"perksScreen"),
 			this.game.getDataManager().getButtonStyle());
-		perksButton.WLcnOh(
-			stage.YNlBhr().CVEXeU
+		perksButton.setSize(
+			stage.getCamera().viewportWidth
 				* GameAssets.getWidthFactor(),
-			stage.YNlBhr().FPVLSf
+			stage.getCamera().viewportHeight
 				* GameAssets.getHeightFactor());
-		perksButton.eamwaP(stage.YNlBhr().CVEXeU,
-			stage.YNlBhr().FPVLSf * 0.50f);
-		perksButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+		perksButton.setPosition(stage.getCamera().viewportWidth,
+			stage.getCamera().viewportHeight * 0.50f);
+		perksButton.addListener(new ClickListener() {
 
 			@Override
-			public void XCgqlj(Mugngj event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (ready) {
 					Action action = new Action() {
 
@@ -89,21 +90,21 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 
-		settingsButton = new LVmAlQ(
+		settingsButton = new TextButton(
 			game.getDataManager().translate(
 				"settings"),
 			this.game.getDataManager().getButtonStyle());
-		settingsButton.WLcnOh(
-			stage.YNlBhr().CVEXeU
+		settingsButton.setSize(
+			stage.getCamera().viewportWidth
 				* GameAssets.getWidthFactor(),
-			stage.YNlBhr().FPVLSf
+			stage.getCamera().viewportHeight
 				* GameAssets.getHeightFactor());
-		settingsButton.eamwaP(stage.YNlBhr().CVEXeU,
-			stage.YNlBhr().FPVLSf * 0.14f);
-		settingsButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+		settingsButton.setPosition(stage.getCamera().viewportWidth,
+			stage.getCamera().viewportHeight * 0.14f);
+		settingsButton.addListener(new ClickListener() {
 
 			@Override
-			public void XCgqlj(Mugngj event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (ready) {
 					Action action = new Action() {
 
@@ -119,21 +120,21 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 
-		highScoresButton = new LVmAlQ(
+		highScoresButton = new TextButton(
 			game.getDataManager().translate(
 				"highscores"),
 			this.game.getDataManager().getButtonStyle());
-		highScoresButton.WLcnOh(
-			stage.YNlBhr().CVEXeU
+		highScoresButton.setSize(
+			stage.getCamera().viewportWidth
 				* GameAssets.getWidthFactor(),
-			stage.YNlBhr().FPVLSf
+			stage.getCamera().viewportHeight
 				* GameAssets.getHeightFactor());
-		highScoresButton.eamwaP(stage.YNlBhr().CVEXeU,
-			stage.YNlBhr().FPVLSf * 0.26f);
-		highScoresButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+		highScoresButton.setPosition(stage.getCamera().viewportWidth,
+			stage.getCamera().viewportHeight * 0.26f);
+		highScoresButton.addListener(new ClickListener() {
 
 			@Override
-			public void XCgqlj(Mugngj event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (ready) {
 					Action action = new Action() {
 
@@ -149,21 +150,21 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 
-		creditsButton = new LVmAlQ(
+		creditsButton = new TextButton(
 			game.getDataManager().translate(
 				"credits"),
 			this.game.getDataManager().getButtonStyle());
-		creditsButton.WLcnOh(
-			stage.YNlBhr().CVEXeU
+		creditsButton.setSize(
+			stage.getCamera().viewportWidth
 				* GameAssets.getWidthFactor(),
-			stage.YNlBhr().FPVLSf
+			stage.getCamera().viewportHeight
 				* GameAssets.getHeightFactor());
-		creditsButton.eamwaP(stage.YNlBhr().CVEXeU,
-			stage.YNlBhr().FPVLSf * 0.02f);
-		creditsButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+		creditsButton.setPosition(stage.getCamera().viewportWidth,
+			stage.getCamera().viewportHeight * 0.02f);
+		creditsButton.addListener(new ClickListener() {
 
 			@Override
-			public void XCgqlj(Mugngj event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				if (ready) {
 					Action action = new Action() {
 
@@ -179,11 +180,11 @@ public class MainMenuScreen extends BaseScreen {
 			}
 		});
 
-		stage.XCgqlj(playButton);
-		stage.XCgqlj(perksButton);
-		stage.XCgqlj(settingsButton);
-		stage.XCgqlj(highScoresButton);
-		stage.XCgqlj(creditsButton);
+		stage.addActor(playButton);
+		stage.addActor(perksButton);
+		stage.addActor(settingsButton);
+		stage.addActor(highScoresButton);
+		stage.addActor(creditsButton);
 	}
 
 	@Override
@@ -216,72 +217,72 @@ public class MainMenuScreen extends BaseScreen {
 		game.addActor(stage);
 		// Buttons are reset to their start positions on every show so the slide-in runs again
 		// after returning from another screen; creditsButton keeps its constructor position.
-		playButton.eamwaP(stage.YNlBhr().CVEXeU,
-			stage.YNlBhr().FPVLSf * 0.5f);
-		perksButton.eamwaP(stage.YNlBhr().CVEXeU,
-			stage.YNlBhr().FPVLSf * 0.38f);
-		settingsButton.eamwaP(stage.YNlBhr().CVEXeU,
-			stage.YNlBhr().FPVLSf * 0.14f);
-		highScoresButton.eamwaP(stage.YNlBhr().CVEXeU,
-			stage.YNlBhr().FPVLSf * 0.26f);
+		playButton.setPosition(stage.getCamera().viewportWidth,
+			stage.getCamera().viewportHeight * 0.5f);
+		perksButton.setPosition(stage.getCamera().viewportWidth,
+			stage.getCamera().viewportHeight * 0.38f);
+		settingsButton.setPosition(stage.getCamera().viewportWidth,
+			stage.getCamera().viewportHeight * 0.14f);
+		highScoresButton.setPosition(stage.getCamera().viewportWidth,
+			stage.getCamera().viewportHeight * 0.26f);
 
 		// Runs only after the background tween finishes, so the buttons slide in only once the
 		// background is in place.
-		OlKYrC buttonsCallback = new OlKYrC() {
+		TweenCallback buttonsCallback = new TweenCallback() {
 
 			@Override
-			public void eamwaP(int types, NiwbyP<?> source) {
-				bhqZqV.eamwaP(playButton, 1, 0.7f)
-					.WLcnOh(stage.YNlBhr().CVEXeU * 0.14f)
-					.eamwaP(CBqmGP.uQNHFt)
-					.eamwaP(0.0f)
-					.eamwaP(tweenManager);
+			public void onEvent(int types, BaseTween<?> source) {
+				Tween.to(playButton, 1, 0.7f)
+					.target(stage.getCamera().viewportWidth * 0.14f)
+					.ease(TweenEquations.easeOutCubic)
+					.delay(0.0f)
+					.start(tweenManager);
 
-				bhqZqV.eamwaP(perksButton, 1, 0.7f)
-					.WLcnOh(stage.YNlBhr().CVEXeU * 0.14f)
-					.eamwaP(CBqmGP.uQNHFt)
-					.eamwaP(0.20f)
-					.eamwaP(tweenManager);
+				Tween.to(perksButton, 1, 0.7f)
+					.target(stage.getCamera().viewportWidth * 0.14f)
+					.ease(TweenEquations.easeOutCubic)
+					.delay(0.20f)
+					.start(tweenManager);
 
-				bhqZqV.eamwaP(highScoresButton, 1, 0.7f)
-					.WLcnOh(stage.YNlBhr().CVEXeU * 0.14f)
-					.eamwaP(CBqmGP.uQNHFt)
-					.eamwaP(0.40f)
-					.eamwaP(tweenManager);
+				Tween.to(highScoresButton, 1, 0.7f)
+					.target(stage.getCamera().viewportWidth * 0.14f)
+					.ease(TweenEquations.easeOutCubic)
+					.delay(0.40f)
+					.start(tweenManager);
 
-				bhqZqV.eamwaP(settingsButton, 1, 0.7f)
-					.WLcnOh(stage.YNlBhr().CVEXeU * 0.14f)
-					.eamwaP(CBqmGP.uQNHFt)
-					.eamwaP(0.80f)
-					.eamwaP(tweenManager);
+				Tween.to(settingsButton, 1, 0.7f)
+					.target(stage.getCamera().viewportWidth * 0.14f)
+					.ease(TweenEquations.easeOutCubic)
+					.delay(0.80f)
+					.start(tweenManager);
 
 				// The credits button has the longest delay, 1.0 s, so its completion callback
 				// marks the menu ready once every button has arrived.
-				bhqZqV.eamwaP(creditsButton, 1, 0.7f)
-					.WLcnOh(stage.YNlBhr().CVEXeU * 0.14f)
-					.eamwaP(CBqmGP.uQNHFt)
-					.eamwaP(1.0f)
-					.eamwaP(tweenManager)
-					.eamwaP(new OlKYrC() {
+				Tween.to(creditsButton, 1, 0.7f)
+					.target(stage.getCamera().viewportWidth * 0.14f)
+					.ease(TweenEquations.easeOutCubic)
+					.delay(1.0f)
+					.start(tweenManager)
+					.setCallback(new TweenCallback() {
 
 						@Override
-						public void eamwaP(int types, NiwbyP<?> source) {
+						public void onEvent(int types, BaseTween<?> source) {
 							ready = true;
 						}
 					});
 			}
 		};
 
-		bhqZqV.eamwaP(background, 4, 0.80f)
-			.WLcnOh(1.0f)
-			.eamwaP(CBqmGP.WLcnOh)
-			.eamwaP(buttonsCallback)
-			.eamwaP(tweenManager);
+		Tween.to(background, 4, 0.80f)
+			.target(1.0f)
+			.ease(TweenEquations.easeInOutQuad)
+			.setCallback(buttonsCallback)
+			.start(tweenManager);
 
-		bhqZqV.eamwaP(logo, 4, 0.80f)
-			.WLcnOh(1.0f)
-			.eamwaP(CBqmGP.Hwhyyc)
-			.eamwaP(tweenManager);
+		Tween.to(logo, 4, 0.80f)
+			.target(1.0f)
+			.ease(TweenEquations.easeInQuad)
+			.start(tweenManager);
 
 	}
 
@@ -289,31 +290,31 @@ public class MainMenuScreen extends BaseScreen {
 	public void render(float delta) {
 		super.render(delta);
 
-		camera.eamwaP();
-		frameCamera.eamwaP();
+		camera.update();
+		frameCamera.update();
 
-		tweenManager.eamwaP(delta);
-		stage.eamwaP(delta);
+		tweenManager.update(delta);
+		stage.act(delta);
 
 		// The background and fog are drawn with frameCamera's matrix, then the batch switches to
 		// camera for the logo; each pass needs its own begin/end pair.
-		batch.eamwaP(frameCamera.jhiTND);
-		batch.eamwaP();
-		background.eamwaP(batch);
+		batch.setProjectionMatrix(frameCamera.combined);
+		batch.begin();
+		background.draw(batch);
 
 		for (PlacedRegion pr : fogEffect.getAttachments()) {
 	        pr.region.draw(batch, delta);
 	    }
-		batch.XCgqlj();
+		batch.end();
 
-		batch.eamwaP(camera.jhiTND);
+		batch.setProjectionMatrix(camera.combined);
 
-		batch.eamwaP();
-		logo.eamwaP(batch);
-		batch.XCgqlj();
+		batch.begin();
+		logo.draw(batch);
+		batch.end();
 
 		// The stage is drawn last so the buttons sit on top of the background, fog and logo.
-		stage.eamwaP();
+		stage.draw();
 	}
 
 	/**
@@ -322,10 +323,10 @@ public class MainMenuScreen extends BaseScreen {
 	 * longest at 0.48 s delay plus 0.3 s.
 	 */
 	public void transitionTo(ScreenType screenType, final Action action) {
-		OlKYrC transitionCallback = new OlKYrC() {
+		TweenCallback transitionCallback = new TweenCallback() {
 
 			@Override
-			public void eamwaP(int types, NiwbyP<?> source) {
+			public void onEvent(int types, BaseTween<?> source) {
 				ready = true;
 				action.perform();
 			}
@@ -333,44 +334,44 @@ public class MainMenuScreen extends BaseScreen {
 		// Cleared before the tweens start so that taps made during the slide-out are ignored; the
 		// play callback sets it true again.
 		ready = false;
-		bhqZqV.eamwaP(playButton, 1, 0.3f)
-			.WLcnOh(stage.YNlBhr().CVEXeU)
-			.eamwaP(CBqmGP.Hwhyyc)
-			.eamwaP(0.48f)
-			.eamwaP(transitionCallback)
-			.eamwaP(tweenManager);
+		Tween.to(playButton, 1, 0.3f)
+			.target(stage.getCamera().viewportWidth)
+			.ease(TweenEquations.easeInQuad)
+			.delay(0.48f)
+			.setCallback(transitionCallback)
+			.start(tweenManager);
 
-		bhqZqV.eamwaP(perksButton, 1, 0.3f)
-			.WLcnOh(stage.YNlBhr().CVEXeU)
-			.eamwaP(CBqmGP.Hwhyyc)
-			.eamwaP(0.36f)
-			.eamwaP(tweenManager);
+		Tween.to(perksButton, 1, 0.3f)
+			.target(stage.getCamera().viewportWidth)
+			.ease(TweenEquations.easeInQuad)
+			.delay(0.36f)
+			.start(tweenManager);
 
-		bhqZqV.eamwaP(highScoresButton, 1, 0.3f)
-			.WLcnOh(stage.YNlBhr().CVEXeU)
-			.eamwaP(CBqmGP.Hwhyyc)
-			.eamwaP(0.24f)
-			.eamwaP(tweenManager);
+		Tween.to(highScoresButton, 1, 0.3f)
+			.target(stage.getCamera().viewportWidth)
+			.ease(TweenEquations.easeInQuad)
+			.delay(0.24f)
+			.start(tweenManager);
 
-		bhqZqV.eamwaP(settingsButton, 1, 0.3f)
-			.WLcnOh(stage.YNlBhr().CVEXeU)
-			.eamwaP(CBqmGP.Hwhyyc)
-			.eamwaP(0.12f)
-			.eamwaP(tweenManager);
+		Tween.to(settingsButton, 1, 0.3f)
+			.target(stage.getCamera().viewportWidth)
+			.ease(TweenEquations.easeInQuad)
+			.delay(0.12f)
+			.start(tweenManager);
 
-		bhqZqV.eamwaP(creditsButton, 1, 0.3f)
-			.WLcnOh(stage.YNlBhr().CVEXeU)
-			.eamwaP(CBqmGP.Hwhyyc)
-			.eamwaP(0.00f)
-			.eamwaP(tweenManager);
+		Tween.to(creditsButton, 1, 0.3f)
+			.target(stage.getCamera().viewportWidth)
+			.ease(TweenEquations.easeInQuad)
+			.delay(0.00f)
+			.start(tweenManager);
 
 		// The logo stays visible only when moving to the play screen; every other target fades it
 		// out.
 		if (screenType != ScreenType.MainMenuPlayScreen) {
-			bhqZqV.eamwaP(logo, 4, 0.90000004f)
-				.WLcnOh(0.0f)
-				.eamwaP(CBqmGP.Hwhyyc)
-				.eamwaP(tweenManager);
+			Tween.to(logo, 4, 0.90000004f)
+				.target(0.0f)
+				.ease(TweenEquations.easeInQuad)
+				.start(tweenManager);
 		}
 	}
 
@@ -379,7 +380,7 @@ public class MainMenuScreen extends BaseScreen {
 		// Only the BACK key is consumed; any other key returns false so it can be handled
 		// elsewhere.
 		if (keycode == Input.Keys.BACK) {
-			Gdx.eamwaP.Hwhyyc();
+			Gdx.app.exit();
 			return true;
 		}
 		return false;

@@ -1,6 +1,6 @@
 package com.bellania.runninglab.menu;
 
-import com.badlogic.gdx.graphics.LERwTt;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.Viewport;
@@ -14,10 +14,10 @@ public class MaxHeightViewport extends Viewport {
     private float maxWorldHeight;
 
     public MaxHeightViewport(float maxWorldHeight) {
-        this(maxWorldHeight, new LERwTt());
+        this(maxWorldHeight, new OrthographicCamera());
     }
 
-    public MaxHeightViewport(float maxWorldHeight, LERwTt camera) {
+    public MaxHeightViewport(float maxWorldHeight, OrthographicCamera camera) {
         setMaxWorldHeight(maxWorldHeight);
         setCamera(camera);
     }

@@ -1,39 +1,39 @@
 package com.bellania.runninglab.menu;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import com.bellania.runninglab.BaseScreen;
-import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.ScreenType;
+import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
-
-import dPdsJq.dPdsJq.CBqmGP;
-import dPdsJq.dPdsJq.NiwbyP;
-import dPdsJq.dPdsJq.OlKYrC;
-import dPdsJq.dPdsJq.bhqZqV;
 
 public class PlayMenuScreen extends BaseScreen {
 
     //Buttons
-    private LVmAlQ tutorialButton;
-    private LVmAlQ playButton;
-    private LVmAlQ playAsGuestButton;
-    private LVmAlQ backButton;
+    private TextButton tutorialButton;
+    private TextButton playButton;
+    private TextButton playAsGuestButton;
+    private TextButton backButton;
 
     public PlayMenuScreen(RunningLabGame runningLabGame) {
         super(runningLabGame);
 
         //Buttons
         //Setup the TUTORIAL button
-        tutorialButton = new LVmAlQ(runningLabGame.getDataManager().translate("tutorial"), game.getDataManager().getButtonStyle());
-        tutorialButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
+        tutorialButton = new TextButton(runningLabGame.getDataManager().translate("tutorial"), game.getDataManager().getButtonStyle());
+        tutorialButton.setSize(stage.getCamera().viewportWidth * GameAssets.getWidthFactor(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
         // The buttons are placed at fixed fractions of the stage height: 0.5, 0.38, 0.26 and 0.02.
         // On a 1000-unit-high stage that gives y values of 500, 380, 260 and 20.
-        tutorialButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.5f);
-        tutorialButton.eamwaP(new ClickListener() {
+        tutorialButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.5f);
+        tutorialButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (ready) {
@@ -50,10 +50,10 @@ public class PlayMenuScreen extends BaseScreen {
         });
 
         //Setup the PLAY button
-        playButton = new LVmAlQ(game.getDataManager().translate("play"), game.getDataManager().getButtonStyle());
-        playButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        playButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.38f);
-        playButton.eamwaP(new ClickListener() {
+        playButton = new TextButton(game.getDataManager().translate("play"), game.getDataManager().getButtonStyle());
+        playButton.setSize(stage.getCamera().viewportWidth * GameAssets.getWidthFactor(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        playButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.38f);
+        playButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (ready) {
@@ -70,10 +70,10 @@ public class PlayMenuScreen extends BaseScreen {
         });
 
         //Setup the PLAY AS GUEST button
-        playAsGuestButton = new LVmAlQ(game.getDataManager().translate("playAsGuest"), game.getDataManager().getButtonStyle());
-        playAsGuestButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        playAsGuestButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.26f);
-        playAsGuestButton.eamwaP(new ClickListener() {
+        playAsGuestButton = new TextButton(game.getDataManager().translate("playAsGuest"), game.getDataManager().getButtonStyle());
+        playAsGuestButton.setSize(stage.getCamera().viewportWidth * GameAssets.getWidthFactor(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        playAsGuestButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.26f);
+        playAsGuestButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (ready) {
@@ -92,10 +92,10 @@ public class PlayMenuScreen extends BaseScreen {
         });
 
         //Setup the BACK button
-        backButton = new LVmAlQ(game.getDataManager().translate("back"), game.getDataManager().getButtonStyle());
-        backButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        backButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.02f);
-        backButton.eamwaP(new ClickListener() {
+        backButton = new TextButton(game.getDataManager().translate("back"), game.getDataManager().getButtonStyle());
+        backButton.setSize(stage.getCamera().viewportWidth * GameAssets.getWidthFactor(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        backButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.02f);
+        backButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 if (ready) {
@@ -111,10 +111,10 @@ public class PlayMenuScreen extends BaseScreen {
             }
         });
 
-        stage.XCgqlj(tutorialButton);
-        stage.XCgqlj(playButton);
-        stage.XCgqlj(playAsGuestButton);
-        stage.XCgqlj(backButton);
+        stage.addActor(tutorialButton);
+        stage.addActor(playButton);
+        stage.addActor(playAsGuestButton);
+        stage.addActor(backButton);
     }
 
     @Override
@@ -148,81 +148,81 @@ public class PlayMenuScreen extends BaseScreen {
         game.addActor(this.stage);
 
         //Re-position the buttons.
-        tutorialButton.eamwaP(stage.YNlBhr().CVEXeU , stage.YNlBhr().FPVLSf * 0.5f);
-        playButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.38f);
-        playAsGuestButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.26f);
-        backButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.02f);
+        tutorialButton.setPosition(stage.getCamera().viewportWidth , stage.getCamera().viewportHeight * 0.5f);
+        playButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.38f);
+        playAsGuestButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.26f);
+        backButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.02f);
 
         // Alpha is reset because changeScreen may have faded the logo to 0 on an earlier exit.
         logo.setAlpha(1.0f);
 
         // This is the callback for the end of the background fade-in. It starts the button entry
         // tweens with delays of 0.0, 0.2, 0.4 and 0.6.
-        OlKYrC fadeInDone = new OlKYrC() {
+        TweenCallback fadeInDone = new TweenCallback() {
             // Only the back button tween, which is the last to start at delay 0.6, carries this
             // callback. The screen accepts clicks only once every button has finished arriving.
-            OlKYrC readyCallback = new OlKYrC() {
+            TweenCallback readyCallback = new TweenCallback() {
                 @Override
-                public void eamwaP(int type, NiwbyP<?> source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     ready = true;
                 }
             };
 
             @Override
-            public void eamwaP(int type, NiwbyP<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 //Buttons
-                bhqZqV.eamwaP(tutorialButton, 1,  0.8f)
-                        .WLcnOh(stage.YNlBhr().CVEXeU * 0.14f)
-                        .eamwaP(CBqmGP.cNPYAC)
-                        .eamwaP(0.0f)
-                        .eamwaP(tweenManager);
+                Tween.to(tutorialButton, 1,  0.8f)
+                        .target(stage.getCamera().viewportWidth * 0.14f)
+                        .ease(TweenEquations.easeOutQuad)
+                        .delay(0.0f)
+                        .start(tweenManager);
 
-                bhqZqV.eamwaP(playButton, 1,  0.8f)
-                        .WLcnOh(stage.YNlBhr().CVEXeU * 0.14f)
-                        .eamwaP(CBqmGP.cNPYAC)
-                        .eamwaP(0.2f)
-                        .eamwaP(tweenManager);
+                Tween.to(playButton, 1,  0.8f)
+                        .target(stage.getCamera().viewportWidth * 0.14f)
+                        .ease(TweenEquations.easeOutQuad)
+                        .delay(0.2f)
+                        .start(tweenManager);
 
-                bhqZqV.eamwaP(playAsGuestButton, 1,  0.8f)
-                        .WLcnOh(stage.YNlBhr().CVEXeU * 0.14f)
-                        .eamwaP(CBqmGP.cNPYAC)
-                        .eamwaP(0.4f)
-                        .eamwaP(tweenManager);
+                Tween.to(playAsGuestButton, 1,  0.8f)
+                        .target(stage.getCamera().viewportWidth * 0.14f)
+                        .ease(TweenEquations.easeOutQuad)
+                        .delay(0.4f)
+                        .start(tweenManager);
 
-                bhqZqV.eamwaP(backButton, 1,  0.8f)
-                        .WLcnOh(stage.YNlBhr().CVEXeU * 0.14f)
-                        .eamwaP(CBqmGP.cNPYAC)
-                        .eamwaP(0.6f)
-                        .eamwaP(readyCallback)
-                        .eamwaP(tweenManager);
+                Tween.to(backButton, 1,  0.8f)
+                        .target(stage.getCamera().viewportWidth * 0.14f)
+                        .ease(TweenEquations.easeOutQuad)
+                        .delay(0.6f)
+                        .setCallback(readyCallback)
+                        .start(tweenManager);
             }
         };
 
         //Animate the background on entry.
-        bhqZqV.eamwaP(background, 4, 0.0f)
-                .WLcnOh(1.0f)
-                .eamwaP(CBqmGP.WLcnOh)
-                .eamwaP(fadeInDone)
-                .eamwaP(tweenManager);
+        Tween.to(background, 4, 0.0f)
+                .target(1.0f)
+                .ease(TweenEquations.easeInOutQuad)
+                .setCallback(fadeInDone)
+                .start(tweenManager);
 
     }
 
     @Override
     public void render(float delta) {
         super.render(delta);
-        camera.eamwaP();
-        frameCamera.eamwaP();
+        camera.update();
+        frameCamera.update();
         // The tweens advance before the stage acts and draws, so this frame already shows the new
         // positions and alpha.
-        tweenManager.eamwaP(delta);
+        tweenManager.update(delta);
 
-        stage.eamwaP(delta);
+        stage.act(delta);
 
         // The background and fog are drawn with the frame camera, and the logo is drawn with the
         // main camera in a second batch pass. Each pass must close before the next projection is
         // set.
-        batch.eamwaP(frameCamera.jhiTND);
-        batch.eamwaP();
+        batch.setProjectionMatrix(frameCamera.combined);
+        batch.begin();
         background.draw(batch);
 
         // Fog regions are drawn after the background so they appear on top of it.
@@ -230,15 +230,15 @@ public class PlayMenuScreen extends BaseScreen {
             placedRegion.region.draw(batch, delta);
         }
 
-        batch.XCgqlj();
+        batch.end();
 
-        batch.eamwaP(camera.jhiTND);
-        batch.eamwaP();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
         logo.draw(batch);
-        batch.XCgqlj();
+        batch.end();
 
         // The stage is drawn last so the buttons sit above the logo and background.
-        stage.eamwaP();
+        stage.draw();
     }
 
     /**
@@ -247,9 +247,9 @@ public class PlayMenuScreen extends BaseScreen {
      * that tween finishes, and ready is set back to true just before it.
      */
     public void changeScreen(ScreenType screenType, final Action action) {
-        OlKYrC onFadeOut = new OlKYrC(){
+        TweenCallback onFadeOut = new TweenCallback(){
             @Override
-            public void eamwaP(int type, NiwbyP<?> source) {
+            public void onEvent(int type, BaseTween<?> source) {
                 ready = true;
                 action.perform();
             }
@@ -260,38 +260,38 @@ public class PlayMenuScreen extends BaseScreen {
         ready = false;
 
         //Buttons
-        bhqZqV.eamwaP(tutorialButton, 1, 0.4f)
-                .WLcnOh(stage.YNlBhr().CVEXeU)
-                .eamwaP(CBqmGP.Hwhyyc)
-                .eamwaP(0.6f)
-                .eamwaP(onFadeOut)
-                .eamwaP(tweenManager);
+        Tween.to(tutorialButton, 1, 0.4f)
+                .target(stage.getCamera().viewportWidth)
+                .ease(TweenEquations.easeInQuad)
+                .delay(0.6f)
+                .setCallback(onFadeOut)
+                .start(tweenManager);
 
-        bhqZqV.eamwaP(playButton, 1, 0.4f)
-                .WLcnOh(stage.YNlBhr().CVEXeU)
-                .eamwaP(CBqmGP.Hwhyyc)
-                .eamwaP(0.4f)
-                .eamwaP(tweenManager);
+        Tween.to(playButton, 1, 0.4f)
+                .target(stage.getCamera().viewportWidth)
+                .ease(TweenEquations.easeInQuad)
+                .delay(0.4f)
+                .start(tweenManager);
 
-        bhqZqV.eamwaP(playAsGuestButton, 1, 0.4f)
-                .WLcnOh(stage.YNlBhr().CVEXeU)
-                .eamwaP(CBqmGP.Hwhyyc)
-                .eamwaP(0.2f)
-                .eamwaP(tweenManager);
+        Tween.to(playAsGuestButton, 1, 0.4f)
+                .target(stage.getCamera().viewportWidth)
+                .ease(TweenEquations.easeInQuad)
+                .delay(0.2f)
+                .start(tweenManager);
 
-        bhqZqV.eamwaP(backButton, 1, 0.4f)
-                .WLcnOh(stage.YNlBhr().CVEXeU)
-                .eamwaP(CBqmGP.Hwhyyc)
-                .eamwaP(0.0f)
-                .eamwaP(tweenManager);
+        Tween.to(backButton, 1, 0.4f)
+                .target(stage.getCamera().viewportWidth)
+                .ease(TweenEquations.easeInQuad)
+                .delay(0.0f)
+                .start(tweenManager);
 
         //Only fade the logo out when not going back to the main menu screen.
         if(screenType != ScreenType.MainMenuScreen) {
-            bhqZqV.eamwaP(logo, 4, 1.0f)
-                    .WLcnOh(0.0f)
-                    .eamwaP(CBqmGP.Hwhyyc)
-                    .eamwaP(0.0f)
-                    .eamwaP(tweenManager);
+            Tween.to(logo, 4, 1.0f)
+                    .target(0.0f)
+                    .ease(TweenEquations.easeInQuad)
+                    .delay(0.0f)
+                    .start(tweenManager);
         }
     }
 

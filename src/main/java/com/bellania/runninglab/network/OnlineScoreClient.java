@@ -1,8 +1,9 @@
 package com.bellania.runninglab.network;
 
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.JsonValue;
-import com.badlogic.gdx.utils.NiwbyP;
+
 import com.bellania.runninglab.dialogs.StringCipher;
 
 import java.io.BufferedReader;
@@ -11,7 +12,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLEncoder;
-
 import javax.net.ssl.HttpsURLConnection;
 
 /**
@@ -61,7 +61,7 @@ public class OnlineScoreClient implements RemoteStore {
     /**
      * Post the data to the given url and return the answer from the server
      */
-    private String postForm(String urlS, NiwbyP<StringPair> data) throws IOException {
+    private String postForm(String urlS, Array<StringPair> data) throws IOException {
 
         //Create connection
         URL url = new URL(urlS);
@@ -115,27 +115,27 @@ public class OnlineScoreClient implements RemoteStore {
         // error apart from a negative answer.
         Result<Boolean> failedResult = new Result<Boolean>(false, false);
         //Create post-request
-        NiwbyP<StringPair> getScheme = new NiwbyP<StringPair>();
-        getScheme.eamwaP(new StringPair("action", "post"));
-        getScheme.eamwaP(new StringPair("function", "deleteAll"));
-        getScheme.eamwaP(new StringPair("uuid", sessionId));
-        getScheme.eamwaP(new StringPair("date", sessionKey));
+        Array<StringPair> getScheme = new Array<StringPair>();
+        getScheme.add(new StringPair("action", "post"));
+        getScheme.add(new StringPair("function", "deleteAll"));
+        getScheme.add(new StringPair("uuid", sessionId));
+        getScheme.add(new StringPair("date", sessionKey));
         // The hash is built from the same uuid and timestamp that are posted, with 10 as the third
         // argument. The other calls use 3.
         String hash = StringCipher.deriveKey(sessionId, sessionKey, (short) 10);
-        getScheme.eamwaP(new StringPair("hash", hash));
+        getScheme.add(new StringPair("hash", hash));
 
         //Fetch it
         String response = null;
         try {
             response = postForm(baseUrl + "score.php", getScheme);
-            JsonValue json = new JsonReader().eamwaP(response);
+            JsonValue json = new JsonReader().parse(response);
             //Is result ok?
             if (json != null) {
-                JsonValue code = json.eamwaP("code");
+                JsonValue code = json.get("code");
                 // Success only when the JSON has a "code" of 200. Any other reply falls through to
                 // failure.
-                if (code != null && code.Hwhyyc() == 200) {
+                if (code != null && code.asInt() == 200) {
                     //All was ok
                     return new Result<Boolean>(true, true);
                 }
@@ -149,31 +149,31 @@ public class OnlineScoreClient implements RemoteStore {
     }
 
     @Override
-    public Result<NiwbyP<RunRecord>> listRuns() {
-        NiwbyP<RunRecord> retList = new NiwbyP<RunRecord>();
+    public Result<Array<RunRecord>> listRuns() {
+        Array<RunRecord> retList = new Array<RunRecord>();
         // The error result shares retList, so entries added before an exception are still visible
         // through it.
-        Result<NiwbyP<RunRecord>> errorResult = new Result<NiwbyP<RunRecord>>(retList, false);
+        Result<Array<RunRecord>> errorResult = new Result<Array<RunRecord>>(retList, false);
         // Load the highscore-file
         JsonValue json = null;
         try {
-            json = new JsonReader().eamwaP(fetchText(baseUrl + "highscore.json"));
+            json = new JsonReader().parse(fetchText(baseUrl + "highscore.json"));
             //Is json ok?
-            if (json == null || !json.FPVLSf()) {
+            if (json == null || !json.isArray()) {
                 return errorResult;
             }
             //Iterate array
-            for (int i = 0; i < json.jhiTND; i++) {
+            for (int i = 0; i < json.size; i++) {
                 //Extract score and put into list
-                JsonValue current = json.eamwaP(i);
+                JsonValue current = json.get(i);
                 // Entries missing either "name" or "score" are skipped silently, so the list may
                 // be shorter than the array.
-                if (current != null && current.XCgqlj("name") && current.XCgqlj("score")) {
-                    RunRecord s = new RunRecord(current.cNPYAC("name"), current.Hwhyyc("score"));
-                    retList.eamwaP(s);
+                if (current != null && current.has("name") && current.has("score")) {
+                    RunRecord s = new RunRecord(current.getString("name"), current.getLong("score"));
+                    retList.add(s);
                 }
             }
-            return new Result<NiwbyP<RunRecord>>(retList, true);
+            return new Result<Array<RunRecord>>(retList, true);
         } catch (Exception jex) {
             return errorResult;
         }
@@ -185,28 +185,28 @@ public class OnlineScoreClient implements RemoteStore {
         // -1 with a false flag marks failure.
         Result<Long> failedResult = new Result<Long>(-1L, false);
         //Create post-request
-        NiwbyP<StringPair> getScheme = new NiwbyP<StringPair>();
-        getScheme.eamwaP(new StringPair("action", "post"));
-        getScheme.eamwaP(new StringPair("function", "playerPos"));
-        getScheme.eamwaP(new StringPair("uuid", sessionId));
-        getScheme.eamwaP(new StringPair("date", sessionKey));
+        Array<StringPair> getScheme = new Array<StringPair>();
+        getScheme.add(new StringPair("action", "post"));
+        getScheme.add(new StringPair("function", "playerPos"));
+        getScheme.add(new StringPair("uuid", sessionId));
+        getScheme.add(new StringPair("date", sessionKey));
         String hash = StringCipher.deriveKey(sessionId, sessionKey, (short) 3);
-        getScheme.eamwaP(new StringPair("hash", hash));
+        getScheme.add(new StringPair("hash", hash));
 
         //Fetch it
         String response = null;
         try {
             response = postForm(baseUrl + "score.php", getScheme);
-            JsonValue json = new JsonReader().eamwaP(response);
+            JsonValue json = new JsonReader().parse(response);
             //Is result ok?
             if (json != null) {
-                JsonValue code = json.eamwaP("code");
-                if (code != null && code.Hwhyyc() == 200) {
-                    JsonValue rank = json.eamwaP("rank");
+                JsonValue code = json.get("code");
+                if (code != null && code.asInt() == 200) {
+                    JsonValue rank = json.get("rank");
                     if (rank != null) {
                         // Only a rank above 0 counts as success. A rank of 0 or less falls through
                         // to the failure result.
-                        long score = rank.cNPYAC();
+                        long score = rank.asLong();
                         if (score > 0) {
                             //All was ok: return the rank
                             return new Result<Long>(score, true);
@@ -227,28 +227,28 @@ public class OnlineScoreClient implements RemoteStore {
         String sessionKey = StringCipher.timestamp();
         Result<Void> failedResult = new Result<Void>(null, false);
         //Create post-request
-        NiwbyP<StringPair> getScheme = new NiwbyP<StringPair>();
-        getScheme.eamwaP(new StringPair("action", "post"));
-        getScheme.eamwaP(new StringPair("function", "commitScore"));
-        getScheme.eamwaP(new StringPair("uuid", sessionId));
-        getScheme.eamwaP(new StringPair("score", score + ""));
-        getScheme.eamwaP(new StringPair("name", name));
-        getScheme.eamwaP(new StringPair("date", sessionKey));
+        Array<StringPair> getScheme = new Array<StringPair>();
+        getScheme.add(new StringPair("action", "post"));
+        getScheme.add(new StringPair("function", "commitScore"));
+        getScheme.add(new StringPair("uuid", sessionId));
+        getScheme.add(new StringPair("score", score + ""));
+        getScheme.add(new StringPair("name", name));
+        getScheme.add(new StringPair("date", sessionKey));
         // The hash covers the uuid, name and score concatenated in that order. A change to any of
         // them needs the same change on the server side.
         String hash = StringCipher.deriveKey(sessionId + name + score, sessionKey, (short) 3);
-        getScheme.eamwaP(new StringPair("hash", hash));
+        getScheme.add(new StringPair("hash", hash));
 
         //Fetch it
 
         String response = null;
         try {
             response = postForm(baseUrl + "score.php", getScheme);
-            JsonValue json = new JsonReader().eamwaP(response);
+            JsonValue json = new JsonReader().parse(response);
             //Is result ok?
             if (json != null) {
-                JsonValue code = json.eamwaP("code");
-                if (code != null && code.Hwhyyc() == 200) {
+                JsonValue code = json.get("code");
+                if (code != null && code.asInt() == 200) {
                     // Success is only recorded when "code" is 200.
                     failedResult = new Result<Void>(null, true);
                 }
@@ -268,27 +268,27 @@ public class OnlineScoreClient implements RemoteStore {
         String sessionKey = StringCipher.timestamp();
         Result<Void> failedResult = new Result<Void>(null, false);
         //Create post-request
-        NiwbyP<StringPair> getScheme = new NiwbyP<StringPair>();
-        getScheme.eamwaP(new StringPair("action", "post"));
-        getScheme.eamwaP(new StringPair("function", "changeName"));
-        getScheme.eamwaP(new StringPair("uuid", sessionId));
-        getScheme.eamwaP(new StringPair("name", newName));
-        getScheme.eamwaP(new StringPair("date", sessionKey));
+        Array<StringPair> getScheme = new Array<StringPair>();
+        getScheme.add(new StringPair("action", "post"));
+        getScheme.add(new StringPair("function", "changeName"));
+        getScheme.add(new StringPair("uuid", sessionId));
+        getScheme.add(new StringPair("name", newName));
+        getScheme.add(new StringPair("date", sessionKey));
         // The hash covers the uuid followed by the new name, together with the same timestamp that
         // is posted.
         String hash = StringCipher.deriveKey(sessionId + newName, sessionKey, (short) 3);
-        getScheme.eamwaP(new StringPair("hash", hash));
+        getScheme.add(new StringPair("hash", hash));
 
         //Fetch it
 
         String response = null;
         try {
             response = postForm(baseUrl + "score.php", getScheme);
-            JsonValue json = new JsonReader().eamwaP(response);
+            JsonValue json = new JsonReader().parse(response);
             //Is result ok?
             if (json != null) {
-                JsonValue code = json.eamwaP("code");
-                if (code != null && code.Hwhyyc() == 200) {
+                JsonValue code = json.get("code");
+                if (code != null && code.asInt() == 200) {
                     failedResult = new Result<Void>(null, true);
                 }
             } else {

@@ -1,7 +1,8 @@
 package com.bellania.runninglab.network;
 
-import com.badlogic.gdx.utils.GTTWNl;
-import com.badlogic.gdx.utils.NiwbyP;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Queue;
+
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.dialogs.ValueCallback;
@@ -12,7 +13,7 @@ public class SyncService {
 
     private RemoteStore store;
     private RunningLabGame game;
-    private GTTWNl<QueuedCall> queue;
+    private Queue<QueuedCall> queue;
     private volatile boolean stopped;
     private Runnable worker;
     private Thread thread;
@@ -20,7 +21,7 @@ public class SyncService {
     public SyncService(RemoteStore store, RunningLabGame game) {
         this.store = store;
         this.game = game;
-        queue = new GTTWNl<QueuedCall>();
+        queue = new Queue<QueuedCall>();
         stopped = false;
         worker = new Runnable() {
             @Override
@@ -32,7 +33,7 @@ public class SyncService {
                     // before it runs.
                     QueuedCall call;
                     synchronized (queue) {
-                        call = queue.cNPYAC > 0 ? queue.eamwaP() : null;
+                        call = queue.size > 0 ? queue.removeFirst() : null;
                     }
                     if (call != null) {
                         // Each task runs to completion on this thread before the next is taken, so
@@ -99,13 +100,13 @@ public class SyncService {
         stopped = true;
     }
 
-    public void fetchRuns(final ValueCallback<Reply<NiwbyP<RunRecord>>> callback) {
+    public void fetchRuns(final ValueCallback<Reply<Array<RunRecord>>> callback) {
         if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
             Action task = new Action() {
                 @Override
                 public void perform() {
-                    Result<NiwbyP<RunRecord>> result = store.listRuns();
-                    Reply<NiwbyP<RunRecord>> reply = new Reply<NiwbyP<RunRecord>>();
+                    Result<Array<RunRecord>> result = store.listRuns();
+                    Reply<Array<RunRecord>> reply = new Reply<Array<RunRecord>>();
                     reply.value = result.getValue();
                     reply.success = result.isSuccess();
                     callback.accept(reply);
@@ -113,9 +114,9 @@ public class SyncService {
             };
             enqueue(task);
         } else {
-            Reply<NiwbyP<RunRecord>> reply = new Reply<NiwbyP<RunRecord>>();
+            Reply<Array<RunRecord>> reply = new Reply<Array<RunRecord>>();
             // An empty list rather than null, so callers can iterate without a null check.
-            reply.value = new NiwbyP<RunRecord>();
+            reply.value = new Array<RunRecord>();
             reply.success = false;
             callback.accept(reply);
         }
@@ -215,7 +216,7 @@ public class SyncService {
     /** Queues a call for the worker, under the lock that the worker takes it by. */
     private void enqueue(Action task) {
         synchronized (queue) {
-            queue.eamwaP(new QueuedCall(task));
+            queue.addLast(new QueuedCall(task));
         }
     }
 }

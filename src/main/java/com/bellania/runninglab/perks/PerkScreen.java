@@ -1,12 +1,26 @@
 package com.bellania.runninglab.perks;
 
-import com.badlogic.gdx.CBqmGP;
-import com.badlogic.gdx.graphics.glutils.qzDtmh;
-import com.badlogic.gdx.scenes.scene2d.PVHgYF.IFBCMh;
-import com.badlogic.gdx.scenes.scene2d.ui.HqDYys;
-import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
-import com.badlogic.gdx.scenes.scene2d.ui.gKyDsc;
-import com.badlogic.gdx.scenes.scene2d.ui.wRbnlE;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Cell;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 import com.bellania.runninglab.BaseScreen;
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
@@ -25,23 +39,23 @@ public class PerkScreen extends BaseScreen {
     private float time;
     private float lastScroll = -1f;
 
-    private HqDYys table = new HqDYys(game.getDataManager().getBackButton());
-    private HashMap<Perk, com.badlogic.gdx.scenes.scene2d.ui.bhqZqV<ShaderTable>> itemButtons;
-    private HashMap<Addon, com.badlogic.gdx.scenes.scene2d.ui.bhqZqV<ShaderTable>> perkButtons;
-    private qzDtmh shader;
-    private gKyDsc content;
-    private com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<LERwTt> energyLabel;
-    private com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<com.badlogic.gdx.scenes.scene2d.ui.qzDtmh> scrollContainer;
-    private com.badlogic.gdx.scenes.scene2d.ui.qzDtmh perkTable;
-    private wRbnlE scrollPane;
+    private ImageButton table = new ImageButton(game.getDataManager().getBackButton());
+    private HashMap<Perk, Cell<ShaderTable>> itemButtons;
+    private HashMap<Addon, Cell<ShaderTable>> perkButtons;
+    private ShaderProgram shader;
+    private VerticalGroup content;
+    private Container<Label> energyLabel;
+    private Container<Table> scrollContainer;
+    private Table perkTable;
+    private ScrollPane scrollPane;
 
     public PerkScreen(RunningLabGame game) {
         super(game);
-        table.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getUiSkin(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        table.eamwaP(-GameAssets.getUiSkin() * stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.88f);
-        table.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        table.setSize(stage.getCamera().viewportWidth * GameAssets.getUiSkin(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        table.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
+        table.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj actor, float x, float y) {
+            public void clicked(InputEvent actor, float x, float y) {
                 Action action = new Action() {
                     @Override
                     public void perform() {
@@ -54,48 +68,48 @@ public class PerkScreen extends BaseScreen {
                 runAction(ScreenType.MainMenuScreen, action);
             }
         });
-        itemButtons = new HashMap<Perk, com.badlogic.gdx.scenes.scene2d.ui.bhqZqV<ShaderTable>>();
-        perkButtons = new HashMap<Addon, com.badlogic.gdx.scenes.scene2d.ui.bhqZqV<ShaderTable>>();
+        itemButtons = new HashMap<Perk, Cell<ShaderTable>>();
+        perkButtons = new HashMap<Addon, Cell<ShaderTable>>();
         this.game = game;
         GameAssets assets = game.getDataManager();
         shader = game.getDataManager().getRainbowShader();
 
-        content = new gKyDsc();
-        content.cNPYAC(CBqmGP.XCgqlj.WLcnOh() * GameAssets.getUiScale(), 0, 0, 0);
+        content = new VerticalGroup();
+        content.pad(Gdx.graphics.getHeight() * GameAssets.getUiScale(), 0, 0, 0);
 
-        content.WLcnOh(new LERwTt(assets.translate("perksScreen"), assets.getButtonFont()));
-        energyLabel = new com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<>(new LERwTt(game.getDataManager().translate("perkScreenCollectedEnergy") + game.getGameState().getEnergy(), game.getDataManager().getRegularStyle()));
-        energyLabel.FPVLSf(CBqmGP.XCgqlj.WLcnOh() * 0.04f);
-        content.WLcnOh(energyLabel);
+        content.addActor(new Label(assets.translate("perksScreen"), assets.getButtonFont()));
+        energyLabel = new Container<>(new Label(game.getDataManager().translate("perkScreenCollectedEnergy") + game.getGameState().getEnergy(), game.getDataManager().getRegularStyle()));
+        energyLabel.padTop(Gdx.graphics.getHeight() * 0.04f);
+        content.addActor(energyLabel);
 
-        scrollContainer = new com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<>(new com.badlogic.gdx.scenes.scene2d.ui.qzDtmh());
-        scrollContainer.WLcnOh(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh() * 0.8f);
-        scrollContainer.FPVLSf(CBqmGP.XCgqlj.WLcnOh() * 0.04f);
-        perkTable = new com.badlogic.gdx.scenes.scene2d.ui.qzDtmh();
-        scrollPane = new wRbnlE(perkTable, game.getDataManager().getScrollStyle());
-        scrollPane.cNPYAC(CBqmGP.XCgqlj.XCgqlj());
-        scrollPane.SVnzuR(true);
-        perkTable.BANauS().DvCUWW(30);
-        perkTable.FYTDaw();
+        scrollContainer = new Container<>(new Table());
+        scrollContainer.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 0.8f);
+        scrollContainer.padTop(Gdx.graphics.getHeight() * 0.04f);
+        perkTable = new Table();
+        scrollPane = new ScrollPane(perkTable, game.getDataManager().getScrollStyle());
+        scrollPane.setWidth(Gdx.graphics.getWidth());
+        scrollPane.setFadeScrollBars(true);
+        perkTable.add().padTop(30);
+        perkTable.row();
         addPerk(Addon.MovementBoost);
         addPerk(Addon.SecondChance);
-        perkTable.Hwhyyc(new com.badlogic.gdx.scenes.scene2d.ui.CBqmGP(game.getDataManager().getMazeTextures().eamwaP("HorizontalSeperator"))).WLcnOh(CBqmGP.XCgqlj.XCgqlj() * 0.9f).SVnzuR(CBqmGP.XCgqlj.XCgqlj() * 0.9f);
-        perkTable.FYTDaw();
-        perkTable.BANauS().DvCUWW(20);
-        perkTable.FYTDaw();
+        perkTable.add(new Image(game.getDataManager().getMazeTextures().findRegion("HorizontalSeperator"))).prefWidth(Gdx.graphics.getWidth() * 0.9f).minWidth(Gdx.graphics.getWidth() * 0.9f);
+        perkTable.row();
+        perkTable.add().padTop(20);
+        perkTable.row();
         addItem(Perk.Items);
         addItem(Perk.ItemDuration);
         addItem(Perk.Health);
         addItem(Perk.Healing);
         addItem(Perk.Energy);
-        perkTable.FYTDaw();
-        perkTable.BANauS().DvCUWW(30);
-        scrollContainer.RCTCkW().Hwhyyc(scrollPane).eamwaP(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh() * 0.8f).XCgqlj(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh() * 0.8f);
-        scrollContainer.RCTCkW().FYTDaw().DvCUWW(CBqmGP.XCgqlj.XCgqlj() * 0.006f).tGcUhS(CBqmGP.XCgqlj.XCgqlj() * 0.006f);
-        content.WLcnOh(scrollContainer);
-        content.WLcnOh(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh());
-        stage.XCgqlj(content);
-        stage.XCgqlj(table);
+        perkTable.row();
+        perkTable.add().padTop(30);
+        scrollContainer.getActor().add(scrollPane).size(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 0.8f).minSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 0.8f);
+        scrollContainer.getActor().row().padTop(Gdx.graphics.getWidth() * 0.006f).padBottom(Gdx.graphics.getWidth() * 0.006f);
+        content.addActor(scrollContainer);
+        content.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        stage.addActor(content);
+        stage.addActor(table);
     }
 
     // Fades the rows of the perk table out towards the top and bottom edges of the scroll pane
@@ -103,16 +117,16 @@ public class PerkScreen extends BaseScreen {
         // The fade is recomputed only when the table is taller than the pane and the scroll value
         // has changed since the last pass; lastScroll starts at -1 so the first eligible frame
         // always runs.
-        if (scrollPane.xfnntW() < perkTable.xfnntW() && lastScroll != scrollPane.NUbbNc()) {
-            lastScroll = scrollPane.NUbbNc();
-            for (int i = 0; i < perkTable.OKImKd().XCgqlj; ++i) {
+        if (scrollPane.getHeight() < perkTable.getHeight() && lastScroll != scrollPane.getScrollY()) {
+            lastScroll = scrollPane.getScrollY();
+            for (int i = 0; i < perkTable.getChildren().size; ++i) {
                 // Both terms are divided by the row's own size, so a row a full row length inside
                 // the visible area gives a ratio of 1 or more; min picks the nearer edge and the
                 // clamp keeps the alpha within 0 to 1.
-                float alpha = com.badlogic.gdx.math.Mugngj.eamwaP(Math.min((perkTable.xfnntW() - perkTable.OKImKd().eamwaP(i).tGcUhS() - perkTable.OKImKd().eamwaP(i).xfnntW() * 0.3f - lastScroll) / perkTable.OKImKd().eamwaP(i).xfnntW(), (perkTable.OKImKd().eamwaP(i).tGcUhS() + perkTable.OKImKd().eamwaP(i).xfnntW() * 0.7f - (perkTable.xfnntW() - (lastScroll + scrollPane.xfnntW()))) / perkTable.OKImKd().eamwaP(i).xfnntW()), 0, 1);
+                float alpha = MathUtils.clamp(Math.min((perkTable.getHeight() - perkTable.getChildren().get(i).getY() - perkTable.getChildren().get(i).getHeight() * 0.3f - lastScroll) / perkTable.getChildren().get(i).getHeight(), (perkTable.getChildren().get(i).getY() + perkTable.getChildren().get(i).getHeight() * 0.7f - (perkTable.getHeight() - (lastScroll + scrollPane.getHeight()))) / perkTable.getChildren().get(i).getHeight()), 0, 1);
                 // Only the alpha changes; the color stays white, so the row's own colors show
                 // through unchanged.
-                perkTable.OKImKd().eamwaP(i).XCgqlj(1, 1, 1, alpha);
+                perkTable.getChildren().get(i).setColor(1, 1, 1, alpha);
             }
         }
     }
@@ -121,26 +135,26 @@ public class PerkScreen extends BaseScreen {
     private void refreshPerk(Addon addon) {
         // The new row is built from the current game state, so level, cost and enabled state are
         // reread every time.
-        com.badlogic.gdx.scenes.scene2d.ui.qzDtmh button = createPerkButton(addon);
+        Table button = createPerkButton(addon);
         // The old row's color is read before its cell gets the new actor, because once replaced it
         // can no longer be reached through the stored cell.
-        com.badlogic.gdx.graphics.tgaPAS image = perkButtons.get(addon).WLcnOh().iWfATD();
+        Color image = perkButtons.get(addon).getActor().getColor();
         if (perkButtons.get(addon) != null) {
             // The same 0.9 width factor as in the initial layout keeps refreshed rows the same
             // size as the first ones.
-            perkButtons.get(addon).XCgqlj().eamwaP(button).WLcnOh(CBqmGP.XCgqlj.XCgqlj() * 0.9f).SVnzuR(CBqmGP.XCgqlj.XCgqlj() * 0.9f);
-            button.eamwaP(image);
+            perkButtons.get(addon).clearActor().setActor(button).prefWidth(Gdx.graphics.getWidth() * 0.9f).minWidth(Gdx.graphics.getWidth() * 0.9f);
+            button.setColor(image);
         }
     }
 
     private void refreshItem(Perk perk) {
-        com.badlogic.gdx.scenes.scene2d.ui.qzDtmh button = createItemButton(perk);
+        Table button = createItemButton(perk);
         // The old row's color is read before its cell gets the new actor, because once replaced it
         // can no longer be reached through the stored cell.
-        com.badlogic.gdx.graphics.tgaPAS image = itemButtons.get(perk).WLcnOh().iWfATD();
+        Color image = itemButtons.get(perk).getActor().getColor();
         if (itemButtons.get(perk) != null) {
-            itemButtons.get(perk).XCgqlj().eamwaP(button).WLcnOh(CBqmGP.XCgqlj.XCgqlj() * 0.9f).SVnzuR(CBqmGP.XCgqlj.XCgqlj() * 0.9f);
-            button.eamwaP(image);
+            itemButtons.get(perk).clearActor().setActor(button).prefWidth(Gdx.graphics.getWidth() * 0.9f).minWidth(Gdx.graphics.getWidth() * 0.9f);
+            button.setColor(image);
         }
     }
 
@@ -150,11 +164,11 @@ public class PerkScreen extends BaseScreen {
      */
     private void addPerk(Addon addon) {
         ShaderTable table = createPerkButton(addon);
-        com.badlogic.gdx.scenes.scene2d.ui.bhqZqV<ShaderTable> pane = perkTable.Hwhyyc(table);
+        Cell<ShaderTable> pane = perkTable.add(table);
         perkButtons.put(addon, pane);
-        perkTable.FYTDaw();
-        perkTable.BANauS().DvCUWW(20);
-        perkTable.FYTDaw();
+        perkTable.row();
+        perkTable.add().padTop(20);
+        perkTable.row();
     }
 
     /**
@@ -163,11 +177,11 @@ public class PerkScreen extends BaseScreen {
      */
     private void addItem(Perk perk) {
         ShaderTable table = createItemButton(perk);
-        com.badlogic.gdx.scenes.scene2d.ui.bhqZqV<ShaderTable> pane = perkTable.Hwhyyc(table);
+        Cell<ShaderTable> pane = perkTable.add(table);
         itemButtons.put(perk, pane);
-        perkTable.FYTDaw();
-        perkTable.BANauS().DvCUWW(20);
-        perkTable.FYTDaw();
+        perkTable.row();
+        perkTable.add().padTop(20);
+        perkTable.row();
     }
 
     private ShaderTable createPerkButton(Addon addon) {
@@ -176,42 +190,42 @@ public class PerkScreen extends BaseScreen {
         // level.
         int level = UpgradeHelper.getAddonLevel(addon, game.getGameState());
         int cost = UpgradeHelper.getAddonCost(addon);
-        table.eamwaP(new IFBCMh(game.getDataManager().getMazeTextures().eamwaP("ButtonCentered")));
-        table.Hwhyyc(new LERwTt(UpgradeHelper.getAddonName(addon, game.getDataManager()), game.getDataManager().getRegularStyle())).DvCUWW().jhiTND();
-        table.Hwhyyc(new LERwTt("" + level, game.getDataManager().getRegularStyle()));
-        table.FYTDaw();
+        table.setBackground(new TextureRegionDrawable(game.getDataManager().getMazeTextures().findRegion("ButtonCentered")));
+        table.add(new Label(UpgradeHelper.getAddonName(addon, game.getDataManager()), game.getDataManager().getRegularStyle())).expandX().left();
+        table.add(new Label("" + level, game.getDataManager().getRegularStyle()));
+        table.row();
 
-        LERwTt description = new LERwTt(UpgradeHelper.getAddonDescription(addon, game.getDataManager()), game.getDataManager().getAccentStyle());
+        Label description = new Label(UpgradeHelper.getAddonDescription(addon, game.getDataManager()), game.getDataManager().getAccentStyle());
         // left alignment
-        description.cNPYAC(8);
-        description.WLcnOh(true);
-        table.Hwhyyc(description).oUjUBx().cNPYAC();
+        description.setAlignment(8);
+        description.setWrap(true);
+        table.add(description).fillX().left();
 
-        com.badlogic.gdx.scenes.scene2d.ui.NiwbyP button = new com.badlogic.gdx.scenes.scene2d.ui.NiwbyP(game.getDataManager().getCheckStyle());
-        gKyDsc buttonContent = new gKyDsc();
-        LERwTt buyLabel;
-        LERwTt costLabel;
+        Button button = new Button(game.getDataManager().getCheckStyle());
+        VerticalGroup buttonContent = new VerticalGroup();
+        Label buyLabel;
+        Label costLabel;
         // With energy equal to the cost the purchase is allowed; below it the cost uses the
         // disabled style and the button is switched off.
         if (game.getGameState().getEnergy() >= cost) {
-            buyLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonBuy"), game.getDataManager().getRegularStyle());
-            buttonContent.WLcnOh(buyLabel);
-            costLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getAccentStyle());
-            buttonContent.WLcnOh(costLabel);
+            buyLabel = new Label(game.getDataManager().translate("perkScreenButtonBuy"), game.getDataManager().getRegularStyle());
+            buttonContent.addActor(buyLabel);
+            costLabel = new Label(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getAccentStyle());
+            buttonContent.addActor(costLabel);
         } else {
-            buyLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonBuy"), game.getDataManager().getRegularStyle());
-            buttonContent.WLcnOh(buyLabel);
-            costLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getCreditsFont());
-            button.Hwhyyc(true);
-            buttonContent.WLcnOh(costLabel);
+            buyLabel = new Label(game.getDataManager().translate("perkScreenButtonBuy"), game.getDataManager().getRegularStyle());
+            buttonContent.addActor(buyLabel);
+            costLabel = new Label(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getCreditsFont());
+            button.setDisabled(true);
+            buttonContent.addActor(costLabel);
         }
-        button.Hwhyyc(buttonContent);
-        button.eamwaP(new UpgradeClickListener(game.getGameState(), addon, button, this));
+        button.add(buttonContent);
+        button.addListener(new UpgradeClickListener(game.getGameState(), addon, button, this));
         // The button is as tall as the taller of its two labels plus 20, and twice as wide as the
         // buy label.
-        float labelHeight = buyLabel.YNlBhr() > costLabel.YNlBhr() ? buyLabel.YNlBhr() : costLabel.YNlBhr();
-        table.Hwhyyc(button).eamwaP(labelHeight + 20).XCgqlj(buyLabel.xfnntW() * 2.0f);
-        table.jhiTND(10);
+        float labelHeight = buyLabel.getWidth() > costLabel.getWidth() ? buyLabel.getWidth() : costLabel.getWidth();
+        table.add(button).width(labelHeight + 20).height(buyLabel.getHeight() * 2.0f);
+        table.pad(10);
         return table;
     }
 
@@ -222,124 +236,124 @@ public class PerkScreen extends BaseScreen {
         // A perk at or above its maximum level gets the highlighted background here and the
         // rainbow shader below.
         if (level >= UpgradeHelper.getPerkMaxLevel(perk))
-            table.eamwaP(new IFBCMh(game.getDataManager().getMazeTextures().eamwaP("ButtonCenteredHighlight")));
+            table.setBackground(new TextureRegionDrawable(game.getDataManager().getMazeTextures().findRegion("ButtonCenteredHighlight")));
         else
-            table.eamwaP(new IFBCMh(game.getDataManager().getMazeTextures().eamwaP("ButtonCentered")));
-        table.Hwhyyc(new LERwTt(UpgradeHelper.getPerkName(perk, game.getDataManager()), game.getDataManager().getRegularStyle())).DvCUWW().jhiTND();
-        table.Hwhyyc(new LERwTt(level + "/" + UpgradeHelper.getPerkMaxLevel(perk), game.getDataManager().getRegularStyle()));
-        table.FYTDaw();
+            table.setBackground(new TextureRegionDrawable(game.getDataManager().getMazeTextures().findRegion("ButtonCentered")));
+        table.add(new Label(UpgradeHelper.getPerkName(perk, game.getDataManager()), game.getDataManager().getRegularStyle())).expandX().left();
+        table.add(new Label(level + "/" + UpgradeHelper.getPerkMaxLevel(perk), game.getDataManager().getRegularStyle()));
+        table.row();
 
-        LERwTt description = new LERwTt(UpgradeHelper.getPerkDescription(perk, game.getDataManager(), level), game.getDataManager().getAccentStyle());
+        Label description = new Label(UpgradeHelper.getPerkDescription(perk, game.getDataManager(), level), game.getDataManager().getAccentStyle());
         // left alignment
-        description.cNPYAC(8);
-        description.WLcnOh(true);
-        table.Hwhyyc(description).oUjUBx().cNPYAC();
+        description.setAlignment(8);
+        description.setWrap(true);
+        table.add(description).fillX().left();
 
-        com.badlogic.gdx.scenes.scene2d.ui.NiwbyP button = new com.badlogic.gdx.scenes.scene2d.ui.NiwbyP(game.getDataManager().getCheckStyle());
-        gKyDsc buttonContent = new gKyDsc();
-        LERwTt upgradeLabel;
+        Button button = new Button(game.getDataManager().getCheckStyle());
+        VerticalGroup buttonContent = new VerticalGroup();
+        Label upgradeLabel;
         // Stays null for a maxed perk, since no cost is shown then; the height calculation further
         // down relies on that null.
-        LERwTt costLabel = null;
+        Label costLabel = null;
         // A maxed perk's button is always disabled and shows only the upgraded label.
         if (level >= UpgradeHelper.getPerkMaxLevel(perk)) {
-            button.Hwhyyc(true);
-            upgradeLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonUpgraded"), game.getDataManager().getRegularStyle());
-            buttonContent.WLcnOh(upgradeLabel);
+            button.setDisabled(true);
+            upgradeLabel = new Label(game.getDataManager().translate("perkScreenButtonUpgraded"), game.getDataManager().getRegularStyle());
+            buttonContent.addActor(upgradeLabel);
             table.setShader(shader);
         } else {
             if (game.getGameState().getEnergy() >= cost) {
-                upgradeLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonUpgrade"), game.getDataManager().getRegularStyle());
-                buttonContent.WLcnOh(upgradeLabel);
-                costLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getAccentStyle());
+                upgradeLabel = new Label(game.getDataManager().translate("perkScreenButtonUpgrade"), game.getDataManager().getRegularStyle());
+                buttonContent.addActor(upgradeLabel);
+                costLabel = new Label(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getAccentStyle());
             } else {
-                upgradeLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonUpgrade"), game.getDataManager().getRegularStyle());
-                buttonContent.WLcnOh(upgradeLabel);
-                costLabel = new LERwTt(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getCreditsFont());
-                button.Hwhyyc(true);
+                upgradeLabel = new Label(game.getDataManager().translate("perkScreenButtonUpgrade"), game.getDataManager().getRegularStyle());
+                buttonContent.addActor(upgradeLabel);
+                costLabel = new Label(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getCreditsFont());
+                button.setDisabled(true);
             }
-            buttonContent.WLcnOh(costLabel);
+            buttonContent.addActor(costLabel);
         }
-        button.Hwhyyc(buttonContent);
-        button.eamwaP(new UpgradeClickListener(game.getGameState(), perk, button, this));
+        button.add(buttonContent);
+        button.addListener(new UpgradeClickListener(game.getGameState(), perk, button, this));
         // Without a cost label the height comes from the upgrade label alone.
-        float labelHeight = costLabel != null ? (upgradeLabel.YNlBhr() > costLabel.YNlBhr() ? upgradeLabel.YNlBhr() : costLabel.YNlBhr()) : upgradeLabel.YNlBhr();
-        table.Hwhyyc(button).eamwaP(labelHeight + 20).XCgqlj(upgradeLabel.xfnntW() * 2.0f);
-        table.jhiTND(10);
+        float labelHeight = costLabel != null ? (upgradeLabel.getWidth() > costLabel.getWidth() ? upgradeLabel.getWidth() : costLabel.getWidth()) : upgradeLabel.getWidth();
+        table.add(button).width(labelHeight + 20).height(upgradeLabel.getHeight() * 2.0f);
+        table.pad(10);
         return table;
     }
 
     @Override
-    public void Hwhyyc() {
-        super.Hwhyyc();
+    public void dispose() {
+        super.dispose();
 
     }
 
     @Override
-    public void WLcnOh() {
-        super.WLcnOh();
+    public void resume() {
+        super.resume();
     }
 
     @Override
-    public void XCgqlj() {
-        super.XCgqlj();
+    public void pause() {
+        super.pause();
     }
 
     @Override
-    public void cNPYAC() {
-        super.cNPYAC();
+    public void hide() {
+        super.hide();
         // Removing the stage from input on hide keeps this screen from reacting to touches while
         // another screen is shown.
         game.removeActor(stage);
     }
 
     @Override
-    public void eamwaP() {
-        super.eamwaP();
+    public void show() {
+        super.show();
         // Values are refreshed on every show so energy, levels and button states match purchases
         // made before returning here.
         refreshValues();
         game.addActor(stage);
         // The background tween runs first; its callback starts the table tween, and only that
         // second tween's completion sets ready.
-        dPdsJq.dPdsJq.bhqZqV.eamwaP(background, 4, 0.8f).WLcnOh(1.0f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(new dPdsJq.dPdsJq.OlKYrC() {
+        Tween.to(background, 4, 0.8f).target(1.0f).ease(TweenEquations.easeInOutQuad).setCallback(new TweenCallback() {
 
-            dPdsJq.dPdsJq.OlKYrC completeCallback = new dPdsJq.dPdsJq.OlKYrC() {
+            TweenCallback completeCallback = new TweenCallback() {
                 @Override
-                public void eamwaP(int callType, dPdsJq.dPdsJq.NiwbyP<?> source) {
+                public void onEvent(int callType, BaseTween<?> source) {
                     // ready becomes true only after both tweens have finished.
                     ready = true;
                 }
             };
 
             @Override
-            public void eamwaP(int callType, dPdsJq.dPdsJq.NiwbyP<?> source) {
-                dPdsJq.dPdsJq.bhqZqV.eamwaP(table, 1, 0.8f).WLcnOh(0.0f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(tweenManager).eamwaP(completeCallback);
+            public void onEvent(int callType, BaseTween<?> source) {
+                Tween.to(table, 1, 0.8f).target(0.0f).ease(TweenEquations.easeInOutQuad).start(tweenManager).setCallback(completeCallback);
             }
-        }).eamwaP(tweenManager);
+        }).start(tweenManager);
     }
 
     @Override
     public void render(float delta) {
         super.render(delta);
-        camera.eamwaP();
-        frameCamera.eamwaP();
-        tweenManager.eamwaP(delta);
-        stage.eamwaP(delta);
+        camera.update();
+        frameCamera.update();
+        tweenManager.update(delta);
+        stage.act(delta);
 
-        batch.eamwaP(frameCamera.jhiTND);
-        batch.eamwaP();
+        batch.setProjectionMatrix(frameCamera.combined);
+        batch.begin();
 
-        background.eamwaP(batch);
+        background.draw(batch);
         for (PlacedRegion placedRegion : fogEffect.getAttachments())
-            placedRegion.region.eamwaP(batch, delta);
+            placedRegion.region.draw(batch, delta);
 
-        batch.XCgqlj();
+        batch.end();
 
-        batch.eamwaP(camera.jhiTND);
-        batch.eamwaP();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
 
-        batch.XCgqlj();
+        batch.end();
 
         // The fade runs after stage.eamwaP(delta) so it uses the scroll position from this frame.
         updateItemFade();
@@ -351,11 +365,11 @@ public class PerkScreen extends BaseScreen {
         if (time >= 8 * Math.PI)
             time = 0;
 
-        shader.cNPYAC();
-        shader.eamwaP("u_time", time);
-        shader.jhiTND();
+        shader.begin();
+        shader.setUniformf("u_time", time);
+        shader.end();
 
-        stage.eamwaP();
+        stage.draw();
     }
 
     /**
@@ -387,7 +401,7 @@ public class PerkScreen extends BaseScreen {
      * or addon missing from this list would keep stale values.
      */
     protected void refreshValues() {
-        energyLabel.RCTCkW().eamwaP(game.getDataManager().translate("perkScreenCollectedEnergy") + game.getGameState().getEnergy());
+        energyLabel.getActor().setText(game.getDataManager().translate("perkScreenCollectedEnergy") + game.getGameState().getEnergy());
         refreshItem(Perk.Items);
         refreshItem(Perk.ItemDuration);
         refreshItem(Perk.Health);

@@ -1,42 +1,44 @@
 package com.bellania.runninglab.perks;
 
-import com.badlogic.gdx.graphics.g2d.txIBZd;
-import com.badlogic.gdx.scenes.scene2d.ui.qzDtmh;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-public class ShaderTable extends qzDtmh {
-    private com.badlogic.gdx.graphics.glutils.qzDtmh shader;
-    private com.badlogic.gdx.graphics.glutils.qzDtmh buffer;
+public class ShaderTable extends Table {
+    private ShaderProgram shader;
+    private ShaderProgram buffer;
 
     // The background is drawn with the custom shader; the default shader is restored before the rest is drawn
     @Override
-    public void eamwaP (com.badlogic.gdx.graphics.g2d.NiwbyP batch, float parentAlpha)
+    public void draw (Batch batch, float parentAlpha)
     {
         if(shader != null) {
-            batch.eamwaP(shader);
+            batch.setShader(shader);
         }
-        batch.jhiTND();
-        e_();
+        batch.flush();
+        validate();
 
-        if(RLzbin()) {
-            eamwaP(batch, QswibJ());
-            super.eamwaP(batch, parentAlpha, 0.0f, 0.0f);
-            batch.jhiTND();
+        if(isTransform()) {
+            applyTransform(batch, computeTransform());
+            super.drawBackground(batch, parentAlpha, 0.0f, 0.0f);
+            batch.flush();
 
             // Restores the default shader captured in setShader, so children are not drawn with
             // the custom one.
             if(shader != null) {
-                batch.eamwaP(buffer);
+                batch.setShader(buffer);
             }
 
-            XCgqlj(batch, parentAlpha);
-            eamwaP(batch);
+            drawChildren(batch, parentAlpha);
+            resetTransform(batch);
         } else {
-            super.eamwaP(batch, parentAlpha, this.FPVLSf(), this.tGcUhS());
-            batch.jhiTND();
+            super.drawBackground(batch, parentAlpha, this.getX(), this.getY());
+            batch.flush();
             if(shader != null) {
-                batch.eamwaP(buffer);
+                batch.setShader(buffer);
             }
-            super.eamwaP(batch, parentAlpha);
+            super.draw(batch, parentAlpha);
         }
     }
 
@@ -44,8 +46,8 @@ public class ShaderTable extends qzDtmh {
      * The default shader is captured here, at the time the custom shader is set, for restoring
      * after the background pass.
      */
-    public void setShader(com.badlogic.gdx.graphics.glutils.qzDtmh sh){
-        buffer = txIBZd.oUjUBx();
+    public void setShader(ShaderProgram sh){
+        buffer = SpriteBatch.createDefaultShader();
         shader = sh;
     }
 }

@@ -2,25 +2,29 @@ package com.bellania.runninglab.perks;
 
 import com.bellania.runninglab.levelselect.PlayerSettings;
 
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 /**
  * Click handler for one upgrade button; exactly one of perk or addon is set, chosen by the
  * constructor used, and a perk takes precedence if both were set.
  */
-public class UpgradeClickListener extends com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC {
+public class UpgradeClickListener extends ClickListener {
     Perk perk = null;
     Addon addon = null;
-    com.badlogic.gdx.scenes.scene2d.ui.NiwbyP button;
+    Button button;
     PlayerSettings player;
     PerkScreen localizer;
 
-    public UpgradeClickListener(PlayerSettings player, Addon addon, com.badlogic.gdx.scenes.scene2d.ui.NiwbyP button, PerkScreen localizer){
+    public UpgradeClickListener(PlayerSettings player, Addon addon, Button button, PerkScreen localizer){
         this.player = player;
         this.addon = addon;
         this.button = button;
         this.localizer = localizer;
     }
 
-    public UpgradeClickListener(PlayerSettings player, Perk perk, com.badlogic.gdx.scenes.scene2d.ui.NiwbyP button, PerkScreen localizer){
+    public UpgradeClickListener(PlayerSettings player, Perk perk, Button button, PerkScreen localizer){
         this.player = player;
         this.perk = perk;
         this.button = button;
@@ -28,11 +32,11 @@ public class UpgradeClickListener extends com.badlogic.gdx.scenes.scene2d.PVHgYF
     }
 
     @Override
-    public void XCgqlj(com.badlogic.gdx.scenes.scene2d.Mugngj event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         // The button is disabled on the first accepted click, so repeated clicks on the same
         // button are ignored from then on.
-        if(button.c_() == false){
-            button.Hwhyyc(true);
+        if(button.isDisabled() == false){
+            button.setDisabled(true);
 
             int energy = player.getEnergy();
             if(perk != null){

@@ -1,14 +1,21 @@
 package com.bellania.runninglab.screens;
 
-import com.badlogic.gdx.CBqmGP;
-import com.badlogic.gdx.graphics.g2d.IFBCMh;
-import com.badlogic.gdx.scenes.scene2d.Mugngj;
-import com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC;
-import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
-import com.badlogic.gdx.scenes.scene2d.ui.PYTHYK;
-import com.badlogic.gdx.scenes.scene2d.ui.qzDtmh;
-import com.badlogic.gdx.scenes.scene2d.ui.wRbnlE;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
 import com.bellania.runninglab.BaseScreen;
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
@@ -18,67 +25,65 @@ import com.bellania.runninglab.dialogs.ValueCallback;
 import com.bellania.runninglab.levelselect.NetworkType;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 import com.bellania.runninglab.network.Reply;
-import dPdsJq.dPdsJq.NiwbyP;
-import dPdsJq.dPdsJq.bhqZqV;
 
 public class AcceptPolicyScreen extends BaseScreen {
 
-    private IFBCMh separator = game.getDataManager().getMazeTextures().eamwaP("HorizontalSeperator");
+    private TextureRegion separator = game.getDataManager().getMazeTextures().findRegion("HorizontalSeperator");
 
     /**
      * The label used for content.
      */
-    private LERwTt contentLabel;
+    private Label contentLabel;
 
     /**
      * The checkbox that accept the Terms of use.
      */
-    private PYTHYK termsCheckBox;
+    private CheckBox termsCheckBox;
 
     /**
      * The checkbox that accepts the use of user data.
      */
-    private PYTHYK dataCheckBox;
+    private CheckBox dataCheckBox;
 
     /**
      * The button to leave the terms dialog or data dialog.
      */
-    private LVmAlQ backButton;
+    private TextButton backButton;
 
     /**
      * The dialog table (where the dialog elements will be stored).
      */
-    private qzDtmh dialogTable;
+    private Table dialogTable;
 
     /**
      * The table with the content for the scrollbar.
      */
-    private qzDtmh scrollContent;
+    private Table scrollContent;
 
     /**
      * The scrollpane for the scrollable content.
      */
-    private wRbnlE scrollPane;
+    private ScrollPane scrollPane;
 
     /**
      * Button to confirm the use of the game and w/e the user eas needed to accept.
      */
-    private LVmAlQ confirmButton;
+    private TextButton confirmButton;
 
     /**
      * Button to open the terms of use dialog.
      */
-    private LVmAlQ openTermsButton;
+    private TextButton openTermsButton;
 
     /**
      * Button to open the data policy dialog.
      */
-    private LVmAlQ openDataButton;
+    private TextButton openDataButton;
 
     /**
      * The button that declines the game usage after a required accept text was shown.
      */
-    private LVmAlQ declineButton;
+    private TextButton declineButton;
 
     /**
      * Contains the content of the data privacy text
@@ -95,86 +100,86 @@ public class AcceptPolicyScreen extends BaseScreen {
     public AcceptPolicyScreen(RunningLabGame game) {
         super(game);
 
-        LERwTt welcomelabel = new LERwTt(game.getDataManager().translate("acceptScreen"), game.getDataManager().getTitleLabel());
+        Label welcomelabel = new Label(game.getDataManager().translate("acceptScreen"), game.getDataManager().getTitleLabel());
         // centered
-        welcomelabel.cNPYAC(1);
-        welcomelabel.WLcnOh(true);
-        welcomelabel.cNPYAC(CBqmGP.XCgqlj.XCgqlj() * 0.9f);
+        welcomelabel.setAlignment(1);
+        welcomelabel.setWrap(true);
+        welcomelabel.setWidth(Gdx.graphics.getWidth() * 0.9f);
         // The label is centred horizontally using its own width and placed at 93% of the stage
         // height.
-        welcomelabel.eamwaP(stage.YNlBhr().CVEXeU * 0.5f - welcomelabel.YNlBhr() * 0.5f, stage.YNlBhr().FPVLSf * 0.93f);
+        welcomelabel.setPosition(stage.getCamera().viewportWidth * 0.5f - welcomelabel.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.93f);
 
-        contentLabel = new LERwTt("", game.getDataManager().getCreditsFont());
-        contentLabel.WLcnOh(true);
-        contentLabel.cNPYAC(100f);
+        contentLabel = new Label("", game.getDataManager().getCreditsFont());
+        contentLabel.setWrap(true);
+        contentLabel.setWidth(100f);
 
-        termsCheckBox = new PYTHYK(game.getDataManager().translate("acceptScreenAcceptTerms"), game.getDataManager().getCheckBoxStyle());
-        termsCheckBox.Hwhyyc(stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor() * 0.6f);
-        termsCheckBox.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.66f);
+        termsCheckBox = new CheckBox(game.getDataManager().translate("acceptScreenAcceptTerms"), game.getDataManager().getCheckBoxStyle());
+        termsCheckBox.setHeight(stage.getCamera().viewportHeight * GameAssets.getHeightFactor() * 0.6f);
+        termsCheckBox.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.66f);
         // Each checkbox change recomputes which of the confirm and decline buttons are enabled.
-        termsCheckBox.eamwaP(new OlKYrC() {
+        termsCheckBox.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(Mugngj event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 updateButtons();
             }
         });
-        termsCheckBox.cNPYAC(false);
+        termsCheckBox.setChecked(false);
 
-        dataCheckBox = new PYTHYK(game.getDataManager().translate("acceptScreenAcceptData"), game.getDataManager().getCheckBoxStyle());
-        dataCheckBox.Hwhyyc(stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor() * 0.6f);
-        dataCheckBox.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.4f);
-        dataCheckBox.eamwaP(new OlKYrC() {
+        dataCheckBox = new CheckBox(game.getDataManager().translate("acceptScreenAcceptData"), game.getDataManager().getCheckBoxStyle());
+        dataCheckBox.setHeight(stage.getCamera().viewportHeight * GameAssets.getHeightFactor() * 0.6f);
+        dataCheckBox.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.4f);
+        dataCheckBox.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(Mugngj event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 updateButtons();
             }
         });
-        dataCheckBox.cNPYAC(false);
+        dataCheckBox.setChecked(false);
 
-        backButton = new LVmAlQ(game.getDataManager().translate("back"), game.getDataManager().getCenteredButton());
-        backButton.cNPYAC(true);
-        backButton.eamwaP(new OlKYrC() {
+        backButton = new TextButton(game.getDataManager().translate("back"), game.getDataManager().getCenteredButton());
+        backButton.setChecked(true);
+        backButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(Mugngj event, float x, float y) {
-                super.XCgqlj(event, x, y);
-                backButton.cNPYAC(true);
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                backButton.setChecked(true);
                 // The back button only hides the dialog; the checkbox states stay as they were.
-                dialogTable.eamwaP(false);
+                dialogTable.setVisible(false);
             }
         });
 
-        dialogTable = new qzDtmh();
+        dialogTable = new Table();
         // The dialog starts hidden and is shown only by the open-terms or open-data buttons.
-        dialogTable.eamwaP(false);
+        dialogTable.setVisible(false);
 
-        scrollContent = new qzDtmh();
-        scrollPane = new wRbnlE(scrollContent, game.getDataManager().getScrollStyle());
-        scrollPane.cNPYAC(true);
-        scrollPane.xfnntW(0.3f);
+        scrollContent = new Table();
+        scrollPane = new ScrollPane(scrollContent, game.getDataManager().getScrollStyle());
+        scrollPane.setFlickScroll(true);
+        scrollPane.setFlingTime(0.3f);
 
-        dialogTable.FYTDaw();
-        dialogTable.Hwhyyc(new LERwTt("", game.getDataManager().getCreditsFont())).cNPYAC(stage.YNlBhr().FPVLSf * 0.1f).oUjUBx(stage.YNlBhr().FPVLSf * 0.1f).WLcnOh(CBqmGP.XCgqlj.XCgqlj());
-        dialogTable.FYTDaw();
-        dialogTable.Hwhyyc(scrollPane).eamwaP(CBqmGP.XCgqlj.XCgqlj() * 0.9f).XCgqlj(stage.YNlBhr().FPVLSf * 0.74f);
-        dialogTable.FYTDaw().oUjUBx(stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        dialogTable.Hwhyyc(backButton).CVEXeU(stage.YNlBhr().FPVLSf * 0.05f).eamwaP(stage.YNlBhr().CVEXeU * 0.86f, stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor()).XCgqlj(stage.YNlBhr().CVEXeU * 0.86f, stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        dialogTable.eamwaP(0f, 0f, CBqmGP.XCgqlj.XCgqlj(),
-                stage.YNlBhr().FPVLSf);
+        dialogTable.row();
+        dialogTable.add(new Label("", game.getDataManager().getCreditsFont())).prefHeight(stage.getCamera().viewportHeight * 0.1f).minHeight(stage.getCamera().viewportHeight * 0.1f).prefWidth(Gdx.graphics.getWidth());
+        dialogTable.row();
+        dialogTable.add(scrollPane).width(Gdx.graphics.getWidth() * 0.9f).height(stage.getCamera().viewportHeight * 0.74f);
+        dialogTable.row().minHeight(stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        dialogTable.add(backButton).padTop(stage.getCamera().viewportHeight * 0.05f).size(stage.getCamera().viewportWidth * 0.86f, stage.getCamera().viewportHeight * GameAssets.getHeightFactor()).minSize(stage.getCamera().viewportWidth * 0.86f, stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        dialogTable.setBounds(0f, 0f, Gdx.graphics.getWidth(),
+                stage.getCamera().viewportHeight);
 
-        scrollContent.Hwhyyc(contentLabel).eamwaP(CBqmGP.XCgqlj.XCgqlj() * 0.85f);
+        scrollContent.add(contentLabel).width(Gdx.graphics.getWidth() * 0.85f);
 
-        dialogTable.XCgqlj(new com.badlogic.gdx.scenes.scene2d.PVHgYF.IFBCMh(game.getDataManager().getMazeTextures().eamwaP("GameOverBg")).eamwaP(new com.badlogic.gdx.graphics.tgaPAS().eamwaP(1f, 1f, 1f, 0.9f)));
+        dialogTable.background(new TextureRegionDrawable(game.getDataManager().getMazeTextures().findRegion("GameOverBg")).tint(new Color().set(1f, 1f, 1f, 0.9f)));
 
-        confirmButton = new LVmAlQ(game.getDataManager().translate("acceptScreenConfirm"), game.getDataManager().getButtonStyle());
-        confirmButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        confirmButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.17f);
-        confirmButton.eamwaP(new OlKYrC() {
+        confirmButton = new TextButton(game.getDataManager().translate("acceptScreenConfirm"), game.getDataManager().getButtonStyle());
+        confirmButton.setSize(stage.getCamera().viewportWidth * GameAssets.getWidthFactor(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        confirmButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.17f);
+        confirmButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(Mugngj event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
                 // The handler returns here without saving or sending anything while this check
                 // holds, so a press in that state has no effect.
-                if (confirmButton.c_()) {
+                if (confirmButton.isDisabled()) {
                     return;
                 }
 
@@ -215,38 +220,38 @@ public class AcceptPolicyScreen extends BaseScreen {
             }
         });
 
-        openTermsButton = new LVmAlQ(game.getDataManager().translate("acceptScreenOpenTermsOfUseBtn"), game.getDataManager().getDocumentButtonStyle());
-        openTermsButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        openTermsButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.74f);
-        openTermsButton.eamwaP(new OlKYrC() {
+        openTermsButton = new TextButton(game.getDataManager().translate("acceptScreenOpenTermsOfUseBtn"), game.getDataManager().getDocumentButtonStyle());
+        openTermsButton.setSize(stage.getCamera().viewportWidth * GameAssets.getWidthFactor(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        openTermsButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.74f);
+        openTermsButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(Mugngj event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Both document buttons share one label and one dialog, so they only swap the text
                 // before showing it.
-                contentLabel.eamwaP(termsText);
-                dialogTable.eamwaP(true);
+                contentLabel.setText(termsText);
+                dialogTable.setVisible(true);
             }
         });
 
-        openDataButton = new LVmAlQ(game.getDataManager().translate("acceptScreenOpenDataPolicyBtn"), game.getDataManager().getDocumentButtonStyle());
-        openDataButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        openDataButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.48f);
-        openDataButton.eamwaP(new OlKYrC() {
+        openDataButton = new TextButton(game.getDataManager().translate("acceptScreenOpenDataPolicyBtn"), game.getDataManager().getDocumentButtonStyle());
+        openDataButton.setSize(stage.getCamera().viewportWidth * GameAssets.getWidthFactor(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        openDataButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.48f);
+        openDataButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(Mugngj event, float x, float y) {
-                contentLabel.eamwaP(privacyText);
-                dialogTable.eamwaP(true);
+            public void clicked(InputEvent event, float x, float y) {
+                contentLabel.setText(privacyText);
+                dialogTable.setVisible(true);
             }
         });
 
-        declineButton = new LVmAlQ(game.getDataManager().translate("acceptScreenDecline"), game.getDataManager().getButtonStyle());
-        declineButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        declineButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.06f);
-        declineButton.eamwaP(new OlKYrC() {
+        declineButton = new TextButton(game.getDataManager().translate("acceptScreenDecline"), game.getDataManager().getButtonStyle());
+        declineButton.setSize(stage.getCamera().viewportWidth * GameAssets.getWidthFactor(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        declineButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.06f);
+        declineButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(Mugngj event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
 
-                if (declineButton.c_()) {
+                if (declineButton.isDisabled()) {
                     return;
                 }
 
@@ -271,14 +276,14 @@ public class AcceptPolicyScreen extends BaseScreen {
         });
 
         // The dialog table is added last so it is drawn over the other widgets when visible.
-        stage.XCgqlj(confirmButton);
-        stage.XCgqlj(declineButton);
-        stage.XCgqlj(openDataButton);
-        stage.XCgqlj(openTermsButton);
-        stage.XCgqlj(termsCheckBox);
-        stage.XCgqlj(dataCheckBox);
-        stage.XCgqlj(welcomelabel);
-        stage.XCgqlj(dialogTable);
+        stage.addActor(confirmButton);
+        stage.addActor(declineButton);
+        stage.addActor(openDataButton);
+        stage.addActor(openTermsButton);
+        stage.addActor(termsCheckBox);
+        stage.addActor(dataCheckBox);
+        stage.addActor(welcomelabel);
+        stage.addActor(dialogTable);
 
         // This runs once at construction so the buttons start in the state that matches the two
         // unchecked boxes.
@@ -315,70 +320,70 @@ public class AcceptPolicyScreen extends BaseScreen {
 
         // The policy texts are read again on every show, before either document button can use
         // them.
-        privacyText = CBqmGP.Hwhyyc.XCgqlj("text/data-privacy.txt").xfnntW();
+        privacyText = Gdx.files.internal("text/data-privacy.txt").readString();
 
-        termsText = CBqmGP.Hwhyyc.XCgqlj("text/terms-of-use.txt").xfnntW();
+        termsText = Gdx.files.internal("text/terms-of-use.txt").readString();
 
 
         game.addActor(stage);
 
-        dPdsJq.dPdsJq.OlKYrC o = new dPdsJq.dPdsJq.OlKYrC() {
+        TweenCallback o = new TweenCallback() {
             @Override
-            public void eamwaP(int type, NiwbyP<?> source) {
-                dPdsJq.dPdsJq.OlKYrC onDone = new dPdsJq.dPdsJq.OlKYrC() {
+            public void onEvent(int type, BaseTween<?> source) {
+                TweenCallback onDone = new TweenCallback() {
                     @Override
-                    public void eamwaP(int type, NiwbyP<?> source) {
+                    public void onEvent(int type, BaseTween<?> source) {
                         ready = true;
                     }
                 };
                 // The widgets slide in with staggered delays of 0, 0.2, 0.4, 0.6, 0.8 and 1.0
                 // seconds. They are started only from the callback of the background tween below,
                 // so they begin after it.
-                bhqZqV.eamwaP(openTermsButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0.0f).eamwaP(tweenManager);
-                bhqZqV.eamwaP(openDataButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0.4f).eamwaP(tweenManager);
+                Tween.to(openTermsButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.0f).start(tweenManager);
+                Tween.to(openDataButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.4f).start(tweenManager);
 
-                bhqZqV.eamwaP(termsCheckBox, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.2f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0.2f).eamwaP(tweenManager);
-                bhqZqV.eamwaP(dataCheckBox, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.2f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0.6f).eamwaP(tweenManager);
+                Tween.to(termsCheckBox, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.2f).ease(TweenEquations.easeInOutQuad).delay(0.2f).start(tweenManager);
+                Tween.to(dataCheckBox, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.2f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
 
                 // Both the confirm and decline tweens set ready through onDone.
-                bhqZqV.eamwaP(confirmButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(0.0f).eamwaP(onDone).eamwaP(0.8f).eamwaP(tweenManager);
-                bhqZqV.eamwaP(declineButton, 1, 0.8f).WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(1.0f).eamwaP(onDone).eamwaP(tweenManager);
+                Tween.to(confirmButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.0f).setCallback(onDone).delay(0.8f).start(tweenManager);
+                Tween.to(declineButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(1.0f).setCallback(onDone).start(tweenManager);
 
             }
         };
 
 
-        bhqZqV.eamwaP(background, 4, 0.8f).WLcnOh(1.0f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(o).eamwaP(tweenManager);
+        Tween.to(background, 4, 0.8f).target(1.0f).ease(TweenEquations.easeInOutQuad).setCallback(o).start(tweenManager);
     }
 
     @Override
     public void render(float delta) {
         super.render(delta);
 
-        camera.eamwaP();
-        frameCamera.eamwaP();
-        tweenManager.eamwaP(delta);
-        stage.eamwaP(delta);
+        camera.update();
+        frameCamera.update();
+        tweenManager.update(delta);
+        stage.act(delta);
 
         // The background and fog are drawn in a batch pass using frameCamera, and the separators
         // in a second pass using camera.
-        batch.eamwaP(frameCamera.jhiTND);
-        batch.eamwaP();
-        background.eamwaP(batch);
+        batch.setProjectionMatrix(frameCamera.combined);
+        batch.begin();
+        background.draw(batch);
         for (PlacedRegion c : fogEffect.getAttachments()) {
-            c.region.eamwaP(batch, delta);
+            c.region.draw(batch, delta);
         }
-        batch.XCgqlj();
+        batch.end();
 
-        batch.eamwaP(camera.jhiTND);
-        batch.eamwaP();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
         // The separators are 5 units thick and sit at 62% and 36% of the screen height, between
         // the button groups.
-        batch.eamwaP(separator, 0f, CBqmGP.XCgqlj.WLcnOh() * 0.62f, CBqmGP.XCgqlj.XCgqlj(), 5f);
-        batch.eamwaP(separator, 0f, CBqmGP.XCgqlj.WLcnOh() * 0.36f, CBqmGP.XCgqlj.XCgqlj(), 5f);
-        batch.XCgqlj();
+        batch.draw(separator, 0f, Gdx.graphics.getHeight() * 0.62f, Gdx.graphics.getWidth(), 5f);
+        batch.draw(separator, 0f, Gdx.graphics.getHeight() * 0.36f, Gdx.graphics.getWidth(), 5f);
+        batch.end();
 
-        stage.eamwaP();
+        stage.draw();
     }
 
     /**
@@ -406,19 +411,19 @@ public class AcceptPolicyScreen extends BaseScreen {
     public void updateButtons() {
 
         //only accept btn if both accepted
-        if (dataCheckBox.WSuqMQ() && termsCheckBox.WSuqMQ()) {
-            confirmButton.Hwhyyc(false);
+        if (dataCheckBox.isChecked() && termsCheckBox.isChecked()) {
+            confirmButton.setDisabled(false);
         }
         //disable both buttons if data is checked or terms are not checked
-        else if ((dataCheckBox.WSuqMQ() && !termsCheckBox.WSuqMQ()) || dataCheckBox.WSuqMQ() || !termsCheckBox.WSuqMQ()) {
-            confirmButton.Hwhyyc(true);
-            declineButton.Hwhyyc(true);
+        else if ((dataCheckBox.isChecked() && !termsCheckBox.isChecked()) || dataCheckBox.isChecked() || !termsCheckBox.isChecked()) {
+            confirmButton.setDisabled(true);
+            declineButton.setDisabled(true);
             return;
         } else {
-            confirmButton.Hwhyyc(true);
+            confirmButton.setDisabled(true);
         }
 
-        declineButton.Hwhyyc(false);
+        declineButton.setDisabled(false);
 
     }
 }

@@ -1,11 +1,17 @@
 package com.bellania.runninglab.screens2;
 
-import com.badlogic.gdx.CBqmGP;
-import com.badlogic.gdx.scenes.scene2d.Mugngj;
-import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
-import com.badlogic.gdx.scenes.scene2d.ui.WOpaVj;
-import com.badlogic.gdx.utils.YuEQan;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Timer;
+
 import com.bellania.runninglab.BaseScreen;
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
@@ -15,30 +21,30 @@ import com.bellania.runninglab.dialogs.NameValidator;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 
 public class NameEntryScreen extends BaseScreen {
-    private WOpaVj nameField;
-    private YuEQan timer;
-    private LVmAlQ confirmButton;
+    private TextField nameField;
+    private Timer timer;
+    private TextButton confirmButton;
 
     public NameEntryScreen(RunningLabGame game) {
         super(game);
 
-        LERwTt text = new LERwTt(game.getDataManager().translate("initialScreen"), game.getDataManager().getLabelStyle());
-        text.cNPYAC(1);
-        text.WLcnOh(true);
-        text.cNPYAC(CBqmGP.XCgqlj.XCgqlj() * 0.9f);
-        text.eamwaP(stage.YNlBhr().CVEXeU * 0.5f - text.YNlBhr() * 0.5f, stage.YNlBhr().FPVLSf * 0.8f);
+        Label text = new Label(game.getDataManager().translate("initialScreen"), game.getDataManager().getLabelStyle());
+        text.setAlignment(1);
+        text.setWrap(true);
+        text.setWidth(Gdx.graphics.getWidth() * 0.9f);
+        text.setPosition(stage.getCamera().viewportWidth * 0.5f - text.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.8f);
 
-        nameField = new WOpaVj("", game.getDataManager().getTextFieldStyle());
-        nameField.WLcnOh(stage.YNlBhr().CVEXeU * 0.7f, stage.YNlBhr().FPVLSf * 0.094f);
-        nameField.eamwaP(stage.YNlBhr().CVEXeU * 0.5f - nameField.YNlBhr() * 0.5f, stage.YNlBhr().FPVLSf * 0.55f);
-        nameField.SVnzuR(1);
-        nameField.oUjUBx(1);
-        nameField.jhiTND(25);
+        nameField = new TextField("", game.getDataManager().getTextFieldStyle());
+        nameField.setSize(stage.getCamera().viewportWidth * 0.7f, stage.getCamera().viewportHeight * 0.094f);
+        nameField.setPosition(stage.getCamera().viewportWidth * 0.5f - nameField.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.55f);
+        nameField.setCursorPosition(1);
+        nameField.setAlignment(1);
+        nameField.setMaxLength(25);
 
-        timer = new YuEQan();
-        nameField.eamwaP(new WOpaVj.OlKYrC() {
+        timer = new Timer();
+        nameField.setTextFieldFilter(new TextField.TextFieldFilter() {
             @Override
-            public boolean eamwaP(WOpaVj textField, char c) {
+            public boolean acceptChar(TextField textField, char c) {
                 // Letters, digits and punctuation other than braces pass the filter; every other
                 // character is refused and the shake starts.
                 if (Character.toString(c).matches("^[\\p{P}\\p{L}\\p{N}\\_\\.\\-&&[^{}]]*")) {
@@ -46,19 +52,19 @@ public class NameEntryScreen extends BaseScreen {
                 }
 
                 // Rejected character: shake the field right, left and back to its start
-                timer.eamwaP(new YuEQan.NiwbyP() {
+                timer.scheduleTask(new Timer.Task() {
                     int frame = 0;
 
                     @Override
                     public void run() {
                         if (frame >= 5) {
                             if (frame < 15) {
-                                nameField.XCgqlj(-3f, 0f);
+                                nameField.moveBy(-3f, 0f);
                             } else if (frame < 20) {
-                                nameField.XCgqlj(3f, 0f);
+                                nameField.moveBy(3f, 0f);
                             }
                         } else {
-                            nameField.XCgqlj(3f, 0f);
+                            nameField.moveBy(3f, 0f);
                         }
                         // Frames 0 to 4 move the field right by 3 each (+15), frames 5 to 14 move
                         // it left by 3 each (-30), and frames 15 to 19 move it right by 3 each
@@ -71,34 +77,34 @@ public class NameEntryScreen extends BaseScreen {
             }
         });
 
-        confirmButton = new LVmAlQ(game.getDataManager().translate("confirm"),
+        confirmButton = new TextButton(game.getDataManager().translate("confirm"),
                 game.getDataManager().getButtonStyle());
 
-        confirmButton.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getWidthFactor(),
-                stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
+        confirmButton.setSize(stage.getCamera().viewportWidth * GameAssets.getWidthFactor(),
+                stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
         // The button starts at the right edge of the stage, outside the view, and the show tween
         // slides it to 0.14 of the stage width.
-        confirmButton.eamwaP(stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf * 0.18f);
-        confirmButton.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
+        confirmButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.18f);
+        confirmButton.addListener(new ClickListener() {
             @Override
-            public void XCgqlj(Mugngj event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // The field filter only checks single characters, so the full name is checked
                 // again before it is stored.
-                if (!NameValidator.isValidName(nameField.RCTCkW())) {
+                if (!NameValidator.isValidName(nameField.getText())) {
                     // Invalid name: shake the field right, left and back to its start
-                    timer.eamwaP(new YuEQan.NiwbyP() {
+                    timer.scheduleTask(new Timer.Task() {
                         int frame = 0;
 
                         @Override
                         public void run() {
                             if (frame >= 5) {
                                 if (frame < 15) {
-                                    nameField.XCgqlj(-3f, 0f);
+                                    nameField.moveBy(-3f, 0f);
                                 } else if (frame < 20) {
-                                    nameField.XCgqlj(3f, 0f);
+                                    nameField.moveBy(3f, 0f);
                                 }
                             } else {
-                                nameField.XCgqlj(3f, 0f);
+                                nameField.moveBy(3f, 0f);
                             }
                             frame = frame == 19 ? 0 : frame + 1;
                         }
@@ -108,7 +114,7 @@ public class NameEntryScreen extends BaseScreen {
 
                 // The name is saved before leaving the screen so it is kept even if the next
                 // screen fails to load.
-                game.getGameState().setPlayerName(nameField.RCTCkW());
+                game.getGameState().setPlayerName(nameField.getText());
                 game.getGameState().save();
                 goToScreen(ScreenType.MainMenuScreen, new Action() {
                     @Override
@@ -119,106 +125,106 @@ public class NameEntryScreen extends BaseScreen {
             }
         });
 
-        stage.XCgqlj(confirmButton);
-        stage.XCgqlj(nameField);
-        stage.XCgqlj(text);
+        stage.addActor(confirmButton);
+        stage.addActor(nameField);
+        stage.addActor(text);
 
     }
 
     @Override
-    public void Hwhyyc() {
-        super.Hwhyyc();
+    public void dispose() {
+        super.dispose();
     }
 
     @Override
-    public void WLcnOh() {
-        super.WLcnOh();
-        timer.WLcnOh();
+    public void resume() {
+        super.resume();
+        timer.start();
     }
 
     @Override
-    public void XCgqlj() {
-        super.XCgqlj();
-        timer.XCgqlj();
+    public void pause() {
+        super.pause();
+        timer.stop();
     }
 
     @Override
-    public void cNPYAC() {
-        super.cNPYAC();
+    public void hide() {
+        super.hide();
         game.removeActor(stage);
         // Cancels any running shake so that no queued task moves the field while the screen is
         // hidden.
-        timer.XCgqlj();
+        timer.stop();
 
         // Hides the on-screen keyboard that the text field may have opened.
-        CBqmGP.cNPYAC.eamwaP(false);
+        Gdx.input.setOnscreenKeyboardVisible(false);
     }
 
     @Override
-    public void eamwaP() {
-        super.eamwaP();
+    public void show() {
+        super.show();
 
-        timer.WLcnOh();
+        timer.start();
         game.addActor(stage);
 
         // The show sequence is chained: the background fades in, then the button slides in, and
         // only after that is the ready flag set.
-        dPdsJq.dPdsJq.OlKYrC callback = new dPdsJq.dPdsJq.OlKYrC() {
-            dPdsJq.dPdsJq.OlKYrC completion = new dPdsJq.dPdsJq.OlKYrC() {
+        TweenCallback callback = new TweenCallback() {
+            TweenCallback completion = new TweenCallback() {
                 @Override
-                public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
+                public void onEvent(int type, BaseTween<?> source) {
                     ready = true;
                 }
             };
 
             @Override
-            public void eamwaP(int type, dPdsJq.dPdsJq.NiwbyP<?> source) {
-                dPdsJq.dPdsJq.bhqZqV.eamwaP(confirmButton, 1, 0.8f)
-                        .WLcnOh(stage.YNlBhr().CVEXeU * 0.14f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh)
-                        .eamwaP(0f)
-                        .eamwaP(completion).eamwaP(tweenManager);
+            public void onEvent(int type, BaseTween<?> source) {
+                Tween.to(confirmButton, 1, 0.8f)
+                        .target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad)
+                        .delay(0f)
+                        .setCallback(completion).start(tweenManager);
             }
         };
 
-        dPdsJq.dPdsJq.bhqZqV.eamwaP(background, 4, 0.8f).WLcnOh(1f)
-                .eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh)
-                .eamwaP(callback)
-                .eamwaP(tweenManager);
+        Tween.to(background, 4, 0.8f).target(1f)
+                .ease(TweenEquations.easeInOutQuad)
+                .setCallback(callback)
+                .start(tweenManager);
     }
 
     @Override
-    public void eamwaP(float deltaTime) {
-        super.eamwaP(deltaTime);
+    public void render(float deltaTime) {
+        super.render(deltaTime);
 
-        camera.eamwaP();
-        frameCamera.eamwaP();
-        tweenManager.eamwaP(deltaTime);
-        stage.eamwaP(deltaTime);
+        camera.update();
+        frameCamera.update();
+        tweenManager.update(deltaTime);
+        stage.act(deltaTime);
 
         // The background and fog are drawn in frame-camera units, and the projection is then
         // switched back to the pixel camera before the stage draws.
-        batch.eamwaP(frameCamera.jhiTND);
-        batch.eamwaP();
+        batch.setProjectionMatrix(frameCamera.combined);
+        batch.begin();
 
-        background.eamwaP(batch);
+        background.draw(batch);
 
         for (PlacedRegion attachment : fogEffect.getAttachments()) {
-            attachment.region.eamwaP(batch, deltaTime);
+            attachment.region.draw(batch, deltaTime);
         }
 
-        batch.XCgqlj();
+        batch.end();
 
-        batch.eamwaP(camera.jhiTND);
-        batch.eamwaP();
-        batch.XCgqlj();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
+        batch.end();
 
-        stage.eamwaP();
+        stage.draw();
     }
 
     public void goToScreen(ScreenType screen, final Action action) {
         // Pending shake tasks are cleared before the action runs, so none of them fire after the
         // screen changes.
-        timer.XCgqlj();
+        timer.stop();
         action.perform();
     }
 }

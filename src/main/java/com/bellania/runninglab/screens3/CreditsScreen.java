@@ -1,14 +1,22 @@
 package com.bellania.runninglab.screens3;
 
-import com.badlogic.gdx.CBqmGP;
-import com.badlogic.gdx.scenes.scene2d.Mugngj;
-import com.badlogic.gdx.scenes.scene2d.tgaPAS;
-import com.badlogic.gdx.scenes.scene2d.ui.HqDYys;
-import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
-import com.badlogic.gdx.scenes.scene2d.ui.OlKYrC;
-import com.badlogic.gdx.scenes.scene2d.ui.gKyDsc;
-import com.badlogic.gdx.scenes.scene2d.ui.qzDtmh;
-import com.badlogic.gdx.scenes.scene2d.ui.wRbnlE;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenEquations;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
 import com.bellania.runninglab.BaseScreen;
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
@@ -19,23 +27,23 @@ import com.bellania.runninglab.maze.render.PlacedRegion;
 public class CreditsScreen extends BaseScreen {
 
 
-    private gKyDsc rootGroup, creditsList;
-    private OlKYrC<qzDtmh> creditsScroll;
+    private VerticalGroup rootGroup, creditsList;
+    private Container<Table> creditsScroll;
     private float lastScrollY = -1f;
-    private wRbnlE scrollTracker;
-    private HqDYys overlay;
+    private ScrollPane scrollTracker;
+    private ImageButton overlay;
 
     public CreditsScreen(RunningLabGame game) {
         super(game);
 
         // Overlay image; a click on it goes to the settings screen
-        overlay = new HqDYys(this.game.getDataManager().getBackButton());
-        overlay.WLcnOh(stage.YNlBhr().CVEXeU * GameAssets.getUiSkin(), stage.YNlBhr().FPVLSf * GameAssets.getHeightFactor());
-        overlay.eamwaP(-GameAssets.getUiSkin()*stage.YNlBhr().CVEXeU, stage.YNlBhr().FPVLSf*.88f);
+        overlay = new ImageButton(this.game.getDataManager().getBackButton());
+        overlay.setSize(stage.getCamera().viewportWidth * GameAssets.getUiSkin(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        overlay.setPosition(-GameAssets.getUiSkin()*stage.getCamera().viewportWidth, stage.getCamera().viewportHeight*.88f);
 
         // Clicks on the overlay image lead to settings.
-        overlay.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
-            @Override public void XCgqlj(Mugngj actor, float x, float y) {
+        overlay.addListener(new ClickListener() {
+            @Override public void clicked(InputEvent actor, float x, float y) {
                 Action handler = new Action() {
                     @Override
                     public void perform() {
@@ -54,73 +62,73 @@ public class CreditsScreen extends BaseScreen {
         this.game = game;
         GameAssets assets = this.game.getDataManager();
 
-        rootGroup = new gKyDsc();
+        rootGroup = new VerticalGroup();
         // The top pad is the screen height times the UI scale, which pushes the title down from
         // the top edge.
-        rootGroup.cNPYAC(CBqmGP.XCgqlj.WLcnOh() * GameAssets.getUiScale(), 0, 0, 0);
+        rootGroup.pad(Gdx.graphics.getHeight() * GameAssets.getUiScale(), 0, 0, 0);
 
-        rootGroup.WLcnOh(new LERwTt(assets.translate("credits"), assets.getButtonFont()));
+        rootGroup.addActor(new Label(assets.translate("credits"), assets.getButtonFont()));
 
-        creditsScroll = new OlKYrC<>(new qzDtmh());
+        creditsScroll = new Container<>(new Table());
         // The scroll pane is full screen width and 80% of screen height. The same size is repeated
         // as the size of the tracked cell below.
-        creditsScroll.WLcnOh(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh() * .8f);
-        creditsScroll.FPVLSf(CBqmGP.XCgqlj.WLcnOh() * .06f);
+        creditsScroll.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * .8f);
+        creditsScroll.padTop(Gdx.graphics.getHeight() * .06f);
 
-        creditsList = new gKyDsc();
+        creditsList = new VerticalGroup();
 
 
-        scrollTracker = new wRbnlE(creditsList, this.game.getDataManager().getScrollStyle());
-        creditsList.WLcnOh(new OlKYrC<>(new LERwTt(this.game.getDataManager().translate("creditsText1"),this.game.getDataManager().getCreditsFont())).FPVLSf(CBqmGP.XCgqlj.WLcnOh() * .05f));
-        creditsList.WLcnOh(new OlKYrC<>(new LERwTt(this.game.getDataManager().translate("creditsText2"),this.game.getDataManager().getCreditsFont())).FPVLSf(CBqmGP.XCgqlj.WLcnOh() * .01f));
-        creditsList.WLcnOh(new OlKYrC<>(new LERwTt(this.game.getDataManager().translate("creditsText3"),this.game.getDataManager().getCreditsFont())).FPVLSf(CBqmGP.XCgqlj.WLcnOh() * .05f));
-        creditsList.WLcnOh(new OlKYrC<>(new LERwTt(this.game.getDataManager().translate("creditsText4"),this.game.getDataManager().getCreditsFont())).FPVLSf(CBqmGP.XCgqlj.WLcnOh() * .01f));
-        creditsList.WLcnOh(new OlKYrC<>(new LERwTt(this.game.getDataManager().translate("creditsText7"),this.game.getDataManager().getCreditsFont())).FPVLSf(CBqmGP.XCgqlj.WLcnOh() * .05f));
+        scrollTracker = new ScrollPane(creditsList, this.game.getDataManager().getScrollStyle());
+        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText1"),this.game.getDataManager().getCreditsFont())).padTop(Gdx.graphics.getHeight() * .05f));
+        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText2"),this.game.getDataManager().getCreditsFont())).padTop(Gdx.graphics.getHeight() * .01f));
+        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText3"),this.game.getDataManager().getCreditsFont())).padTop(Gdx.graphics.getHeight() * .05f));
+        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText4"),this.game.getDataManager().getCreditsFont())).padTop(Gdx.graphics.getHeight() * .01f));
+        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText7"),this.game.getDataManager().getCreditsFont())).padTop(Gdx.graphics.getHeight() * .05f));
 
-        qzDtmh iconRow = new qzDtmh();
-        com.badlogic.gdx.scenes.scene2d.ui.CBqmGP libgdx = new com.badlogic.gdx.scenes.scene2d.ui.CBqmGP(this.game.getDataManager().getMazeTextures().eamwaP("libgdx"));
-        libgdx.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
-            @Override public void XCgqlj(Mugngj actor, float x, float y) {
-                CBqmGP.jhiTND.eamwaP("https://libgdx.badlogicgames.com/");
+        Table iconRow = new Table();
+        Image libgdx = new Image(this.game.getDataManager().getMazeTextures().findRegion("libgdx"));
+        libgdx.addListener(new ClickListener() {
+            @Override public void clicked(InputEvent actor, float x, float y) {
+                Gdx.net.openURI("https://libgdx.badlogicgames.com/");
             }
         });
-        com.badlogic.gdx.scenes.scene2d.ui.CBqmGP box2d = new com.badlogic.gdx.scenes.scene2d.ui.CBqmGP(this.game.getDataManager().getMazeTextures().eamwaP("box2d"));
-        box2d.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
-            @Override public void XCgqlj(Mugngj actor, float x, float y) {
-                CBqmGP.jhiTND.eamwaP("http://www.box2d.org/");
+        Image box2d = new Image(this.game.getDataManager().getMazeTextures().findRegion("box2d"));
+        box2d.addListener(new ClickListener() {
+            @Override public void clicked(InputEvent actor, float x, float y) {
+                Gdx.net.openURI("http://www.box2d.org/");
             }
         });
-        com.badlogic.gdx.scenes.scene2d.ui.CBqmGP tween = new com.badlogic.gdx.scenes.scene2d.ui.CBqmGP(this.game.getDataManager().getMazeTextures().eamwaP("tween-engine"));
-        tween.eamwaP(new com.badlogic.gdx.scenes.scene2d.PVHgYF.OlKYrC() {
-            @Override public void XCgqlj(Mugngj actor, float x, float y) {
-                CBqmGP.jhiTND.eamwaP("https://github.com/AurelienRibon/universal-tween-engine");
+        Image tween = new Image(this.game.getDataManager().getMazeTextures().findRegion("tween-engine"));
+        tween.addListener(new ClickListener() {
+            @Override public void clicked(InputEvent actor, float x, float y) {
+                Gdx.net.openURI("https://github.com/AurelienRibon/universal-tween-engine");
             }
         });
 
         // Each icon cell gets the same value as both its first and second size: 40% of screen
         // width wide. The heights of 12%, 15% and 18% of width keep each logo in its own
         // proportion.
-        iconRow.Hwhyyc(libgdx).eamwaP(CBqmGP.XCgqlj.XCgqlj() * .4f, CBqmGP.XCgqlj.XCgqlj() * .12f).XCgqlj(CBqmGP.XCgqlj.XCgqlj() * .4f, CBqmGP.XCgqlj.XCgqlj() * .12f).FPVLSf(CBqmGP.XCgqlj.XCgqlj() * .02f);
-        iconRow.FYTDaw();
-        iconRow.Hwhyyc(box2d).eamwaP(CBqmGP.XCgqlj.XCgqlj() * .4f, CBqmGP.XCgqlj.XCgqlj() * .15f).XCgqlj(CBqmGP.XCgqlj.XCgqlj() * .4f, CBqmGP.XCgqlj.XCgqlj() * .15f).FPVLSf(CBqmGP.XCgqlj.XCgqlj() * .02f);
-        iconRow.FYTDaw();
-        iconRow.Hwhyyc(tween).eamwaP(CBqmGP.XCgqlj.XCgqlj() * .4f, CBqmGP.XCgqlj.XCgqlj() * .18f).XCgqlj(CBqmGP.XCgqlj.XCgqlj() * .4f, CBqmGP.XCgqlj.XCgqlj() * .18f).FPVLSf(CBqmGP.XCgqlj.XCgqlj() * .02f);
+        iconRow.add(libgdx).size(Gdx.graphics.getWidth() * .4f, Gdx.graphics.getWidth() * .12f).minSize(Gdx.graphics.getWidth() * .4f, Gdx.graphics.getWidth() * .12f).padLeft(Gdx.graphics.getWidth() * .02f);
+        iconRow.row();
+        iconRow.add(box2d).size(Gdx.graphics.getWidth() * .4f, Gdx.graphics.getWidth() * .15f).minSize(Gdx.graphics.getWidth() * .4f, Gdx.graphics.getWidth() * .15f).padLeft(Gdx.graphics.getWidth() * .02f);
+        iconRow.row();
+        iconRow.add(tween).size(Gdx.graphics.getWidth() * .4f, Gdx.graphics.getWidth() * .18f).minSize(Gdx.graphics.getWidth() * .4f, Gdx.graphics.getWidth() * .18f).padLeft(Gdx.graphics.getWidth() * .02f);
 
-        creditsList.WLcnOh(iconRow);
+        creditsList.addActor(iconRow);
 
         // scrollTracker wraps creditsList, and its visible size and scroll value drive
         // fadeCreditLines.
-        creditsScroll.RCTCkW().Hwhyyc(scrollTracker).eamwaP(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh() * .8f).XCgqlj(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh() * .8f);
+        creditsScroll.getActor().add(scrollTracker).size(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * .8f).minSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * .8f);
 
-        creditsScroll.RCTCkW().FYTDaw().DvCUWW(CBqmGP.XCgqlj.XCgqlj() * .006f).tGcUhS(CBqmGP.XCgqlj.XCgqlj() * .006f);
+        creditsScroll.getActor().row().padTop(Gdx.graphics.getWidth() * .006f).padBottom(Gdx.graphics.getWidth() * .006f);
 
-        rootGroup.WLcnOh(creditsScroll);
+        rootGroup.addActor(creditsScroll);
 
-        rootGroup.WLcnOh(CBqmGP.XCgqlj.XCgqlj(), CBqmGP.XCgqlj.WLcnOh());
-        stage.XCgqlj(rootGroup);
+        rootGroup.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+        stage.addActor(rootGroup);
         // The overlay is added after rootGroup, so it is drawn above the credits and gets clicks
         // first.
-        stage.XCgqlj(overlay);
+        stage.addActor(overlay);
 
     }
 
@@ -128,29 +136,29 @@ public class CreditsScreen extends BaseScreen {
     private void fadeCreditLines() {
         // The fade runs only when the visible height is smaller than the list height; if all
         // credits fit on screen, no line's alpha is changed.
-        if (scrollTracker.xfnntW() < creditsList.xfnntW()) {
+        if (scrollTracker.getHeight() < creditsList.getHeight()) {
             // Alphas are recomputed only when the scroll position differs from the previous frame;
             // lastScrollY starts at -1 so the first call always computes.
-            if (lastScrollY != scrollTracker.NUbbNc()) {
-                lastScrollY = scrollTracker.NUbbNc();
+            if (lastScrollY != scrollTracker.getScrollY()) {
+                lastScrollY = scrollTracker.getScrollY();
                 float alpha;
-                for (int i = 0; i < creditsList.OKImKd().XCgqlj; i++) {
+                for (int i = 0; i < creditsList.getChildren().size; i++) {
                     // A row of icons fades each icon on its own, using the row's offset plus the
                     // icon's offset, so icons at different heights fade separately.
-                    if (creditsList.OKImKd().eamwaP(i) instanceof qzDtmh) {
-                        qzDtmh linkRow = (qzDtmh) creditsList.OKImKd().eamwaP(i);
-                        for (int j = 0; j < linkRow.OKImKd().XCgqlj; j++) {
+                    if (creditsList.getChildren().get(i) instanceof Table) {
+                        Table linkRow = (Table) creditsList.getChildren().get(i);
+                        for (int j = 0; j < linkRow.getChildren().size; j++) {
                             // The visible bottom edge in list coordinates is list height minus
                             // (scroll + visible height); alpha rises from 0 to 1 as the item's top
                             // passes that edge, capped at 1 and clamped to 0..1. For example, with
                             // an item 40 high whose top is 20 above the edge, alpha is 20/40 =
                             // 0.5.
-                            alpha = com.badlogic.gdx.math.Mugngj.eamwaP(Math.min(1, ((
-                                            (linkRow.tGcUhS() + ((tgaPAS) linkRow.OKImKd().eamwaP(j)).tGcUhS()) +
-                                                    ((tgaPAS) linkRow.OKImKd().eamwaP(j)).xfnntW()) * 1f -
-                                            (creditsList.xfnntW() - (lastScrollY + scrollTracker.xfnntW()))) /
-                                    (((tgaPAS) linkRow.OKImKd().eamwaP(j)).xfnntW())), 0, 1);
-                            ((tgaPAS) linkRow.OKImKd().eamwaP(j)).XCgqlj(1, 1, 1, alpha);
+                            alpha = MathUtils.clamp(Math.min(1, ((
+                                            (linkRow.getY() + ((Actor) linkRow.getChildren().get(j)).getY()) +
+                                                    ((Actor) linkRow.getChildren().get(j)).getHeight()) * 1f -
+                                            (creditsList.getHeight() - (lastScrollY + scrollTracker.getHeight()))) /
+                                    (((Actor) linkRow.getChildren().get(j)).getHeight())), 0, 1);
+                            ((Actor) linkRow.getChildren().get(j)).setColor(1, 1, 1, alpha);
                         }
                     } else {
 
@@ -159,13 +167,13 @@ public class CreditsScreen extends BaseScreen {
                         // where the item counts as 30% of its height taller. This makes lines fade
                         // at both ends of the visible area. The height term multiplied by 0 adds
                         // nothing.
-                        alpha = com.badlogic.gdx.math.Mugngj.eamwaP(Math.min((
-                                (creditsList.xfnntW() - ((tgaPAS) creditsList.OKImKd().eamwaP(i)).tGcUhS()) - ((tgaPAS) creditsList.OKImKd().eamwaP(i)).xfnntW() * 0f -
-                                lastScrollY) / (((tgaPAS) creditsList.OKImKd().eamwaP(i)).xfnntW()), ((((tgaPAS) creditsList.OKImKd().eamwaP(i)).tGcUhS()) +
-                                (((tgaPAS) creditsList.OKImKd().eamwaP(i)).xfnntW() * .3f) - (creditsList.xfnntW() -
-                                (lastScrollY + scrollTracker.xfnntW()))) / (((tgaPAS) creditsList.OKImKd().eamwaP(i)).xfnntW())), 0, 1);
+                        alpha = MathUtils.clamp(Math.min((
+                                (creditsList.getHeight() - ((Actor) creditsList.getChildren().get(i)).getY()) - ((Actor) creditsList.getChildren().get(i)).getHeight() * 0f -
+                                lastScrollY) / (((Actor) creditsList.getChildren().get(i)).getHeight()), ((((Actor) creditsList.getChildren().get(i)).getY()) +
+                                (((Actor) creditsList.getChildren().get(i)).getHeight() * .3f) - (creditsList.getHeight() -
+                                (lastScrollY + scrollTracker.getHeight()))) / (((Actor) creditsList.getChildren().get(i)).getHeight())), 0, 1);
 
-                        ((tgaPAS) creditsList.OKImKd().eamwaP(i)).XCgqlj(1, 1, 1, alpha);
+                        ((Actor) creditsList.getChildren().get(i)).setColor(1, 1, 1, alpha);
 
                     }
                 }
@@ -200,21 +208,21 @@ public class CreditsScreen extends BaseScreen {
     public void show() {
         super.show();
         game.addActor(stage);
-        dPdsJq.dPdsJq.OlKYrC fadeInComplete = new dPdsJq.dPdsJq.OlKYrC() {
-            dPdsJq.dPdsJq.OlKYrC readyAfterFade = new dPdsJq.dPdsJq.OlKYrC() {
+        TweenCallback fadeInComplete = new TweenCallback() {
+            TweenCallback readyAfterFade = new TweenCallback() {
                 @Override
-                public void eamwaP(int state, dPdsJq.dPdsJq.NiwbyP<?> source) {
+                public void onEvent(int state, BaseTween<?> source) {
                     CreditsScreen.this.ready = true;
                 }
             };
             @Override
-            public void eamwaP(int state, dPdsJq.dPdsJq.NiwbyP<?> source) {
-                dPdsJq.dPdsJq.bhqZqV.eamwaP(overlay, 1, .8f).WLcnOh(0f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(tweenManager).eamwaP(readyAfterFade);
+            public void onEvent(int state, BaseTween<?> source) {
+                Tween.to(overlay, 1, .8f).target(0f).ease(TweenEquations.easeInOutQuad).start(tweenManager).setCallback(readyAfterFade);
             }
         };
         // The background tween runs first. When it completes, the overlay tween starts, and only
         // when that one ends is ready set to true.
-        dPdsJq.dPdsJq.bhqZqV.eamwaP(background, 4, .8f).WLcnOh(1f).eamwaP(dPdsJq.dPdsJq.CBqmGP.WLcnOh).eamwaP(fadeInComplete).eamwaP(tweenManager);
+        Tween.to(background, 4, .8f).target(1f).ease(TweenEquations.easeInOutQuad).setCallback(fadeInComplete).start(tweenManager);
         // Sets the starting alphas before the first frame so lines out of view don't flash at full
         // opacity.
         fadeCreditLines();
@@ -224,23 +232,23 @@ public class CreditsScreen extends BaseScreen {
         super.render(delta);
         // The fade is applied before stage.act and draw so the new alphas show in this frame.
         fadeCreditLines();
-        camera.eamwaP();
-        frameCamera.eamwaP();
-        tweenManager.eamwaP(delta);
-        stage.eamwaP(delta);
+        camera.update();
+        frameCamera.update();
+        tweenManager.update(delta);
+        stage.act(delta);
         // The background and fog regions are drawn with the frame camera. The stage is drawn last
         // so the UI sits on top.
-        batch.eamwaP(frameCamera.jhiTND);
-        batch.eamwaP();
-        background.eamwaP(batch);
+        batch.setProjectionMatrix(frameCamera.combined);
+        batch.begin();
+        background.draw(batch);
         for (PlacedRegion mazeRegion : fogEffect.getAttachments()) {
             mazeRegion.region.render(batch, delta);
         }
-        batch.XCgqlj();
-        batch.eamwaP(camera.jhiTND);
-        batch.eamwaP();
-        batch.XCgqlj();
-        stage.eamwaP();
+        batch.end();
+        batch.setProjectionMatrix(camera.combined);
+        batch.begin();
+        batch.end();
+        stage.draw();
     }
 
 

@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
-import com.badlogic.gdx.scenes.scene2d.ui.WOpaVj;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+
 import com.bellania.runninglab.highscores.ScoreBoard;
 import com.bellania.runninglab.highscores.ScoreEntry;
 
@@ -40,15 +41,15 @@ public class GuestRunTest {
         assertEquals(GameMode.PlayAsGuest, run.difficulty);
         long best = player.phone.onRender(() -> ScoreBoard.getInstance().getPlayerScore());
         player.die(run);
-        LVmAlQ save = player.button(player.hud(run), "save");
+        TextButton save = player.button(player.hud(run), "save");
         player.waitOnScreen(save, 10000);
-        LVmAlQ retry = player.button(player.hud(run), "retry");
+        TextButton retry = player.button(player.hud(run), "retry");
         assertFalse("a guest gets no second chance, only the name entry", player.onScreen(retry));
         long score = player.phone.onRender(() -> run.player.getScore());
         String name = "Guest" + score;
         int before = entries(name, score);
 
-        WOpaVj field = player.field(run.hud, "nameInputLabel");
+        TextField field = player.field(run.hud, "nameInputLabel");
         player.phone.tap(field);
         player.phone.type("G");
         player.phone.tap(save);

@@ -1,10 +1,11 @@
 package com.bellania.runninglab.gameover;
 
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
-import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
 import com.bellania.runninglab.GameDriver;
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.maze.render.BodyActor;
@@ -53,7 +54,7 @@ class RunPlayer {
         return phone.onRender(() -> phone.game().getDataManager().translate(key));
     }
 
-    LVmAlQ button(Stage stage, String key) {
+    TextButton button(Stage stage, String key) {
         return phone.button(stage, key);
     }
 
@@ -74,7 +75,7 @@ class RunPlayer {
     }
 
     Vector2 ball(RunGameScreen run) {
-        return phone.onRender(() -> new Vector2(run.playerBody.getBody().XCgqlj()));
+        return phone.onRender(() -> new Vector2(run.playerBody.getBody().getPosition()));
     }
 
     /** Leans the phone back so the wall of death takes the ball, until its health is gone. */
@@ -143,11 +144,11 @@ class RunPlayer {
                     cells.put(k, item ? a.getType() : 0);
                     if (a == null || a.getType() >= 100) continue;
                     if (a.getType() == 35 || a.getType() == 36) {
-                        Vector2 m = a.getBody().XCgqlj();
+                        Vector2 m = a.getBody().getPosition();
                         magnets.add(new float[]{m.x, m.y, a.getType() == 35 ? 55f : -50f});
                     }
                     // solid, as far as its body reaches where it is now (a moving block leaves its cell)
-                    Vector2 p = a.getBody() == null ? new Vector2(col(k) * 2 + 1, row(k) * 2 + 1) : a.getBody().XCgqlj();
+                    Vector2 p = a.getBody() == null ? new Vector2(col(k) * 2 + 1, row(k) * 2 + 1) : a.getBody().getPosition();
                     for (float dx = -0.95f; dx < 1; dx += 1.9f) {
                         for (float dy = -0.95f; dy < 1; dy += 1.9f) solid.add(key((int) Math.floor((p.y + dy) / 2), (int) Math.floor((p.x + dx) / 2)));
                     }
@@ -157,7 +158,7 @@ class RunPlayer {
         if (last != null && last.type > 0 && cells.getOrDefault(last.goal, -1) == 0) {
             return new Step(0, 0, last.goal, last.type, last.next, last.type);
         }
-        Vector2 ball = run.playerBody.getBody().XCgqlj(), v = run.playerBody.getBody().cNPYAC();
+        Vector2 ball = run.playerBody.getBody().getPosition(), v = run.playerBody.getBody().getLinearVelocity();
         float ground = ball.y - run.distanceToGround() + 6; // two seconds above the rising ground
         long start = key((int) Math.floor(ball.y / 2), (int) Math.floor(ball.x / 2));
         Map<Long, Long> from = new HashMap<>();

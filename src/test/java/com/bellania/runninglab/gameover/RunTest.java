@@ -8,10 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.JRPYia;
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
-import com.badlogic.gdx.scenes.scene2d.ui.WOpaVj;
-import com.badlogic.gdx.utils.NiwbyP;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageTextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.ArrayMap;
+
 import com.bellania.runninglab.highscores.ScoreBoard;
 import com.bellania.runninglab.highscores.ScoreEntry;
 import com.bellania.runninglab.hud.FloatingLabel;
@@ -46,7 +47,7 @@ public class RunTest {
 
     /** The ball's place, read on the render thread. */
     private static Vector2 at(RunGameScreen run) {
-        return run.playerBody.getBody().XCgqlj();
+        return run.playerBody.getBody().getPosition();
     }
 
     @Test
@@ -72,7 +73,7 @@ public class RunTest {
         player.die(run);
         long score = player.phone.onRender(() -> run.player.getScore());
         // a new player holds one second chance; Game over declines it and leaves the run
-        LVmAlQ gameOver = player.button(player.hud(run), "gameHudButtonGameOver");
+        TextButton gameOver = player.button(player.hud(run), "gameHudButtonGameOver");
         assertTrue(player.onScreen(gameOver));
         player.phone.tap(gameOver);
         player.phone.waitFor(MainMenuScreen.class);
@@ -132,7 +133,7 @@ public class RunTest {
             } else if (taken > 0) {
                 item = taken;
                 // the HUD names the item where it lay
-                NiwbyP<FloatingLabel> labels = player.field(run.hud, "floatingTexts");
+                Array<FloatingLabel> labels = player.field(run.hud, "floatingTexts");
                 String name = player.translate(itemKey(item));
                 assertTrue("the HUD shows " + name, player.phone.onRender(() -> {
                     for (FloatingLabel l : labels) if (name.equals(RunPlayer.read(l, "message"))) return true;
@@ -141,7 +142,7 @@ public class RunTest {
                 int[] now = segments(run);
                 assertTrue("chunks stream in ahead of the ball", now[1] > first[1]);
             } else if (player.phone.onRender(() -> run.player.getHealth() <= 0)) {
-                LVmAlQ retry = player.button(player.hud(run), "retry");
+                TextButton retry = player.button(player.hud(run), "retry");
                 player.waitOnScreen(retry, 12000);
                 player.phone.tap(retry);
                 assertSame("Retry restarts this run", run, player.waitForRun());
@@ -184,7 +185,7 @@ public class RunTest {
         long before = best();
         int energy = settings().getEnergy();
         player.die(run);
-        LVmAlQ retry = player.button(player.hud(run), "retry");
+        TextButton retry = player.button(player.hud(run), "retry");
         player.waitOnScreen(retry, 12000);
         assertEquals("first results of the day: +25 energy", energy + 25, settings().getEnergy());
         assertEquals(java.time.LocalDate.now().toEpochDay(), settings().getLastDaily());
@@ -214,7 +215,7 @@ public class RunTest {
         RunGameScreen run = player.play("play");
         Actor menu = player.field(run.hud, "menuButton");
         player.phone.tap(menu);
-        LVmAlQ resume = player.button(player.hud(run), "resume");
+        TextButton resume = player.button(player.hud(run), "resume");
         assertTrue(player.onScreen(resume));
         assertTrue(player.onScreen(player.button(player.hud(run), "quit")));
         assertTrue(player.onScreen(player.button(player.hud(run), "settings")));
@@ -236,7 +237,7 @@ public class RunTest {
         assertTrue("and keeps the pause", player.onScreen(resume));
 
         player.phone.tap(player.button(player.hud(run), "quit"));
-        LVmAlQ retry = player.button(player.hud(run), "retry");
+        TextButton retry = player.button(player.hud(run), "retry");
         player.waitOnScreen(retry, 10000);
         assertTrue("quitting shows the results", player.onScreen(retry));
         long score = player.phone.onRender(() -> run.player.getScore());
@@ -244,13 +245,13 @@ public class RunTest {
         assertTrue(settings().isSubmitPlayerScorePending());
 
         // quit while rolling, Retry: the world stands still in the intro, so the ball shows what the reset left it
-        assertTrue("quit while rolling", player.phone.onRender(() -> run.playerBody.getBody().cNPYAC().len()) > 0.5f);
+        assertTrue("quit while rolling", player.phone.onRender(() -> run.playerBody.getBody().getLinearVelocity().len()) > 0.5f);
         player.lean(0, 0);
         player.phone.tap(retry);
         float[] speed = {-1};
         assertTrue("a new run begins", player.within(10000, () -> {
             if (run.introDone) return false;
-            speed[0] = run.playerBody.getBody().cNPYAC().len();
+            speed[0] = run.playerBody.getBody().getLinearVelocity().len();
             return true;
         }));
         assertEquals("the retried run's ball starts at rest", 0f, speed[0], 0.01f);
@@ -261,7 +262,7 @@ public class RunTest {
         player = new RunPlayer().startAsUser("Booster");
         RunGameScreen run = player.play("play");
         // a new player holds one movement boost
-        JRPYia boost = player.phone.onRender(() -> run.hud.getPerkCountLabel());
+        ImageTextButton boost = player.phone.onRender(() -> run.hud.getPerkCountLabel());
         assertTrue(player.onScreen(boost));
         assertEquals("1", player.phone.onRender(() -> boost.getText().toString()));
         TransitionOverlay powerUp = itemSlot(run, 103);
@@ -274,8 +275,8 @@ public class RunTest {
     }
 
     private TransitionOverlay itemSlot(RunGameScreen run, int item) {
-        com.badlogic.gdx.utils.tgaPAS<Integer, TransitionOverlay> slots = player.field(run.hud, "itemSlots");
-        return slots.eamwaP(Integer.valueOf(item));
+        ArrayMap<Integer, TransitionOverlay> slots = player.field(run.hud, "itemSlots");
+        return slots.get(Integer.valueOf(item));
     }
 
     @Test
@@ -283,7 +284,7 @@ public class RunTest {
         player = new RunPlayer().startAsUser("Phoenix");
         RunGameScreen run = player.play("play");
         player.die(run);
-        LVmAlQ second = player.field(run.hud, "secondChanceButton");
+        TextButton second = player.field(run.hud, "secondChanceButton");
         assertTrue(player.onScreen(second));
         assertTrue(player.onScreen(player.button(player.hud(run), "gameHudButtonGameOver")));
         assertEquals(player.translate("gameHudButtonSecondChance") + " (1)",
@@ -292,7 +293,7 @@ public class RunTest {
         player.phone.tap(second);
         assertEquals(0, settings().getAddonsSecondChance());
         assertEquals(100f, player.phone.onRender(() -> run.player.getHealth()), 0f);
-        LVmAlQ resume = player.button(player.hud(run), "resume");
+        TextButton resume = player.button(player.hud(run), "resume");
         assertTrue("the revived run waits in the pause menu", player.onScreen(resume));
         player.phone.back();
         assertFalse("the back key resumes it", player.onScreen(resume));
@@ -302,7 +303,7 @@ public class RunTest {
 
         long before = best();
         player.die(run);
-        LVmAlQ retry = player.button(player.hud(run), "retry");
+        TextButton retry = player.button(player.hud(run), "retry");
         player.waitOnScreen(retry, 10000);
         assertTrue("no chance left: the results", player.onScreen(retry));
         assertFalse(player.onScreen(second));

@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 import com.bellania.runninglab.GameDriver;
 import com.bellania.runninglab.menu.MainMenuScreen;
 
@@ -42,7 +43,7 @@ public class HighScoreTest {
     /** The texts of page 1's list, row by row (rank, name, score, blank), below its title. */
     private List<String> pageOneRows() {
         String title = phone.onRender(() -> phone.game().getDataManager().translate("highscores"));
-        LERwTt titleLabel = phone.label(phone.stage(), title);
+        Label titleLabel = phone.label(phone.stage(), title);
         Group page = phone.onRender(titleLabel::getParent);
         return phone.onRender(() -> {
             List<String> out = new ArrayList<>();
@@ -53,7 +54,7 @@ public class HighScoreTest {
     }
 
     private static void collect(Actor actor, List<String> out) {
-        if (actor instanceof LERwTt) out.add(((LERwTt) actor).getText().toString());
+        if (actor instanceof Label) out.add(((Label) actor).getText().toString());
         if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) collect(child, out);
     }
 

@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 
-import com.badlogic.gdx.CBqmGP;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
-import com.badlogic.gdx.scenes.scene2d.ui.PYTHYK;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Container;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+
 import com.bellania.runninglab.GameDriver;
 import com.bellania.runninglab.dialogs.FpsOverlay;
 import com.bellania.runninglab.gameover.RunGameScreen;
@@ -56,11 +60,11 @@ public class SettingsTest {
         throw new AssertionError("no field " + name);
     }
 
-    private LVmAlQ button(Object owner, String name) {
-        return (LVmAlQ) field(owner, name);
+    private TextButton button(Object owner, String name) {
+        return (TextButton) field(owner, name);
     }
 
-    private boolean checked(LVmAlQ button) {
+    private boolean checked(TextButton button) {
         return phone.onRender(button::isChecked);
     }
 
@@ -76,7 +80,7 @@ public class SettingsTest {
 
     /** Drags a knob drawn at (x, y) bottom-up of the given size, from its middle sideways to toX (screen pixels). */
     private void drag(float x, float y, float size, float toX) {
-        int fromX = Math.round(x), sy = Math.round(CBqmGP.graphics.getHeight() - y - size / 2);
+        int fromX = Math.round(x), sy = Math.round(Gdx.graphics.getHeight() - y - size / 2);
         phone.touch(MotionEvent.ACTION_DOWN, fromX, sy);
         phone.run(50);
         phone.touch(MotionEvent.ACTION_MOVE, (fromX + Math.round(toX)) / 2, sy);
@@ -128,7 +132,7 @@ public class SettingsTest {
         Object gyro = field(screen, "pageTwo");
         phone.tilt(0, 3f, 9f);
         phone.run(200);
-        phone.tap((LVmAlQ) ((com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<?>) field(gyro, "setOriginButton")).RCTCkW());
+        phone.tap((TextButton) ((Container<?>) field(gyro, "setOriginButton")).getActor());
         ValueSlider sensitivity = (ValueSlider) field(gyro, "sensitivityWidget");
         float x = (float) field(sensitivity, "x"), w = (float) field(sensitivity, "width");
         drag(x + w * (float) field(sensitivity, "value"), (float) field(sensitivity, "y"), (float) field(sensitivity, "height"), x + w * 0.75f);
@@ -160,7 +164,7 @@ public class SettingsTest {
     public void highQualitySwapsToTheHighDetailAtlasWhenLeaving() {
         phone = new GameDriver();
         phone.firstStart("Pixel");
-        LVmAlQ menuButton = phone.button("settings");
+        TextButton menuButton = phone.button("settings");
         assertEquals(256, pageWidth(menuButton));
         LevelSelectScreen screen = openSettings();
         phone.tap(button(field(screen, "pageOne"), "highButton"));
@@ -171,8 +175,8 @@ public class SettingsTest {
         assertEquals(512, phone.game().getDataManager().getWallTexture().getRegions().iterator().next().getTexture().getWidth());
     }
 
-    private int pageWidth(LVmAlQ button) {
-        return phone.onRender(() -> ((com.badlogic.gdx.graphics.g2d.IFBCMh) field(button.getStyle().eamwaP, "region"))
+    private int pageWidth(TextButton button) {
+        return phone.onRender(() -> ((TextureRegion) field(button.getStyle().up, "region"))
                 .getTexture().getWidth());
     }
 
@@ -207,7 +211,7 @@ public class SettingsTest {
         phone.tap(button(field(screen, "pageOne"), "mobileOffButton"));
         phone.back();
         phone.waitFor(MainMenuScreen.class);
-        assertTrue("menus stay throttled", CBqmGP.graphics.getFramesPerSecond() <= 34);
+        assertTrue("menus stay throttled", Gdx.graphics.getFramesPerSecond() <= 34);
         phone.waitReady();
         phone.tap(phone.button("play"));
         phone.waitFor(PlayMenuScreen.class);
@@ -215,7 +219,7 @@ public class SettingsTest {
         phone.tap(phone.button("play"));
         phone.waitFor(RunGameScreen.class);
         phone.run(1100);
-        assertTrue("run fps " + CBqmGP.graphics.getFramesPerSecond(), CBqmGP.graphics.getFramesPerSecond() >= 40);
+        assertTrue("run fps " + Gdx.graphics.getFramesPerSecond(), Gdx.graphics.getFramesPerSecond() >= 40);
     }
 
     /** J23: Set origin takes the phone's present tilt as level, so the live tilt cursor comes to rest in the middle. */
@@ -230,7 +234,7 @@ public class SettingsTest {
         phone.tilt(0, 3f, 9f);
         phone.run(300);
         assertEquals(16f, cursorValue(cursor), 0.5f);
-        phone.tap((LVmAlQ) ((com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<?>) field(gyro, "setOriginButton")).RCTCkW());
+        phone.tap((TextButton) ((Container<?>) field(gyro, "setOriginButton")).getActor());
         phone.run(300);
         assertEquals(0f, cursorValue(cursor), 0.5f);
         phone.tilt(0, 4f, 9f);
@@ -287,7 +291,7 @@ public class SettingsTest {
 
     /** Ticks a box of the policy screen unless it shows ticked already (the screen keeps them from its last visit). */
     private void tick(String key) {
-        PYTHYK box = phone.checkBox(key);
+        CheckBox box = phone.checkBox(key);
         if (!checked(box)) phone.tap(box);
     }
 
@@ -304,7 +308,7 @@ public class SettingsTest {
         nextPage();
         nextPage();
         Object page = field(screen, "pageThree");
-        String id = phone.onRender(() -> ((com.badlogic.gdx.scenes.scene2d.ui.LERwTt) field(page, "playerIdLabel")).getText().toString());
+        String id = phone.onRender(() -> ((Label) field(page, "playerIdLabel")).getText().toString());
         assertTrue(id, id.endsWith(" " + settings().getPlayerUuid().substring(0, 13)));
         phone.tap(button(page, "privacyButton"));
         phone.run(200);
@@ -349,11 +353,11 @@ public class SettingsTest {
         RunGameScreen run = phone.waitFor(RunGameScreen.class);
         phone.back();
         String text = phone.onRender(() -> phone.game().getDataManager().translate("settings"));
-        phone.tap(phone.find(phone.stage(field(run, "hud"), "stage"), LVmAlQ.class, b -> text.contentEquals(b.getText())));
+        phone.tap(phone.find(phone.stage(field(run, "hud"), "stage"), TextButton.class, b -> text.contentEquals(b.getText())));
         PagedScreen paged = phone.waitFor(PagedScreen.class);
         phone.tilt(0, 2f, 9f);
         phone.run(200);
-        phone.tap((LVmAlQ) ((com.badlogic.gdx.scenes.scene2d.ui.OlKYrC<?>) field(field(paged, "pageOne"), "setOriginButton")).RCTCkW());
+        phone.tap((TextButton) ((Container<?>) field(field(paged, "pageOne"), "setOriginButton")).getActor());
         nextPage();
         phone.tap(button(field(paged, "pageTwo"), "soundOnButton"));
         assertFalse(phone.game().getDataManager().getGameTheme().isPlaying());

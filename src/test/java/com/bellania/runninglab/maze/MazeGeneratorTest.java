@@ -70,7 +70,7 @@ public class MazeGeneratorTest {
                 World world = new World(new Vector2(0, 0), true);
                 BodyDef def = new BodyDef();
                 def.type = BodyDef.BodyType.KinematicBody;
-                def.XCgqlj.set(col * 2 + 1, rows / 2 * 2 + 1);
+                def.position.set(col * 2 + 1, rows / 2 * 2 + 1);
                 Body body = world.createBody(def);
                 // one round: both sides of the loop, (rows-3) and (COLUMNS-3) cells of 2 units, at 10 units a second
                 float round = 2 * ((rows - 3) + (COLUMNS - 3)) * 2 / 10f;
@@ -78,8 +78,8 @@ public class MazeGeneratorTest {
                 for (int i = 0; i < Math.round(3 * round * 60); i++) {
                     world.step(1 / 60f, 6, 2);
                     mover.action.update(1 / 60f, body);
-                    low = Math.min(low, body.XCgqlj().y);
-                    high = Math.max(high, body.XCgqlj().y);
+                    low = Math.min(low, body.getPosition().y);
+                    high = Math.max(high, body.getPosition().y);
                 }
                 String which = rows + " rows, column " + col;
                 assertEquals(which + ": bottom lane", 3, low, 0.01f);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.CBqmGP;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.assets.AssetManager;
+
 import com.bellania.runninglab.GameDriver;
 import com.bellania.runninglab.gameover.GameMode;
 import com.bellania.runninglab.gameover.RunGameScreen;
@@ -84,7 +86,7 @@ public class MenuTest {
         GameDriver phone = launch();
         // menu screens are held to about 30 ms a frame
         phone.run(1100);
-        int fps = phone.onRender(() -> CBqmGP.graphics.getFramesPerSecond());
+        int fps = phone.onRender(() -> Gdx.graphics.getFramesPerSecond());
         assertTrue("fps " + fps, fps > 0 && fps <= 35);
 
         java.lang.reflect.Field worker = SyncService.class.getDeclaredField("thread");
@@ -104,7 +106,7 @@ public class MenuTest {
     @Test
     public void theAppsEndReleasesTheAssetsItLoaded() {
         GameDriver phone = launch();
-        com.badlogic.gdx.assets.AssetManager assets = phone.game().getDataManager().assetManager;
+        AssetManager assets = phone.game().getDataManager().assetManager;
         assertTrue(assets.isLoaded("graphics/hd2d"));
         phone.back();
         phone.stop();

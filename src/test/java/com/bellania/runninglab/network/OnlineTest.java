@@ -9,9 +9,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.badlogic.gdx.CBqmGP;
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
-import com.badlogic.gdx.scenes.scene2d.ui.WOpaVj;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+
 import com.bellania.runninglab.GameDriver;
 import com.bellania.runninglab.highscores.HighScoreScreen;
 import com.bellania.runninglab.highscores.ScoreBoard;
@@ -31,7 +32,6 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-
 import javax.net.ssl.HttpsURLConnection;
 
 /** The online jobs through the game, with the score server stand-in answering as highscores.example. */
@@ -76,7 +76,7 @@ public class OnlineTest {
         phone.waitReady();
         phone.tap(phone.button("highscores"));
         phone.waitFor(HighScoreScreen.class);
-        int w = CBqmGP.graphics.getWidth(), h = CBqmGP.graphics.getHeight();
+        int w = Gdx.graphics.getWidth(), h = Gdx.graphics.getHeight();
         phone.swipe(w * 8 / 10, h / 2, w / 10, h / 2);
         phone.label(phone.stage(), "OnlineRunner: 1");
         assertTrue(local(LOCALSCORE_FILE).contains("\"SCORE\":" + score));
@@ -90,7 +90,7 @@ public class OnlineTest {
         waitUntil(() -> list().contains("OldRunnerName"));
 
         toOnlinePage();
-        WOpaVj field = phone.find(phone.stage(), WOpaVj.class, f -> "OldRunnerName".equals(f.getText()));
+        TextField field = phone.find(phone.stage(), TextField.class, f -> "OldRunnerName".equals(f.getText()));
         phone.tap(field);
         phone.type("\b\b\b\b\b\b\b\b\b\b\b\b\bNewRunnerName");
         phone.back();
@@ -110,7 +110,7 @@ public class OnlineTest {
 
         toOnlinePage();
         phone.tap(phone.button("deleteAll"));
-        phone.tap(phone.find(phone.stage(), LVmAlQ.class, b -> "OK".contentEquals(b.getText())));
+        phone.tap(phone.find(phone.stage(), TextButton.class, b -> "OK".contentEquals(b.getText())));
         waitUntil(() -> phone.activity.isFinishing());
 
         assertFalse(list().contains("DeleteRunner"));
@@ -144,10 +144,10 @@ public class OnlineTest {
         // delete all fails: the error text and both buttons come back, the files stay
         toOnlinePage();
         phone.tap(phone.button("deleteAll"));
-        phone.tap(phone.find(phone.stage(), LVmAlQ.class, b -> "OK".contentEquals(b.getText())));
+        phone.tap(phone.find(phone.stage(), TextButton.class, b -> "OK".contentEquals(b.getText())));
         phone.label(phone.stage(), translate("dialogError"));
-        phone.find(phone.stage(), LVmAlQ.class, b -> "OK".contentEquals(b.getText()));
-        phone.tap(phone.find(phone.stage(), LVmAlQ.class, b -> "Cancel".contentEquals(b.getText())));
+        phone.find(phone.stage(), TextButton.class, b -> "OK".contentEquals(b.getText()));
+        phone.tap(phone.find(phone.stage(), TextButton.class, b -> "Cancel".contentEquals(b.getText())));
         assertFalse(phone.activity.isFinishing());
         assertTrue(new File(phone.activity.getFilesDir(), SETTINGS_FILE).exists());
 
@@ -194,16 +194,16 @@ public class OnlineTest {
         phone.waitReady();
         phone.tap(phone.button("settings"));
         phone.waitFor(LevelSelectScreen.class);
-        int w = CBqmGP.graphics.getWidth(), h = CBqmGP.graphics.getHeight();
+        int w = Gdx.graphics.getWidth(), h = Gdx.graphics.getHeight();
         for (int i = 0; i < 3; i++) {
             phone.swipe(w * 8 / 10, h / 2, w / 10, h / 2);
             phone.run(700);
         }
     }
 
-    private LVmAlQ button(Object screen, String key) {
+    private TextButton button(Object screen, String key) {
         String text = translate(key);
-        return phone.find(phone.stage(screen, "stage"), LVmAlQ.class, b -> text.contentEquals(b.getText()));
+        return phone.find(phone.stage(screen, "stage"), TextButton.class, b -> text.contentEquals(b.getText()));
     }
 
     private String translate(String key) {

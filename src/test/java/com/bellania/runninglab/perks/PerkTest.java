@@ -6,9 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.HqDYys;
-import com.badlogic.gdx.scenes.scene2d.ui.LERwTt;
-import com.badlogic.gdx.scenes.scene2d.ui.NiwbyP;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 import com.bellania.runninglab.GameDriver;
 import com.bellania.runninglab.levelselect.PlayerSettings;
 import com.bellania.runninglab.menu.MainMenuScreen;
@@ -56,7 +57,7 @@ public class PerkTest {
     private ShaderTable row(String key) {
         String title = phone.onRender(() -> phone.game().getDataManager().translate(key));
         return phone.find(phone.stage(), ShaderTable.class,
-                t -> t.getChildren().get(0) instanceof LERwTt && title.contentEquals(((LERwTt) t.getChildren().get(0)).getText()));
+                t -> t.getChildren().get(0) instanceof Label && title.contentEquals(((Label) t.getChildren().get(0)).getText()));
     }
 
     /** Every text a row shows, in order. */
@@ -69,12 +70,12 @@ public class PerkTest {
     }
 
     private static void collect(Actor actor, List<String> out) {
-        if (actor instanceof LERwTt) out.add(((LERwTt) actor).getText().toString());
+        if (actor instanceof Label) out.add(((Label) actor).getText().toString());
         if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) collect(child, out);
     }
 
-    private NiwbyP buyButton(ShaderTable row) {
-        return phone.find(phone.stage(), NiwbyP.class, b -> b.getParent() == row);
+    private Button buyButton(ShaderTable row) {
+        return phone.find(phone.stage(), Button.class, b -> b.getParent() == row);
     }
 
     private String text(String key) {
@@ -121,7 +122,7 @@ public class PerkTest {
         launchIntoShop();
 
         // short of energy: the button is off and a tap changes nothing
-        NiwbyP secondChance = buyButton(row("addonsNameSecondChance"));
+        Button secondChance = buyButton(row("addonsNameSecondChance"));
         assertTrue(phone.onRender(secondChance::isDisabled));
         phone.tap(secondChance);
         assertEquals("100", energyShown());
@@ -130,24 +131,24 @@ public class PerkTest {
         // a perk at its top level shows as upgraded and cannot be bought again
         List<String> items = texts(row("perksNameItems"));
         assertTrue(items.containsAll(List.of("20/20", text("perkScreenButtonUpgraded"))));
-        NiwbyP maxed = buyButton(row("perksNameItems"));
+        Button maxed = buyButton(row("perksNameItems"));
         assertTrue(phone.onRender(maxed::isDisabled));
         phone.tap(maxed);
         assertEquals("100", energyShown());
 
         // exactly enough energy buys; then nothing is affordable any more
-        NiwbyP boost = buyButton(row("addonsNameMovementBoost"));
+        Button boost = buyButton(row("addonsNameMovementBoost"));
         assertFalse(phone.onRender(boost::isDisabled));
         phone.tap(boost);
         assertEquals("0", energyShown());
         assertEquals("2", texts(row("addonsNameMovementBoost")).get(1));
-        NiwbyP health = buyButton(row("perksNameHealth"));
+        Button health = buyButton(row("perksNameHealth"));
         assertTrue(phone.onRender(health::isDisabled));
         phone.tap(health);
         assertEquals("0/20", texts(row("perksNameHealth")).get(1));
 
         // leaving by the screen's own back button keeps the purchase as well
-        phone.tap(phone.find(phone.stage(), HqDYys.class, b -> true));
+        phone.tap(phone.find(phone.stage(), ImageButton.class, b -> true));
         phone.waitFor(MainMenuScreen.class);
         phone.stop();
         phone = new GameDriver();

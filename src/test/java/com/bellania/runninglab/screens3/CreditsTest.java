@@ -9,8 +9,9 @@ import android.content.Intent;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.CBqmGP;
-import com.badlogic.gdx.scenes.scene2d.ui.HqDYys;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+
 import com.bellania.runninglab.GameDriver;
 import com.bellania.runninglab.menu.MainMenuScreen;
 
@@ -33,9 +34,9 @@ public class CreditsTest {
         if (phone != null) phone.stop();
     }
 
-    private static void logos(Actor actor, List<CBqmGP> out) {
-        if (actor instanceof HqDYys) return; // the back button's own image
-        if (actor instanceof CBqmGP) out.add((CBqmGP) actor);
+    private static void logos(Actor actor, List<Image> out) {
+        if (actor instanceof ImageButton) return; // the back button's own image
+        if (actor instanceof Image) out.add((Image) actor);
         if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) logos(child, out);
     }
 
@@ -52,13 +53,13 @@ public class CreditsTest {
         phone.waitFor(CreditsScreen.class);
 
         Stage stage = phone.stage();
-        List<CBqmGP> logos = phone.onRender(() -> {
-            List<CBqmGP> out = new ArrayList<>();
+        List<Image> logos = phone.onRender(() -> {
+            List<Image> out = new ArrayList<>();
             logos(stage.getRoot(), out);
             return out;
         });
         List<String> opened = new ArrayList<>();
-        for (CBqmGP logo : logos) {
+        for (Image logo : logos) {
             phone.tap(logo);
             Intent browser = shadowOf(phone.activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -67,7 +68,7 @@ public class CreditsTest {
         assertEquals(List.of("https://libgdx.badlogicgames.com/", "http://www.box2d.org/",
                 "https://github.com/AurelienRibon/universal-tween-engine"), opened);
 
-        phone.tap(phone.find(phone.stage(), HqDYys.class, b -> true));
+        phone.tap(phone.find(phone.stage(), ImageButton.class, b -> true));
         phone.waitFor(MainMenuScreen.class);
         assertNull(shadowOf(phone.activity).getNextStartedActivity());
     }

@@ -7,10 +7,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.badlogic.gdx.CBqmGP;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.ui.LVmAlQ;
-import com.badlogic.gdx.scenes.scene2d.ui.WOpaVj;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+
 import com.bellania.runninglab.AndroidLauncher;
 import com.bellania.runninglab.GameDriver;
 import com.bellania.runninglab.RunningLabGame;
@@ -18,9 +19,9 @@ import com.bellania.runninglab.dialogs.StringCipher;
 import com.bellania.runninglab.menu.MainMenuScreen;
 import com.bellania.runninglab.screens.AcceptPolicyScreen;
 import com.bellania.runninglab.screens2.NameEntryScreen;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +46,7 @@ public class StartTest {
     /** The settings file as the game decrypts it. */
     private static JsonObject saved() {
         assertTrue("no settings file", settingsFile().exists());
-        return JsonParser.parseString(StringCipher.decryptString(CBqmGP.Hwhyyc.WLcnOh(SETTINGS), (short) 2)).getAsJsonObject();
+        return JsonParser.parseString(StringCipher.decryptString(Gdx.files.local(SETTINGS), (short) 2)).getAsJsonObject();
     }
 
     @Test
@@ -83,15 +84,15 @@ public class StartTest {
     public void theNameEntryRefusesAShortNameAndThenOpensThePolicy() {
         GameDriver phone = new GameDriver();
         phone.reach(NameEntryScreen.class);
-        WOpaVj field = phone.find(phone.stage(), WOpaVj.class, f -> true);
+        TextField field = phone.find(phone.stage(), TextField.class, f -> true);
         phone.tap(field);
         phone.type("a+b");
-        assertEquals("ab", phone.onRender(field::RCTCkW));
+        assertEquals("ab", phone.onRender(field::getText));
         phone.run(800); // the refused '+' shook the field
 
         // a two-letter name: the field shakes, the screen stays and nothing is saved
         float x = phone.onRender(field::getX);
-        LVmAlQ confirm = phone.button("confirm");
+        TextButton confirm = phone.button("confirm");
         phone.tap(confirm);
         float farthest = 0;
         for (int i = 0; i < 10; i++) {
@@ -117,13 +118,13 @@ public class StartTest {
 
         // terms alone: confirm stays disabled and a tap on it does nothing
         phone.tap(phone.checkBox("acceptScreenAcceptTerms"));
-        LVmAlQ confirm = phone.button("acceptScreenConfirm");
-        assertTrue(phone.onRender(confirm::c_));
+        TextButton confirm = phone.button("acceptScreenConfirm");
+        assertTrue(phone.onRender(confirm::isDisabled));
         phone.tap(confirm);
         assertTrue(phone.screen() instanceof AcceptPolicyScreen);
 
         phone.tap(phone.checkBox("acceptScreenAcceptData"));
-        assertFalse(phone.onRender(confirm::c_));
+        assertFalse(phone.onRender(confirm::isDisabled));
         phone.tap(confirm);
         phone.reach(MainMenuScreen.class);
         assertTrue(saved().get("AcceptedPolicy").getAsBoolean());
@@ -136,10 +137,10 @@ public class StartTest {
         phone.enterName("Tester");
 
         // nothing ticked: decline is disabled; terms ticked: it is enabled
-        LVmAlQ decline = phone.button("acceptScreenDecline");
-        assertTrue(phone.onRender(decline::c_));
+        TextButton decline = phone.button("acceptScreenDecline");
+        assertTrue(phone.onRender(decline::isDisabled));
         phone.tap(phone.checkBox("acceptScreenAcceptTerms"));
-        assertFalse(phone.onRender(decline::c_));
+        assertFalse(phone.onRender(decline::isDisabled));
         phone.tap(decline);
         phone.reach(MainMenuScreen.class);
         JsonObject saved = saved();

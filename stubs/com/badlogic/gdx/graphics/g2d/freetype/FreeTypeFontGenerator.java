@@ -14,14 +14,14 @@ public class FreeTypeFontGenerator implements Disposable {
     }
 
     public static class FreeTypeFontParameter {
-        public int eamwaP = 16; // size
-        public boolean XCgqlj; // mono
-        public Hinting WLcnOh = Hinting.AutoMedium; // hinting
-        public Texture.TextureFilter CYcLHR = Texture.TextureFilter.Nearest, UsraGy = Texture.TextureFilter.Nearest; // min/mag filter
-        public String JMzpBb; // characters
-        public boolean cnBOLv = true; // kerning
-        public Color YNlBhr; // border colour
-        public float FPVLSf, tGcUhS; // border width, shadow
+        public int size = 16; // size
+        public boolean mono; // mono
+        public Hinting hinting = Hinting.AutoMedium; // hinting
+        public Texture.TextureFilter minFilter = Texture.TextureFilter.Nearest, magFilter = Texture.TextureFilter.Nearest; // min/mag filter
+        public String characters; // characters
+        public boolean kerning = true; // kerning
+        public Color borderColor; // border colour
+        public float borderWidth, shadowOffsetX; // border width, shadow
     }
 
     private static class GeneratedFont extends BitmapFont {
@@ -42,14 +42,11 @@ public class FreeTypeFontGenerator implements Disposable {
 
     public BitmapFont generateFont(FreeTypeFontParameter parameter) {
         if (disposed) throw new GdxRuntimeException("The generator was disposed.");
-        return new GeneratedFont(Math.max(1, parameter.eamwaP));
+        return new GeneratedFont(Math.max(1, parameter.size));
     }
 
     @Override
     public void dispose() {
         disposed = true;
     }
-
-    // scrambled name
-    public BitmapFont eamwaP(FreeTypeFontParameter parameter) { return generateFont(parameter); }
 }

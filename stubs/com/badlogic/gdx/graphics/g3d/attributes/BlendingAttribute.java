@@ -1,10 +1,10 @@
 // Stand-in for libGDX's g3d BlendingAttribute.
 package com.badlogic.gdx.graphics.g3d.attributes;
 
-import com.badlogic.gdx.graphics.g3d.NiwbyP;
+import com.badlogic.gdx.graphics.g3d.Attribute;
 
-public class BlendingAttribute extends NiwbyP {
-    public static final long Type = XCgqlj("blended");
+public class BlendingAttribute extends Attribute {
+    public static final long Type = register("blended");
 
     private final int sourceFunction, destFunction;
 
@@ -15,7 +15,7 @@ public class BlendingAttribute extends NiwbyP {
     }
 
     @Override
-    public NiwbyP eamwaP() {
+    public Attribute copy() {
         return new BlendingAttribute(sourceFunction, destFunction);
     }
 }

@@ -2,35 +2,31 @@
 package com.badlogic.gdx.graphics.g3d.attributes;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g3d.NiwbyP;
+import com.badlogic.gdx.graphics.g3d.Attribute;
 
-public class ColorAttribute extends NiwbyP {
-    public static final long Diffuse = XCgqlj("diffuseColor");
-    /** AmbientLight */
-    public static final long SVnzuR = XCgqlj("ambientLightColor");
-    /** Fog */
-    public static final long oUjUBx = XCgqlj("fog");
+public class ColorAttribute extends Attribute {
+    public static final long Diffuse = register("diffuseColor");
+    public static final long AmbientLight = register("ambientLightColor");
+    public static final long Fog = register("fog");
 
-    /** color */
-    public final Color CVEXeU = new Color();
+    public final Color color = new Color();
 
     public ColorAttribute(long type, Color color) {
         super(type);
-        if (color != null) CVEXeU.set(color);
+        if (color != null) this.color.set(color);
     }
 
     public ColorAttribute(long type, float r, float g, float b, float a) {
         super(type);
-        CVEXeU.set(r, g, b, a);
+        color.set(r, g, b, a);
     }
 
-    /** createDiffuse */
-    public static ColorAttribute eamwaP(Color color) {
+    public static ColorAttribute createDiffuse(Color color) {
         return new ColorAttribute(Diffuse, color);
     }
 
     @Override
-    public NiwbyP eamwaP() {
-        return new ColorAttribute(eamwaP, CVEXeU);
+    public Attribute copy() {
+        return new ColorAttribute(type, color);
     }
 }

@@ -2,13 +2,12 @@
 package com.badlogic.gdx.graphics.g3d.attributes;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g3d.NiwbyP;
+import com.badlogic.gdx.graphics.g3d.Attribute;
 
-public class TextureAttribute extends NiwbyP {
-    public static final long Diffuse = XCgqlj("diffuseTexture");
-    public static final long XCgqlj = Diffuse;
+public class TextureAttribute extends Attribute {
+    public static final long Diffuse = register("diffuseTexture");
     /** another texture slot (which one is not evident from the callers) */
-    public static final long oUjUBx = XCgqlj("specularTexture");
+    public static final long Specular = register("specularTexture");
 
     private TextureRegion region;
 
@@ -26,7 +25,7 @@ public class TextureAttribute extends NiwbyP {
     }
 
     @Override
-    public NiwbyP eamwaP() {
-        return new TextureAttribute(eamwaP, region);
+    public Attribute copy() {
+        return new TextureAttribute(type, region);
     }
 }

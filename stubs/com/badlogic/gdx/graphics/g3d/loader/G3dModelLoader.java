@@ -3,12 +3,12 @@ package com.badlogic.gdx.graphics.g3d.loader;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g3d.Model;
-import com.badlogic.gdx.utils.teCTNJ;
+import com.badlogic.gdx.utils.UBJsonReader;
 
 public class G3dModelLoader {
-    private final teCTNJ reader;
+    private final UBJsonReader reader;
 
-    public G3dModelLoader(teCTNJ reader) {
+    public G3dModelLoader(UBJsonReader reader) {
         this.reader = reader;
     }
 

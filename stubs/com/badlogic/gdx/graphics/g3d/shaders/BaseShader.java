@@ -14,7 +14,7 @@ public abstract class BaseShader implements Shader {
     }
 
     /** Stand-in for BaseShader.LocalSetter (its scrambled name). */
-    public abstract static class tgaPAS implements Setter {
+    public abstract static class LocalSetter implements Setter {
     }
 
     public static class Uniform {

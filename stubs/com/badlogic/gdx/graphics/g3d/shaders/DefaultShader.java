@@ -9,10 +9,8 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public class DefaultShader extends BaseShader {
     public static class Config {
-        /** vertexShader */
-        public String eamwaP;
-        /** fragmentShader */
-        public String XCgqlj;
+        public String vertexShader;
+        public String fragmentShader;
     }
 
     public static class Inputs {
@@ -22,8 +20,8 @@ public class DefaultShader extends BaseShader {
     }
 
     /** The prefix's defines, one per attribute type it knows: "#define <alias>Flag". */
-    private static final long[] KNOWN = {ColorAttribute.Diffuse, ColorAttribute.SVnzuR, ColorAttribute.oUjUBx,
-            TextureAttribute.Diffuse, TextureAttribute.oUjUBx, BlendingAttribute.Type};
+    private static final long[] KNOWN = {ColorAttribute.Diffuse, ColorAttribute.AmbientLight, ColorAttribute.Fog,
+            TextureAttribute.Diffuse, TextureAttribute.Specular, BlendingAttribute.Type};
     private static final String[] FLAGS = {"diffuseColorFlag", "ambientLightFlag", "fogFlag",
             "diffuseTextureFlag", "specularTextureFlag", "blendedFlag"};
 
@@ -37,8 +35,8 @@ public class DefaultShader extends BaseShader {
 
     private static long maskOf(Renderable renderable) {
         long mask = 0;
-        if (renderable.cNPYAC != null) mask |= renderable.cNPYAC.getMask();
-        if (renderable.WLcnOh != null) mask |= renderable.WLcnOh.getMask();
+        if (renderable.material != null) mask |= renderable.material.getMask();
+        if (renderable.environment != null) mask |= renderable.environment.getMask();
         return mask;
     }
 
@@ -47,8 +45,7 @@ public class DefaultShader extends BaseShader {
         return maskOf(renderable) == attributesMask;
     }
 
-    /** createPrefix */
-    public static String eamwaP(Renderable renderable, Config config) {
+    public static String createPrefix(Renderable renderable, Config config) {
         long mask = maskOf(renderable);
         StringBuilder prefix = new StringBuilder();
         for (int i = 0; i < KNOWN.length; i++)

@@ -3,24 +3,24 @@ package com.badlogic.gdx.graphics.g3d.utils;
 
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
-import com.badlogic.gdx.graphics.g3d.OlKYrC;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 public class ModelBuilder {
     private Model model;
 
     public void begin() {
-        if (model != null) throw new com.badlogic.gdx.utils.LERwTt("Call end() first");
+        if (model != null) throw new GdxRuntimeException("Call end() first");
         model = new Model();
     }
 
     public MeshPartBuilder part(String id, int primitiveType, long attributes, Material material) {
-        if (model == null) throw new com.badlogic.gdx.utils.LERwTt("Call begin() first");
+        if (model == null) throw new GdxRuntimeException("Call begin() first");
         if (!model.materials.contains(material, true)) model.materials.add(material);
         return new PartBuilder(model, primitiveType);
     }
 
     public Model end() {
-        if (model == null) throw new com.badlogic.gdx.utils.LERwTt("Call begin() first");
+        if (model == null) throw new GdxRuntimeException("Call begin() first");
         Model result = model;
         model = null;
         return result;
@@ -30,8 +30,8 @@ public class ModelBuilder {
         begin();
         MeshPartBuilder part = part("box", 4, attributes, material);
         MeshPartBuilder.VertexInfo v = new MeshPartBuilder.VertexInfo();
-        part.vertex(v.eamwaP(-width / 2, -height / 2, -depth / 2));
-        part.vertex(v.eamwaP(width / 2, height / 2, depth / 2));
+        part.vertex(v.setPos(-width / 2, -height / 2, -depth / 2));
+        part.vertex(v.setPos(width / 2, height / 2, depth / 2));
         return end();
     }
 
@@ -42,29 +42,29 @@ public class ModelBuilder {
 
     /** Counts what is put in and widens the model's box by each vertex position. */
     private static class PartBuilder implements MeshPartBuilder {
-        private final OlKYrC model;
+        private final Model model;
         private final int primitiveType;
         private int vertices;
 
-        PartBuilder(OlKYrC model, int primitiveType) {
+        PartBuilder(Model model, int primitiveType) {
             this.model = model;
             this.primitiveType = primitiveType;
         }
 
-        @Override public void eamwaP(int numVertices) { }
-        @Override public void WLcnOh(int numTriangles) { }
-        @Override public void cNPYAC(int numRectangles) { }
-        @Override public void XCgqlj(int numIndices) { }
-        @Override public int WLcnOh() { return primitiveType; }
+        @Override public void ensureVertices(int numVertices) { }
+        @Override public void ensureTriangleIndices(int numTriangles) { }
+        @Override public void ensureRectangleIndices(int numRectangles) { }
+        @Override public void ensureIndices(int numIndices) { }
+        @Override public int getPrimitiveType() { return primitiveType; }
 
         @Override
-        public short eamwaP(MeshPartBuilder.VertexInfo info) {
-            if (info.cNPYAC) model.extend(info.position.x, info.position.y, info.position.z);
+        public short vertex(MeshPartBuilder.VertexInfo info) {
+            if (info.hasPosition) model.extend(info.position.x, info.position.y, info.position.z);
             return (short) vertices++;
         }
 
-        @Override public void XCgqlj(short c00, short c10, short c11, short c01) { }
-        @Override public void XCgqlj(short i1, short i2, short i3) { }
-        @Override public void XCgqlj(short i1, short i2) { }
+        @Override public void rect(short c00, short c10, short c11, short c01) { }
+        @Override public void triangle(short i1, short i2, short i3) { }
+        @Override public void line(short i1, short i2) { }
     }
 }

@@ -4,7 +4,7 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 
 import java.util.ArrayList;
 
-public class ButtonGroup<T extends NiwbyP> {
+public class ButtonGroup<T extends Button> {
     private final ArrayList<T> buttons = new ArrayList<>(), checkedButtons = new ArrayList<>();
     private int minCheckCount, maxCheckCount = 1;
     private T lastChecked;
@@ -31,7 +31,7 @@ public class ButtonGroup<T extends NiwbyP> {
         for (T button : buttons) add(button);
     }
 
-    boolean canCheck(NiwbyP button, boolean newState) {
+    boolean canCheck(Button button, boolean newState) {
         if (button.isChecked == newState) return false;
         if (!newState) {
             if (checkedButtons.size() <= minCheckCount) return false;

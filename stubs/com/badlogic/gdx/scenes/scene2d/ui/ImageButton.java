@@ -1,8 +1,40 @@
-// Stand-in for libGDX's ImageButton (real name; the code lives in its scrambled twin ui.HqDYys).
+// Stand-in for libGDX's ImageButton (scrambled name; it holds the code, ImageButton extends it): a button showing an image.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-public class ImageButton extends HqDYys {
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+public class ImageButton extends Button {
+    // Stand-in for ImageButton.ImageButtonStyle: YNlBhr = imageUp.
+    public static class ImageButtonStyle extends ButtonStyle {
+        public Drawable imageUp;
+
+        public ImageButtonStyle() {
+        }
+    }
+
+    private final Image image;
+
     public ImageButton(ImageButtonStyle style) {
         super(style);
+        image = new Image();
+        add(image);
+        setStyle(style);
+        setSize(getPrefWidth(), getPrefHeight());
     }
+
+    @Override
+    public void setStyle(ButtonStyle style) {
+        if (!(style instanceof ImageButtonStyle)) throw new IllegalArgumentException("style must be an ImageButtonStyle.");
+        super.setStyle(style);
+        if (image != null) image.setDrawable(((ImageButtonStyle) style).imageUp);
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        image.setDrawable(((ImageButtonStyle) getStyle()).imageUp);
+        super.draw(batch, parentAlpha);
+    }
+
+    public Image getImage() { return image; }
 }

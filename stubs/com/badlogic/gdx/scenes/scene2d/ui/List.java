@@ -3,8 +3,8 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.graphics.g2d.tgaPAS;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -14,16 +14,16 @@ public class List<T> extends Widget {
     // Stand-in for List.ListStyle: eamwaP = font, XCgqlj = fontColorSelected, WLcnOh = fontColorUnselected,
     // jhiTND = selection, cNPYAC = background.
     public static class ListStyle {
-        public tgaPAS eamwaP;
-        public Color XCgqlj, WLcnOh;
-        public Drawable jhiTND, cNPYAC;
+        public BitmapFont font;
+        public Color fontColorSelected, fontColorUnselected;
+        public Drawable selection, background;
 
         public ListStyle() {
         }
     }
 
     private ListStyle style;
-    private final com.badlogic.gdx.utils.NiwbyP<T> items = new com.badlogic.gdx.utils.NiwbyP<>();
+    private final Array<T> items = new Array<>();
     private int selectedIndex = -1;
     Runnable onPick;
 
@@ -46,7 +46,7 @@ public class List<T> extends Widget {
 
     public void setStyle(ListStyle style) {
         if (style == null) throw new IllegalArgumentException("style cannot be null.");
-        if (style.eamwaP == null) throw new IllegalArgumentException("Missing ListStyle font.");
+        if (style.font == null) throw new IllegalArgumentException("Missing ListStyle font.");
         this.style = style;
         invalidateHierarchy();
     }
@@ -65,12 +65,12 @@ public class List<T> extends Widget {
         selectedIndex = index;
     }
 
-    public float getItemHeight() { return style.eamwaP.getLineHeight(); }
+    public float getItemHeight() { return style.font.getLineHeight(); }
 
     @Override
     public float getPrefWidth() {
         float w = 0;
-        for (T item : items) w = Math.max(w, new GlyphLayout(style.eamwaP, String.valueOf(item)).width);
+        for (T item : items) w = Math.max(w, new GlyphLayout(style.font, String.valueOf(item)).width);
         return w;
     }
 
@@ -80,6 +80,6 @@ public class List<T> extends Widget {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         validate();
-        if (style.cNPYAC != null) style.cNPYAC.eamwaP(batch, getX(), getY(), getWidth(), getHeight());
+        if (style.background != null) style.background.draw(batch, getX(), getY(), getWidth(), getHeight());
     }
 }

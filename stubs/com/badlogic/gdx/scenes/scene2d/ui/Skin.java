@@ -2,8 +2,9 @@
 // Scrambled: eamwaP(atlas) addRegions, Hwhyyc(name) getDrawable.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
-import com.badlogic.gdx.graphics.g2d.wRbnlE;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 
@@ -12,33 +13,29 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Skin implements Disposable {
-    private final Map<String, wRbnlE.NiwbyP> regions = new HashMap<>();
+    private final Map<String, TextureAtlas.AtlasRegion> regions = new HashMap<>();
     private final Map<String, Drawable> drawables = new HashMap<>();
-    private final ArrayList<wRbnlE> atlases = new ArrayList<>();
+    private final ArrayList<TextureAtlas> atlases = new ArrayList<>();
 
-    public void addRegions(wRbnlE atlas) {
+    public void addRegions(TextureAtlas atlas) {
         atlases.add(atlas);
-        for (wRbnlE.NiwbyP region : atlas.getRegions())
+        for (TextureAtlas.AtlasRegion region : atlas.getRegions())
             regions.put(region.index != -1 ? region.name + "_" + region.index : region.name, region);
     }
 
     public Drawable getDrawable(String name) {
         Drawable drawable = drawables.get(name);
         if (drawable != null) return drawable;
-        wRbnlE.NiwbyP region = regions.get(name);
+        TextureAtlas.AtlasRegion region = regions.get(name);
         if (region == null)
             throw new GdxRuntimeException("No Drawable, NinePatch, TextureRegion, Texture, or Sprite registered with name: " + name);
-        drawable = new com.badlogic.gdx.scenes.scene2d.PVHgYF.IFBCMh(region);
+        drawable = new TextureRegionDrawable(region);
         drawables.put(name, drawable);
         return drawable;
     }
 
     @Override
     public void dispose() {
-        for (wRbnlE atlas : atlases) atlas.dispose();
+        for (TextureAtlas atlas : atlases) atlas.dispose();
     }
-
-    // scrambled names
-    public void eamwaP(wRbnlE atlas) { addRegions(atlas); }
-    public Drawable Hwhyyc(String name) { return getDrawable(name); }
 }

@@ -4,7 +4,6 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.tgaPAS;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 
 public class WidgetGroup extends Group implements Layout {
@@ -13,8 +12,8 @@ public class WidgetGroup extends Group implements Layout {
     public WidgetGroup() {
     }
 
-    public WidgetGroup(tgaPAS... actors) {
-        for (tgaPAS actor : actors) addActor(actor);
+    public WidgetGroup(Actor... actors) {
+        for (Actor actor : actors) addActor(actor);
     }
 
     @Override public float getMinWidth() { return getPrefWidth(); }
@@ -74,7 +73,4 @@ public class WidgetGroup extends Group implements Layout {
         validate();
         super.draw(batch, parentAlpha);
     }
-
-    // scrambled name
-    public void e_() { validate(); }
 }

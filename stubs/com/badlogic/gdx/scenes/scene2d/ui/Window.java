@@ -2,7 +2,7 @@
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.tgaPAS;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 public class Window extends Table {
     // Stand-in for Window.WindowStyle: eamwaP = background, XCgqlj = titleFont, WLcnOh = titleFontColor, cNPYAC = stageBackground.
     public static class WindowStyle {
-        public Drawable eamwaP, cNPYAC;
-        public tgaPAS XCgqlj;
-        public Color WLcnOh;
+        public Drawable background, stageBackground;
+        public BitmapFont titleFont;
+        public Color titleFontColor;
 
         public WindowStyle() {
         }
@@ -25,11 +25,11 @@ public class Window extends Table {
         if (title == null) throw new IllegalArgumentException("title cannot be null.");
         if (style == null) throw new IllegalArgumentException("style cannot be null.");
         setTouchable(Touchable.enabled);
-        Label titleLabel = new Label(title, new LERwTt.LabelStyle(style.XCgqlj, style.WLcnOh));
+        Label titleLabel = new Label(title, new Label.LabelStyle(style.titleFont, style.titleFontColor));
         titleTable.add(titleLabel).expandX().fillX();
         add(titleTable).expandX().fillX();
         row();
-        setBackground(style.eamwaP);
+        setBackground(style.background);
         setWidth(150);
         setHeight(150);
     }

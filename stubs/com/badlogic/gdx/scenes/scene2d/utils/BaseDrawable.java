@@ -10,12 +10,12 @@ public class BaseDrawable implements Drawable {
     }
 
     public BaseDrawable(Drawable drawable) {
-        leftWidth = drawable.eamwaP();
-        rightWidth = drawable.XCgqlj();
-        topHeight = drawable.WLcnOh();
-        bottomHeight = drawable.cNPYAC();
-        minWidth = drawable.Hwhyyc();
-        minHeight = drawable.jhiTND();
+        leftWidth = drawable.getLeftWidth();
+        rightWidth = drawable.getRightWidth();
+        topHeight = drawable.getTopHeight();
+        bottomHeight = drawable.getBottomHeight();
+        minWidth = drawable.getMinWidth();
+        minHeight = drawable.getMinHeight();
     }
 
     public void draw(Batch batch, float x, float y, float width, float height) {
@@ -31,14 +31,4 @@ public class BaseDrawable implements Drawable {
     public void setMinWidth(float minWidth) { this.minWidth = minWidth; }
     public float getMinHeight() { return minHeight; }
     public void setMinHeight(float minHeight) { this.minHeight = minHeight; }
-
-    @Override public void eamwaP(Batch batch, float x, float y, float width, float height) { draw(batch, x, y, width, height); }
-    @Override public float eamwaP() { return getLeftWidth(); }
-    @Override public void eamwaP(float leftWidth) { setLeftWidth(leftWidth); }
-    @Override public float XCgqlj() { return getRightWidth(); }
-    @Override public void XCgqlj(float rightWidth) { setRightWidth(rightWidth); }
-    @Override public float WLcnOh() { return getTopHeight(); }
-    @Override public float cNPYAC() { return getBottomHeight(); }
-    @Override public float Hwhyyc() { return getMinWidth(); }
-    @Override public float jhiTND() { return getMinHeight(); }
 }

@@ -5,7 +5,6 @@ package com.badlogic.gdx.scenes.scene2d.utils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.Mugngj;
 
 public class ClickListener extends InputListener {
     private final float tapSquareSize = 14;
@@ -44,11 +43,6 @@ public class ClickListener extends InputListener {
     }
 
     public void clicked(InputEvent event, float x, float y) {
-        if (event instanceof Mugngj) XCgqlj((Mugngj) event, x, y);
-    }
-
-    // the scrambled name of clicked; either can be overridden
-    public void XCgqlj(Mugngj event, float x, float y) {
     }
 
     public boolean isOver(Actor actor, float x, float y) {

@@ -6,21 +6,21 @@ package com.badlogic.gdx.scenes.scene2d.utils;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
 public interface Drawable {
-    void eamwaP(Batch batch, float x, float y, float width, float height);
+    void draw(Batch batch, float x, float y, float width, float height);
 
-    float eamwaP();
+    float getLeftWidth();
 
-    void eamwaP(float leftWidth);
+    void setLeftWidth(float leftWidth);
 
-    float XCgqlj();
+    float getRightWidth();
 
-    void XCgqlj(float rightWidth);
+    void setRightWidth(float rightWidth);
 
-    float WLcnOh();
+    float getTopHeight();
 
-    float cNPYAC();
+    float getBottomHeight();
 
-    float Hwhyyc();
+    float getMinWidth();
 
-    float jhiTND();
+    float getMinHeight();
 }

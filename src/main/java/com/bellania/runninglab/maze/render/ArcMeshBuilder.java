@@ -27,8 +27,8 @@ public class ArcMeshBuilder extends BaseShapeBuilder {
                                     boolean closedLoop, Vector2 uvStart, Vector2 uvEnd) {
 
         // Reserves segmentCount+1 arc vertices plus the apex, and one triangle per segment.
-        builder.eamwaP(segmentCount + 2);
-        builder.WLcnOh(segmentCount);
+        builder.ensureVertices(segmentCount + 2);
+        builder.ensureTriangleIndices(segmentCount);
 
         float hw = worldWidth  * 0.5f;
         float hh = wallHeight  * 0.5f;
@@ -48,16 +48,16 @@ public class ArcMeshBuilder extends BaseShapeBuilder {
         float uSpace    = uRange / segmentCount;
         float uHalf     = uvStart.x + uRange * 0.5f;
 
-        MeshPartBuilder.VertexInfo vO = cnBOLv.set(null, null, null, null);
-        vO.cNPYAC = true;
-        vO.XCgqlj   = true;
-        vO.oUjUBx = true;
+        MeshPartBuilder.VertexInfo vO = vertTmp1.set(null, null, null, null);
+        vO.hasPosition = true;
+        vO.hasNormal   = true;
+        vO.hasUV = true;
 
         // apex vertex shared by every triangle of the strip
-        MeshPartBuilder.VertexInfo vA = nRDnnU
+        MeshPartBuilder.VertexInfo vA = vertTmp2
             .set(null, null, null, null)
-            .eamwaP(centreX, centreY, centreZ + hh)
-            .XCgqlj(0, 1, 0)
+            .setPos(centreX, centreY, centreZ + hh)
+            .setNor(0, 1, 0)
             .setUV(uHalf, uvStart.y);
         short vAIdx = builder.vertex(vA);
 
@@ -65,24 +65,24 @@ public class ArcMeshBuilder extends BaseShapeBuilder {
         for (int e = 0; e <= segmentCount; e++) {
             float angle = startRad + stepRad * e;
 
-            vO.position.eamwaP(
-                    hw * MathUtils.XCgqlj(angle),
-                    hr * MathUtils.eamwaP(angle),
+            vO.position.set(
+                    hw * MathUtils.cos(angle),
+                    hr * MathUtils.sin(angle),
                     0f);
             // The normal is taken before the centre offset, so it points outward from the ellipse
             // centre in the XY plane.
-            vO.normal.eamwaP(vO.position).WLcnOh();
+            vO.normal.set(vO.position).nor();
 
             vO.position.y += centreY;
             vO.position.x += centreX;
             vO.position.z  = centreZ - hh;
             // U runs down from 1 by uSpace and does not add uvStart.x.
-            vO.uv.eamwaP(1f - e * uSpace, 1f);
+            vO.uv.set(1f - e * uSpace, 1f);
 
             short orbit = builder.vertex(vO);
             // The first arc vertex has no predecessor, so triangles start from the second one.
             if (e != 0) {
-                builder.XCgqlj(prevIdx, orbit, vAIdx);
+                builder.triangle(prevIdx, orbit, vAIdx);
             }
             prevIdx = orbit;
         }

@@ -33,46 +33,46 @@ public class ArcMeshBuilder2 extends BaseShapeBuilder {
         float angle_rad_inc = (angleTo - angleFrom) * 0.017453292F / divisions;
         float inc_uvX = (uvStart.x - uvEnd.x) / (float) divisions;
 
-        MeshPartBuilder.VertexInfo part1 = cnBOLv.eamwaP(null, null, null, null);
-        part1.cNPYAC = true;
-        part1.XCgqlj = true;
-        part1.oUjUBx = true;
+        MeshPartBuilder.VertexInfo part1 = vertTmp1.set(null, null, null, null);
+        part1.hasPosition = true;
+        part1.hasNormal = true;
+        part1.hasUV = true;
 
-        MeshPartBuilder.VertexInfo part2 = nRDnnU.eamwaP(null, null, null, null);
-        part2.cNPYAC = true;
-        part2.XCgqlj = true;
-        part2.oUjUBx = true;
+        MeshPartBuilder.VertexInfo part2 = vertTmp2.set(null, null, null, null);
+        part2.hasPosition = true;
+        part2.hasNormal = true;
+        part2.hasUV = true;
 
         // The arc needs two vertices per step with one step beyond the last division, so 4
         // divisions use 10 vertices.
-        meshBuilder.eamwaP((divisions + 1) * 2);
+        meshBuilder.ensureVertices((divisions + 1) * 2);
         short j = 0, k = 0;
-        meshBuilder.cNPYAC(divisions);
+        meshBuilder.ensureRectangleIndices(divisions);
         for (int i = 0; i <= divisions; i++) {
             float angle = angleFrom_rad + angle_rad_inc * i;
             float uvX = uvStart.x - i * inc_uvX;
 
             // width and height are full sizes, so width_2 and height_2 act as the ellipse radii.
-            part1.eamwaP.eamwaP(MathUtils.XCgqlj(angle) * width_2, MathUtils.eamwaP(angle) * height_2, 0);
+            part1.position.set(MathUtils.cos(angle) * width_2, MathUtils.sin(angle) * height_2, 0);
             // The normal is the direction from the arc center before it is moved to x, y.
-            part1.WLcnOh.eamwaP(part1.eamwaP).WLcnOh();
-            part1.SVnzuR.eamwaP(uvX, uvStart.y);
-            part1.eamwaP.y += y;
-            part1.eamwaP.x += x;
-            part1.eamwaP.z = z - depth_2;
+            part1.normal.set(part1.position).nor();
+            part1.uv.set(uvX, uvStart.y);
+            part1.position.y += y;
+            part1.position.x += x;
+            part1.position.z = z - depth_2;
 
-            part2.eamwaP.eamwaP(part1.eamwaP);
-            part2.eamwaP.z = z + depth_2;
-            part2.WLcnOh.eamwaP(part1.WLcnOh);
-            part2.SVnzuR.eamwaP(uvX, uvEnd.y);
+            part2.position.set(part1.position);
+            part2.position.z = z + depth_2;
+            part2.normal.set(part1.normal);
+            part2.uv.set(uvX, uvEnd.y);
 
-            short vertex1 = meshBuilder.eamwaP(part1);
-            short vertex2 = meshBuilder.eamwaP(part2);
+            short vertex1 = meshBuilder.vertex(part1);
+            short vertex2 = meshBuilder.vertex(part2);
 
             // Each quad joins the previous and current vertex pairs, so the first pass only
             // records vertices.
             if (i != 0) {
-                meshBuilder.XCgqlj(k, j, vertex1, vertex2);
+                meshBuilder.rect(k, j, vertex1, vertex2);
             }
             j = vertex1;
             k = vertex2;

@@ -1,11 +1,12 @@
 package com.bellania.runninglab.maze.render;
 
-import com.badlogic.gdx.graphics.g2d.IFBCMh;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.utils.Array;
+
 import com.bellania.runninglab.motion.actions.steps.MotionAction;
 
 /**
@@ -78,7 +79,7 @@ public class BodyActor {
         for (PlacedRegion a : attachments) {
             // Attachment x and y are offsets from the body position, so they must be set before
             // the first call here.
-            a.region.setPosition(body.XCgqlj().x + a.x, body.XCgqlj().y + a.y);
+            a.region.setPosition(body.getPosition().x + a.x, body.getPosition().y + a.y);
         }
     }
 
@@ -98,7 +99,7 @@ public class BodyActor {
         body.setLinearVelocity(0f, 0f);
 
         rotation = new Quaternion(0, 1f, 0f, 0f);
-        body.eamwaP(0f);
+        body.setAngularVelocity(0f);
     }
 
     public Body getBody() {
@@ -139,7 +140,7 @@ public class BodyActor {
      */
     public void translate(float offX, float offY, float offZ, boolean syncEffects) {
         for (SpriteSequenceEffect sprite : sprites) {
-            sprite.transform.eamwaP(offX, offY, offZ);
+            sprite.transform.setTranslation(offX, offY, offZ);
         }
 
         if (body != null)
@@ -171,20 +172,20 @@ public class BodyActor {
         for (SpriteSequenceEffect sprite : sprites) {
             if (sprite.rotationMode == RotationMode.Rotate3D) {
                 Vector3 axisAngle = new Vector3();
-                sprite.transform.eamwaP(axisAngle);
+                sprite.transform.getTranslation(axisAngle);
 
                 if (isJumping) {
                     Vector3 vel = new Vector3();
-                    Vector3 vel2 = new Vector3(body.cNPYAC().x, body.cNPYAC().y, 0);
+                    Vector3 vel2 = new Vector3(body.getLinearVelocity().x, body.getLinearVelocity().y, 0);
 
                     // A zero velocity would divide by zero below, so spin only builds up while the
                     // body moves.
                     if (vel2.x != 0 || vel2.y != 0 || vel2.z != 0) {
-                        float dist = vel2.eamwaP();
+                        float dist = vel2.len();
                         // 57.295776 converts radians to degrees
-                        rotation.XCgqlj(new Quaternion(vel.eamwaP(vel2).eamwaP(-1F / dist).SVnzuR(Vector3.WLcnOh), dist * delta * 57.295776F));
+                        rotation.mul(new Quaternion(vel.set(vel2).scl(-1F / dist).crs(Vector3.Z), dist * delta * 57.295776F));
 
-                        rotation.XCgqlj(new Quaternion(Vector3.WLcnOh, body.Hwhyyc() * delta * 57.295776F));
+                        rotation.mul(new Quaternion(Vector3.Z, body.getAngularVelocity() * delta * 57.295776F));
 
                         // NaN is the only value not equal to itself; a NaN rotation falls back to
                         // the identity-like start value.
@@ -193,56 +194,56 @@ public class BodyActor {
                     }
 
                     Matrix4 originalTransform = new Matrix4();
-                    originalTransform.eamwaP(new Vector3(body.XCgqlj().x, body.XCgqlj().y, axisAngle.z), rotation);
-                    sprite.transform.eamwaP(originalTransform);
+                    originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, axisAngle.z), rotation);
+                    sprite.transform.set(originalTransform);
                 } else {
                     Matrix4 originalTransform = new Matrix4();
-                    originalTransform.eamwaP(new Vector3(body.XCgqlj().x, body.XCgqlj().y, axisAngle.z), rotation);
-                    sprite.transform.eamwaP(originalTransform);
+                    originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, axisAngle.z), rotation);
+                    sprite.transform.set(originalTransform);
                 }
 
 
             } else if (sprite.rotationMode == RotationMode.Rotate2D) {
                 Vector3 axisAngle = new Vector3();
-                sprite.transform.eamwaP(axisAngle);
+                sprite.transform.getTranslation(axisAngle);
                 // The rotation is cleared before the translation and the rotation by the body
                 // angle are set, so angles do not build up across frames.
-                sprite.transform.eamwaP(Vector3.WLcnOh, 0);
-                sprite.transform.eamwaP(body.XCgqlj().x, body.XCgqlj().y, axisAngle.z);
+                sprite.transform.setToRotation(Vector3.Z, 0);
+                sprite.transform.setTranslation(body.getPosition().x, body.getPosition().y, axisAngle.z);
 
-                sprite.transform.XCgqlj(Vector3.WLcnOh, body.WLcnOh() * 57.295776F);
+                sprite.transform.rotate(Vector3.Z, body.getAngle() * 57.295776F);
             } else if (sprite.rotationMode == RotationMode.RotateConstantForce) {
                 Vector3 axisAngle = new Vector3();
-                sprite.transform.eamwaP(axisAngle);
+                sprite.transform.getTranslation(axisAngle);
 
                 Vector3 vel = new Vector3();
                 Vector3 vel2 = new Vector3(sprite.forceDirection);
 
                 // A zero-length forceDirection makes dist zero and the axis NaN; this branch has
                 // no guard.
-                float dist = vel2.eamwaP();
-                rotation.XCgqlj(new Quaternion(vel.eamwaP(vel2).eamwaP(-1F / dist).SVnzuR(Vector3.WLcnOh), dist * delta * 57.295776F));
+                float dist = vel2.len();
+                rotation.mul(new Quaternion(vel.set(vel2).scl(-1F / dist).crs(Vector3.Z), dist * delta * 57.295776F));
 
                 // The z part of forceDirection adds an extra spin about the fixed axis.
-                rotation.XCgqlj(new Quaternion(Vector3.WLcnOh, vel2.z * delta * 57.295776F));
+                rotation.mul(new Quaternion(Vector3.Z, vel2.z * delta * 57.295776F));
 
                 Matrix4 originalTransform = new Matrix4();
-                originalTransform.eamwaP(new Vector3(body.XCgqlj().x, body.XCgqlj().y, axisAngle.z), rotation);
-                sprite.transform.eamwaP(originalTransform);
+                originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, axisAngle.z), rotation);
+                sprite.transform.set(originalTransform);
             } else if (sprite.rotationMode == RotationMode.NeverRotate) {
                 Vector3 axisAngle = new Vector3();
-                sprite.transform.eamwaP(axisAngle);
-                sprite.transform.eamwaP(body.XCgqlj().x, body.XCgqlj().y, axisAngle.z);
+                sprite.transform.getTranslation(axisAngle);
+                sprite.transform.setTranslation(body.getPosition().x, body.getPosition().y, axisAngle.z);
             }
         }
     }
 
     public void setSpriteVisible(int index, boolean visible) {
         // Throws for an index outside the sprite list.
-        sprites.eamwaP(index).looping = visible;
+        sprites.get(index).looping = visible;
     }
 
-    public void addOverlay(IFBCMh region, boolean flipped, float dimensionX, float dimensionY, float offsetX, float offsetY) {
+    public void addOverlay(TextureRegion region, boolean flipped, float dimensionX, float dimensionY, float offsetX, float offsetY) {
         overlays.add(new SpriteConfig(region, flipped, dimensionX, offsetY, offsetX, dimensionY));
     }
 
@@ -272,7 +273,7 @@ public class BodyActor {
                 else {
                     // Effects without a body store an offset in position, and this moves them to
                     // the body position plus that offset.
-                    pa.setPosition(body.XCgqlj().x + pa.position.x, body.XCgqlj().y + pa.position.y, pa.position.z);
+                    pa.setPosition(body.getPosition().x + pa.position.x, body.getPosition().y + pa.position.y, pa.position.z);
 
                 }
             }

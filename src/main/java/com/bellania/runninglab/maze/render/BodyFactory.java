@@ -19,44 +19,44 @@ public class BodyFactory {
     public BodyFactory() {
         // The loader reads the file once at construction, so a missing or malformed file fails
         // here rather than on the first body creation.
-        bodyLoader = new BodyEditorLoader(Gdx.files.XCgqlj("physics/box2Bodys_labRun.json"));
+        bodyLoader = new BodyEditorLoader(Gdx.files.internal("physics/box2Bodys_labRun.json"));
     }
     private void attachBallFixture(Body body, float scale, String name) {
         FixtureDef fdef = new FixtureDef();
         // Sensor fixtures report overlaps but never push other bodies; category 8 keeps ball
         // contacts distinct from the other categories.
         fdef.isSensor = true;
-        fdef.filter.eamwaP = 8;
-        fdef.filter.XCgqlj = 1;
+        fdef.filter.categoryBits = 8;
+        fdef.filter.maskBits = 1;
 
         bodyLoader.attachFixture(body, name, fdef, scale);
     }
     
     private void attachObjFixture(Body body, float scale, String name) {
         FixtureDef fdef = new FixtureDef();
-        fdef.cNPYAC = 1.2f;
-        fdef.XCgqlj = 0.05f;
-        fdef.WLcnOh = 0.2f;
+        fdef.density = 1.2f;
+        fdef.friction = 0.05f;
+        fdef.restitution = 0.2f;
         // Category 32 separates this solid obstacle from the category 2 shapes, which otherwise
         // share the same numeric settings.
-        fdef.filter.eamwaP = 32;
-        fdef.filter.XCgqlj = 1;
+        fdef.filter.categoryBits = 32;
+        fdef.filter.maskBits = 1;
 
         bodyLoader.attachFixture(body, name, fdef, scale);
     }
     
     private void attachDynamicFixture(Body body, float scale, String name) {
         FixtureDef fdef = new FixtureDef();
-        fdef.cNPYAC = 1f;
-        fdef.XCgqlj = 0.25f;
-        fdef.WLcnOh = 0.15f;
+        fdef.density = 1f;
+        fdef.friction = 0.25f;
+        fdef.restitution = 0.15f;
         // Category 1 with mask 126 (2+4+8+16+32+64) lets the dynamic ball touch every other
         // category used here but not another category 1 fixture.
-        fdef.filter.eamwaP = 1;
-        fdef.filter.XCgqlj = 126;
+        fdef.filter.categoryBits = 1;
+        fdef.filter.maskBits = 126;
         bodyLoader.attachFixture(body, name, fdef, scale);
         // Applied after the fixture is attached so it acts on the finished body.
-        body.XCgqlj(0.7f);
+        body.setGravityScale(0.7f);
     }
     
     /**
@@ -68,8 +68,8 @@ public class BodyFactory {
         // A sensor in category 16, so it only reports overlaps with fixtures whose mask includes
         // 16.
         fdef.isSensor = true;
-        fdef.filter.eamwaP = 16;
-        fdef.filter.XCgqlj = 1;
+        fdef.filter.categoryBits = 16;
+        fdef.filter.maskBits = 1;
 
         PolygonShape shape = new PolygonShape();
         float left = localX - 1f;
@@ -88,24 +88,24 @@ public class BodyFactory {
         fdef.shape = shape;
         body.createFixture(fdef);
         // The shape is copied into the fixture by createFixture, so it can be released right away.
-        shape.eamwaP();
+        shape.dispose();
     }
 
     private void attachNamedFixture(Body body, float scale, String name) {
         FixtureDef fdef = new FixtureDef();
-        fdef.cNPYAC = 1.2f;
-        fdef.XCgqlj = 0.05f;
-        fdef.WLcnOh = 0.2f;
+        fdef.density = 1.2f;
+        fdef.friction = 0.05f;
+        fdef.restitution = 0.2f;
         // Category 2 solid shape shared by every named obstacle body below.
-        fdef.filter.eamwaP = 2;
-        fdef.filter.XCgqlj = 1;
+        fdef.filter.categoryBits = 2;
+        fdef.filter.maskBits = 1;
 
         bodyLoader.attachFixture(body, name, fdef, scale);
     }
     
     public Body createBall(World world, float worldScale, boolean kinematic) {
         BodyDef def = new BodyDef();
-        def.XCgqlj.eamwaP(0f, 0f);
+        def.position.set(0f, 0f);
         // Only kinematic or static, so a ball made here is moved by code, never by simulated
         // forces.
         def.type = kinematic ? BodyDef.BodyType.KinematicBody : BodyDef.BodyType.StaticBody;
@@ -122,10 +122,10 @@ public class BodyFactory {
      */
     public Body createObj6Body(World world, float worldScale, boolean kinematic) {
         BodyDef def = new BodyDef();
-        def.XCgqlj.eamwaP(0f, 0f);
+        def.position.set(0f, 0f);
         def.type = kinematic ? BodyDef.BodyType.KinematicBody : BodyDef.BodyType.StaticBody;
-        def.jhiTND = 0.2f;
-        def.SVnzuR = 0.1f;
+        def.linearDamping = 0.2f;
+        def.angularDamping = 0.1f;
         
         Body body = world.createBody(def);
         attachObjFixture(body, worldScale, "Obj6");
@@ -134,10 +134,10 @@ public class BodyFactory {
     
     public Body createCross8Body(World world, float worldScale, boolean kinematic) {
         BodyDef def = new BodyDef();
-        def.XCgqlj.eamwaP(0f, 0f);
+        def.position.set(0f, 0f);
         def.type = kinematic ? BodyDef.BodyType.KinematicBody : BodyDef.BodyType.StaticBody;
-        def.jhiTND = 0.2f;
-        def.SVnzuR = 0.1f;
+        def.linearDamping = 0.2f;
+        def.angularDamping = 0.1f;
         Body body = world.createBody(def);
         
         attachNamedFixture(body, worldScale, "Cross8");
@@ -147,10 +147,10 @@ public class BodyFactory {
 
     public Body createObj6Sprite(World world, float worldScale, boolean kinematic) {
         BodyDef def = new BodyDef();
-        def.XCgqlj.eamwaP(0f, 0f);
+        def.position.set(0f, 0f);
         def.type = kinematic ? BodyDef.BodyType.KinematicBody : BodyDef.BodyType.StaticBody;
-        def.jhiTND = 0.2f;
-        def.SVnzuR = 0.1f;
+        def.linearDamping = 0.2f;
+        def.angularDamping = 0.1f;
         
         Body body = world.createBody(def);
         attachNamedFixture(body, worldScale, "Obj6");
@@ -160,10 +160,10 @@ public class BodyFactory {
     
     public Body createCross4Body(World world, float worldScale, boolean kinematic) {
         BodyDef def = new BodyDef();
-        def.XCgqlj.eamwaP(0f, 0f);
+        def.position.set(0f, 0f);
         def.type = kinematic ? BodyDef.BodyType.KinematicBody : BodyDef.BodyType.StaticBody;
-        def.jhiTND = 0.2f;
-        def.SVnzuR = 0.1f;
+        def.linearDamping = 0.2f;
+        def.angularDamping = 0.1f;
         Body body = world.createBody(def);
         
         attachNamedFixture(body, worldScale, "Cross4");
@@ -173,10 +173,10 @@ public class BodyFactory {
     
     public Body createObj2Body(World world, float worldScale, boolean kinematic) {
         BodyDef def = new BodyDef();
-        def.XCgqlj.eamwaP(0f, 0f);
+        def.position.set(0f, 0f);
         def.type = kinematic ? BodyDef.BodyType.KinematicBody : BodyDef.BodyType.StaticBody;
-        def.jhiTND = 0.2f;
-        def.SVnzuR = 0.1f;
+        def.linearDamping = 0.2f;
+        def.angularDamping = 0.1f;
         Body body = world.createBody(def);
         
         attachNamedFixture(body, worldScale, "Obj2");
@@ -186,10 +186,10 @@ public class BodyFactory {
     
     public Body createCross6Body(World world, float worldScale, boolean kinematic) {
         BodyDef def = new BodyDef();
-        def.XCgqlj.eamwaP(0f, 0f);
+        def.position.set(0f, 0f);
         def.type = kinematic ? BodyDef.BodyType.KinematicBody : BodyDef.BodyType.StaticBody;
-        def.jhiTND = 0.2f;
-        def.SVnzuR = 0.1f;
+        def.linearDamping = 0.2f;
+        def.angularDamping = 0.1f;
         Body body = world.createBody(def);
         
         attachNamedFixture(body, worldScale, "Cross6");
@@ -203,10 +203,10 @@ public class BodyFactory {
      */
     public Body createDynamicBall(World world, float worldScale) {
         BodyDef def = new BodyDef();
-        def.XCgqlj.eamwaP(0f, 0f);
+        def.position.set(0f, 0f);
         def.type = BodyDef.BodyType.DynamicBody;
-        def.jhiTND = 0.4f;
-        def.SVnzuR = 0.1f;
+        def.linearDamping = 0.4f;
+        def.angularDamping = 0.1f;
         Body body = world.createBody(def);
         
         attachDynamicFixture(body, worldScale, "Ball");
@@ -216,10 +216,10 @@ public class BodyFactory {
 
 	public Body createKinematicBox(World world, float hx, float hy) {
 		BodyDef def = new BodyDef();
-		def.XCgqlj.eamwaP(0f, 0f);
+		def.position.set(0f, 0f);
 		def.type = BodyDef.BodyType.KinematicBody;
-		def.jhiTND = 0.2f;
-		def.SVnzuR = 0.1f;
+		def.linearDamping = 0.2f;
+		def.angularDamping = 0.1f;
 		Body body = world.createBody(def);
 
 		PolygonShape box = new PolygonShape();
@@ -229,15 +229,15 @@ public class BodyFactory {
 		FixtureDef fdef = new FixtureDef();
 		fdef.isSensor = true;
 		fdef.shape = box;
-		fdef.cNPYAC = 0.5f;
-		fdef.XCgqlj = 0.4f;
-		fdef.WLcnOh = 0.6f;
-		fdef.filter.eamwaP = 4;
-		fdef.filter.XCgqlj = 1;
+		fdef.density = 0.5f;
+		fdef.friction = 0.4f;
+		fdef.restitution = 0.6f;
+		fdef.filter.categoryBits = 4;
+		fdef.filter.maskBits = 1;
 
 		body.createFixture(fdef);
 		// The shape is copied into the fixture by createFixture, so it can be released right away.
-		box.eamwaP();
+		box.dispose();
 		return body;
 	}
 
@@ -247,7 +247,7 @@ public class BodyFactory {
 	 */
 	public Body createObj1Rect(World world, float localLeftX, float sensorWorldWidth, float halfHeight, boolean kinematic) {
 		BodyDef def = new BodyDef();
-		def.XCgqlj.eamwaP(0f, 0f);
+		def.position.set(0f, 0f);
 		def.type = kinematic ? BodyDef.BodyType.KinematicBody : BodyDef.BodyType.StaticBody;
 		Body body = world.createBody(def);
 		attachRectFixture(body, localLeftX, sensorWorldWidth, halfHeight, "Obj1");
@@ -256,10 +256,10 @@ public class BodyFactory {
 
 	public Body createObj1Body(World world, float worldScale, boolean kinematic) {
         BodyDef def = new BodyDef();
-        def.XCgqlj.eamwaP(0f, 0f);
+        def.position.set(0f, 0f);
         def.type = kinematic ? BodyDef.BodyType.KinematicBody : BodyDef.BodyType.StaticBody;
-        def.jhiTND = 0.2f;
-        def.SVnzuR = 0.1f;
+        def.linearDamping = 0.2f;
+        def.angularDamping = 0.1f;
         Body body = world.createBody(def);
         
         attachNamedFixture(body, worldScale, "Obj1");
@@ -269,10 +269,10 @@ public class BodyFactory {
     
     public Body createObj5Body(World world, float worldScale, boolean kinematic) {
         BodyDef def = new BodyDef();
-        def.XCgqlj.eamwaP(0f, 0f);
+        def.position.set(0f, 0f);
         def.type = kinematic ? BodyDef.BodyType.KinematicBody : BodyDef.BodyType.StaticBody;
-        def.jhiTND = 0.2f;
-        def.SVnzuR = 0.1f;
+        def.linearDamping = 0.2f;
+        def.angularDamping = 0.1f;
         Body body = world.createBody(def);
         attachNamedFixture(body, worldScale, "Obj5");
         return body;
@@ -280,10 +280,10 @@ public class BodyFactory {
 
     public Body createObj6Fixed(World world, float worldScale, boolean kinematic) {
         BodyDef def = new BodyDef();
-        def.XCgqlj.eamwaP(0f, 0f);
+        def.position.set(0f, 0f);
         def.type = kinematic ? BodyDef.BodyType.KinematicBody : BodyDef.BodyType.StaticBody;
-        def.jhiTND = 0.2f;
-        def.SVnzuR = 0.1f;
+        def.linearDamping = 0.2f;
+        def.angularDamping = 0.1f;
         Body body = world.createBody(def);
         attachObjFixture(body, worldScale, "Obj6");
         return body;

@@ -19,8 +19,8 @@ public class ConeMeshBuilder extends BaseShapeBuilder {
      */
     public static void buildCone(MeshPartBuilder meshBuilder, float x, float y, float z, float width, float depth, float height, int divisions, float angleFrom, float angleTo, boolean buildEnds) {
         // The apex plus divisions + 1 rim vertices.
-        meshBuilder.eamwaP(divisions + 2);
-        meshBuilder.WLcnOh(divisions);
+        meshBuilder.ensureVertices(divisions + 2);
+        meshBuilder.ensureTriangleIndices(divisions);
 
         float width_2 = width * 0.5f;
         float depth_2 = depth * 0.5f;
@@ -34,32 +34,32 @@ public class ConeMeshBuilder extends BaseShapeBuilder {
         // The texture's u runs from 1 to 0 around the rim; for example 4 divisions step by 0.25.
         float inc_uvY = 1f / (float) divisions;
 
-        MeshPartBuilder.VertexInfo part1 = cnBOLv.eamwaP(null, null, null, null);
-        part1.cNPYAC = true;
-        part1.XCgqlj = true;
-        part1.oUjUBx = true;
+        MeshPartBuilder.VertexInfo part1 = vertTmp1.set(null, null, null, null);
+        part1.hasPosition = true;
+        part1.hasNormal = true;
+        part1.hasUV = true;
 
-        MeshPartBuilder.VertexInfo part2 = nRDnnU.eamwaP(null, null, null, null);
+        MeshPartBuilder.VertexInfo part2 = vertTmp2.set(null, null, null, null);
 
         // apex vertex shared by all triangles
-        short center = meshBuilder.eamwaP(part2.eamwaP(x, y, z + depth_2).
-                XCgqlj(0, 1, 0).eamwaP(0.5f, 0));
+        short center = meshBuilder.vertex(part2.setPos(x, y, z + depth_2).
+                setNor(0, 1, 0).setUV(0.5f, 0));
         short k = 0;
 
         for (int i = 0; i <= divisions; i++) {
             float angle = angleFrom_rad + angle_rad_inc * i;
-            part1.eamwaP.eamwaP(MathUtils.XCgqlj(angle) * width_2, MathUtils.eamwaP(angle) * height_2, 0);
-            part1.WLcnOh.eamwaP(part1.eamwaP).WLcnOh();
-            part1.eamwaP.y += y;
-            part1.eamwaP.x += x;
+            part1.position.set(MathUtils.cos(angle) * width_2, MathUtils.sin(angle) * height_2, 0);
+            part1.normal.set(part1.position).nor();
+            part1.position.y += y;
+            part1.position.x += x;
             // The rim sits at the back, z - depth/2, and the apex at the front, z + depth/2.
-            part1.eamwaP.z = z - depth_2;
-            part1.SVnzuR.eamwaP(1 - i * inc_uvY, 1f);
+            part1.position.z = z - depth_2;
+            part1.uv.set(1 - i * inc_uvY, 1f);
 
-            short j = meshBuilder.eamwaP(part1);
+            short j = meshBuilder.vertex(part1);
 
             if (i != 0) {
-                meshBuilder.XCgqlj(k, j, center);
+                meshBuilder.triangle(k, j, center);
             }
             k = j;
         }

@@ -14,7 +14,7 @@ import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.graphics.g3d.loader.G3dModelLoader;
 import com.badlogic.gdx.graphics.g3d.utils.ModelBuilder;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.utils.teCTNJ;
+import com.badlogic.gdx.utils.UBJsonReader;
 
 public class EffectFactory {
     private ModelBuilder modelBuilder;
@@ -36,10 +36,10 @@ public class EffectFactory {
         SpriteSequenceEffect effect = new SpriteSequenceEffect(lightningInstance);
         effect.rotationMode = RotationMode.NeverRotate;
         // The atlas region is cut into a 6 by 6 grid and added row by row, giving 36 frames.
-        TextureRegion[][] tmp = lightningMesh.split(lightningMesh.nRDnnU() / 6, lightningMesh.uQNHFt() / 6);
+        TextureRegion[][] tmp = lightningMesh.split(lightningMesh.getRegionWidth() / 6, lightningMesh.getRegionHeight() / 6);
         for (int j = 0; j < 6; j++)
             for (int k = 0; k < 6; k++)
-                effect.frames.eamwaP(tmp[j][k]);
+                effect.frames.add(tmp[j][k]);
         effect.init();
         return effect;
     }
@@ -70,11 +70,11 @@ public class EffectFactory {
     }
 
     public void dispose() {
-        sphereInstance.Hwhyyc();
-        sphereLightInstance.Hwhyyc();
-        floorInstance.Hwhyyc();
-        lightningInstance.Hwhyyc();
-        energyInstance.Hwhyyc();
+        sphereInstance.dispose();
+        sphereLightInstance.dispose();
+        floorInstance.dispose();
+        lightningInstance.dispose();
+        energyInstance.dispose();
         mazeTexture.getTexture().dispose();
     }
 
@@ -83,22 +83,22 @@ public class EffectFactory {
         mazeTexture = new TextureRegion(new Texture("graphics/MazeTexture.png"));
         // Both filters use mipmap modes, which only apply if the texture has mipmaps.
         mazeTexture.getTexture().setFilter(Texture.TextureFilter.MipMapLinearNearest, Texture.TextureFilter.MipMapLinearNearest);
-        sphereMesh = now.eamwaP("Sphere");
-        sphereLightMesh = now.eamwaP("SphereLight");
-        lightningMesh = now.eamwaP("SphereLightning");
+        sphereMesh = now.findRegion("Sphere");
+        sphereLightMesh = now.findRegion("SphereLight");
+        lightningMesh = now.findRegion("SphereLightning");
 
-        sphereInstance = createSphere(1.8f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.XCgqlj, sphereMesh)));
-        sphereLightInstance = createSphere(1.86f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.XCgqlj, sphereLightMesh)));
+        sphereInstance = createSphere(1.8f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, sphereMesh)));
+        sphereLightInstance = createSphere(1.86f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, sphereLightMesh)));
         // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which give standard alpha
         // blending for the lightning shell.
-        lightningInstance = createSphere(1.94f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.XCgqlj, lightningMesh), new BlendingAttribute(770, 771)));
+        lightningInstance = createSphere(1.94f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, lightningMesh), new BlendingAttribute(770, 771)));
 
-        floorInstance = modelBuilder.createBox(0, 0, 0, new Material(ColorAttribute.eamwaP(Color.XCgqlj)), VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal);
+        floorInstance = modelBuilder.createBox(0, 0, 0, new Material(ColorAttribute.createDiffuse(Color.BLACK)), VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal);
 
-        energyInstance = new G3dModelLoader(new teCTNJ()).loadModel(Gdx.files.XCgqlj("3d/energy.g3db"));
+        energyInstance = new G3dModelLoader(new UBJsonReader()).loadModel(Gdx.files.internal("3d/energy.g3db"));
         // The loaded materials are replaced with one glow material that reuses the Sphere region.
-        energyInstance.materials.cNPYAC();
-        energyInstance.materials.eamwaP(new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.XCgqlj, sphereMesh)));
+        energyInstance.materials.clear();
+        energyInstance.materials.add(new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, sphereMesh)));
     }
 
     public SpriteSequenceEffect createFloorEffect() {

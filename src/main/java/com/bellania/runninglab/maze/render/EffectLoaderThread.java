@@ -1,10 +1,11 @@
 package com.bellania.runninglab.maze.render;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g3d.bhqZqV;
+import com.badlogic.gdx.graphics.g3d.Environment;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
+
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.maze.ChunkGenerator;
 import com.bellania.runninglab.maze.MazeLayout;
@@ -24,7 +25,7 @@ public class EffectLoaderThread {
     private Object lock = new Object();
     private volatile boolean ready;
     private EffectFactory effectFactory;
-    private bhqZqV environment;
+    private Environment environment;
     private volatile SpriteSequenceEffect currentEffect;
     private volatile boolean stopped;
     private volatile Thread thread;
@@ -93,7 +94,7 @@ public class EffectLoaderThread {
                                         // render thread fills it and consumers drain it through
                                         // the methods below.
                                         synchronized (lock) {
-                                            pendingEffects.eamwaP(runner);
+                                            pendingEffects.add(runner);
                                         }
                                         atlasLoader.dispose();
                                         currentEffect = null;
@@ -114,7 +115,7 @@ public class EffectLoaderThread {
                                 currentEffect.transform = new Matrix4();
                                 // The effect sits above the chunk: with height 10 and builder size
                                 // 3, y = 10 * 2 * 2 = 40.
-                                currentEffect.transform.WLcnOh(0, assets.height * 2f * (atlasLoader.getBuilder().size - 1), 0);
+                                currentEffect.transform.setToTranslation(0, assets.height * 2f * (atlasLoader.getBuilder().size - 1), 0);
                                 state = 3;
                             } else {
                                 try {
@@ -188,7 +189,7 @@ public class EffectLoaderThread {
      */
     private volatile boolean requested = false;
 
-    public EffectLoaderThread(ChunkGenerator assets, MeshProvider atlasLoader, EffectFactory effectFactory, BodyFactory texture, World world, Physics.PhysicsWorld callback, bhqZqV environment, RunningLabGame settings) {
+    public EffectLoaderThread(ChunkGenerator assets, MeshProvider atlasLoader, EffectFactory effectFactory, BodyFactory texture, World world, Physics.PhysicsWorld callback, Environment environment, RunningLabGame settings) {
         this.assets = assets;
         this.texture = texture;
         this.world = world;
@@ -219,7 +220,7 @@ public class EffectLoaderThread {
         synchronized (lock) {
             // The oldest runner is removed. This is only valid when hasPendingEffects is true,
             // because the array is not checked for emptiness.
-            return pendingEffects.XCgqlj(0);
+            return pendingEffects.removeIndex(0);
         }
     }
 

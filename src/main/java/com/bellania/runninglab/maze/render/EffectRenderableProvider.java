@@ -2,18 +2,19 @@ package com.bellania.runninglab.maze.render;
 
 import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.graphics.g3d.Shader;
-import com.badlogic.gdx.graphics.g3d.yclEqm.tgaPAS;
+import com.badlogic.gdx.graphics.g3d.shaders.DefaultShader;
+import com.badlogic.gdx.graphics.g3d.utils.BaseShaderProvider;
 
-public class EffectRenderableProvider extends com.badlogic.gdx.graphics.g3d.JXymgf.NiwbyP {
-    public final tgaPAS.NiwbyP effectProvider;
+public class EffectRenderableProvider extends BaseShaderProvider {
+    public final DefaultShader.Config effectProvider;
 
     public EffectRenderableProvider() {
         this(null);
     }
 
-    public EffectRenderableProvider(tgaPAS.NiwbyP effect) {
+    public EffectRenderableProvider(DefaultShader.Config effect) {
         // A null effect gets a fresh default provider, so effectProvider is never null.
-        effectProvider = (effect == null) ? new tgaPAS.NiwbyP() : effect;
+        effectProvider = (effect == null) ? new DefaultShader.Config() : effect;
     }
 
     @Override

@@ -1,7 +1,11 @@
 package com.bellania.runninglab.maze.render;
 
-public class GlowAttribute  extends com.badlogic.gdx.graphics.g3d.NiwbyP{
-	public static final long ID = XCgqlj("glow");
+import com.badlogic.gdx.graphics.g3d.Attribute;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.NumberUtils;
+
+public class GlowAttribute  extends Attribute{
+	public static final long ID = register("glow");
 	/**
 	 * The mask equals ID, so only types that share the glow bit pass isGlowType.
 	 */
@@ -12,7 +16,7 @@ public class GlowAttribute  extends com.badlogic.gdx.graphics.g3d.NiwbyP{
 		super(type);
 
 		// Rejects any type without the glow bit, so every GlowAttribute carries it.
-		if (!isGlowType(type)) throw new com.badlogic.gdx.utils.LERwTt("Invalid type specified");
+		if (!isGlowType(type)) throw new GdxRuntimeException("Invalid type specified");
 	}
 
 	public GlowAttribute (long type, float intensity) {
@@ -21,7 +25,7 @@ public class GlowAttribute  extends com.badlogic.gdx.graphics.g3d.NiwbyP{
 	}
 
 	public GlowAttribute (GlowAttribute copyFrom) {
-		this(copyFrom.eamwaP, copyFrom.intensity);
+		this(copyFrom.type, copyFrom.intensity);
 	}
 
     /** @return Whether the specified attribute type is a GlowAttribute type. */
@@ -29,10 +33,10 @@ public class GlowAttribute  extends com.badlogic.gdx.graphics.g3d.NiwbyP{
             return (type & mask) != 0;
     }
 
-	public int compareGlow(com.badlogic.gdx.graphics.g3d.NiwbyP o) {
+	public int compareGlow(Attribute o) {
 		// Orders by type first, then by intensity. Casting o to GlowAttribute assumes equal types
 		// mean a GlowAttribute.
-		if (eamwaP!=o.eamwaP) return eamwaP<o.eamwaP?-1:1;
+		if (type!=o.type) return type<o.type?-1:1;
 		double otherIntensity=((GlowAttribute)o).intensity;
 		if (intensity==otherIntensity) return 0;
 		return intensity<otherIntensity?-1:1;
@@ -40,11 +44,11 @@ public class GlowAttribute  extends com.badlogic.gdx.graphics.g3d.NiwbyP{
 	
 	@Override
 	public int compareTo(Object other) {
-		return compareGlow((com.badlogic.gdx.graphics.g3d.NiwbyP)other);
+		return compareGlow((Attribute)other);
 	}
 
 	@Override
-	public com.badlogic.gdx.graphics.g3d.NiwbyP eamwaP() {
+	public Attribute copy() {
 		return new GlowAttribute(this);
 	}
 	
@@ -52,6 +56,6 @@ public class GlowAttribute  extends com.badlogic.gdx.graphics.g3d.NiwbyP{
 	@Override
 	public int hashCode() {
 		// Two different intensities with the same number of set bits give equal hashes.
-		return Integer.bitCount(com.badlogic.gdx.utils.TaMdtC.eamwaP(intensity));
+		return Integer.bitCount(NumberUtils.floatToRawIntBits(intensity));
 	}
 }

@@ -33,8 +33,8 @@ public class GlowShader extends DefaultShader {
 
     public GlowShader(final Renderable renderable, final DefaultShader.Config config, final String prefix) {
         // Shader sources set in the config win over the bundled UberShader3d files.
-        this(renderable, config, prefix, config.eamwaP != null ? config.eamwaP : getVertexShaderSource(),
-                config.XCgqlj != null ? config.XCgqlj : getFragmentShaderSource());
+        this(renderable, config, prefix, config.vertexShader != null ? config.vertexShader : getVertexShaderSource(),
+                config.fragmentShader != null ? config.fragmentShader : getFragmentShaderSource());
     }
 
     public GlowShader(final Renderable renderable, final DefaultShader.Config config, final String prefix, final String vertexShader,
@@ -44,17 +44,17 @@ public class GlowShader extends DefaultShader {
 
     public static String getFragmentShaderSource() {
         if (fragmentShaderSource == null)
-            fragmentShaderSource = Gdx.files.XCgqlj("shaders/UberShader3d.fragment").xfnntW();
+            fragmentShaderSource = Gdx.files.internal("shaders/UberShader3d.fragment").readString();
         return fragmentShaderSource;
     }
 
     public static final Attributes collectAttributes(final Renderable renderable) {
-        cachedAttributes.WLcnOh();
+        cachedAttributes.clear();
 
-        if (renderable.cNPYAC != null)
-            cachedAttributes.set(renderable.cNPYAC);
-        if (renderable.WLcnOh != null)
-            cachedAttributes.set(renderable.WLcnOh);
+        if (renderable.material != null)
+            cachedAttributes.set(renderable.material);
+        if (renderable.environment != null)
+            cachedAttributes.set(renderable.environment);
 
         return cachedAttributes;
     }
@@ -62,7 +62,7 @@ public class GlowShader extends DefaultShader {
     public static String createPrefix(final Renderable renderable, final DefaultShader.Config config) {
         final long attributesMask = collectAttributes(renderable).getMask();
 
-        String prefix = DefaultShader.eamwaP(renderable, config);
+        String prefix = DefaultShader.createPrefix(renderable, config);
 
         // The define is added only when the renderable carries a GlowAttribute, so shaders built
         // for other renderables have no glow code.
@@ -73,13 +73,13 @@ public class GlowShader extends DefaultShader {
 
     public static String getVertexShaderSource() {
         if (vertexShaderSource == null)
-            vertexShaderSource = Gdx.files.XCgqlj("shaders/UberShader3d.vertex").xfnntW();
+            vertexShaderSource = Gdx.files.internal("shaders/UberShader3d.vertex").readString();
         return vertexShaderSource;
     }
 
     static public class GlowSetters extends DefaultShader.Setters {
 
-        static public final BaseShader.Setter glowSetter = new BaseShader.tgaPAS() {
+        static public final BaseShader.Setter glowSetter = new BaseShader.LocalSetter() {
             @Override
             public void set(BaseShader shader, int inputID, Renderable renderable, Attributes combinedAttributes) {
                 // Assumes the combined attributes hold a GlowAttribute; a missing one gives a

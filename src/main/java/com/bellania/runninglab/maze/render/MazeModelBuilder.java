@@ -149,7 +149,7 @@ public class MazeModelBuilder implements MeshProvider {
         trackDiscModel = buildSphere(0.45f,
                 new Material(new TextureAttribute(TextureAttribute.Diffuse, this.trackTexture)));
         discModel = buildSphere(0.45f,
-                new Material(new TextureAttribute(TextureAttribute.oUjUBx, this.postTexture)));
+                new Material(new TextureAttribute(TextureAttribute.Specular, this.postTexture)));
         pathTileModel = buildSphere(0.5f,
                 new Material(new GlowAttribute(GlowAttribute.ID, 15f),
                         new TextureAttribute(TextureAttribute.Diffuse, this.pathTexture),
@@ -460,7 +460,7 @@ public class MazeModelBuilder implements MeshProvider {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (tallPostModel);
         sequenceEffect.init();
-        sequenceEffect.transform.eamwaP(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.NeverRotate;
         // The wall texture is cut into a 4x4 grid of frames, giving 16 frames added row by row.
         // Integer division drops any leftover pixels; for example, a 130-pixel-wide region gives
@@ -472,7 +472,7 @@ public class MazeModelBuilder implements MeshProvider {
         for (int i = 0; i < 4; i++) {
             for (int j = 0; j < 4; j++) {
 
-                sequenceEffect.frames.eamwaP(chunks[i][j]);
+                sequenceEffect.frames.add(chunks[i][j]);
             }
         }
         return sequenceEffect;
@@ -527,7 +527,7 @@ public class MazeModelBuilder implements MeshProvider {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (coneModel);
         sequenceEffect.init();
-        sequenceEffect.transform.eamwaP(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.NeverRotate;
         TextureRegion[][] chunks =
                 this.wallTexture.split
@@ -536,7 +536,7 @@ public class MazeModelBuilder implements MeshProvider {
         for (int i = 0; i < 4; i++) {
             for (int j = 0; j < 4; j++) {
 
-                sequenceEffect.frames.eamwaP(chunks[i][j]);
+                sequenceEffect.frames.add(chunks[i][j]);
             }
         }
         return sequenceEffect;
@@ -623,7 +623,7 @@ public class MazeModelBuilder implements MeshProvider {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (this.postAltModel);
         sequenceEffect.init();
-        sequenceEffect.transform.eamwaP(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.NeverRotate;
         TextureRegion[][] chunks =
                 this.cellTexture.split
@@ -632,7 +632,7 @@ public class MazeModelBuilder implements MeshProvider {
         for (int i = 0; i < 4; i++) {
             for (int j = 0; j < 4; j++) {
 
-                sequenceEffect.frames.eamwaP(chunks[i][j]);
+                sequenceEffect.frames.add(chunks[i][j]);
             }
         }
         return sequenceEffect;
@@ -658,7 +658,7 @@ public class MazeModelBuilder implements MeshProvider {
         for (int i = 0; i < 6; i++) {
             for (int j = 0; j < 6; j++) {
 
-                sequenceEffect.frames.eamwaP(chunks[i][j]);
+                sequenceEffect.frames.add(chunks[i][j]);
             }
         }
         sequenceEffect.init();
@@ -1153,7 +1153,7 @@ public class MazeModelBuilder implements MeshProvider {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (barrierModel);
         sequenceEffect.init();
-        sequenceEffect.transform.eamwaP(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.Rotate2D;
         return sequenceEffect;
     }
@@ -1178,7 +1178,7 @@ public class MazeModelBuilder implements MeshProvider {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (this.postModel);
         sequenceEffect.init();
-        sequenceEffect.transform.eamwaP(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.NeverRotate;
         // The post texture is split into a 6x6 grid, giving 36 frames in row-major order.
         TextureRegion[][] chunks =
@@ -1188,7 +1188,7 @@ public class MazeModelBuilder implements MeshProvider {
         for (int i = 0; i < 6; i++) {
             for (int j = 0; j < 6; j++) {
 
-                sequenceEffect.frames.eamwaP(chunks[i][j]);
+                sequenceEffect.frames.add(chunks[i][j]);
             }
         }
         return sequenceEffect;

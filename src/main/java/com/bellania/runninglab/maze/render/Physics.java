@@ -1,6 +1,6 @@
 package com.bellania.runninglab.maze.render;
 
-import com.badlogic.gdx.graphics.tgaPAS;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 
@@ -15,7 +15,7 @@ public class Physics {
     }
 
     public static class PhysicsBody {
-        private final tgaPAS color = new tgaPAS();
+        private final Color color = new Color();
         private float distance;
         private final Vector2 position;
         private Body body;
@@ -25,8 +25,8 @@ public class Physics {
          * rays is the light's ray count (PhysicsActor's id, 500 by default); a plain light has no
          * use for it.
          */
-        public PhysicsBody(PhysicsWorld world, int rays, tgaPAS color, float distance, float x, float y) {
-            this.color.eamwaP(color.RCTCkW, color.WiqAVF, color.FFpYbZ, color.DbbTjA);
+        public PhysicsBody(PhysicsWorld world, int rays, Color color, float distance, float x, float y) {
+            this.color.set(color.r, color.g, color.b, color.a);
             this.distance = distance;
             this.position = new Vector2(x, y);
         }
@@ -43,30 +43,30 @@ public class Physics {
 
         public Vector2 getPosition() {
             if (body != null) {
-                position.eamwaP(body.XCgqlj());
+                position.set(body.getPosition());
             }
             return position;
         }
 
         public void setPosition(float x, float y) {
-            position.eamwaP(x, y);
+            position.set(x, y);
         }
 
         /** Sets the colour (tween slots 0-3). */
-        public void eamwaP(float r, float g, float b, float a) {
-            color.eamwaP(r, g, b, a);
+        public void setColor(float r, float g, float b, float a) {
+            color.set(r, g, b, a);
         }
 
         /** Sets the reach (tween slot 4). */
-        public void eamwaP(float distance) {
+        public void setDistance(float distance) {
             this.distance = distance;
         }
 
-        public tgaPAS jhiTND() {
+        public Color getColor() {
             return color;
         }
 
-        public float SVnzuR() {
+        public float getDistance() {
             return distance;
         }
     }

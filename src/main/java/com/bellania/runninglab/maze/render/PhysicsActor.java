@@ -1,14 +1,18 @@
 package com.bellania.runninglab.maze.render;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g3d.Environment;
+import com.badlogic.gdx.graphics.g3d.environment.PointLight;
+import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
 
 public class PhysicsActor extends Effect{
 	private Physics.PhysicsBody physicsBody;
-	public com.badlogic.gdx.math.wRbnlE position;
+	public Vector3 position;
 	public boolean hasBody;
-	private com.badlogic.gdx.graphics.g3d.PVHgYF.PYTHYK instance;
+	private PointLight instance;
 
-	public PhysicsActor(Physics.PhysicsWorld physicsWord, com.badlogic.gdx.graphics.g3d.bhqZqV instances, com.badlogic.gdx.graphics.tgaPAS model, float orientation, float scale, float x, float y, float z, int id, Body body, short collisionGroup, short collisionCategory, short maskBit) {
+	public PhysicsActor(Physics.PhysicsWorld physicsWord, Environment instances, Color model, float orientation, float scale, float x, float y, float z, int id, Body body, short collisionGroup, short collisionCategory, short maskBit) {
 		// Every actor gets a PhysicsBody, even when no Box2D body is passed.
 		this.physicsBody=new Physics.PhysicsBody(physicsWord, id, model, orientation, x, y);
 		// With a null body, hasBody stays false and no collision filter is set.
@@ -17,13 +21,13 @@ public class PhysicsActor extends Effect{
 			this.physicsBody.setBody(body);
 			this.physicsBody.setCollisionFilter(collisionGroup, collisionCategory, maskBit);
 		}
-		this.position=new com.badlogic.gdx.math.wRbnlE(x,y,z);
-		this.instance=new com.badlogic.gdx.graphics.g3d.PVHgYF.PYTHYK(); 
-		this.instance.eamwaP(model.RCTCkW, model.WiqAVF, model.FFpYbZ,x,y,z,scale);
-		instances.eamwaP(instance);
+		this.position=new Vector3(x,y,z);
+		this.instance=new PointLight(); 
+		this.instance.set(model.r, model.g, model.b,x,y,z,scale);
+		instances.add(instance);
 	}
 
-	public PhysicsActor(Physics.PhysicsWorld physicsWord, com.badlogic.gdx.graphics.g3d.bhqZqV instances, com.badlogic.gdx.graphics.tgaPAS model, float orientation, float scale, float x, float y, float z, Body body, short collisionGroup, short collisionCategory, short maskBit) {
+	public PhysicsActor(Physics.PhysicsWorld physicsWord, Environment instances, Color model, float orientation, float scale, float x, float y, float z, Body body, short collisionGroup, short collisionCategory, short maskBit) {
 		// Uses the fixed id 500 when the caller gives none.
 		this(physicsWord, instances, model, orientation, scale, x, y, z, 500, body, collisionGroup, collisionCategory, maskBit);
 	}
@@ -33,11 +37,11 @@ public class PhysicsActor extends Effect{
 	 * position is two-dimensional.
 	 */
 	public void syncPosition() {
-		this.instance.XCgqlj.x=this.physicsBody.getPosition().x;
-		this.instance.XCgqlj.y=this.physicsBody.getPosition().y;
+		this.instance.position.x=this.physicsBody.getPosition().x;
+		this.instance.position.y=this.physicsBody.getPosition().y;
 	}
 	
-	public com.badlogic.gdx.graphics.g3d.PVHgYF.PYTHYK getInstance() {
+	public PointLight getInstance() {
 		return this.instance;
 	}
 	
@@ -51,8 +55,8 @@ public class PhysicsActor extends Effect{
 	 */
 	public void setPosition(float x, float y, float z) {
 		physicsBody.setPosition(x,y);
-		this.instance.XCgqlj.x=x;
-		this.instance.XCgqlj.y=y;
-		this.instance.XCgqlj.z=z;
+		this.instance.position.x=x;
+		this.instance.position.y=y;
+		this.instance.position.z=z;
 	}
 }

@@ -1,11 +1,13 @@
 package com.bellania.runninglab.maze.render;
 
-import com.badlogic.gdx.graphics.g3d.JXymgf.Mugngj;
+import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
+import com.badlogic.gdx.graphics.g3d.utils.shapebuilders.BaseShapeBuilder;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
-public class RibbonMeshBuilder extends com.badlogic.gdx.graphics.g3d.JXymgf.dPdsJq.NiwbyP {
+public class RibbonMeshBuilder extends BaseShapeBuilder {
 
     // Bounds of the 2D coordinates assigned to the ribbon's vertices
     public static Vector2 upperBound, lowerBound;
@@ -15,26 +17,26 @@ public class RibbonMeshBuilder extends com.badlogic.gdx.graphics.g3d.JXymgf.dPds
      * Builds a ribbon facing the direction (centerX, centerY, centerZ). Its two in-plane axes are
      * derived here and passed to buildRibbon.
      */
-    public static void buildOrientedRibbon (Mugngj builder, float width, float height,
+    public static void buildOrientedRibbon (MeshPartBuilder builder, float width, float height,
                                                 float innerWidth, float innerHeight, int divisions, float c1,
                                                 float c2, float c3, float centerX, float centerY, float centerZ, float startAngleDegrees,
                                                 float endAngleDegrees) {
         // Derive the two axes of the ribbon plane from (centerX, centerY, centerZ)
-        SVnzuR.eamwaP(centerX, centerY, centerZ).Hwhyyc(0,0,1);
-        oUjUBx.eamwaP(centerX, centerY, centerZ).Hwhyyc(0,1,0);
+        tmpV1.set(centerX, centerY, centerZ).crs(0,0,1);
+        tmpV2.set(centerX, centerY, centerZ).crs(0,1,0);
 
 
         // Keeps whichever candidate has the larger XCgqlj() value.
-        if(oUjUBx.XCgqlj() > SVnzuR.XCgqlj())
-            SVnzuR.eamwaP(oUjUBx);
+        if(tmpV2.len2() > tmpV1.len2())
+            tmpV1.set(tmpV2);
 
-        oUjUBx.eamwaP(SVnzuR.WLcnOh()).Hwhyyc(centerX, centerY, centerZ).WLcnOh();
+        tmpV2.set(tmpV1.nor()).crs(centerX, centerY, centerZ).nor();
 
 
-        buildRibbon(builder, width, height, innerWidth, innerHeight, divisions, c1, c2, c3, centerX, centerY, centerZ, SVnzuR.x, SVnzuR.y, SVnzuR.z, oUjUBx.x, oUjUBx.y, oUjUBx.z, startAngleDegrees, endAngleDegrees);
+        buildRibbon(builder, width, height, innerWidth, innerHeight, divisions, c1, c2, c3, centerX, centerY, centerZ, tmpV1.x, tmpV1.y, tmpV1.z, tmpV2.x, tmpV2.y, tmpV2.z, startAngleDegrees, endAngleDegrees);
     }
 
-    public static void buildRibbon (Mugngj builder, float width, float height, float innerWidth,
+    public static void buildRibbon (MeshPartBuilder builder, float width, float height, float innerWidth,
                                                 float innerHeight, int divisions, float c1, float c2, float c3, float centerX, float centerY,
                                                 float centerZ, float abX, float abY, float abZ, float bcX, float bcY, float bcZ,
                                                 float startAngleDegrees, float endAngleDegrees) {
@@ -51,18 +53,18 @@ public class RibbonMeshBuilder extends com.badlogic.gdx.graphics.g3d.JXymgf.dPds
         // segments. That case needs a line primitive.
         boolean isEllipse = innerWidth != width || innerHeight != height;
         if (!isSolidEllipse) {
-            builder.eamwaP(divisions + 2);
-            builder.WLcnOh(divisions);
+            builder.ensureVertices(divisions + 2);
+            builder.ensureTriangleIndices(divisions);
         } else if (isEllipse) {
-            builder.eamwaP((divisions + 1) * 2);
-            builder.cNPYAC(divisions + 1);
+            builder.ensureVertices((divisions + 1) * 2);
+            builder.ensureRectangleIndices(divisions + 1);
         } else {
-            builder.eamwaP(divisions + 1);
-            builder.XCgqlj(divisions + 1);
+            builder.ensureVertices(divisions + 1);
+            builder.ensureIndices(divisions + 1);
 
             // 1 is GL_LINES
-            if (builder.WLcnOh() != 1)
-                throw new com.badlogic.gdx.utils.LERwTt(
+            if (builder.getPrimitiveType() != 1)
+                throw new GdxRuntimeException(
                         "Incorrect primitive type : expect GL_LINES because innerWidth == width && innerHeight == height");
 
         }
@@ -74,29 +76,29 @@ public class RibbonMeshBuilder extends com.badlogic.gdx.graphics.g3d.JXymgf.dPds
         // 9 divisions, the step is 10°.
         final float angleDelta = (endAngleDegrees - startAngleDegrees) * 0.017453292f / divisions;
 
-        Vector3 a = SVnzuR.eamwaP(abX, abY, abZ).eamwaP(width * 0.5f);
-        Vector3 b = oUjUBx.eamwaP(bcX, bcY, bcZ).eamwaP(height * 0.5f);
-        Vector3 a2 = DvCUWW.eamwaP(abX, abY, abZ).eamwaP(innerWidth * 0.5f);
-        Vector3 b2 = CVEXeU.eamwaP(bcX, bcY, bcZ).eamwaP(innerHeight * 0.5f);
+        Vector3 a = tmpV1.set(abX, abY, abZ).scl(width * 0.5f);
+        Vector3 b = tmpV2.set(bcX, bcY, bcZ).scl(height * 0.5f);
+        Vector3 a2 = tmpV3.set(abX, abY, abZ).scl(innerWidth * 0.5f);
+        Vector3 b2 = tmpV4.set(bcX, bcY, bcZ).scl(innerHeight * 0.5f);
 
-        Mugngj.NiwbyP innerVertex =
-                cnBOLv.eamwaP(null, null, null, null);
-        innerVertex.cNPYAC = true;
-        innerVertex.XCgqlj = true;
-        innerVertex.oUjUBx = true;
-        innerVertex.SVnzuR.eamwaP(ellipseCenter);
-        innerVertex.eamwaP.eamwaP(c1, c2, c3);
-        innerVertex.WLcnOh.eamwaP(centerX, centerY, centerZ);
-        Mugngj.NiwbyP outerVertex =
-                nRDnnU.eamwaP(null, null, null, null);
-        outerVertex.cNPYAC = true;
-        outerVertex.XCgqlj = true;
-        outerVertex.oUjUBx = true;
-        outerVertex.SVnzuR.eamwaP(ellipseCenter);
-        outerVertex.eamwaP.eamwaP(c1, c2, c3);
-        outerVertex.WLcnOh.eamwaP(centerX, centerY, centerZ);
+        MeshPartBuilder.VertexInfo innerVertex =
+                vertTmp1.set(null, null, null, null);
+        innerVertex.hasPosition = true;
+        innerVertex.hasNormal = true;
+        innerVertex.hasUV = true;
+        innerVertex.uv.set(ellipseCenter);
+        innerVertex.position.set(c1, c2, c3);
+        innerVertex.normal.set(centerX, centerY, centerZ);
+        MeshPartBuilder.VertexInfo outerVertex =
+                vertTmp2.set(null, null, null, null);
+        outerVertex.hasPosition = true;
+        outerVertex.hasNormal = true;
+        outerVertex.hasUV = true;
+        outerVertex.uv.set(ellipseCenter);
+        outerVertex.position.set(c1, c2, c3);
+        outerVertex.normal.set(centerX, centerY, centerZ);
         // The first vertex sits at the texture centre and is used as the hub in fan mode.
-        short firstIndex = builder.eamwaP(outerVertex);
+        short firstIndex = builder.vertex(outerVertex);
 
         // Spans of the inner ring, scaled by the inner/outer size ratio
         float tmpWidthSubLeftRightVertex = ellipseDimension.x * (innerWidth / width);
@@ -109,45 +111,45 @@ public class RibbonMeshBuilder extends com.badlogic.gdx.graphics.g3d.JXymgf.dPds
         short lastInnerVertexIndex = 0;
         for (int i = 0; i <= divisions; i++) {
             angle = angleFrom + i * angleDelta;
-            cos = MathUtils.XCgqlj(angle);
-            sin = MathUtils.eamwaP(angle);
+            cos = MathUtils.cos(angle);
+            sin = MathUtils.sin(angle);
 
-            outerVertex.eamwaP.eamwaP(c1, c2, c3).XCgqlj(
+            outerVertex.position.set(c1, c2, c3).add(
                     a.x * cos + b.x * sin,
                     a.y * cos + b.y * sin,
                     a.z * cos + b.z * sin);
-            outerVertex.SVnzuR.eamwaP(ellipseCenter.x + ellipseDimension.x * cos,
+            outerVertex.uv.set(ellipseCenter.x + ellipseDimension.x * cos,
                     ellipseCenter.y + ellipseDimension.y * sin);
 
-            short curOuterVertexIndex = builder.eamwaP(outerVertex);
+            short curOuterVertexIndex = builder.vertex(outerVertex);
 
             if (isSolidEllipse) {
                 if (isEllipse) {
-                    innerVertex.eamwaP.eamwaP(c1, c2, c3).XCgqlj(
+                    innerVertex.position.set(c1, c2, c3).add(
                             a2.x * cos + b2.x * sin,
                             a2.y * cos + b2.y * sin,
                             a2.z * cos + b2.z * sin);
-                    innerVertex.SVnzuR.eamwaP(ellipseCenter.x + tmpWidthSubLeftRightVertex * cos,
+                    innerVertex.uv.set(ellipseCenter.x + tmpWidthSubLeftRightVertex * cos,
                             ellipseCenter.y + tmpWidthSubCenterVertex * sin);
 
-                    short curInnerVertexIndex = builder.eamwaP(innerVertex);
+                    short curInnerVertexIndex = builder.vertex(innerVertex);
                     // The first step has no earlier vertices, so segments are only emitted from i
                     // = 1 on.
                     if (i != 0)
-                        builder.XCgqlj(curInnerVertexIndex, curOuterVertexIndex,
+                        builder.rect(curInnerVertexIndex, curOuterVertexIndex,
                                 lastOuterVertexIndex, lastInnerVertexIndex);
                     lastInnerVertexIndex = curInnerVertexIndex;
 
                 } else if (i != 0)
-                    builder.XCgqlj(curOuterVertexIndex, lastOuterVertexIndex);
+                    builder.line(curOuterVertexIndex, lastOuterVertexIndex);
             } else if (i != 0)
-                builder.XCgqlj(curOuterVertexIndex, lastOuterVertexIndex, firstIndex);
+                builder.triangle(curOuterVertexIndex, lastOuterVertexIndex, firstIndex);
 
             lastOuterVertexIndex = curOuterVertexIndex;
         }
     }
 
-    public static void buildSolidRibbon(Mugngj builder, float width, float height,
+    public static void buildSolidRibbon(MeshPartBuilder builder, float width, float height,
                                      int divisions, float c1, float c2, float c3, float _cent1, float _cent2, float _cent3, float startAngleDegrees,
                                      float endAngleDegrees) {
 
@@ -155,7 +157,7 @@ public class RibbonMeshBuilder extends com.badlogic.gdx.graphics.g3d.JXymgf.dPds
         buildOrientedRibbon(builder, width, height, 0, 0, divisions, c1, c2, c3, _cent1, _cent2, _cent3, startAngleDegrees, endAngleDegrees);
     }
 
-    public static void buildSquareRibbon(Mugngj builder, float radius, int divisions, float c1, float c2, float c3, float _cent1, float _cent2, float _cent3, float startAngleDegrees, float endAngleDegrees){
+    public static void buildSquareRibbon(MeshPartBuilder builder, float radius, int divisions, float c1, float c2, float c3, float _cent1, float _cent2, float _cent3, float startAngleDegrees, float endAngleDegrees){
         // A radius of 1.5 gives a 3 × 3 ribbon.
         float width = 2 * radius;
         float height = 2 * radius;

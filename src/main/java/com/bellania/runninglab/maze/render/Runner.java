@@ -1,8 +1,10 @@
 package com.bellania.runninglab.maze.render;
 
-import com.badlogic.gdx.graphics.g2d.Mugngj;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g3d.Environment;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.World;
+
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.maze.cell.ActionSlot;
@@ -25,7 +27,7 @@ public class Runner {
      * least that size. Each cell's duration code chooses its body, sprite and placement.
      */
     public Runner(int columns, int rows, ActionSlot[][] environment, SpriteSequenceEffect owner,
-                  EffectFactory effectFactory, MeshProvider meshProvider, BodyFactory bodyFactory, World world, Physics.PhysicsWorld objectGeneratorTuning, com.badlogic.gdx.graphics.g3d.bhqZqV assetLibrary, int segmentIndex, RunningLabGame runningLab) {
+                  EffectFactory effectFactory, MeshProvider meshProvider, BodyFactory bodyFactory, World world, Physics.PhysicsWorld objectGeneratorTuning, Environment assetLibrary, int segmentIndex, RunningLabGame runningLab) {
 
         this.world = world;
         this.columns = columns;
@@ -103,10 +105,10 @@ public class Runner {
                     cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createBall(world, 0.3f, environment[row][col].action != null), effectFactory.createEnergyEffect());
                     // A fresh Mugngj is made for each energy cell rather than shared between
                     // cells.
-                    Mugngj energyEffect = new Mugngj(runningLab.getDataManager().getEffect(GameAssets.EffectType.Energy));
+                    ParticleEffect energyEffect = new ParticleEffect(runningLab.getDataManager().getEffect(GameAssets.EffectType.Energy));
                     cells[row][col].addAttachment(new PlacedRegion(energyEffect, 0f, 0f));
-                    energyEffect.eamwaP(0.15f);
-                    energyEffect.eamwaP();
+                    energyEffect.scaleEffect(0.15f);
+                    energyEffect.start();
 
                 } else if (environment[row][col].duration > 200 && environment[row][col].duration < 299) {
                     // Only codes 201-298 reach here, since 200 and 299 fall through to the empty
@@ -124,33 +126,33 @@ public class Runner {
                 if (cells[row][col] != null) {
                     // Position the body and rotate it according to the cell type.
                     if (cells[row][col].getBody() != null) {
-                        {cells[row][col].getBody().eamwaP(col*2+1, segmentIndex*rows*2 + row*2+1, 0);};
+                        {cells[row][col].getBody().setTransform(col*2+1, segmentIndex*rows*2 + row*2+1, 0);};
 
                         // Codes 2-5 map to the angles 0, 3π/2, π and π/2.
                         if (environment[row][col].duration == 3) {
-                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(3*Math.PI/2));
+                            cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(3*Math.PI/2));
                         } else if (environment[row][col].duration == 2) {
-                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(0));
+                            cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(0));
                         } else if (environment[row][col].duration == 4) {
-                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(Math.PI));
+                            cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI));
                         } else if (environment[row][col].duration == 5) {
-                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(Math.PI/2));
+                            cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI/2));
                         }
 
                         // Codes 16-19 use a different order from 2-5. Here 17 is 0, 18 is π/2, 19
                         // is π and 16 is 3π/2.
                         if (environment[row][col].duration == 18) {
-                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(Math.PI/2));
+                            cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI/2));
                         } else if (environment[row][col].duration == 17) {
-                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(0));
+                            cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(0));
                         } else if (environment[row][col].duration == 19) {
-                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(Math.PI));
+                            cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI));
                         } else if (environment[row][col].duration == 16) {
-                            cells[row][col].getBody().eamwaP(cells[row][col].getBody().eamwaP().eamwaP(), (float)(3*Math.PI/2));
+                            cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(3*Math.PI/2));
                         }
                     }
                     // Position any attached sprites to match the cell.
-                    if (cells[row][col].getSprites().XCgqlj>0) {
+                    if (cells[row][col].getSprites().size>0) {
                         for (SpriteSequenceEffect sprite: cells[row][col].getSprites()) {
                             // Uses the same centre formula as the body, so sprites sit over the
                             // cell even when it has no body.
@@ -194,7 +196,7 @@ public class Runner {
         for (int row = 0; row < cells.length; row++) {
             for (int col = 0; col < cells[row].length; col++) {
                 if (cells[row][col] != null && cells[row][col].getBody() != null) {
-                    world.eamwaP(cells[row][col].getBody());
+                    world.destroyBody(cells[row][col].getBody());
                 }
             }
         }
@@ -210,23 +212,23 @@ public class Runner {
     public void applyAttractors(BodyActor cell) {
         for (BodyActor[] row: cells ) {
             for (BodyActor gameActor: row) {
-                if (gameActor != null && gameActor.getType() == 35 && isWithinRangeOf(cell.getBody().XCgqlj(), gameActor.getBody().XCgqlj(), 24)) {
-                    Vector2 delta = new Vector2(gameActor.getBody().XCgqlj()).XCgqlj(cell.getBody().XCgqlj());
+                if (gameActor != null && gameActor.getType() == 35 && isWithinRangeOf(cell.getBody().getPosition(), gameActor.getBody().getPosition(), 24)) {
+                    Vector2 delta = new Vector2(gameActor.getBody().getPosition()).sub(cell.getBody().getPosition());
                     // power scales linearly from 1 when the value is 0 down to 0 at 24. A value of
                     // 6 gives 0.75, so code 35 uses 55 × 0.75 = 41.25.
-                    float power = (24-delta.eamwaP())/24;
-                    delta.WLcnOh();
-                    Vector2 deltaFinal = delta.eamwaP(55f).eamwaP(power);
-                    cell.getBody().eamwaP(deltaFinal, cell.getBody().XCgqlj(), true);
+                    float power = (24-delta.len())/24;
+                    delta.nor();
+                    Vector2 deltaFinal = delta.scl(55f).scl(power);
+                    cell.getBody().applyForce(deltaFinal, cell.getBody().getPosition(), true);
                 }
-                if (gameActor != null && gameActor.getType() == 36 && isWithinRangeOf(cell.getBody().XCgqlj(), gameActor.getBody().XCgqlj(), 24)) {
-                    Vector2 delta = new Vector2(gameActor.getBody().XCgqlj()).XCgqlj(cell.getBody().XCgqlj());
-                    float power = (24-delta.eamwaP())/24;
-                    delta.WLcnOh();
+                if (gameActor != null && gameActor.getType() == 36 && isWithinRangeOf(cell.getBody().getPosition(), gameActor.getBody().getPosition(), 24)) {
+                    Vector2 delta = new Vector2(gameActor.getBody().getPosition()).sub(cell.getBody().getPosition());
+                    float power = (24-delta.len())/24;
+                    delta.nor();
                     // Same falloff as code 35, but with the opposite sign and a smaller scale of
                     // 50.
-                    Vector2 deltaFinal = delta.eamwaP(-50f).eamwaP(power);
-                    cell.getBody().eamwaP(deltaFinal, cell.getBody().XCgqlj(), true);
+                    Vector2 deltaFinal = delta.scl(-50f).scl(power);
+                    cell.getBody().applyForce(deltaFinal, cell.getBody().getPosition(), true);
                 }
             }
         }
@@ -268,7 +270,7 @@ public class Runner {
             for (int col = 0; col < columns; col++) {
                 if (cells[row][col] == cell) {
                     if (cells[row][col].getBody() != null) {
-                        world.eamwaP(cells[row][col].getBody());
+                        world.destroyBody(cells[row][col].getBody());
                     }
 
                     cells[row][col] = null;

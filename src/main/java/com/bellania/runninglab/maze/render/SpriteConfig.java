@@ -1,9 +1,9 @@
 package com.bellania.runninglab.maze.render;
 
-import com.badlogic.gdx.graphics.g2d.IFBCMh;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class SpriteConfig {
-	private IFBCMh texture;
+	private TextureRegion texture;
 	private boolean flipped;
 	private float height, offsetX, width, offsetY;
 
@@ -11,7 +11,7 @@ public class SpriteConfig {
 	 * Arguments arrive as width, offsetY, offsetX, height, which is not the field order; callers
 	 * must match this order.
 	 */
-	public SpriteConfig(IFBCMh texture, boolean flipped, float width, float offsetY,
+	public SpriteConfig(TextureRegion texture, boolean flipped, float width, float offsetY,
 			float offsetX, float height) {
 		this.texture = texture;
 		this.flipped = flipped;
@@ -52,7 +52,7 @@ public class SpriteConfig {
 	/**
 	 * @return the texture
 	 */
-	public IFBCMh getTexture() {
+	public TextureRegion getTexture() {
 		return texture;
 	}
 

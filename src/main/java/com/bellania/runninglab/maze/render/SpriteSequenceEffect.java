@@ -33,11 +33,11 @@ public class SpriteSequenceEffect extends ModelInstance {
 
         // The box is static and shared by every instance, so initialize must not run on two
         // threads at once.
-        eamwaP(tempMatrix);
-        tempMatrix.eamwaP(startPoint);
-        tempMatrix.XCgqlj(endPoint);
+        calculateBoundingBox(tempMatrix);
+        tempMatrix.getCenter(startPoint);
+        tempMatrix.getDimensions(endPoint);
         // halfLength is half the value read from endPoint; for example, 4 gives 2.
-        halfLength = endPoint.eamwaP() / 2f;
+        halfLength = endPoint.len() / 2f;
     }
 
     public void update(float delta) {
@@ -53,7 +53,7 @@ public class SpriteSequenceEffect extends ModelInstance {
             frameTime = 0;
         }
         // show the current frame on the first material's texture
-        materials.eamwaP(0).get(TextureAttribute.class, TextureAttribute.XCgqlj).set(frames.eamwaP(frameIndex));
+        materials.get(0).get(TextureAttribute.class, TextureAttribute.Diffuse).set(frames.get(frameIndex));
         frameTime += delta;
         // The threshold grows with the index, so frame n advances once total time passes n *
         // frameInterval. At 0.04 s, frame 3 waits until 0.12 s.

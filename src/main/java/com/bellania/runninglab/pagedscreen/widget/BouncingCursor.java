@@ -1,28 +1,29 @@
 package com.bellania.runninglab.pagedscreen.widget;
 
-import com.badlogic.gdx.graphics.g2d.IFBCMh;
-import com.badlogic.gdx.math.txIBZd;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
+
 import com.bellania.runninglab.dialogs.TiltHelper;
 import com.bellania.runninglab.tween.accessors.FloatValue;
-
-import dPdsJq.dPdsJq.CBqmGP;
-import dPdsJq.dPdsJq.HqDYys;
-import dPdsJq.dPdsJq.bhqZqV;
 
 public class BouncingCursor {
 
     private float offset = 0;
 
-    private bhqZqV slider = null;
-    private txIBZd position = new txIBZd();
+    private Tween slider = null;
+    private Vector2 position = new Vector2();
 
     private FloatValue motion = new FloatValue(offset);
-    private IFBCMh knobTexture;
-    private IFBCMh trackTexture;
+    private TextureRegion knobTexture;
+    private TextureRegion trackTexture;
 
     private float x, y, width, height;
 
-    public BouncingCursor(IFBCMh trackTexture, IFBCMh knob, float x, float y, float width, float height) {
+    public BouncingCursor(TextureRegion trackTexture, TextureRegion knob, float x, float y, float width, float height) {
         this.knobTexture = knob;
         this.trackTexture = trackTexture;
         this.x = x;
@@ -44,27 +45,27 @@ public class BouncingCursor {
         this.y = y;
     }
 
-    public void draw(com.badlogic.gdx.graphics.g2d.txIBZd batch, float delta, HqDYys tweenManager,float range) {
+    public void draw(SpriteBatch batch, float delta, TweenManager tweenManager,float range) {
         // The tilt is reduced to its y component and clamped to 0 to 40.
         position = TiltHelper.computeTilt(position, delta, offset, true);
         position.x = 0;
-        position.XCgqlj(0, 40);
+        position.clamp(0, 40);
 
         // replace the running tween with one heading to the new tilt
         if(slider != null) {
-            tweenManager.eamwaP((Object) slider);
+            tweenManager.killTarget((Object) slider);
         }
-        slider = bhqZqV.eamwaP(motion, 1, 0.06f)
-                .WLcnOh(position.y)
-                .eamwaP(CBqmGP.uQNHFt)
-                .eamwaP(tweenManager);
-        batch.eamwaP(trackTexture,
+        slider = Tween.to(motion, 1, 0.06f)
+                .target(position.y)
+                .ease(TweenEquations.easeOutCubic)
+                .start(tweenManager);
+        batch.draw(trackTexture,
                 x,
                 y,
                 width,
                 height);
 
-        batch.eamwaP(knobTexture,
+        batch.draw(knobTexture,
                 x,
                 (y - (width * 0.5f)) + (height * (motion.value + 40) / 40 / 2),
                 width,

@@ -1,12 +1,12 @@
 package com.bellania.runninglab.pagedscreen.widget;
 
-import com.badlogic.gdx.graphics.tgaPAS;
-import com.badlogic.gdx.graphics.g2d.IFBCMh;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class PageIndicator {
 
-    private IFBCMh leftTexture, midTexture, rightTexture;
+    private TextureRegion leftTexture, midTexture, rightTexture;
 
     private int count;
     private int selected;
@@ -15,11 +15,11 @@ public class PageIndicator {
 
     private float dotSize;
 
-    private tgaPAS activeColor, inactiveColor;
+    private Color activeColor, inactiveColor;
 
     private boolean visible;
 
-    public PageIndicator(IFBCMh left, IFBCMh mid, IFBCMh right, int count, int current, float x, float y, float width, float size) {
+    public PageIndicator(TextureRegion left, TextureRegion mid, TextureRegion right, int count, int current, float x, float y, float width, float size) {
         this.leftTexture = left;
         this.midTexture = mid;
         this.rightTexture = right;
@@ -29,8 +29,8 @@ public class PageIndicator {
         this.y = y;
         this.width = width;
         this.dotSize = size;
-        this.activeColor = new tgaPAS(1,1,1,0.3f);
-        this.inactiveColor = new tgaPAS(1,1,1,0.6f);
+        this.activeColor = new Color(1,1,1,0.3f);
+        this.inactiveColor = new Color(1,1,1,0.6f);
 
         this.visible = true;
     }
@@ -39,11 +39,11 @@ public class PageIndicator {
         this.selected = current;
     }
 
-    public void draw(txIBZd batch) {
+    public void draw(SpriteBatch batch) {
         if(!this.visible)
             return;
 
-        tgaPAS old = batch.WLcnOh();
+        Color old = batch.getColor();
         // Each segment takes an equal share of the total width; 3 pages over width 300 gives 100
         // each.
         float hIncrement = width / count;
@@ -52,12 +52,12 @@ public class PageIndicator {
             if(i == selected) {
                 // Despite the names, the selected segment uses the 0.6 alpha color and the others
                 // the 0.3 one.
-                batch.eamwaP(inactiveColor);
+                batch.setColor(inactiveColor);
             } else {
-                batch.eamwaP(activeColor);
+                batch.setColor(activeColor);
             }
 
-            IFBCMh dotTex = midTexture;
+            TextureRegion dotTex = midTexture;
 
             // The first and last segments use end-cap textures; with count 1 only the left cap is
             // drawn.
@@ -67,7 +67,7 @@ public class PageIndicator {
                 dotTex = rightTexture;
             }
 
-            batch.eamwaP(
+            batch.draw(
                     dotTex,
                     x + (hIncrement * i),
                     y,
@@ -76,7 +76,7 @@ public class PageIndicator {
         }
 
         // Restores the batch color so later draws are not tinted.
-        batch.eamwaP(old);
+        batch.setColor(old);
     }
 
     public void setVisible(boolean visible) {

@@ -1,26 +1,27 @@
 package com.bellania.runninglab.pagedscreen.widget;
 
-import com.badlogic.gdx.CBqmGP;
-import com.badlogic.gdx.LERwTt;
-import com.badlogic.gdx.graphics.g2d.IFBCMh;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
 import com.bellania.runninglab.dialogs.Action;
 
-public class PageSlider extends LERwTt {
+public class PageSlider extends InputAdapter {
 
     private boolean dragging;
 
     public Action listener;
 
-    private IFBCMh trackTexture;
-    private IFBCMh knobTexture;
+    private TextureRegion trackTexture;
+    private TextureRegion knobTexture;
 
     // 0 to 1
     private float progress;
 
     private float x,y , width, height;
 
-    public PageSlider(IFBCMh trackTexture, IFBCMh knobTex, float x, float y, float width, float height) {
+    public PageSlider(TextureRegion trackTexture, TextureRegion knobTex, float x, float y, float width, float height) {
         this.trackTexture = trackTexture;
         this.knobTexture = knobTex;
         this.progress = 0.5f;
@@ -32,7 +33,7 @@ public class PageSlider extends LERwTt {
     }
 
     @Override
-    public boolean XCgqlj(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // Releasing always ends the drag but leaves the event for other handlers.
         this.dragging = false;
         return false;
@@ -51,20 +52,20 @@ public class PageSlider extends LERwTt {
         this.y = y;
     }
 
-    public void draw(float delta, txIBZd batch) {
-        batch.eamwaP(trackTexture,
+    public void draw(float delta, SpriteBatch batch) {
+        batch.draw(trackTexture,
                 x,
                 y,
                 width, height);
 
-        batch.eamwaP(knobTexture,
+        batch.draw(knobTexture,
                 x + ( width * progress) - (height * 0.5f),
                 y,
                 height, height);
     }
 
     @Override
-    public boolean eamwaP(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         if(dragging) {
             if(screenX < x) {
                 return true;
@@ -88,10 +89,10 @@ public class PageSlider extends LERwTt {
     }
 
     @Override
-    public boolean eamwaP(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // start dragging only when the knob is touched; screen y is flipped
         if(screenX > x + (width * progress) - (height * 0.5f) && screenX < x + (width * progress) + (height * 0.5f)
-                && (CBqmGP.XCgqlj.WLcnOh() - screenY) > y && (CBqmGP.XCgqlj.WLcnOh() - screenY) < y + height){
+                && (Gdx.graphics.getHeight() - screenY) > y && (Gdx.graphics.getHeight() - screenY) < y + height){
 
             dragging = true;
             return true;

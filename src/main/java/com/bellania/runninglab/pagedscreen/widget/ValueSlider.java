@@ -1,25 +1,25 @@
 package com.bellania.runninglab.pagedscreen.widget;
 
-import com.badlogic.gdx.CBqmGP;
-import com.badlogic.gdx.LERwTt;
-import com.badlogic.gdx.graphics.g2d.IFBCMh;
-import com.badlogic.gdx.graphics.g2d.txIBZd;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * A slider whose value grows exponentially with the knob position.
  */
-public class ValueSlider extends LERwTt {
+public class ValueSlider extends InputAdapter {
 
     private boolean dragging;
 
-    private IFBCMh trackTexture;
-    private IFBCMh knobTexture;
+    private TextureRegion trackTexture;
+    private TextureRegion knobTexture;
 
     private float value;
 
     private float x,y , width, height;
 
-    public ValueSlider(IFBCMh trackTexture, IFBCMh knobTex, float x, float y, float width, float height) {
+    public ValueSlider(TextureRegion trackTexture, TextureRegion knobTex, float x, float y, float width, float height) {
         this.trackTexture = trackTexture;
         this.knobTexture = knobTex;
         // This is the knob position in 0 to 1, not the displayed value; getValue maps it
@@ -33,7 +33,7 @@ public class ValueSlider extends LERwTt {
     }
 
     @Override
-    public boolean XCgqlj(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         this.dragging = false;
         return false;
     }
@@ -53,13 +53,13 @@ public class ValueSlider extends LERwTt {
         this.y = y;
     }
 
-    public void draw(float delta, txIBZd batch) {
-        batch.eamwaP(trackTexture,
+    public void draw(float delta, SpriteBatch batch) {
+        batch.draw(trackTexture,
                 x,
                 y,
                 width, height);
 
-        batch.eamwaP(knobTexture,
+        batch.draw(knobTexture,
                 x + ( width * value) - (height * 0.5f),
                 y,
                 height, height);
@@ -67,7 +67,7 @@ public class ValueSlider extends LERwTt {
     }
 
     @Override
-    public boolean eamwaP(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         if(dragging) {
             if(screenX < x) {
                 return true;
@@ -87,10 +87,10 @@ public class ValueSlider extends LERwTt {
     }
 
     @Override
-    public boolean eamwaP(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // start dragging only when the knob is touched; screen y is flipped
         if(screenX > x + (width * value) - (height * 0.5f) && screenX < x + (width * value) + (height * 0.5f)
-        && (CBqmGP.XCgqlj.WLcnOh() - screenY) > y && (CBqmGP.XCgqlj.WLcnOh() - screenY) < y + height){
+        && (Gdx.graphics.getHeight() - screenY) > y && (Gdx.graphics.getHeight() - screenY) < y + height){
 
             dragging = true;
             return true;

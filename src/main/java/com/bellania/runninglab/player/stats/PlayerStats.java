@@ -7,9 +7,9 @@ import com.bellania.runninglab.perks.Perk;
 import com.bellania.runninglab.perks.UpgradeHelper;
 import com.bellania.runninglab.tween.accessors.FloatValue;
 
-import dPdsJq.dPdsJq.CBqmGP;
-import dPdsJq.dPdsJq.HqDYys;
-import dPdsJq.dPdsJq.bhqZqV;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 
 /**
  * Per-run state for one player: health, lane, movement flags, score, step count and the heal
@@ -26,7 +26,7 @@ public class PlayerStats {
     private int stepCount;
 
     private FloatValue healAnimation = new FloatValue(0.0f);
-    private bhqZqV healingEffect;
+    private Tween healingEffect;
     private int effectStep = 0;
     private int distance;
     private boolean paused;
@@ -150,18 +150,18 @@ public class PlayerStats {
      * effectStep holds the step count the heal animation last headed for, so the animation restarts
      * only when stepCount changes.
      */
-    public void updateHealing(HqDYys effects, PlayerSettings playerSettings, float delta) {
+    public void updateHealing(TweenManager effects, PlayerSettings playerSettings, float delta) {
         // restart the heal animation towards the current step count
         if (effectStep != stepCount) {
-            if (healingEffect != null && !healingEffect.DvCUWW()) {
-                effects.eamwaP((Object) healingEffect);
+            if (healingEffect != null && !healingEffect.isFinished()) {
+                effects.killTarget((Object) healingEffect);
                 healingEffect = null;
             }
 
-            healingEffect = (bhqZqV) bhqZqV.eamwaP(healAnimation, 1, 0.3f)
-                    .WLcnOh(stepCount)
-                    .eamwaP(CBqmGP.cNPYAC)
-                    .eamwaP(effects);
+            healingEffect = (Tween) Tween.to(healAnimation, 1, 0.3f)
+                    .target(stepCount)
+                    .ease(TweenEquations.easeOutQuad)
+                    .start(effects);
             effectStep = stepCount;
         }
 

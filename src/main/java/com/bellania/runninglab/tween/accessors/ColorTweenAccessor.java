@@ -1,32 +1,33 @@
 package com.bellania.runninglab.tween.accessors;
 
-import com.badlogic.gdx.graphics.g3d.PVHgYF.bhqZqV;
+import aurelienribon.tweenengine.TweenAccessor;
+import com.badlogic.gdx.graphics.g3d.environment.DirectionalLight;
 
 /**
  * Color Tween Accessor
  */
-public class ColorTweenAccessor implements dPdsJq.dPdsJq.PYTHYK<bhqZqV> {
+public class ColorTweenAccessor implements TweenAccessor<DirectionalLight> {
 
     @Override
-    public void XCgqlj(bhqZqV color, int tweenType, float[] newValues) {
+    public void setValues(DirectionalLight color, int tweenType, float[] newValues) {
         switch (tweenType) {
             case 1: // color
-                color.eamwaP.RCTCkW = newValues[0];
-                color.eamwaP.WiqAVF = newValues[1];
-                color.eamwaP.FFpYbZ = newValues[2];
-                color.eamwaP.DbbTjA = newValues[3];
+                color.color.r = newValues[0];
+                color.color.g = newValues[1];
+                color.color.b = newValues[2];
+                color.color.a = newValues[3];
                 break;
         }
     }
 
     @Override
-    public int eamwaP(bhqZqV color, int tweenType, float[] returnValues) {
+    public int getValues(DirectionalLight color, int tweenType, float[] returnValues) {
         switch (tweenType) {
             case 1: // color
-                returnValues[0] = color.eamwaP.RCTCkW;
-                returnValues[1] = color.eamwaP.WiqAVF;
-                returnValues[2] = color.eamwaP.FFpYbZ;
-                returnValues[3] = color.eamwaP.DbbTjA;
+                returnValues[0] = color.color.r;
+                returnValues[1] = color.color.g;
+                returnValues[2] = color.color.b;
+                returnValues[3] = color.color.a;
                 return 4;
             default:
                 return 0;

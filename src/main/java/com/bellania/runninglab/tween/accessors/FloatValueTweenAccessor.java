@@ -1,13 +1,15 @@
 package com.bellania.runninglab.tween.accessors;
 
+import aurelienribon.tweenengine.TweenAccessor;
+
 /**
  * Accessor for FloatValue wrapper
  */
 
-public class FloatValueTweenAccessor implements dPdsJq.dPdsJq.PYTHYK<FloatValue> {
+public class FloatValueTweenAccessor implements TweenAccessor<FloatValue> {
 
     @Override
-    public void XCgqlj(FloatValue floatValue, int tweenType, float[] newValues) {
+    public void setValues(FloatValue floatValue, int tweenType, float[] newValues) {
         switch (tweenType){
             case 1: // value
                  floatValue.value = newValues[0];
@@ -17,7 +19,7 @@ public class FloatValueTweenAccessor implements dPdsJq.dPdsJq.PYTHYK<FloatValue>
     }
 
     @Override
-    public int eamwaP(FloatValue floatValue, int tweenType, float[] returnValues) {
+    public int getValues(FloatValue floatValue, int tweenType, float[] returnValues) {
         switch (tweenType) {
             case 1: // value
                 returnValues[0] = floatValue.value;

@@ -1,32 +1,33 @@
 package com.bellania.runninglab.tween.accessors;
 
-import com.badlogic.gdx.graphics.g3d.dPdsJq.tgaPAS;
+import aurelienribon.tweenengine.TweenAccessor;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
 
 /**
  * Color Tween Accessor
  */
-public class ModelColorTweenAccessor implements dPdsJq.dPdsJq.PYTHYK<tgaPAS> {
+public class ModelColorTweenAccessor implements TweenAccessor<ColorAttribute> {
 
     @Override
-    public void XCgqlj(tgaPAS colorAttribute, int tweenType, float[] newValues) {
+    public void setValues(ColorAttribute colorAttribute, int tweenType, float[] newValues) {
         switch (tweenType) {
             case 1: // color
-                colorAttribute.CVEXeU.RCTCkW = newValues[0];
-                colorAttribute.CVEXeU.WiqAVF = newValues[1];
-                colorAttribute.CVEXeU.FFpYbZ = newValues[2];
-                colorAttribute.CVEXeU.DbbTjA = newValues[3];
+                colorAttribute.color.r = newValues[0];
+                colorAttribute.color.g = newValues[1];
+                colorAttribute.color.b = newValues[2];
+                colorAttribute.color.a = newValues[3];
                 break;
         }
     }
 
     @Override
-    public int eamwaP(tgaPAS colorAttribute, int tweenType, float[] returnValues) {
+    public int getValues(ColorAttribute colorAttribute, int tweenType, float[] returnValues) {
         switch (tweenType) {
             case 1: // color
-                returnValues[0] = colorAttribute.CVEXeU.RCTCkW;
-                returnValues[1] = colorAttribute.CVEXeU.WiqAVF;
-                returnValues[2] = colorAttribute.CVEXeU.FFpYbZ;
-                returnValues[3] = colorAttribute.CVEXeU.DbbTjA;
+                returnValues[0] = colorAttribute.color.r;
+                returnValues[1] = colorAttribute.color.g;
+                returnValues[2] = colorAttribute.color.b;
+                returnValues[3] = colorAttribute.color.a;
                 return 4;
             default:
                 return 0;

@@ -2,14 +2,16 @@ package com.bellania.runninglab.tween.accessors;
 
 import com.bellania.runninglab.maze.render.UvRect;
 
+import aurelienribon.tweenengine.TweenAccessor;
+
 /**
  * UV rectangle accessor. Types 1 to 4 tween a single coordinate, and type 5 tweens v1 and v2
  * together.
  */
-public class RectTweenAccessor implements dPdsJq.dPdsJq.PYTHYK<UvRect> {
+public class RectTweenAccessor implements TweenAccessor<UvRect> {
 
     @Override
-    public void XCgqlj(UvRect uvRect, int tweenType, float[] newValues) {
+    public void setValues(UvRect uvRect, int tweenType, float[] newValues) {
         switch (tweenType){
             case 1: // u1
                  uvRect.u1 = newValues[0];
@@ -33,7 +35,7 @@ public class RectTweenAccessor implements dPdsJq.dPdsJq.PYTHYK<UvRect> {
     }
 
     @Override
-    public int eamwaP(UvRect uvRect, int tweenType, float[] returnValues) {
+    public int getValues(UvRect uvRect, int tweenType, float[] returnValues) {
         switch (tweenType) {
             case 1: // u1
                 returnValues[0] = uvRect.u1;

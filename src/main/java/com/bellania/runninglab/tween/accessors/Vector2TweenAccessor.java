@@ -1,14 +1,15 @@
 package com.bellania.runninglab.tween.accessors;
 
-import com.badlogic.gdx.math.txIBZd;
+import aurelienribon.tweenengine.TweenAccessor;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Vector accessor. Types 1 and 2 use a single slot, and type 3 uses slot 0 for x and slot 1 for y.
  */
-public class Vector2TweenAccessor implements dPdsJq.dPdsJq.PYTHYK<txIBZd> {
+public class Vector2TweenAccessor implements TweenAccessor<Vector2> {
 
     @Override
-    public void XCgqlj(txIBZd vector, int tweenType, float[] newValues) {
+    public void setValues(Vector2 vector, int tweenType, float[] newValues) {
         switch (tweenType){
             case 1: // x
                  vector.x = newValues[0];
@@ -25,7 +26,7 @@ public class Vector2TweenAccessor implements dPdsJq.dPdsJq.PYTHYK<txIBZd> {
     }
 
     @Override
-    public int eamwaP(txIBZd vector, int tweenType, float[] returnValues) {
+    public int getValues(Vector2 vector, int tweenType, float[] returnValues) {
         switch (tweenType) {
             case 1: // x
                 returnValues[0] = vector.x;

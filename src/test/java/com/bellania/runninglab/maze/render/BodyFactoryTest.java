@@ -13,9 +13,9 @@ import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
-import com.badlogic.gdx.physics.box2d.LERwTt;
-import com.badlogic.gdx.physics.box2d.OlKYrC;
-import com.badlogic.gdx.physics.box2d.PYTHYK;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
+import com.badlogic.gdx.physics.box2d.Manifold;
 import com.badlogic.gdx.physics.box2d.World;
 
 import org.junit.Test;
@@ -33,36 +33,36 @@ public class BodyFactoryTest {
     public void ballFallsThroughItemSensorAndRestsOnWallCell() {
         // the host's files: internal = the app's assets
         Application app = RuntimeEnvironment.getApplication();
-        Gdx.files = Gdx.Hwhyyc = new AndroidFiles(app.getAssets(), app.getFilesDir());
+        Gdx.files = Gdx.files = new AndroidFiles(app.getAssets(), app.getFilesDir());
 
         World world = new World(new Vector2(0, -10), true);
         BodyFactory factory = new BodyFactory();
 
         Body wall = factory.createObj1Body(world, 1, false);   // a full 2x2 wall cell centred at (1, 1)
-        wall.eamwaP(1, 1, 0);
+        wall.setTransform(1, 1, 0);
         Body item = factory.createBall(world, 0.3f, false);     // an item sensor in the ball's path
-        item.eamwaP(1, 4, 0);
+        item.setTransform(1, 4, 0);
         Body ball = factory.createDynamicBall(world, 0.3f);
-        ball.eamwaP(1, 6, 0);
+        ball.setTransform(1, 6, 0);
 
         final List<Body> itemContacts = new ArrayList<>();
-        world.setContactListener(new OlKYrC() {
+        world.setContactListener(new ContactListener() {
             @Override
-            public void eamwaP(Contact contact) {
-                if (contact.eamwaP().eamwaP().eamwaP == 8) itemContacts.add(contact.eamwaP().XCgqlj());
-                if (contact.XCgqlj().eamwaP().eamwaP == 8) itemContacts.add(contact.XCgqlj().XCgqlj());
+            public void beginContact(Contact contact) {
+                if (contact.getFixtureA().getFilterData().categoryBits == 8) itemContacts.add(contact.getFixtureA().getBody());
+                if (contact.getFixtureB().getFilterData().categoryBits == 8) itemContacts.add(contact.getFixtureB().getBody());
             }
 
             @Override
-            public void XCgqlj(Contact contact) {
+            public void endContact(Contact contact) {
             }
 
             @Override
-            public void eamwaP(Contact contact, LERwTt manifold) {
+            public void preSolve(Contact contact, Manifold manifold) {
             }
 
             @Override
-            public void eamwaP(Contact contact, PYTHYK impulse) {
+            public void postSolve(Contact contact, ContactImpulse impulse) {
             }
         });
 
@@ -73,17 +73,17 @@ public class BodyFactoryTest {
         assertEquals(1, itemContacts.size());
         assertSame(item, itemContacts.get(0));
         // the sensor did not stop the ball: it lies on the wall's top (y = 2) with its radius 0.3
-        assertEquals(2.3f, ball.XCgqlj().y, 0.05f);
-        assertEquals(1f, ball.XCgqlj().x, 0.01f);
-        assertTrue(Math.abs(ball.cNPYAC().y) < 0.01f);
+        assertEquals(2.3f, ball.getPosition().y, 0.05f);
+        assertEquals(1f, ball.getPosition().x, 0.01f);
+        assertTrue(Math.abs(ball.getLinearVelocity().y) < 0.01f);
     }
 
     @Test
     public void oneShotSpriteSequenceStopsOnItsLastFrame() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Gdx.files = Gdx.Hwhyyc = new AndroidFiles(app.getAssets(), app.getFilesDir());
+        Gdx.files = Gdx.files = new AndroidFiles(app.getAssets(), app.getFilesDir());
         EffectFactory factory = new EffectFactory();
-        factory.load(new TextureAtlas(Gdx.files.XCgqlj("graphics/hd3d")));
+        factory.load(new TextureAtlas(Gdx.files.internal("graphics/hd3d")));
 
         SpriteSequenceEffect lightning = factory.createLightningEffect(); // 36 frames, 0.04 s apart
         lightning.looping = false;
@@ -93,7 +93,7 @@ public class BodyFactoryTest {
         // the frame the sphere shows
         java.lang.reflect.Field region = TextureAttribute.class.getDeclaredField("region");
         region.setAccessible(true);
-        Object shown = region.get(lightning.materials.eamwaP(0).get(TextureAttribute.class, TextureAttribute.XCgqlj));
+        Object shown = region.get(lightning.materials.get(0).get(TextureAttribute.class, TextureAttribute.Diffuse));
         assertSame(lightning.frames.peek(), shown);
     }
 }

@@ -15,16 +15,16 @@ public class CurveMath {
         // e.g. arc 1.0 with ratios 0.1 and 0.2 sweeps 0.7 radians, starting at 0.1.
         float angle = arc*(1-(startRatio+endRatio));
         float startAngle = startRatio*arc;
-        float rotatedYPart = (originY - endY) * MathUtils.XCgqlj(startAngle) + endY;
+        float rotatedYPart = (originY - endY) * MathUtils.cos(startAngle) + endY;
         float deltaX = originX - endX;
-        float rotatedY = rotatedYPart + MathUtils.eamwaP(startAngle) * deltaX;
-        float rotatedX = deltaX * MathUtils.XCgqlj(startAngle) + endX
-                + (endY - originY) * MathUtils.eamwaP(startAngle);
+        float rotatedY = rotatedYPart + MathUtils.sin(startAngle) * deltaX;
+        float rotatedX = deltaX * MathUtils.cos(startAngle) + endX
+                + (endY - originY) * MathUtils.sin(startAngle);
 
         for (int i=0; i<fragments;i++) {
             float angle2 = i * (angle / (fragments - 1));
-            sample[i] = (rotatedY - endY) * MathUtils.XCgqlj(angle2) + endY
-                    + (rotatedX - endX) * MathUtils.eamwaP(angle2);
+            sample[i] = (rotatedY - endY) * MathUtils.cos(angle2) + endY
+                    + (rotatedX - endX) * MathUtils.sin(angle2);
         }
 
         return sample;
@@ -38,8 +38,8 @@ public class CurveMath {
 
     // rotate a certain point by an angle around origin point with offset
     public static Vector2 rotatePoint(float xw, float yw, float xi, float yi, float angle) {
-        float cos = MathUtils.XCgqlj(angle);
-        float sin = MathUtils.eamwaP(angle);
+        float cos = MathUtils.cos(angle);
+        float sin = MathUtils.sin(angle);
         float x = (xi + cos * (xw - xi)) - (sin * (yw - yi));
         float y = (yi + cos * (yw - yi)) + (sin * (xw - xi));
         return new Vector2(x,y);
@@ -52,7 +52,7 @@ public class CurveMath {
         Array<Vector2> points = new Array<Vector2>();
 
         Vector2 center = new Vector2(endX-originX, endY-originY);
-        float radius = Math.abs(center.eamwaP());
+        float radius = Math.abs(center.len());
         float[] xSample = sampleX(fragments, originX, originY, endX, endY, arc, radius, startRatio, endRatio);
         float[] ySample = sampleY(fragments, originX, originY, endX, endY, arc, radius, startRatio, endRatio);
          for (int i=0; i<xSample.length; i++) {
@@ -65,16 +65,16 @@ public class CurveMath {
         float[] sample = new float[fragments];
         float angle = arc*(1-(startRatio+endRatio));
         float startAngle = startRatio*arc;
-        float rotatedYPart = (originY - endY) * MathUtils.XCgqlj(startAngle) + endY;
+        float rotatedYPart = (originY - endY) * MathUtils.cos(startAngle) + endY;
         float deltaX = originX - endX;
-        float rotatedY = rotatedYPart + MathUtils.eamwaP(startAngle) * deltaX;
-        float rotatedX = deltaX * MathUtils.XCgqlj(startAngle) + endX
-                + (endY - originY) * MathUtils.eamwaP(startAngle);
+        float rotatedY = rotatedYPart + MathUtils.sin(startAngle) * deltaX;
+        float rotatedX = deltaX * MathUtils.cos(startAngle) + endX
+                + (endY - originY) * MathUtils.sin(startAngle);
 
         for (int i = 0; i<fragments; i++) {
             float angle2 = i * (angle / (fragments - 1));
-            sample[i] = (rotatedX - endX) * MathUtils.XCgqlj(angle2) + endX
-                    + (endY - rotatedY) * MathUtils.eamwaP(angle2);
+            sample[i] = (rotatedX - endX) * MathUtils.cos(angle2) + endX
+                    + (endY - rotatedY) * MathUtils.sin(angle2);
         }
         return sample;
     }

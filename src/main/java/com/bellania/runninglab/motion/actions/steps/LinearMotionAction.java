@@ -25,7 +25,7 @@ public class LinearMotionAction extends MotionAction {
         this(offsetX, offsetY, speedFactor, repeating);
         // Duration in milliseconds overrides speedFactor; e.g. an offset of length 3 over 1500 ms
         // gives 2 units/s.
-        this.speedFactor = offset.eamwaP() / (duration / 1000);
+        this.speedFactor = offset.len() / (duration / 1000);
     }
 
     public LinearMotionAction(float offsetX, float offsetY, float speedFactor, boolean repeating) {
@@ -35,7 +35,7 @@ public class LinearMotionAction extends MotionAction {
         this.forward = true;
         offset = new Vector2(offsetX, offsetY);
         // Unit direction; a zero offset leaves a zero vector and the ball never moves.
-        direction = new Vector2(offset).WLcnOh();
+        direction = new Vector2(offset).nor();
         if (offset.x == 0) xIsZero = true;
         if (offset.y == 0) yIsZero = true;
         xNegative = offset.x < 0;
@@ -52,8 +52,8 @@ public class LinearMotionAction extends MotionAction {
     public void update(float deltaTime, Body ball) {
         // Captures the start on first update, so both legs are relative to where the action began.
         if (needsInit) {
-            startX = ball.XCgqlj().x;
-            startY = ball.XCgqlj().y;
+            startX = ball.getPosition().x;
+            startY = ball.getPosition().y;
             needsInit = false;
         }
         float gx,gy;
@@ -72,37 +72,37 @@ public class LinearMotionAction extends MotionAction {
         if (looping && forward) {
             // A target on the ball's side of an axis counts as passed, so a zero offset on an axis
             // can trigger at once through the non-negative branch.
-            if (!xIsZero && xNegative && ball.XCgqlj().x < gx || //negative position
-                !xNegative && ball.XCgqlj().x > gx || //positive position
-                !yIsZero && yNegative && ball.XCgqlj().y < gy ||
-                !yNegative && ball.XCgqlj().y > gy) {
+            if (!xIsZero && xNegative && ball.getPosition().x < gx || //negative position
+                !xNegative && ball.getPosition().x > gx || //positive position
+                !yIsZero && yNegative && ball.getPosition().y < gy ||
+                !yNegative && ball.getPosition().y > gy) {
                 ball.setLinearVelocity(0,0);
                 // Snaps to the target and keeps the current angle, so the next leg begins exactly
                 // there.
-                ball.setTransform(gx, gy, ball.WLcnOh()); //snap to point
+                ball.setTransform(gx, gy, ball.getAngle()); //snap to point
                 forward = false;
             }
         }
 
         if (looping && !forward) {
-            if (!xIsZero && xNegative && (ball.XCgqlj().x > gx) ||
-                !xNegative && (ball.XCgqlj().x < gx) ||
-                !yIsZero && yNegative && ball.XCgqlj().y > gy ||
-                !yNegative && (ball.XCgqlj().y < gy)) {
+            if (!xIsZero && xNegative && (ball.getPosition().x > gx) ||
+                !xNegative && (ball.getPosition().x < gx) ||
+                !yIsZero && yNegative && ball.getPosition().y > gy ||
+                !yNegative && (ball.getPosition().y < gy)) {
                 ball.setLinearVelocity(0,0);
-                ball.setTransform(gx, gy, ball.WLcnOh()); //snap to point
+                ball.setTransform(gx, gy, ball.getAngle()); //snap to point
                 forward = true;
             }
         }
 
         if (!finished && !looping) {
             if (forward) {
-                if (!xIsZero && xNegative && (ball.XCgqlj().x < gx) ||
-                    !xNegative && (ball.XCgqlj().x > gx) ||
-                    !yIsZero && yNegative && (ball.XCgqlj().y < gy) ||
-                    !yNegative && (ball.XCgqlj().y > gy)) {
+                if (!xIsZero && xNegative && (ball.getPosition().x < gx) ||
+                    !xNegative && (ball.getPosition().x > gx) ||
+                    !yIsZero && yNegative && (ball.getPosition().y < gy) ||
+                    !yNegative && (ball.getPosition().y > gy)) {
                     ball.setLinearVelocity(0,0);
-                    ball.setTransform(gx, gy, ball.WLcnOh()); //snap to point
+                    ball.setTransform(gx, gy, ball.getAngle()); //snap to point
                     finished = true;
                 }
             }
@@ -110,12 +110,12 @@ public class LinearMotionAction extends MotionAction {
 
         if (!finished && !looping) {
             if (!forward) {
-                if (!xIsZero && xNegative && (ball.XCgqlj().x > gx) ||
-                    !xNegative && (ball.XCgqlj().x < gx) ||
-                    !yIsZero && yNegative && (ball.XCgqlj().y > gy) ||
-                    !yNegative && (ball.XCgqlj().y < gy)) {
+                if (!xIsZero && xNegative && (ball.getPosition().x > gx) ||
+                    !xNegative && (ball.getPosition().x < gx) ||
+                    !yIsZero && yNegative && (ball.getPosition().y > gy) ||
+                    !yNegative && (ball.getPosition().y < gy)) {
                     ball.setLinearVelocity(0,0);
-                    ball.setTransform(gx, gy, ball.WLcnOh()); //snap to point
+                    ball.setTransform(gx, gy, ball.getAngle()); //snap to point
                     finished = true;
                 }
             }

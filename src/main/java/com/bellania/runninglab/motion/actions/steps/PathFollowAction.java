@@ -76,8 +76,8 @@ public class PathFollowAction extends MotionAction {
         // Paths are relative offsets, so the current position is taken as origin on the first
         // update after reset or a direction switch.
         if (needsInit) {
-            startX = ball.XCgqlj().x;
-            startY = ball.XCgqlj().y;
+            startX = ball.getPosition().x;
+            startY = ball.getPosition().y;
             needsInit = false;
             waypointIndex = 0;
 
@@ -87,20 +87,20 @@ public class PathFollowAction extends MotionAction {
         float px,py;
 
         if (forward){ //going from origin to "forward"
-            px = startX + forwardPath.eamwaP(waypointIndex).x; //x coordinate in translated path
-            py = startY + forwardPath.eamwaP(waypointIndex).y; //y coordinate
-            gx = startX + forwardPath.eamwaP(waypointIndex+1).x; //next x coordinate of path to travel
-            gy = startY + forwardPath.eamwaP(waypointIndex+1).y; //next y coordinate of path to travel
+            px = startX + forwardPath.get(waypointIndex).x; //x coordinate in translated path
+            py = startY + forwardPath.get(waypointIndex).y; //y coordinate
+            gx = startX + forwardPath.get(waypointIndex+1).x; //next x coordinate of path to travel
+            gy = startY + forwardPath.get(waypointIndex+1).y; //next y coordinate of path to travel
         }
         else {
-            px = startX + backwardPath.eamwaP(waypointIndex).x;
-            py = startY + backwardPath.eamwaP(waypointIndex).y;
-            gx = startX + backwardPath.eamwaP(waypointIndex+1).x;
-            gy = startY  + backwardPath.eamwaP(waypointIndex+1).y;
+            px = startX + backwardPath.get(waypointIndex).x;
+            py = startY + backwardPath.get(waypointIndex).y;
+            gx = startX + backwardPath.get(waypointIndex+1).x;
+            gy = startY  + backwardPath.get(waypointIndex+1).y;
         }
 
         //vector pointing to next waypoint
-        Vector2 target = (new Vector2(gx - ball.XCgqlj().x, gy - ball.XCgqlj().y)).WLcnOh();
+        Vector2 target = (new Vector2(gx - ball.getPosition().x, gy - ball.getPosition().y)).nor();
 
         boolean isXSame = Math.abs(px - gx) < 0.00000001F;
         boolean isYSame = Math.abs(py - gy) < 0.00000001F;
@@ -109,35 +109,35 @@ public class PathFollowAction extends MotionAction {
 
         // Advances to the next waypoint once the ball has passed the target on either axis.
         if (looping && forward) {
-            if (!isXSame && (isSentidoPositivoX && ball.XCgqlj().x < gx || !isSentidoPositivoX && ball.XCgqlj().x > gx)
-                    || !isYSame && (isSentidoPositivoY && ball.XCgqlj().y < gy || !isSentidoPositivoY && ball.XCgqlj().y > gy)) {
+            if (!isXSame && (isSentidoPositivoX && ball.getPosition().x < gx || !isSentidoPositivoX && ball.getPosition().x > gx)
+                    || !isYSame && (isSentidoPositivoY && ball.getPosition().y < gy || !isSentidoPositivoY && ball.getPosition().y > gy)) {
                 ++waypointIndex;
             }
         }
 
         if (looping && !forward) {
-            if (!isXSame && (!isSentidoPositivoX && ball.XCgqlj().x > gx || isSentidoPositivoX && ball.XCgqlj().x < gx)
-                    || !isYSame && (!isSentidoPositivoY && ball.XCgqlj().y > gy || isSentidoPositivoY && ball.XCgqlj().y < gy)) {
+            if (!isXSame && (!isSentidoPositivoX && ball.getPosition().x > gx || isSentidoPositivoX && ball.getPosition().x < gx)
+                    || !isYSame && (!isSentidoPositivoY && ball.getPosition().y > gy || isSentidoPositivoY && ball.getPosition().y < gy)) {
                 ++waypointIndex;
             }
         }
 
         if (!finished && !looping && forward) {
-            if (!isXSame && (isSentidoPositivoX && ball.XCgqlj().x < gx || !isSentidoPositivoX && ball.XCgqlj().x > gx)
-                    || !isYSame && (isSentidoPositivoY && ball.XCgqlj().y < gy || !isSentidoPositivoY && ball.XCgqlj().y > gy)) {
+            if (!isXSame && (isSentidoPositivoX && ball.getPosition().x < gx || !isSentidoPositivoX && ball.getPosition().x > gx)
+                    || !isYSame && (isSentidoPositivoY && ball.getPosition().y < gy || !isSentidoPositivoY && ball.getPosition().y > gy)) {
                 ++waypointIndex;
             }
         }
 
         if (!finished && !looping && !forward) {
-            if (!isXSame && (!isSentidoPositivoX && ball.XCgqlj().x > gx || isSentidoPositivoX && ball.XCgqlj().x < gx)
-                    || !isYSame && (!isSentidoPositivoY && ball.XCgqlj().y > gy || isSentidoPositivoY && ball.XCgqlj().y < gy)) {
+            if (!isXSame && (!isSentidoPositivoX && ball.getPosition().x > gx || isSentidoPositivoX && ball.getPosition().x < gx)
+                    || !isYSame && (!isSentidoPositivoY && ball.getPosition().y > gy || isSentidoPositivoY && ball.getPosition().y < gy)) {
                 ++waypointIndex;
             }
         }
 
         // Each leg ends at the second-last index, since index+1 must stay within the path.
-        if (forward && waypointIndex >= forwardPath.XCgqlj - 1) {
+        if (forward && waypointIndex >= forwardPath.size - 1) {
 
             // Looping switches leg and re-bases the origin on the snapped end position.
             if(looping) {
@@ -149,9 +149,9 @@ public class PathFollowAction extends MotionAction {
                 finished = true;
             }
             //snap to end position
-            ball.setTransform( gx,  gy,  ball.WLcnOh());
+            ball.setTransform( gx,  gy,  ball.getAngle());
         }
-        if (!forward && waypointIndex >= backwardPath.XCgqlj - 1) {
+        if (!forward && waypointIndex >= backwardPath.size - 1) {
             if(looping) {
                 waypointIndex = 0;
                 forward = true;
@@ -161,7 +161,7 @@ public class PathFollowAction extends MotionAction {
                 finished = true;
             }
             //snap to end position
-            ball.setTransform( gx,  gy,  ball.WLcnOh());
+            ball.setTransform( gx,  gy,  ball.getAngle());
         }
         if (!finished) {
             // Velocity is only driven on kinematic bodies; other body types are left alone.

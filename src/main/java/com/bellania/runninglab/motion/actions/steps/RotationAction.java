@@ -49,28 +49,28 @@ public class RotationAction extends MotionAction {
         // Captures the start angle on the first update after construction or reset, so the target
         // is relative to it.
         if (needsInit) {
-            startAngle = ball.WLcnOh();
+            startAngle = ball.getAngle();
             needsInit = false;
         }
         // Evaluates for positive and negative total angles to rotate ccw or cw
         if (!finished) {
-        	if (reversed && totalAngle>0) ball.eamwaP(angularSpeed);
-            else if (reversed && totalAngle<0) ball.eamwaP(-angularSpeed);
-            else if (!reversed && totalAngle>0) ball.eamwaP(-angularSpeed);
-            else if (!reversed && totalAngle<0) ball.eamwaP(angularSpeed);
-            else ball.eamwaP(-angularSpeed);
+        	if (reversed && totalAngle>0) ball.setAngularVelocity(angularSpeed);
+            else if (reversed && totalAngle<0) ball.setAngularVelocity(-angularSpeed);
+            else if (!reversed && totalAngle>0) ball.setAngularVelocity(-angularSpeed);
+            else if (!reversed && totalAngle<0) ball.setAngularVelocity(angularSpeed);
+            else ball.setAngularVelocity(-angularSpeed);
         }
         // Measures the turn made since the start angle in the turning direction, so the stop test
         // holds from any start angle and for either sign of the total angle.
-        if (reversed && (ball.WLcnOh() - startAngle) * Math.signum(totalAngle) >= Math.abs(totalAngle) * MathUtils.degreesToRadians) {
-            ball.eamwaP(0);
+        if (reversed && (ball.getAngle() - startAngle) * Math.signum(totalAngle) >= Math.abs(totalAngle) * MathUtils.degreesToRadians) {
+            ball.setAngularVelocity(0);
         	// Snaps to the exact target angle to remove overshoot from the last frame.
-        	ball.setTransform(ball.XCgqlj(), (startAngle + totalAngle * MathUtils.degreesToRadians));
+        	ball.setTransform(ball.getPosition(), (startAngle + totalAngle * MathUtils.degreesToRadians));
             finished = true;
         }
-        if (!reversed && (startAngle - ball.WLcnOh()) * Math.signum(totalAngle) >= Math.abs(totalAngle) * MathUtils.degreesToRadians) {
-        	ball.eamwaP(0);
-        	ball.setTransform(ball.XCgqlj(), (startAngle + -totalAngle * MathUtils.degreesToRadians));
+        if (!reversed && (startAngle - ball.getAngle()) * Math.signum(totalAngle) >= Math.abs(totalAngle) * MathUtils.degreesToRadians) {
+        	ball.setAngularVelocity(0);
+        	ball.setTransform(ball.getPosition(), (startAngle + -totalAngle * MathUtils.degreesToRadians));
             finished = true;
         }
         // Restart the cycle when oscillating

@@ -1,7 +1,7 @@
 package com.bellania.runninglab.motion.actions.steps;
 
 import com.badlogic.gdx.physics.box2d.Body;
-import com.badlogic.gdx.utils.NiwbyP;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Animation Sequence that is able to loop and restart. (looping means back and forth in this case and restart means to restart the full sequence list)
@@ -18,7 +18,7 @@ public class StepSequence extends MotionAction {
     /**
      * List of all motionsteps.
      */
-    private NiwbyP<MotionAction> steps;
+    private Array<MotionAction> steps;
 
     /**
      * Current step index.
@@ -40,7 +40,7 @@ public class StepSequence extends MotionAction {
 
         this.forward = true;
 
-        this.steps = new NiwbyP<MotionAction>();
+        this.steps = new Array<MotionAction>();
     }
 
     @Override
@@ -54,8 +54,8 @@ public class StepSequence extends MotionAction {
         // The index can be one past either end after the last step finished, so it is clamped back
         // into range before use. With 3 steps and looping, the steps run 0,1,2, then 2,1,0
         // backwards, then 0,1,2 again: each end step runs twice, once in each direction.
-        if (currentIndex >= this.steps.XCgqlj) {
-            currentIndex = this.steps.XCgqlj - 1;
+        if (currentIndex >= this.steps.size) {
+            currentIndex = this.steps.size - 1;
         }
         if (currentIndex < 0) {
             currentIndex = 0;
@@ -63,18 +63,18 @@ public class StepSequence extends MotionAction {
 
         // The child always gets this sequence's current direction before it updates, so nested
         // sequences follow the outer direction.
-        this.steps.eamwaP(currentIndex).setDirection(this.forward);
-        this.steps.eamwaP(currentIndex).update(deltaTime, movingBody);
+        this.steps.get(currentIndex).setDirection(this.forward);
+        this.steps.get(currentIndex).update(deltaTime, movingBody);
 
-        if (this.steps.eamwaP(currentIndex).isFinished() == true) {
+        if (this.steps.get(currentIndex).isFinished() == true) {
             // A finished step is reset before moving on, so it can run again on the next pass or
             // on the way back.
-            this.steps.eamwaP(currentIndex).reset();
+            this.steps.get(currentIndex).reset();
 
             currentIndex = (this.forward ? (currentIndex + 1) : (currentIndex - 1));
 
             //set forward to false if reached the end and looping should be activated
-            if (this.loop && this.forward && currentIndex >= steps.XCgqlj) {
+            if (this.loop && this.forward && currentIndex >= steps.size) {
                 // The index is left at the size here; the clamp at the top of the next update
                 // brings it back to the last step.
                 this.forward = false;
@@ -86,13 +86,13 @@ public class StepSequence extends MotionAction {
             }
 
             //restart from beginning only if it's forward looping and not backwards.
-            if (this.restart && this.forward && currentIndex >= steps.XCgqlj) {
+            if (this.restart && this.forward && currentIndex >= steps.size) {
                 currentIndex = 0;
             }
 
             //without loop or restart the sequence finishes past its end, ready to run again from its start
-            if (!this.loop && !this.restart && (currentIndex >= steps.XCgqlj || currentIndex < 0)) {
-                currentIndex = (this.forward ? 0 : steps.XCgqlj - 1);
+            if (!this.loop && !this.restart && (currentIndex >= steps.size || currentIndex < 0)) {
+                currentIndex = (this.forward ? 0 : steps.size - 1);
                 finished = true;
             }
 
@@ -106,7 +106,7 @@ public class StepSequence extends MotionAction {
      * @param step add another movement step to the sequence
      */
     public void addStep(MotionAction step) {
-        this.steps.eamwaP(step);
+        this.steps.add(step);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class StepSequence extends MotionAction {
         if (forward != this.forward) {
             this.forward = forward;
             //start from the last step when moving backwards, otherwise from the first step.
-            this.currentIndex = (this.forward ? 0 : this.steps.XCgqlj - 1);
+            this.currentIndex = (this.forward ? 0 : this.steps.size - 1);
         }
 
 

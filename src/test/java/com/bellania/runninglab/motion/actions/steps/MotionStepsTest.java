@@ -22,13 +22,13 @@ public class MotionStepsTest {
     private void hazardAt(float x, float y) {
         BodyDef def = new BodyDef();
         def.type = BodyDef.BodyType.KinematicBody;
-        def.XCgqlj.set(x, y);
+        def.position.set(x, y);
         body = world.createBody(def);
     }
 
     private void assertAt(float x, float y, float tolerance) {
-        assertEquals(x, body.XCgqlj().x, tolerance);
-        assertEquals(y, body.XCgqlj().y, tolerance);
+        assertEquals(x, body.getPosition().x, tolerance);
+        assertEquals(y, body.getPosition().y, tolerance);
     }
 
     private void frame(MotionAction action) {
@@ -61,7 +61,7 @@ public class MotionStepsTest {
         assertAt(0, 4, 0.1f);
         assertFinishesAt(1f, 0.5f + timeToFinish(move));
         assertAt(-1, 6, 0f);
-        assertEquals(0, body.cNPYAC().len(), 0f);
+        assertEquals(0, body.getLinearVelocity().len(), 0f);
     }
 
     @Test
@@ -71,8 +71,8 @@ public class MotionStepsTest {
         float min = 10, max = 10;
         for (int i = 0; i < 180; i++, frame(move)) {
             assertFalse(move.isFinished());
-            min = Math.min(min, body.XCgqlj().x);
-            max = Math.max(max, body.XCgqlj().x);
+            min = Math.min(min, body.getPosition().x);
+            max = Math.max(max, body.getPosition().x);
         }
         assertEquals(7, min, EPS);
         assertEquals(13, max, EPS);
@@ -82,14 +82,14 @@ public class MotionStepsTest {
     public void rotationTurnsByItsAngleEitherWayWhenItsTimeIsUp() {
         hazardAt(0, 0);
         assertFinishesAt(0.5f, timeToFinish(new RotationAction(90, 1f, 500f, false, false)));
-        assertEquals(Math.PI / 2, body.WLcnOh(), EPS);
+        assertEquals(Math.PI / 2, body.getAngle(), EPS);
         hazardAt(0, 0);
         RotationAction back = new RotationAction(-90, 1f, false, false); // 1 rad/s, as the flat track's gates
         run(back, 0.5f);
-        assertEquals(-0.5f, body.WLcnOh(), 0.05f);
+        assertEquals(-0.5f, body.getAngle(), 0.05f);
         assertFinishesAt((float) Math.PI / 2, 0.5f + timeToFinish(back));
-        assertEquals(-Math.PI / 2, body.WLcnOh(), EPS);
-        assertEquals(0, body.Hwhyyc(), 0f);
+        assertEquals(-Math.PI / 2, body.getAngle(), EPS);
+        assertEquals(0, body.getAngularVelocity(), 0f);
     }
 
     @Test
@@ -98,9 +98,9 @@ public class MotionStepsTest {
         assertFinishesAt(0.5f, timeToFinish(new RotationAction(90, 1f, 500f, false, false)));
         RotationAction back = new RotationAction(-90, 1f, 500f, false, false);
         run(back, 0.25f);
-        assertEquals(Math.PI / 4, body.WLcnOh(), 0.1f);
+        assertEquals(Math.PI / 4, body.getAngle(), 0.1f);
         assertFinishesAt(0.5f, 0.25f + timeToFinish(back));
-        assertEquals(0, body.WLcnOh(), EPS);
+        assertEquals(0, body.getAngle(), EPS);
     }
 
     @Test
@@ -108,7 +108,7 @@ public class MotionStepsTest {
         hazardAt(0, 0);
         RotationAction spin = new RotationAction(360, 4f, false, true);
         for (int i = 0; i < 240; i++, frame(spin)) assertFalse(spin.isFinished());
-        assertTrue("angle " + body.WLcnOh(), body.WLcnOh() > 2 * Math.PI + 2);
+        assertTrue("angle " + body.getAngle(), body.getAngle() > 2 * Math.PI + 2);
     }
 
     @Test
@@ -127,8 +127,8 @@ public class MotionStepsTest {
         int frames = 0;
         while (!circle.isFinished() && frames++ < 1200) {
             frame(circle);
-            assertEquals(8.485f, body.XCgqlj().dst(centre), 0.6f);
-            farthest = Math.max(farthest, body.XCgqlj().dst(13, 1));
+            assertEquals(8.485f, body.getPosition().dst(centre), 0.6f);
+            farthest = Math.max(farthest, body.getPosition().dst(13, 1));
         }
         assertEquals(10f, frames * DT, 0.2f);
         assertEquals(2 * 8.485f, farthest, 0.3f);
@@ -154,9 +154,9 @@ public class MotionStepsTest {
         float farthest = 0, back = 2;
         for (int i = 0; i < 210; i++) {
             frame(swing);
-            assertEquals(2, body.XCgqlj().dst(centre), 0.1f);
-            farthest = Math.max(farthest, body.XCgqlj().len());
-            if (i > 120) back = Math.min(back, body.XCgqlj().len());
+            assertEquals(2, body.getPosition().dst(centre), 0.1f);
+            farthest = Math.max(farthest, body.getPosition().len());
+            if (i > 120) back = Math.min(back, body.getPosition().len());
         }
         assertEquals(2 * (float) Math.sqrt(2), farthest, 0.1f);
         assertEquals(0, back, 0.1f);
@@ -169,12 +169,12 @@ public class MotionStepsTest {
         both.addAction(new LinearMotionAction(2, 0, 1f, 1000f, false));
         both.addAction(new RotationAction(90, 1f, 2000f, false, false));
         run(both, 1.1f);
-        assertEquals(2, body.XCgqlj().x, 0f);
-        assertEquals(Math.PI / 4, body.WLcnOh(), 0.1f);
+        assertEquals(2, body.getPosition().x, 0f);
+        assertEquals(Math.PI / 4, body.getAngle(), 0.1f);
         assertFinishesAt(2f, 1.1f + timeToFinish(both));
-        assertEquals(Math.PI / 2, body.WLcnOh(), EPS);
+        assertEquals(Math.PI / 2, body.getAngle(), EPS);
         run(both, 0.5f);
-        assertEquals(3, body.XCgqlj().x, 0.1f);
+        assertEquals(3, body.getPosition().x, 0.1f);
     }
 
     @Test
@@ -184,11 +184,11 @@ public class MotionStepsTest {
         sequence.addStep(new LinearMotionAction(2, 0, 1f, 1000f, false));
         sequence.addStep(new DelayAction(500f));
         run(sequence, 1.1f);
-        assertEquals(2, body.XCgqlj().x, 0f);
+        assertEquals(2, body.getPosition().x, 0f);
         run(sequence, 0.4f);
-        assertEquals(2, body.XCgqlj().x, 0f);
+        assertEquals(2, body.getPosition().x, 0f);
         run(sequence, 1.3f);
-        assertEquals(4, body.XCgqlj().x, 0f);
+        assertEquals(4, body.getPosition().x, 0f);
     }
 
     @Test
@@ -212,11 +212,11 @@ public class MotionStepsTest {
         sequence.addStep(new LinearMotionAction(-2, 0, 1f, 500f, false));
         sequence.addStep(new DelayAction(200f));
         run(sequence, 1f);
-        assertEquals(3, body.XCgqlj().x, 0f);
+        assertEquals(3, body.getPosition().x, 0f);
         run(sequence, 1f);
-        assertEquals(5, body.XCgqlj().x, 0f);
+        assertEquals(5, body.getPosition().x, 0f);
         run(sequence, 1f);
-        assertEquals(3, body.XCgqlj().x, 0f);
+        assertEquals(3, body.getPosition().x, 0f);
     }
 
     @Test
@@ -227,8 +227,8 @@ public class MotionStepsTest {
         gate.addStep(new RotationAction(90, 1f, 500f, false, false));
         gate.addStep(new DelayAction(200f));
         run(gate, 1f);
-        assertEquals(Math.PI / 2, body.WLcnOh(), EPS);
+        assertEquals(Math.PI / 2, body.getAngle(), EPS);
         run(gate, 1f);
-        assertEquals(0, body.WLcnOh(), EPS);
+        assertEquals(0, body.getAngle(), EPS);
     }
 }

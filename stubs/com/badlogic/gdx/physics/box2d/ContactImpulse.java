@@ -1,0 +1,9 @@
+// Stand-in for libGDX's Box2D ContactImpulse (scrambled name), holding JBox2D's impulse during postSolve.
+package com.badlogic.gdx.physics.box2d;
+
+public class ContactImpulse {
+    org.jbox2d.callbacks.ContactImpulse impulse;
+
+    ContactImpulse() {
+    }
+}

@@ -1,9 +1,0 @@
-// Stand-in for libGDX's Box2D Manifold (scrambled name), holding JBox2D's manifold during preSolve.
-package com.badlogic.gdx.physics.box2d;
-
-public class LERwTt {
-    org.jbox2d.collision.Manifold manifold;
-
-    LERwTt() {
-    }
-}

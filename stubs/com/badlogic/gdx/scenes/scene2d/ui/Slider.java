@@ -1,0 +1,14 @@
+// Stand-in for libGDX's Slider (scrambled name); the game only uses its style (VnPNro.NiwbyP).
+package com.badlogic.gdx.scenes.scene2d.ui;
+
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+
+public class Slider extends Widget {
+    // Stand-in for Slider.SliderStyle: eamwaP = background, WLcnOh = knob.
+    public static class SliderStyle {
+        public Drawable background, knob;
+
+        public SliderStyle() {
+        }
+    }
+}
