@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  * runs.
  */
 public class LoadingAssets {
-    private Label.LabelStyle font;
+    private Label.LabelStyle labelStyle;
     private TextureAtlas atlas;
 
     public TextureAtlas.AtlasRegion getBackground() {
@@ -21,8 +21,8 @@ public class LoadingAssets {
         return null;
     }
 
-    public Label.LabelStyle getFont() {
-        return this.font;
+    public Label.LabelStyle getLabelStyle() {
+        return this.labelStyle;
     }
 
     public TextureAtlas.AtlasRegion getLogo() {
@@ -35,11 +35,11 @@ public class LoadingAssets {
     public void load() {
         this.atlas = new TextureAtlas("graphics/loading");
 
-        font = new Label.LabelStyle();
+        labelStyle = new Label.LabelStyle();
         BitmapFont bitmapFont = new BitmapFont(Gdx.files.internal("font/loading-font.fnt"));
 
-        font.font = bitmapFont;
+        labelStyle.font = bitmapFont;
         // Font colour is set once here and shared by every label built from this style.
-        font.fontColor = Color.WHITE;
+        labelStyle.fontColor = Color.WHITE;
     }
 }

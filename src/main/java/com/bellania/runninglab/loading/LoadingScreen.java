@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import com.bellania.runninglab.RunningLabGame;
@@ -30,7 +31,7 @@ public class LoadingScreen implements Screen {
         this.game = game;
         this.assets = new LoadingAssets();
         // Loading assets are loaded synchronously here so the logo, background and font exist
-        // before eamwaP builds the layout.
+        // before show builds the layout.
         this.assets.load();
         this.stage = new Stage(new ScreenViewport());
     }
@@ -65,10 +66,10 @@ public class LoadingScreen implements Screen {
     public void show() {
         logo = new Image(assets.getLogo());
         background = new Image(assets.getBackground());
-        versionLabel = new Label("Version 1.3.2", assets.getFont());
+        versionLabel = new Label("Version 1.3.2", assets.getLabelStyle());
         // Font scale follows the screen size, e.g. 1100 gives a scale of 2.
         versionLabel.setFontScale(Gdx.graphics.getWidth() / 550f);
-        loadingLabel = new Label("Loading - please wait...", assets.getFont());
+        loadingLabel = new Label("Loading - please wait...", assets.getLabelStyle());
         loadingLabel.setFontScale(Gdx.graphics.getWidth() / 550f);
 
         this.table = new Table();
@@ -79,12 +80,12 @@ public class LoadingScreen implements Screen {
 
         // Each cell's top padding is 20% of the viewport height, so the spacing scales with the
         // screen.
-        this.table.add(logo).align(1).pad(stage.getViewport().getWorldHeight() * 0.2f, 0, 0, 0).height(10);
+        this.table.add(logo).align(Align.center).pad(stage.getViewport().getWorldHeight() * 0.2f, 0, 0, 0).height(10);
         table.row();
         table.row();
-        this.table.add(versionLabel).align(1).pad(stage.getViewport().getWorldHeight() * 0.2f, 0, 0, 0).height(10);
+        this.table.add(versionLabel).align(Align.center).pad(stage.getViewport().getWorldHeight() * 0.2f, 0, 0, 0).height(10);
         table.row();
-        this.table.add(loadingLabel).align(1).pad(stage.getViewport().getWorldHeight() * 0.2f, 0, 0, 0).height(10);
+        this.table.add(loadingLabel).align(Align.center).pad(stage.getViewport().getWorldHeight() * 0.2f, 0, 0, 0).height(10);
         table.row();
 
         this.stage.addActor(table);
