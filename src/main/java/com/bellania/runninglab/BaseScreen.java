@@ -90,7 +90,7 @@ public abstract class BaseScreen implements InputProcessor, InputHandler {
 
     @Override
     public void show() {
-        game.addActor((InputProcessor) this);
+        game.addInputProcessor((InputProcessor) this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class BaseScreen implements InputProcessor, InputHandler {
         // Input is not treated as ready again until the next show sequence sets this flag.
         ready = false;
         tweenManager.killAll();
-        game.removeActor(this);
+        game.removeInputProcessor(this);
     }
 
     @Override

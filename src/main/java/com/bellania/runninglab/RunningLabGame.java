@@ -79,7 +79,7 @@ public class RunningLabGame extends Game {
     private long frameElapsedMillis;
     private long sleepMillis;
     private GameAssets dataManager;
-    private InputMultiplexer uiStage;
+    private InputMultiplexer inputMultiplexer;
     private boolean skipBaseRender;
 
     public RunningLabGame(PlatformBridge platform) {
@@ -242,10 +242,10 @@ public class RunningLabGame extends Game {
 
                 startUpdateTimer();
 
-                uiStage = new InputMultiplexer();
-                addActor(FpsOverlay.getInstance());
+                inputMultiplexer = new InputMultiplexer();
+                addInputProcessor(FpsOverlay.getInstance());
 
-                Gdx.input.setInputProcessor(uiStage);
+                Gdx.input.setInputProcessor(inputMultiplexer);
                 Gdx.input.setCatchBackKey(true);
 
                 // A saved state that loads decides between the main menu and the first-start
@@ -337,10 +337,10 @@ public class RunningLabGame extends Game {
         }
     }
 
-    public void removeActor(InputProcessor actor) {
+    public void removeInputProcessor(InputProcessor processor) {
         // Removes only a processor already present, so removing twice is harmless.
-        if (uiStage.getProcessors().contains(actor, true)) {
-            uiStage.removeProcessor(actor);
+        if (inputMultiplexer.getProcessors().contains(processor, true)) {
+            inputMultiplexer.removeProcessor(processor);
         }
     }
 
@@ -368,10 +368,10 @@ public class RunningLabGame extends Game {
         }
     }
 
-    public void addActor(InputProcessor actor) {
+    public void addInputProcessor(InputProcessor processor) {
         // Adds only if not yet present, so a processor never receives the same input twice.
-        if (!uiStage.getProcessors().contains(actor, true)) {
-            uiStage.addProcessor(actor);
+        if (!inputMultiplexer.getProcessors().contains(processor, true)) {
+            inputMultiplexer.addProcessor(processor);
         }
     }
 

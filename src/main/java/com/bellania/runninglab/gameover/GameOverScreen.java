@@ -614,8 +614,8 @@ public class GameOverScreen extends InputAdapter {
     }
 
     public void deactivate() {
-        mainGame.removeActor(stage);
-        mainGame.removeActor(this);
+        mainGame.removeInputProcessor(stage);
+        mainGame.removeInputProcessor(this);
     }
 
     public void resize(int width, int height) {
@@ -1068,8 +1068,8 @@ public class GameOverScreen extends InputAdapter {
      * pulse. It must run before render(), which reads both stat lists and pulseTween.
      */
     public void setStatLists(ArrayList<ScoreEntry> statistics) {
-        mainGame.addActor(this);
-        mainGame.addActor(stage);
+        mainGame.addInputProcessor(this);
+        mainGame.addInputProcessor(stage);
         this.statLines = statistics;
         this.secondaryStatLines = ScoreBoard.getInstance().getTopScoreful(mainGame.getGameState().getPlayerName());
         pulseTween = Tween.to(pulseScale, 1, 0.8f).target(0.02f).ease(TweenEquations.easeNone).setCallback(updateListener).start(tweenManager);

@@ -113,7 +113,7 @@ public class HighScoreScreen extends BaseScreen {
         super.hide();
         // The stage is detached on hide and re-added on show, so input and drawing stop while
         // another screen is active.
-        game.removeActor(stage);
+        game.removeInputProcessor(stage);
         scoreTable.dispose();
         statsTable.onShow();
     }
@@ -126,7 +126,7 @@ public class HighScoreScreen extends BaseScreen {
         backButton.setPosition(-GameAssets.getUiSkin()* stage.getCamera().viewportWidth, stage.getCamera().viewportHeight*0.88f);
         scoreTable.loadScores();
         statsTable.loadRanking();
-        game.addActor(stage);
+        game.addInputProcessor(stage);
         TweenCallback afterShow = new TweenCallback() {
             TweenCallback next = new TweenCallback() {
                 @Override

@@ -101,7 +101,7 @@ public class GyroControlPanel {
      * paired so the actor is not added twice or left on stage.
      */
     public void showPanel() {
-        game.removeActor(sensitivityWidget);
+        game.removeInputProcessor(sensitivityWidget);
     }
 
     public Actor getTable() {
@@ -115,7 +115,7 @@ public class GyroControlPanel {
     public void readSettings() {
         sensitivityWidget.setValue(game.getGameState().getSensitivity());
         tiltWidget.setOffset(game.getGameState().getVerticalAdjustment());
-        game.addActor(sensitivityWidget);
+        game.addInputProcessor(sensitivityWidget);
     }
 
     public void layout(float alpha, TweenManager cursorMode, SpriteBatch tilt, float offset, float displaySize) {

@@ -149,7 +149,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
         super.hide();
         // Undoes the catch-back-key setting so the back key behaves normally on other screens.
         Gdx.input.setOnscreenKeyboardVisible(false);
-        game.removeActor(stage);
+        game.removeInputProcessor(stage);
 
         pageOne.hide();
         pageTwo.showPanel();
@@ -170,7 +170,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
         pageThree.refresh();
         pageFour.updateNetworkSelection();
 
-        game.addActor(stage);
+        game.addInputProcessor(stage);
 
         // Two-step entrance: the background tween runs first, and its callback then starts the
         // back button tween, whose completion marks the screen ready.

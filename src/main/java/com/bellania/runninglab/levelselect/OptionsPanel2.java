@@ -109,9 +109,9 @@ public class OptionsPanel2 {
     }
 
     public void onHide() {
-        // Undoes the addActor in refresh. Calls to refresh and onHide need to stay paired, or the
+        // Undoes the addInputProcessor in refresh. Calls to refresh and onHide need to stay paired, or the
         // slider stays registered after the panel is hidden.
-        game.removeActor(sensitivitySlider);
+        game.removeInputProcessor(sensitivitySlider);
     }
 
     public void onShow() {
@@ -131,7 +131,7 @@ public class OptionsPanel2 {
         sensitivitySlider.setProgress(game.getGameState().getSoundMusicVolume());
         // Each call adds the slider again, so refresh should not run twice without an onHide in
         // between.
-        game.addActor(sensitivitySlider);
+        game.addInputProcessor(sensitivitySlider);
     }
 
     // The slider is not part of the table, so it is positioned and drawn by hand.

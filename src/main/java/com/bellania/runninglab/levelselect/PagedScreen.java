@@ -124,7 +124,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
     @Override
     public void hide() {
         super.hide();
-        game.removeActor(stage);
+        game.removeInputProcessor(stage);
         pageOne.showPanel();
         pageTwo.onHide();
         pageThree.onHide();
@@ -142,7 +142,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
         pageThree.updateNetworkSelection();
 
         // The stage is added on show and removed in hide; these two calls must stay paired.
-        game.addActor(stage);
+        game.addInputProcessor(stage);
 
         // fade in the background first, then the back button
         TweenCallback onComplete = new TweenCallback() {

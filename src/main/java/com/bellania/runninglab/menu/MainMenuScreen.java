@@ -207,14 +207,14 @@ public class MainMenuScreen extends BaseScreen {
 		super.hide();
 		// The stage is detached on hide and attached again in show, so it receives input only
 		// while this screen is shown.
-		game.removeActor(stage);
+		game.removeInputProcessor(stage);
 
 	}
 
 	@Override
 	public void show() {
 		super.show();
-		game.addActor(stage);
+		game.addInputProcessor(stage);
 		// Buttons are reset to their start positions on every show so the slide-in runs again
 		// after returning from another screen; creditsButton keeps its constructor position.
 		playButton.setPosition(stage.getCamera().viewportWidth,

@@ -139,13 +139,13 @@ public class PlayMenuScreen extends BaseScreen {
     @Override
     public void hide() {
         super.hide();
-        game.removeActor(stage);
+        game.removeInputProcessor(stage);
     }
 
     @Override
     public void show() {
         super.show();
-        game.addActor(this.stage);
+        game.addInputProcessor(this.stage);
 
         //Re-position the buttons.
         tutorialButton.setPosition(stage.getCamera().viewportWidth , stage.getCamera().viewportHeight * 0.5f);

@@ -304,7 +304,7 @@ public class PerkScreen extends BaseScreen {
         super.hide();
         // Removing the stage from input on hide keeps this screen from reacting to touches while
         // another screen is shown.
-        game.removeActor(stage);
+        game.removeInputProcessor(stage);
     }
 
     @Override
@@ -313,7 +313,7 @@ public class PerkScreen extends BaseScreen {
         // Values are refreshed on every show so energy, levels and button states match purchases
         // made before returning here.
         refreshValues();
-        game.addActor(stage);
+        game.addInputProcessor(stage);
         // The background tween runs first; its callback starts the table tween, and only that
         // second tween's completion sets ready.
         Tween.to(background, 4, 0.8f).target(1.0f).ease(TweenEquations.easeInOutQuad).setCallback(new TweenCallback() {

@@ -308,9 +308,9 @@ public class AcceptPolicyScreen extends BaseScreen {
     @Override
     public void hide() {
         super.hide();
-        // This pairs with addActor in show; the stage is added on every show and removed on every
+        // This pairs with addInputProcessor in show; the stage is added on every show and removed on every
         // hide.
-        game.removeActor(stage);
+        game.removeInputProcessor(stage);
     }
 
     @Override
@@ -325,7 +325,7 @@ public class AcceptPolicyScreen extends BaseScreen {
         termsText = Gdx.files.internal("text/terms-of-use.txt").readString();
 
 
-        game.addActor(stage);
+        game.addInputProcessor(stage);
 
         TweenCallback o = new TweenCallback() {
             @Override

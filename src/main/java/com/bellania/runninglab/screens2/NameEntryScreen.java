@@ -151,7 +151,7 @@ public class NameEntryScreen extends BaseScreen {
     @Override
     public void hide() {
         super.hide();
-        game.removeActor(stage);
+        game.removeInputProcessor(stage);
         // Cancels any running shake so that no queued task moves the field while the screen is
         // hidden.
         timer.stop();
@@ -165,7 +165,7 @@ public class NameEntryScreen extends BaseScreen {
         super.show();
 
         timer.start();
-        game.addActor(stage);
+        game.addInputProcessor(stage);
 
         // The show sequence is chained: the background fades in, then the button slides in, and
         // only after that is the ready flag set.

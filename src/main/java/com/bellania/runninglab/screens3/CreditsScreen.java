@@ -202,12 +202,12 @@ public class CreditsScreen extends BaseScreen {
         super.hide();
         // The stage is taken off the game while hidden and added back in show, so no input reaches
         // the screen when it is not shown.
-        game.removeActor(stage);
+        game.removeInputProcessor(stage);
     }
     @Override
     public void show() {
         super.show();
-        game.addActor(stage);
+        game.addInputProcessor(stage);
         TweenCallback fadeInComplete = new TweenCallback() {
             TweenCallback readyAfterFade = new TweenCallback() {
                 @Override
