@@ -16,7 +16,7 @@ import com.bellania.runninglab.maze.render.PlacedRegion;
 import com.bellania.runninglab.menu.MaxHeightViewport;
 
 public abstract class BaseScreen implements InputProcessor, InputHandler {
-    public ScreenType listener;
+    public ScreenType parentScreen;
     private float frameWidth = 100, frameHeight = 70;
     protected RunningLabGame game;
     protected TweenManager tweenManager;
@@ -26,7 +26,7 @@ public abstract class BaseScreen implements InputProcessor, InputHandler {
     protected Stage stage;
     protected boolean ready;
     protected Sprite background, logo;
-    private ParticleEffect fogTexture;
+    private ParticleEffect fogParticles;
     protected BodyActor fogEffect;
 
     public BaseScreen(RunningLabGame game) {
@@ -66,31 +66,31 @@ public abstract class BaseScreen implements InputProcessor, InputHandler {
         // height-to-width ratio so it keeps its proportions.
         logo.setSize(camera.viewportWidth, camera.viewportWidth * ((float) logo.getRegionHeight() / logo.getRegionWidth()));
 
-        fogTexture = new ParticleEffect(game.getDataManager().getEffect(GameAssets.EffectType.WallOfDeathFog));
+        fogParticles = new ParticleEffect(game.getDataManager().getEffect(GameAssets.EffectType.WallOfDeathFog));
         // The fog actor is placed at half the frame width so the fog sits at the horizontal centre
         // of the frame camera's view.
         fogEffect = new BodyActor(null, 1001, null, null);
 
-        PlacedRegion placedRegion = new PlacedRegion(fogTexture, 0f, 15f);
+        PlacedRegion placedRegion = new PlacedRegion(fogParticles, 0f, 15f);
         fogEffect.addAttachment(placedRegion);
-        fogTexture.start();
+        fogParticles.start();
         fogEffect.translate(frameCamera.viewportWidth * 0.5f, 0f, 0f, false);
     }
 
     /**
-     * Disposes the stage, atlas, batch and fog texture owned here; a subclass that overrides this
+     * Disposes the stage, atlas, batch and fog particles owned here; a subclass that overrides this
      * must call it too.
      */
     public void dispose() {
         stage.dispose();
         atlas.dispose();
         batch.dispose();
-        fogTexture.dispose();
+        fogParticles.dispose();
     }
 
     @Override
     public void show() {
-        game.addInputProcessor((InputProcessor) this);
+        game.addInputProcessor(this);
     }
 
     @Override
@@ -137,7 +137,7 @@ public abstract class BaseScreen implements InputProcessor, InputHandler {
     }
 
     @Override
-    public boolean scrolled(int keycode) {
+    public boolean scrolled(int amount) {
         return false;
     }
 
@@ -161,7 +161,7 @@ public abstract class BaseScreen implements InputProcessor, InputHandler {
         return false;
     }
 
-    public void setParentScreen(ScreenType listener) {
-        this.listener = listener;
+    public void setParentScreen(ScreenType parentScreen) {
+        this.parentScreen = parentScreen;
     }
 }

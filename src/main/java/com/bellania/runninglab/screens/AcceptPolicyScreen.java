@@ -201,7 +201,7 @@ public class AcceptPolicyScreen extends BaseScreen {
                     public void perform() {
                         // When started from the first-start screen, this goes on to the main menu;
                         // otherwise it returns to the screen that opened this one.
-                        if (listener == ScreenType.FirstStartScreen) {
+                        if (parentScreen == ScreenType.FirstStartScreen) {
                             game.changeScreen(ScreenType.MainMenuScreen, ScreenType.AcceptPolicyScreen, new String[0]);
                         } else {
 
@@ -212,7 +212,7 @@ public class AcceptPolicyScreen extends BaseScreen {
                                 game.getGameState().setNetworkType(NetworkType.values()[Integer.parseInt(args[0])]);
                                 game.getGameState().save();
                             }
-                            game.changeScreen(listener, ScreenType.AcceptPolicyScreen, new String[0]);
+                            game.changeScreen(parentScreen, ScreenType.AcceptPolicyScreen, new String[0]);
                         }
                     }
                 });
@@ -264,10 +264,10 @@ public class AcceptPolicyScreen extends BaseScreen {
                 switchScreen(ScreenType.MainMenuScreen, new Action() {
                     @Override
                     public void perform() {
-                        if (listener == ScreenType.FirstStartScreen) {
+                        if (parentScreen == ScreenType.FirstStartScreen) {
                             game.changeScreen(ScreenType.MainMenuScreen, ScreenType.AcceptPolicyScreen, new String[0]);
                         } else {
-                            game.changeScreen(listener, ScreenType.AcceptPolicyScreen, new String[0]);
+                            game.changeScreen(parentScreen, ScreenType.AcceptPolicyScreen, new String[0]);
                         }
                     }
                 });
