@@ -67,7 +67,7 @@ public class RunningLabGame extends Game {
     private PerkScreen perksScreen;
     private TutorialLevel tutorialScreen;
     private RunGameScreen runScreen;
-    private MainMenuScreen gameScreen;
+    private MainMenuScreen mainMenuScreen;
     private PlayerSettings gameState;
     private AcceptPolicyScreen acceptPolicyScreen;
     private PlayMenuScreen mainMenuPlayScreen;
@@ -110,7 +110,7 @@ public class RunningLabGame extends Game {
         return platform;
     }
 
-    private void loadScreenData(ScreenType screenType) {
+    private void playScreenMusic(ScreenType screenType) {
         // Both the run and the tutorial share the game theme; every other screen keeps whatever
         // theme is playing unless it is the main menu.
         boolean playGameMusic = screenType == ScreenType.GameScreen || screenType == ScreenType.TutorialScreen;
@@ -224,7 +224,7 @@ public class RunningLabGame extends Game {
 
         runScreen = new RunGameScreen(instance);
         tutorialScreen = new TutorialLevel(instance);
-        gameScreen = new MainMenuScreen(instance);
+        mainMenuScreen = new MainMenuScreen(instance);
         mainMenuPlayScreen = new PlayMenuScreen(instance);
         firstStartScreen = new NameEntryScreen(instance);
         acceptPolicyScreen = new AcceptPolicyScreen(instance);
@@ -239,7 +239,7 @@ public class RunningLabGame extends Game {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                bindAccount();
+                updateFpsVisibility();
 
                 startUpdateTimer();
 
@@ -265,7 +265,7 @@ public class RunningLabGame extends Game {
         // Null checks are needed because these screens exist only after initialize has run.
         if (runScreen != null) runScreen.disposeResources();
         if (tutorialScreen != null) tutorialScreen.disposeResources();
-        if (gameScreen != null) gameScreen.dispose();
+        if (mainMenuScreen != null) mainMenuScreen.dispose();
         if (mainMenuPlayScreen != null) mainMenuPlayScreen.dispose();
         if (firstStartScreen != null) firstStartScreen.dispose();
         if (acceptPolicyScreen != null) acceptPolicyScreen.dispose();
@@ -385,7 +385,7 @@ public class RunningLabGame extends Game {
 
         switch (screenType) {
             case MainMenuScreen:
-                newScreen = gameScreen;
+                newScreen = mainMenuScreen;
                 setScreen(newScreen);
                 if (timer != null) timer.start();
                 break;
@@ -455,9 +455,9 @@ public class RunningLabGame extends Game {
                 break;
         }
 
-        // The loading screen is shown before gameState exists, and loadScreenData reads gameState.
+        // The loading screen is shown before gameState exists, and playScreenMusic reads gameState.
         if (screenType != ScreenType.LoadingScreen) {
-            loadScreenData(screenType);
+            playScreenMusic(screenType);
         }
     }
 
@@ -494,7 +494,7 @@ public class RunningLabGame extends Game {
         return dataManager;
     }
 
-    public void bindAccount() {
+    public void updateFpsVisibility() {
         // Requires FpsOverlay.init to have run, which initialize does before posting the step that
         // calls this.
         FpsOverlay.getInstance().setVisible(gameState.isShowFps());

@@ -230,9 +230,9 @@ public class PlayerSettings {
 
     public void setShowFps(boolean showFps) {
         this.showFps = showFps;
-        // Changing the FPS flag also calls bindAccount on the game every time, even when the value
+        // Changing the FPS flag also calls updateFpsVisibility on the game every time, even when the value
         // is unchanged.
-        game.bindAccount();
+        game.updateFpsVisibility();
     }
 
     /**
