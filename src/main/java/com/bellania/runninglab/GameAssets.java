@@ -363,12 +363,12 @@ public class GameAssets implements Disposable {
 
 		assetManager.finishLoading();
 
-		texLd2d = (TextureAtlas) assetManager.get("graphics/ld2d");
-		texHd2d = (TextureAtlas) assetManager.get("graphics/hd2d");
-		texLd3d = (TextureAtlas) assetManager.get("graphics/ld3d");
-		texHd3d = (TextureAtlas) assetManager.get("graphics/hd3d");
-		menuTheme = (Music) assetManager.get("sound/RunningLabMenuThemeFull.ogg");
-		gameTheme = (Music) assetManager.get("sound/RunningLabGameThemeFull.ogg");
+		texLd2d = assetManager.get("graphics/ld2d");
+		texHd2d = assetManager.get("graphics/hd2d");
+		texLd3d = assetManager.get("graphics/ld3d");
+		texHd3d = assetManager.get("graphics/hd3d");
+		menuTheme = assetManager.get("sound/RunningLabMenuThemeFull.ogg");
+		gameTheme = assetManager.get("sound/RunningLabGameThemeFull.ogg");
 		// Created empty on every load, so earlier entries are dropped.
 		fadeFlags = new ArrayMap<>();
 
