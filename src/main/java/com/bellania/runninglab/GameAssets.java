@@ -98,11 +98,11 @@ public class GameAssets implements Disposable {
 	private CheckBox.CheckBoxStyle checkBox;
 	private TextField.TextFieldStyle textField;
 	private Slider.SliderStyle gyroSlider;
-	private List.ListStyle centeredTextButton;
+	private List.ListStyle listStyle;
 	private Window.WindowStyle gameOverDialog;
 	private I18NBundle i18nBundle;
 	private PlayerSettings settings;
-	private ScrollPane.ScrollPaneStyle listStyle;
+	private ScrollPane.ScrollPaneStyle selectBoxScrollStyle;
 	private ScrollPane.ScrollPaneStyle scrollStyle;
 	private SelectBox.SelectBoxStyle selectBoxStyle;
 	private Button.ButtonStyle innerButtonStyle;
@@ -276,8 +276,8 @@ public class GameAssets implements Disposable {
 		return null;
 	}
 
-	public List.ListStyle getCenteredTextButton() {
-		return centeredTextButton;
+	public List.ListStyle getListStyle() {
+		return listStyle;
 	}
 
 	public Label.LabelStyle getMonoLabel() {
@@ -579,8 +579,8 @@ public class GameAssets implements Disposable {
 		checkBox = new CheckBox.CheckBoxStyle();
 		textField = new TextField.TextFieldStyle();
 		gyroSlider = new Slider.SliderStyle();
-		centeredTextButton = new List.ListStyle();
-		listStyle = new ScrollPane.ScrollPaneStyle();
+		listStyle = new List.ListStyle();
+		selectBoxScrollStyle = new ScrollPane.ScrollPaneStyle();
 		selectBoxStyle = new SelectBox.SelectBoxStyle();
 		scrollStyle = new ScrollPane.ScrollPaneStyle();
 		gameOverDialog = new Window.WindowStyle();
@@ -722,29 +722,29 @@ public class GameAssets implements Disposable {
 		gyroSlider.background = uiSkin.getDrawable("TextFieldBg2");
 		gyroSlider.knob = uiSkin.getDrawable("GyroIndicatorKnob");
 
-		centeredTextButton.font = buttonFont;
-		centeredTextButton.fontColorSelected = Color.LIGHT_GRAY;
-		centeredTextButton.fontColorUnselected = Color.WHITE;
-		centeredTextButton.selection = uiSkin.getDrawable("ButtonCentered");
-		centeredTextButton.background = uiSkin.getDrawable("ButtonCenteredPressed");
+		listStyle.font = buttonFont;
+		listStyle.fontColorSelected = Color.LIGHT_GRAY;
+		listStyle.fontColorUnselected = Color.WHITE;
+		listStyle.selection = uiSkin.getDrawable("ButtonCentered");
+		listStyle.background = uiSkin.getDrawable("ButtonCenteredPressed");
 
 		scrollStyle.vScrollKnob = uiSkin.getDrawable("ScrollbarHandle");
 
-		listStyle.vScrollKnob = uiSkin.getDrawable("ScrollbarHandle");
-		listStyle.background = uiSkin.getDrawable("menuButtonBg_normal");
+		selectBoxScrollStyle.vScrollKnob = uiSkin.getDrawable("ScrollbarHandle");
+		selectBoxScrollStyle.background = uiSkin.getDrawable("menuButtonBg_normal");
 
 		selectBoxStyle.background = uiSkin.getDrawable("TextFieldBg2");
 		selectBoxStyle.backgroundOver = uiSkin.getDrawable("menuButtonBg_normal");
 		selectBoxStyle.backgroundOpen = uiSkin.getDrawable("menuButtonBg_pressed");
-		// The dropdown list reuses centeredTextButton, so changes to that style also change select
+		// The dropdown list reuses listStyle, so changes to that style also change select
 		// boxes.
-		selectBoxStyle.listStyle = centeredTextButton;
+		selectBoxStyle.listStyle = listStyle;
 		selectBoxStyle.font = buttonFont;
 		selectBoxStyle.fontColor = Color.WHITE;
 		selectBoxStyle.backgroundDisabled = uiSkin.getDrawable("TextFieldBg2");
-		// listStyle is shared as the select box's scroll style. It is a separate object from
+		// selectBoxScrollStyle is shared as the select box's scroll style. It is a separate object from
 		// scrollStyle, which has only a handle set.
-		selectBoxStyle.scrollStyle = listStyle;
+		selectBoxStyle.scrollStyle = selectBoxScrollStyle;
 		
 		innerButtonStyle.disabled = uiSkin.getDrawable("InnerButtonDisabled");
 		innerButtonStyle.up = uiSkin.getDrawable("InnerButtonHighlight");
