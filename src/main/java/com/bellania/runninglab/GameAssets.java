@@ -159,7 +159,7 @@ public class GameAssets implements Disposable {
 
 	public TextButton.TextButtonStyle getSmallButtonStyle() { return menuButtonSmall; }
 
-	public Label.LabelStyle getCreditsFont() {
+	public Label.LabelStyle getSmallLabel() {
 		return smallLabel;
 	}
 
@@ -300,7 +300,7 @@ public class GameAssets implements Disposable {
 		return largeFont;
 	}
 
-	public Label.LabelStyle getButtonFont() {
+	public Label.LabelStyle getButtonLabel() {
 		return buttonLabel;
 	}
 

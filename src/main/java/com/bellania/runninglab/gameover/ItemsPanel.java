@@ -36,7 +36,7 @@ public class ItemsPanel extends GameOverScreen {
 		itemList=new Table();
 		itemList.setBounds(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		
-		Label t=new Label(assets.translate("items"),assets.getButtonFont());
+		Label t=new Label(assets.translate("items"),assets.getButtonLabel());
 		itemList.add(t);
 		itemList.row();
 		iconTable=new Table();
@@ -46,7 +46,7 @@ public class ItemsPanel extends GameOverScreen {
 		addItemEntries();
 		itemList.add(scrollPane).padBottom(Gdx.graphics.getHeight()*.72f);
 		itemList.row();
-		t=new Label("Ok",assets.getButtonFont());
+		t=new Label("Ok",assets.getButtonLabel());
 		itemList.add(t).padTop(Gdx.graphics.getHeight()*.06f);
 		t.addListener(new ClickListener() {
 			@Override

@@ -52,7 +52,7 @@ public class RankingView  {
         GameAssets assets = game.getDataManager();
 		root = new VerticalGroup();
 		root.pad(graphics.getHeight() * GameAssets.getUiScale(), 0, 0, 0);
-		root.addActor(new Label(assets.translate("ranking"), assets.getButtonFont()));
+		root.addActor(new Label(assets.translate("ranking"), assets.getButtonLabel()));
 
 		playerScore = 0;
 		// fadeRows only recomputes when the scroll position differs from this value. Starting at -1
@@ -187,7 +187,7 @@ public class RankingView  {
 								// Names longer than 34 are cut to 31 characters plus "...", so
 								// they stay 34 characters long.
 								if (name.length() > 26) {
-									nameStyle = game.getDataManager().getCreditsFont();
+									nameStyle = game.getDataManager().getSmallLabel();
 								}
 								if (name.length() > 34) {
 									name = name.substring(0, 31) + "...";

@@ -30,7 +30,7 @@ public class ScoreTable {
         GameAssets assets = game.getDataManager();
         root = new VerticalGroup();
         root.pad(graphics.getHeight() * GameAssets.getUiScale(), 0, 0, 0);
-        root.addActor(new Label(assets.translate("highscores"), assets.getButtonFont()));
+        root.addActor(new Label(assets.translate("highscores"), assets.getButtonLabel()));
         scrollPane = new Container<Table>(new Table());
         scrollPane.setSize(graphics.getWidth(), graphics.getHeight() * 0.76f);
         scrollPane.padTop(graphics.getHeight() * 0.06f);
@@ -84,7 +84,7 @@ public class ScoreTable {
             // characters are cut to 22 characters plus "...", so a 30-character name becomes 25
             // characters.
             if (name.length() > 18) {
-                nameStyle = this.game.getDataManager().getCreditsFont();
+                nameStyle = this.game.getDataManager().getSmallLabel();
             }
             if (name.length() > 25) {
                 name = name.substring(0, 22) + "...";

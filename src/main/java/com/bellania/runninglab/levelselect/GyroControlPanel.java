@@ -42,7 +42,7 @@ public class GyroControlPanel {
         table = new VerticalGroup();
         // Sizes are fractions of the screen dimensions, so the panel scales with the display.
         table.pad(Gdx.graphics.getHeight() * GameAssets.getUiScale(), 0, 0, 0);
-        table.addActor(new Label(assets.translate("gyroscope"), assets.getButtonFont()));
+        table.addActor(new Label(assets.translate("gyroscope"), assets.getButtonLabel()));
 
         tiltVector = new Vector2();
 

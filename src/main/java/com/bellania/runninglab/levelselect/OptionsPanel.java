@@ -48,7 +48,7 @@ public class OptionsPanel {
 				.getUiScale(), 0, 0, 0);
 
 		table.addActor(new Label(assets
-				.translate("quality"), assets.getButtonFont()));
+				.translate("quality"), assets.getButtonLabel()));
 		qualityRow = new Table();
 		lowButton = new TextButton(
 				assets.translate("low"), assets.getLeftButtonStyle());

@@ -73,7 +73,7 @@ public class OptionsPanel2 {
 
         TextureAtlas.AtlasRegion sliderBg = dataManager.getMazeTextures().findRegion("SliderBg");
         TextureAtlas.AtlasRegion knobPatch = dataManager.getMazeTextures().findRegion("GyroIndicatorKnob");
-        volumeSlider = new Container<Label>(new Label(dataManager.translate("volumeMusic"), dataManager.getCreditsFont()));
+        volumeSlider = new Container<Label>(new Label(dataManager.translate("volumeMusic"), dataManager.getSmallLabel()));
         volumeSlider.padTop(Gdx.graphics.getHeight() * .06f);
         table.addActor(volumeSlider);
         // The slider is built outside the table, so the table layout never places it. It is added
@@ -104,7 +104,7 @@ public class OptionsPanel2 {
         privacyTable.size(Gdx.graphics.getWidth() * .99f, Gdx.graphics.getHeight() * .10f).minSize(Gdx.graphics.getWidth() * .99f, Gdx.graphics.getHeight() * .10f);
         table.addActor(privacyTable);
         // Throws StringIndexOutOfBoundsException if the player id is shorter than 13 characters.
-        playerIdLabel = new Label(dataManager.translate("PlayerId") + " " + game.getGameState().getPlayerUuid().substring(0, 13), dataManager.getCreditsFont());
+        playerIdLabel = new Label(dataManager.translate("PlayerId") + " " + game.getGameState().getPlayerUuid().substring(0, 13), dataManager.getSmallLabel());
         table.addActor(playerIdLabel);
     }
 

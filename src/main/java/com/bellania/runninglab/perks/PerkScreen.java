@@ -77,7 +77,7 @@ public class PerkScreen extends BaseScreen {
         content = new VerticalGroup();
         content.pad(Gdx.graphics.getHeight() * GameAssets.getUiScale(), 0, 0, 0);
 
-        content.addActor(new Label(assets.translate("perksScreen"), assets.getButtonFont()));
+        content.addActor(new Label(assets.translate("perksScreen"), assets.getButtonLabel()));
         energyLabel = new Container<>(new Label(game.getDataManager().translate("perkScreenCollectedEnergy") + game.getGameState().getEnergy(), game.getDataManager().getRegularStyle()));
         energyLabel.padTop(Gdx.graphics.getHeight() * 0.04f);
         content.addActor(energyLabel);
@@ -215,7 +215,7 @@ public class PerkScreen extends BaseScreen {
         } else {
             buyLabel = new Label(game.getDataManager().translate("perkScreenButtonBuy"), game.getDataManager().getRegularStyle());
             buttonContent.addActor(buyLabel);
-            costLabel = new Label(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getCreditsFont());
+            costLabel = new Label(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getSmallLabel());
             button.setDisabled(true);
             buttonContent.addActor(costLabel);
         }
@@ -269,7 +269,7 @@ public class PerkScreen extends BaseScreen {
             } else {
                 upgradeLabel = new Label(game.getDataManager().translate("perkScreenButtonUpgrade"), game.getDataManager().getRegularStyle());
                 buttonContent.addActor(upgradeLabel);
-                costLabel = new Label(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getCreditsFont());
+                costLabel = new Label(game.getDataManager().translate("perkScreenButtonCost") + cost, game.getDataManager().getSmallLabel());
                 button.setDisabled(true);
             }
             buttonContent.addActor(costLabel);

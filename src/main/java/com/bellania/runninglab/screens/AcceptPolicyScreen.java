@@ -109,7 +109,7 @@ public class AcceptPolicyScreen extends BaseScreen {
         // height.
         welcomelabel.setPosition(stage.getCamera().viewportWidth * 0.5f - welcomelabel.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.93f);
 
-        contentLabel = new Label("", game.getDataManager().getCreditsFont());
+        contentLabel = new Label("", game.getDataManager().getSmallLabel());
         contentLabel.setWrap(true);
         contentLabel.setWidth(100f);
 
@@ -158,7 +158,7 @@ public class AcceptPolicyScreen extends BaseScreen {
         scrollPane.setFlingTime(0.3f);
 
         dialogTable.row();
-        dialogTable.add(new Label("", game.getDataManager().getCreditsFont())).prefHeight(stage.getCamera().viewportHeight * 0.1f).minHeight(stage.getCamera().viewportHeight * 0.1f).prefWidth(Gdx.graphics.getWidth());
+        dialogTable.add(new Label("", game.getDataManager().getSmallLabel())).prefHeight(stage.getCamera().viewportHeight * 0.1f).minHeight(stage.getCamera().viewportHeight * 0.1f).prefWidth(Gdx.graphics.getWidth());
         dialogTable.row();
         dialogTable.add(scrollPane).width(Gdx.graphics.getWidth() * 0.9f).height(stage.getCamera().viewportHeight * 0.74f);
         dialogTable.row().minHeight(stage.getCamera().viewportHeight * GameAssets.getHeightFactor());

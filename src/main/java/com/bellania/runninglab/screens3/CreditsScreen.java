@@ -67,7 +67,7 @@ public class CreditsScreen extends BaseScreen {
         // the top edge.
         rootGroup.pad(Gdx.graphics.getHeight() * GameAssets.getUiScale(), 0, 0, 0);
 
-        rootGroup.addActor(new Label(assets.translate("credits"), assets.getButtonFont()));
+        rootGroup.addActor(new Label(assets.translate("credits"), assets.getButtonLabel()));
 
         creditsScroll = new Container<>(new Table());
         // The scroll pane is full screen width and 80% of screen height. The same size is repeated
@@ -79,11 +79,11 @@ public class CreditsScreen extends BaseScreen {
 
 
         scrollTracker = new ScrollPane(creditsList, this.game.getDataManager().getScrollStyle());
-        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText1"),this.game.getDataManager().getCreditsFont())).padTop(Gdx.graphics.getHeight() * .05f));
-        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText2"),this.game.getDataManager().getCreditsFont())).padTop(Gdx.graphics.getHeight() * .01f));
-        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText3"),this.game.getDataManager().getCreditsFont())).padTop(Gdx.graphics.getHeight() * .05f));
-        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText4"),this.game.getDataManager().getCreditsFont())).padTop(Gdx.graphics.getHeight() * .01f));
-        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText7"),this.game.getDataManager().getCreditsFont())).padTop(Gdx.graphics.getHeight() * .05f));
+        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText1"),this.game.getDataManager().getSmallLabel())).padTop(Gdx.graphics.getHeight() * .05f));
+        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText2"),this.game.getDataManager().getSmallLabel())).padTop(Gdx.graphics.getHeight() * .01f));
+        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText3"),this.game.getDataManager().getSmallLabel())).padTop(Gdx.graphics.getHeight() * .05f));
+        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText4"),this.game.getDataManager().getSmallLabel())).padTop(Gdx.graphics.getHeight() * .01f));
+        creditsList.addActor(new Container<>(new Label(this.game.getDataManager().translate("creditsText7"),this.game.getDataManager().getSmallLabel())).padTop(Gdx.graphics.getHeight() * .05f));
 
         Table iconRow = new Table();
         Image libgdx = new Image(this.game.getDataManager().getMazeTextures().findRegion("libgdx"));
