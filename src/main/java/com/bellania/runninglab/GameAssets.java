@@ -109,9 +109,9 @@ public class GameAssets implements Disposable {
 	protected Skin uiSkin;
 
 	/**
-	 * Fixed tuning constant. It does not read the uiSkin field.
+	 * Fixed tuning constant: a back button's share of the viewport width.
 	 */
-	public static float getUiSkin() {
+	public static float getBackButtonWidth() {
 		return .17f;
 	}
 

@@ -53,8 +53,8 @@ public class HighScoreScreen extends BaseScreen {
                 graphics.getWidth() * 0.01F
         );
         backButton = new ImageButton(game.getDataManager().getBackButton());
-        backButton.setSize(stage.getCamera().viewportWidth * GameAssets.getUiSkin(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
-        backButton.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
+        backButton.setSize(stage.getCamera().viewportWidth * GameAssets.getBackButtonWidth(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        backButton.setPosition(-GameAssets.getBackButtonWidth() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
         backButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float xChange, float yChange) {
@@ -123,7 +123,7 @@ public class HighScoreScreen extends BaseScreen {
         super.show();
         // The back button position is reset on every show, because the intro tween moves it and it
         // must start from the same spot each time.
-        backButton.setPosition(-GameAssets.getUiSkin()* stage.getCamera().viewportWidth, stage.getCamera().viewportHeight*0.88f);
+        backButton.setPosition(-GameAssets.getBackButtonWidth()* stage.getCamera().viewportWidth, stage.getCamera().viewportHeight*0.88f);
         scoreTable.loadScores();
         statsTable.loadRanking();
         game.addInputProcessor(stage);

@@ -63,9 +63,9 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
         //Button to leave back to main menu
         backButton = new ImageButton(game.getDataManager().getBackButton());
         backButton.setSize(
-                stage.getCamera().viewportWidth * GameAssets.getUiSkin(),
+                stage.getCamera().viewportWidth * GameAssets.getBackButtonWidth(),
                 stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
-        backButton.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth,  stage.getCamera().viewportHeight * 0.88f);
+        backButton.setPosition(-GameAssets.getBackButtonWidth() * stage.getCamera().viewportWidth,  stage.getCamera().viewportHeight * 0.88f);
 
         backButton.addListener(new ClickListener() {
             @Override
@@ -163,7 +163,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
         // One button width (a share of the stage width, as in the constructor) off the left edge;
         // the tween started below slides it in.
-        backButton.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
+        backButton.setPosition(-GameAssets.getBackButtonWidth() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
 
         pageOne.refresh();
         pageTwo.readSettings();

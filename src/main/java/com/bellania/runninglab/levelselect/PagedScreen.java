@@ -49,8 +49,8 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
                 Gdx.graphics.getWidth() * 0.01f);
 
         backButton = new ImageButton(game.getDataManager().getBackButton());
-        backButton.setSize(stage.getCamera().viewportWidth * GameAssets.getUiSkin(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
-        backButton.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
+        backButton.setSize(stage.getCamera().viewportWidth * GameAssets.getBackButtonWidth(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        backButton.setPosition(-GameAssets.getBackButtonWidth() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
         backButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -135,7 +135,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
         super.show();
         // The back button position is reapplied on every show, matching the constructor's
         // placement.
-        backButton.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
+        backButton.setPosition(-GameAssets.getBackButtonWidth() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
 
         pageOne.readSettings();
         pageTwo.refresh();

@@ -51,8 +51,8 @@ public class PerkScreen extends BaseScreen {
 
     public PerkScreen(RunningLabGame game) {
         super(game);
-        table.setSize(stage.getCamera().viewportWidth * GameAssets.getUiSkin(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
-        table.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
+        table.setSize(stage.getCamera().viewportWidth * GameAssets.getBackButtonWidth(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        table.setPosition(-GameAssets.getBackButtonWidth() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
         table.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {

@@ -38,8 +38,8 @@ public class CreditsScreen extends BaseScreen {
 
         // Overlay image; a click on it goes to the settings screen
         overlay = new ImageButton(this.game.getDataManager().getBackButton());
-        overlay.setSize(stage.getCamera().viewportWidth * GameAssets.getUiSkin(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
-        overlay.setPosition(-GameAssets.getUiSkin()*stage.getCamera().viewportWidth, stage.getCamera().viewportHeight*.88f);
+        overlay.setSize(stage.getCamera().viewportWidth * GameAssets.getBackButtonWidth(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        overlay.setPosition(-GameAssets.getBackButtonWidth()*stage.getCamera().viewportWidth, stage.getCamera().viewportHeight*.88f);
 
         // Clicks on the overlay image lead to settings.
         overlay.addListener(new ClickListener() {
