@@ -131,7 +131,7 @@ public class GameAssets implements Disposable {
 	 * A texture quality of 1 selects the low-detail 3D atlas. Any other value, including ones not
 	 * planned for, falls back to the high-detail atlas.
 	 */
-	public TextureAtlas getWallTexture() {
+	public TextureAtlas getModelAtlas() {
 		if (settings.getTextureQuality() == 1) {
 			return texLd3d;
 		}

@@ -105,7 +105,7 @@ public class RunGameScreen extends BaseScreen {
         camera = new WorldRenderer();
         // 17 columns by 30 rows, the size of the tutorial's stages.
         trackGrid = new ChunkGenerator(17, 30);
-        TextureAtlas models = assets.getWallTexture();
+        TextureAtlas models = assets.getModelAtlas();
         rideController = new MazeModelBuilder(assets.getMazeTexture(season), models.findRegion("Sphere"),
                 models.findRegion("SphereLightning"), models.findRegion("Attractor"), models.findRegion("Repeller"),
                 models.findRegion("Pillar"));

@@ -172,7 +172,7 @@ public class SettingsTest {
         phone.back();
         phone.waitFor(MainMenuScreen.class);
         assertEquals(512, pageWidth(menuButton));
-        assertEquals(512, phone.game().getDataManager().getWallTexture().getRegions().iterator().next().getTexture().getWidth());
+        assertEquals(512, phone.game().getDataManager().getModelAtlas().getRegions().iterator().next().getTexture().getWidth());
     }
 
     private int pageWidth(TextButton button) {
