@@ -221,7 +221,7 @@ public class GameAssets implements Disposable {
 		return headingButton;
 	}
 
-	public Button.ButtonStyle getCheckStyle() {
+	public Button.ButtonStyle getInnerButtonStyle() {
 		return innerButtonStyle;
 	}
 
@@ -262,7 +262,7 @@ public class GameAssets implements Disposable {
 	 * Region names are looked up in whichever maze atlas the current quality selects, so both
 	 * atlases need the same names. A theme not listed here returns null.
 	 */
-	public TextureRegion createEffect(LevelTheme theme) {
+	public TextureRegion getFloorTexture(LevelTheme theme) {
 		switch (theme) {
 			case Winter:
 				return getMazeTextures().findRegion("FloorTextureIce");

@@ -398,7 +398,7 @@ public class WorldRenderer {
 
     public void loadAssets(GameAssets gameAssets, LevelTheme theme) {
         explosionRegion = gameAssets.getEffect(GameAssets.EffectType.ItemExplosion);
-        explosionEffect = gameAssets.createEffect(theme);
+        explosionEffect = gameAssets.getFloorTexture(theme);
 
     }
 

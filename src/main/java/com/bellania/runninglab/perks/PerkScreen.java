@@ -201,7 +201,7 @@ public class PerkScreen extends BaseScreen {
         description.setWrap(true);
         table.add(description).fillX().left();
 
-        Button button = new Button(game.getDataManager().getCheckStyle());
+        Button button = new Button(game.getDataManager().getInnerButtonStyle());
         VerticalGroup buttonContent = new VerticalGroup();
         Label buyLabel;
         Label costLabel;
@@ -249,7 +249,7 @@ public class PerkScreen extends BaseScreen {
         description.setWrap(true);
         table.add(description).fillX().left();
 
-        Button button = new Button(game.getDataManager().getCheckStyle());
+        Button button = new Button(game.getDataManager().getInnerButtonStyle());
         VerticalGroup buttonContent = new VerticalGroup();
         Label upgradeLabel;
         // Stays null for a maxed perk, since no cost is shown then; the height calculation further
