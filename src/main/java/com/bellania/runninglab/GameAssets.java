@@ -68,18 +68,18 @@ public class GameAssets implements Disposable {
 	private BitmapFont counterFont;
 	private BitmapFont boldFont;
 	private BitmapFont mediumFont;
-	private BitmapFont outlinedFont;
+	private BitmapFont regularFont;
 	private BitmapFont numberFont;
 	private BitmapFont monoFont;
 	private Label.LabelStyle titleLabel;
 	private Label.LabelStyle bodyLabel;
 	private Label.LabelStyle smallLabel;
-	private Label.LabelStyle smallOutlinedLabel;
+	private Label.LabelStyle smallGrayLabel;
 	private Label.LabelStyle buttonLabel;
 	private Label.LabelStyle largeLabel;
 	private Label.LabelStyle hudLabel;
 	private Label.LabelStyle counterLabel;
-	private Label.LabelStyle outlinedLabel;
+	private Label.LabelStyle regularLabel;
 	private Label.LabelStyle numberLabel;
 	private Label.LabelStyle monoLabel;
 	private TextButton.TextButtonStyle centeredButton;
@@ -139,7 +139,7 @@ public class GameAssets implements Disposable {
 	}
 
 	public Label.LabelStyle getRegularStyle() {
-		return outlinedLabel;
+		return regularLabel;
 	}
 
 	public TextButton.TextButtonStyle getDocumentButtonStyle() {
@@ -191,7 +191,7 @@ public class GameAssets implements Disposable {
 		uiSkin.dispose();
 		assetManager.dispose();
 		for (Disposable d : new Disposable[]{rainbowShader, shineShader, diamondShader, titleFont, bodyFont, smallFont,
-				buttonFont, headingFont, largeFont, hudFont, counterFont, boldFont, mediumFont, outlinedFont, numberFont,
+				buttonFont, headingFont, largeFont, hudFont, counterFont, boldFont, mediumFont, regularFont, numberFont,
 				monoFont, explosionParticles, explosionParticlesLd, energyParticlesLd, energyParticlesHd, darkFogHd, darkFogLd}) {
 			d.dispose();
 		}
@@ -499,9 +499,9 @@ public class GameAssets implements Disposable {
 		params.size = (int) (Gdx.graphics.getWidth() * 0.06f);
 		// Set here and never cleared, so numberFont and monoFont below inherit it.
 		params.mono = true;
-		outlinedFont = generator.generateFont(params);
-		outlinedFont.setUseIntegerPositions(true);
-		outlinedFont.setColor(1, 1, 1, 1);
+		regularFont = generator.generateFont(params);
+		regularFont.setUseIntegerPositions(true);
+		regularFont.setColor(1, 1, 1, 1);
 
 		
 
@@ -536,9 +536,9 @@ public class GameAssets implements Disposable {
 		smallLabel.font = smallFont;
 		smallLabel.fontColor = Color.WHITE;
 		// Shares smallFont with smallLabel and differs only in colour.
-		smallOutlinedLabel = new Label.LabelStyle();
-		smallOutlinedLabel.font = smallFont;
-		smallOutlinedLabel.fontColor = Color.LIGHT_GRAY;
+		smallGrayLabel = new Label.LabelStyle();
+		smallGrayLabel.font = smallFont;
+		smallGrayLabel.fontColor = Color.LIGHT_GRAY;
 		buttonLabel = new Label.LabelStyle();
 		buttonLabel.font = buttonFont;
 		buttonLabel.fontColor = Color.WHITE;
@@ -551,9 +551,9 @@ public class GameAssets implements Disposable {
 		counterLabel = new Label.LabelStyle();
 		counterLabel.font = counterFont;
 		counterLabel.fontColor = Color.WHITE;
-		outlinedLabel = new Label.LabelStyle();
-		outlinedLabel.font = outlinedFont;
-		outlinedLabel.fontColor = Color.WHITE;
+		regularLabel = new Label.LabelStyle();
+		regularLabel.font = regularFont;
+		regularLabel.fontColor = Color.WHITE;
 		numberLabel = new Label.LabelStyle();
 		numberLabel.font = numberFont;
 		numberLabel.fontColor = Color.WHITE;
@@ -600,8 +600,8 @@ public class GameAssets implements Disposable {
 		return centeredButton;
 	}
 
-	public BitmapFont getOutlinedFont() {
-		return outlinedFont;
+	public BitmapFont getRegularFont() {
+		return regularFont;
 	}
 
 	public TextField.TextFieldStyle getTextFieldStyle() {
@@ -759,7 +759,7 @@ public class GameAssets implements Disposable {
 	}
 
 	public Label.LabelStyle getAccentStyle() {
-		return smallOutlinedLabel;
+		return smallGrayLabel;
 	}
 
 	public TextureAtlas getHd2dAtlas() {
