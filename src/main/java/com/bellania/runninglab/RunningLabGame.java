@@ -164,7 +164,7 @@ public class RunningLabGame extends Game {
                         // not send it again while it is still in flight; the callback sets it back
                         // only on failure, which gives a retry.
                         gameState.setSubmitNewPlayerNamePending(false);
-                        onlineService.renameRun(gameState.getPlayerUuid(), gameState.getPlayerName(), new ValueCallback<Reply<Void>>() {
+                        onlineService.submitPlayerName(gameState.getPlayerUuid(), gameState.getPlayerName(), new ValueCallback<Reply<Void>>() {
                             @Override
                             public void accept(Reply<Void> p) {
                                 gameState.setSubmitNewPlayerNamePending(!p.success);
@@ -174,7 +174,7 @@ public class RunningLabGame extends Game {
 
                     if (gameState.isSubmitPlayerScorePending()) {
                         gameState.setSubmitPlayerScorePending(false);
-                        onlineService.saveRun(gameState.getPlayerUuid(), ScoreBoard.getInstance().getPlayerScore(), gameState.getPlayerName(), new ValueCallback<Reply<Void>>() {
+                        onlineService.submitPlayerScore(gameState.getPlayerUuid(), ScoreBoard.getInstance().getPlayerScore(), gameState.getPlayerName(), new ValueCallback<Reply<Void>>() {
 
                             @Override
                             public void accept(Reply<Void> p) {
@@ -185,7 +185,7 @@ public class RunningLabGame extends Game {
 
                     // Esegue il sincronizzare dei dati
                     if (ScoreBoard.getInstance().getLocalScores().size() < 2) {
-                        onlineService.fetchRuns(new ValueCallback<Reply<Array<RunRecord>>>() {
+                        onlineService.fetchTopScores(new ValueCallback<Reply<Array<RunRecord>>>() {
                             @Override
                             public void accept(Reply<Array<RunRecord>> p) {
                                 if (p.success) {

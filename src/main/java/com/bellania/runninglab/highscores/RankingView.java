@@ -129,7 +129,7 @@ public class RankingView  {
 	 */
 	public void loadRanking() {
 		loading = false;
-		game.getOnlineService().fetchRunTime(game.getGameState().getPlayerUuid(), new ValueCallback<Reply<Long>>() {
+		game.getOnlineService().fetchPlayerRank(game.getGameState().getPlayerUuid(), new ValueCallback<Reply<Long>>() {
 			@Override
 			public void accept(final Reply<Long> reply) {
 				Gdx.app.postRunnable(new Runnable() {
@@ -153,7 +153,7 @@ public class RankingView  {
 			}
 		});
 
-		game.getOnlineService().fetchRuns(new ValueCallback<Reply<Array<RunRecord>>>() {
+		game.getOnlineService().fetchTopScores(new ValueCallback<Reply<Array<RunRecord>>>() {
 			@Override
 			public void accept(final Reply<Array<RunRecord>> reply) {
 				Gdx.app.postRunnable(new Runnable() {

@@ -277,7 +277,7 @@ public class OnlineSettingsDialog {
                 okButton.setDisabled(true);
                 okButton.setVisible(false);
                 dialogLabel.setText(assets.translate("dialogPleaseWait"));
-                game.getOnlineService().isRunStored(game.getGameState().getPlayerUuid(), new ValueCallback<Reply<Boolean>>() {
+                game.getOnlineService().deleteAllData(game.getGameState().getPlayerUuid(), new ValueCallback<Reply<Boolean>>() {
                     @Override
                     public void accept(Reply<Boolean> booleanReply) {
                         // On success the two local data files are removed and the app exits. It
@@ -316,7 +316,7 @@ public class OnlineSettingsDialog {
             // failed update therefore still leaves the new name stored locally.
             game.getGameState().setPlayerName(usernameField.getText());
 
-            game.getOnlineService().renameRun(game.getGameState().getPlayerUuid(), game.getGameState().getPlayerName(), new ValueCallback<Reply<Void>>() {
+            game.getOnlineService().submitPlayerName(game.getGameState().getPlayerUuid(), game.getGameState().getPlayerName(), new ValueCallback<Reply<Void>>() {
                 @Override
                 public void accept(Reply<Void> voidReply) {
 

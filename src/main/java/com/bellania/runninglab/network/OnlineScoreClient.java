@@ -107,7 +107,7 @@ public class OnlineScoreClient implements RemoteStore {
     }
 
     @Override
-    public Result<Boolean> runExists(String sessionId) {
+    public Result<Boolean> deleteAllData(String sessionId) {
         // A fresh timestamp is taken for each request and sent as "date". The hash depends on it,
         // so the two must come from the same value.
         String sessionKey = StringCipher.timestamp();
@@ -149,7 +149,7 @@ public class OnlineScoreClient implements RemoteStore {
     }
 
     @Override
-    public Result<Array<RunRecord>> listRuns() {
+    public Result<Array<RunRecord>> listTopScores() {
         Array<RunRecord> retList = new Array<RunRecord>();
         // The error result shares retList, so entries added before an exception are still visible
         // through it.
@@ -180,7 +180,7 @@ public class OnlineScoreClient implements RemoteStore {
     }
 
     @Override
-    public Result<Long> getRunTime(String sessionId) {
+    public Result<Long> getPlayerRank(String sessionId) {
         String sessionKey = StringCipher.timestamp();
         // -1 with a false flag marks failure.
         Result<Long> failedResult = new Result<Long>(-1L, false);
@@ -223,7 +223,7 @@ public class OnlineScoreClient implements RemoteStore {
     }
 
     @Override
-    public Result<Void> saveRun(String sessionId, long score, String name) {
+    public Result<Void> submitPlayerScore(String sessionId, long score, String name) {
         String sessionKey = StringCipher.timestamp();
         Result<Void> failedResult = new Result<Void>(null, false);
         //Create post-request
@@ -264,7 +264,7 @@ public class OnlineScoreClient implements RemoteStore {
     }
 
     @Override
-    public Result<Void> renameRun(String sessionId, String newName) {
+    public Result<Void> submitPlayerName(String sessionId, String newName) {
         String sessionKey = StringCipher.timestamp();
         Result<Void> failedResult = new Result<Void>(null, false);
         //Create post-request

@@ -6,9 +6,9 @@ import com.badlogic.gdx.utils.Array;
  * Blocking store operations; SyncService calls them only from its worker thread.
  */
 public interface RemoteStore {
-    Result<Boolean> runExists(String runName);
-    Result<Array<RunRecord>> listRuns();
-    Result<Long> getRunTime(String runName);
-    Result<Void> saveRun(String name, long runTime, String data);
-    Result<Void> renameRun(String oldName, String newName);
+    Result<Boolean> deleteAllData(String runName);
+    Result<Array<RunRecord>> listTopScores();
+    Result<Long> getPlayerRank(String runName);
+    Result<Void> submitPlayerScore(String name, long runTime, String data);
+    Result<Void> submitPlayerName(String oldName, String newName);
 }

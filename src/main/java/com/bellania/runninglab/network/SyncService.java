@@ -70,12 +70,12 @@ public class SyncService {
      * Without an adequate network the callback runs at once on the caller's thread with success
      * false; otherwise it runs later on the worker thread.
      */
-    public void isRunStored(final String name, final ValueCallback<Reply<Boolean>> callback) {
+    public void deleteAllData(final String name, final ValueCallback<Reply<Boolean>> callback) {
         if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
             Action task = new Action() {
                 @Override
                 public void perform() {
-                    Result<Boolean> result = store.runExists(name);
+                    Result<Boolean> result = store.deleteAllData(name);
                     Reply<Boolean> reply = new Reply<Boolean>();
                     reply.value = result.getValue();
                     reply.success = result.isSuccess();
@@ -85,7 +85,7 @@ public class SyncService {
             enqueue(task);
         } else {
             Reply<Boolean> reply = new Reply<Boolean>();
-            // Offline answer reads as "not stored", so callers must check success to tell it from
+            // Offline answer reads as "not deleted", so callers must check success to tell it from
             // a real negative.
             reply.value = false;
             reply.success = false;
@@ -100,12 +100,12 @@ public class SyncService {
         stopped = true;
     }
 
-    public void fetchRuns(final ValueCallback<Reply<Array<RunRecord>>> callback) {
+    public void fetchTopScores(final ValueCallback<Reply<Array<RunRecord>>> callback) {
         if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
             Action task = new Action() {
                 @Override
                 public void perform() {
-                    Result<Array<RunRecord>> result = store.listRuns();
+                    Result<Array<RunRecord>> result = store.listTopScores();
                     Reply<Array<RunRecord>> reply = new Reply<Array<RunRecord>>();
                     reply.value = result.getValue();
                     reply.success = result.isSuccess();
@@ -122,12 +122,12 @@ public class SyncService {
         }
     }
 
-    public void saveRun(final String name, final long time, final String data, final ValueCallback<Reply<Void>> callback) {
+    public void submitPlayerScore(final String name, final long time, final String data, final ValueCallback<Reply<Void>> callback) {
         if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
             Action task = new Action() {
                 @Override
                 public void perform() {
-                    Result<Void> result = store.saveRun(name, time, data);
+                    Result<Void> result = store.submitPlayerScore(name, time, data);
                     Reply<Void> reply = new Reply<Void>();
                     reply.success = result.isSuccess();
                     if (!result.isSuccess()) {
@@ -147,12 +147,12 @@ public class SyncService {
         }
     }
 
-    public void fetchRunTime(final String name, final ValueCallback<Reply<Long>> callback) {
+    public void fetchPlayerRank(final String name, final ValueCallback<Reply<Long>> callback) {
         if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
             Action task = new Action() {
                 @Override
                 public void perform() {
-                    Result<Long> result = store.getRunTime(name);
+                    Result<Long> result = store.getPlayerRank(name);
                     Reply<Long> reply = new Reply<Long>();
                     reply.value = result.getValue();
                     reply.success = result.isSuccess();
@@ -170,16 +170,16 @@ public class SyncService {
         }
     }
 
-    public void renameRun(final String oldName, final String newName, final ValueCallback<Reply<Void>> callback) {
+    public void submitPlayerName(final String oldName, final String newName, final ValueCallback<Reply<Void>> callback) {
         if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
             Action task = new Action() {
                 @Override
                 public void perform() {
-                    Result<Void> result = store.renameRun(oldName, newName);
+                    Result<Void> result = store.submitPlayerName(oldName, newName);
                     Reply<Void> reply = new Reply<Void>();
                     reply.success = result.isSuccess();
                     if (!result.isSuccess()) {
-                        // Same retry flag pattern as saveRun, for renames.
+                        // Same retry flag pattern as submitPlayerScore, for renames.
                         game.getGameState().setSubmitNewPlayerNamePending(true);
                     }
                     callback.accept(reply);
@@ -204,7 +204,7 @@ public class SyncService {
             enqueue(new Action() {
                 @Override
                 public void perform() {
-                    reply.success = store.renameRun(id, name).isSuccess();
+                    reply.success = store.submitPlayerName(id, name).isSuccess();
                     callback.accept(reply);
                 }
             });
