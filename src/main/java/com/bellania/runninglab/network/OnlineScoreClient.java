@@ -107,28 +107,28 @@ public class OnlineScoreClient implements RemoteStore {
     }
 
     @Override
-    public Result<Boolean> deleteAllData(String sessionId) {
+    public Result<Boolean> deleteAllData(String uuid) {
         // A fresh timestamp is taken for each request and sent as "date". The hash depends on it,
         // so the two must come from the same value.
-        String sessionKey = StringCipher.timestamp();
+        String date = StringCipher.timestamp();
         // Both the value and the success flag are false here. The caller cannot tell a network
         // error apart from a negative answer.
         Result<Boolean> failedResult = new Result<Boolean>(false, false);
         //Create post-request
-        Array<StringPair> getScheme = new Array<StringPair>();
-        getScheme.add(new StringPair("action", "post"));
-        getScheme.add(new StringPair("function", "deleteAll"));
-        getScheme.add(new StringPair("uuid", sessionId));
-        getScheme.add(new StringPair("date", sessionKey));
+        Array<StringPair> params = new Array<StringPair>();
+        params.add(new StringPair("action", "post"));
+        params.add(new StringPair("function", "deleteAll"));
+        params.add(new StringPair("uuid", uuid));
+        params.add(new StringPair("date", date));
         // The hash is built from the same uuid and timestamp that are posted, with 10 as the third
         // argument. The other calls use 3.
-        String hash = StringCipher.deriveKey(sessionId, sessionKey, (short) 10);
-        getScheme.add(new StringPair("hash", hash));
+        String hash = StringCipher.deriveKey(uuid, date, (short) 10);
+        params.add(new StringPair("hash", hash));
 
         //Fetch it
         String response = null;
         try {
-            response = postForm(baseUrl + "score.php", getScheme);
+            response = postForm(baseUrl + "score.php", params);
             JsonValue json = new JsonReader().parse(response);
             //Is result ok?
             if (json != null) {
@@ -180,23 +180,23 @@ public class OnlineScoreClient implements RemoteStore {
     }
 
     @Override
-    public Result<Long> getPlayerRank(String sessionId) {
-        String sessionKey = StringCipher.timestamp();
+    public Result<Long> getPlayerRank(String uuid) {
+        String date = StringCipher.timestamp();
         // -1 with a false flag marks failure.
         Result<Long> failedResult = new Result<Long>(-1L, false);
         //Create post-request
-        Array<StringPair> getScheme = new Array<StringPair>();
-        getScheme.add(new StringPair("action", "post"));
-        getScheme.add(new StringPair("function", "playerPos"));
-        getScheme.add(new StringPair("uuid", sessionId));
-        getScheme.add(new StringPair("date", sessionKey));
-        String hash = StringCipher.deriveKey(sessionId, sessionKey, (short) 3);
-        getScheme.add(new StringPair("hash", hash));
+        Array<StringPair> params = new Array<StringPair>();
+        params.add(new StringPair("action", "post"));
+        params.add(new StringPair("function", "playerPos"));
+        params.add(new StringPair("uuid", uuid));
+        params.add(new StringPair("date", date));
+        String hash = StringCipher.deriveKey(uuid, date, (short) 3);
+        params.add(new StringPair("hash", hash));
 
         //Fetch it
         String response = null;
         try {
-            response = postForm(baseUrl + "score.php", getScheme);
+            response = postForm(baseUrl + "score.php", params);
             JsonValue json = new JsonReader().parse(response);
             //Is result ok?
             if (json != null) {
@@ -206,10 +206,10 @@ public class OnlineScoreClient implements RemoteStore {
                     if (rank != null) {
                         // Only a rank above 0 counts as success. A rank of 0 or less falls through
                         // to the failure result.
-                        long score = rank.asLong();
-                        if (score > 0) {
+                        long place = rank.asLong();
+                        if (place > 0) {
                             //All was ok: return the rank
-                            return new Result<Long>(score, true);
+                            return new Result<Long>(place, true);
                         }
                     }
                 }
@@ -223,27 +223,27 @@ public class OnlineScoreClient implements RemoteStore {
     }
 
     @Override
-    public Result<Void> submitPlayerScore(String sessionId, long score, String name) {
-        String sessionKey = StringCipher.timestamp();
+    public Result<Void> submitPlayerScore(String uuid, long score, String name) {
+        String date = StringCipher.timestamp();
         Result<Void> failedResult = new Result<Void>(null, false);
         //Create post-request
-        Array<StringPair> getScheme = new Array<StringPair>();
-        getScheme.add(new StringPair("action", "post"));
-        getScheme.add(new StringPair("function", "commitScore"));
-        getScheme.add(new StringPair("uuid", sessionId));
-        getScheme.add(new StringPair("score", score + ""));
-        getScheme.add(new StringPair("name", name));
-        getScheme.add(new StringPair("date", sessionKey));
+        Array<StringPair> params = new Array<StringPair>();
+        params.add(new StringPair("action", "post"));
+        params.add(new StringPair("function", "commitScore"));
+        params.add(new StringPair("uuid", uuid));
+        params.add(new StringPair("score", score + ""));
+        params.add(new StringPair("name", name));
+        params.add(new StringPair("date", date));
         // The hash covers the uuid, name and score concatenated in that order. A change to any of
         // them needs the same change on the server side.
-        String hash = StringCipher.deriveKey(sessionId + name + score, sessionKey, (short) 3);
-        getScheme.add(new StringPair("hash", hash));
+        String hash = StringCipher.deriveKey(uuid + name + score, date, (short) 3);
+        params.add(new StringPair("hash", hash));
 
         //Fetch it
 
         String response = null;
         try {
-            response = postForm(baseUrl + "score.php", getScheme);
+            response = postForm(baseUrl + "score.php", params);
             JsonValue json = new JsonReader().parse(response);
             //Is result ok?
             if (json != null) {
@@ -264,26 +264,26 @@ public class OnlineScoreClient implements RemoteStore {
     }
 
     @Override
-    public Result<Void> submitPlayerName(String sessionId, String newName) {
-        String sessionKey = StringCipher.timestamp();
+    public Result<Void> submitPlayerName(String uuid, String newName) {
+        String date = StringCipher.timestamp();
         Result<Void> failedResult = new Result<Void>(null, false);
         //Create post-request
-        Array<StringPair> getScheme = new Array<StringPair>();
-        getScheme.add(new StringPair("action", "post"));
-        getScheme.add(new StringPair("function", "changeName"));
-        getScheme.add(new StringPair("uuid", sessionId));
-        getScheme.add(new StringPair("name", newName));
-        getScheme.add(new StringPair("date", sessionKey));
+        Array<StringPair> params = new Array<StringPair>();
+        params.add(new StringPair("action", "post"));
+        params.add(new StringPair("function", "changeName"));
+        params.add(new StringPair("uuid", uuid));
+        params.add(new StringPair("name", newName));
+        params.add(new StringPair("date", date));
         // The hash covers the uuid followed by the new name, together with the same timestamp that
         // is posted.
-        String hash = StringCipher.deriveKey(sessionId + newName, sessionKey, (short) 3);
-        getScheme.add(new StringPair("hash", hash));
+        String hash = StringCipher.deriveKey(uuid + newName, date, (short) 3);
+        params.add(new StringPair("hash", hash));
 
         //Fetch it
 
         String response = null;
         try {
-            response = postForm(baseUrl + "score.php", getScheme);
+            response = postForm(baseUrl + "score.php", params);
             JsonValue json = new JsonReader().parse(response);
             //Is result ok?
             if (json != null) {

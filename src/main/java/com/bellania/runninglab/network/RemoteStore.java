@@ -6,9 +6,9 @@ import com.badlogic.gdx.utils.Array;
  * Blocking store operations; SyncService calls them only from its worker thread.
  */
 public interface RemoteStore {
-    Result<Boolean> deleteAllData(String runName);
+    Result<Boolean> deleteAllData(String uuid);
     Result<Array<RunRecord>> listTopScores();
-    Result<Long> getPlayerRank(String runName);
-    Result<Void> submitPlayerScore(String name, long runTime, String data);
-    Result<Void> submitPlayerName(String oldName, String newName);
+    Result<Long> getPlayerRank(String uuid);
+    Result<Void> submitPlayerScore(String uuid, long score, String name);
+    Result<Void> submitPlayerName(String uuid, String newName);
 }

@@ -55,14 +55,14 @@ public class SyncService {
 
     // false without internet, otherwise compares the ordinals of both network types
     private boolean hasAdequateNetwork() {
-        NetworkType current = game.getGameState().getNetworkType();
-        NetworkType required = game.getPlatformRef().getStorage();
-        if (current == NetworkType.NoInternet) {
+        NetworkType allowed = game.getGameState().getNetworkType();
+        NetworkType connection = game.getPlatformRef().getStorage();
+        if (allowed == NetworkType.NoInternet) {
             return false;
         } else {
             // Relies on the declaration order of NetworkType: WiFiOnly is enough only when the
-            // current type is WiFiOnly, MobileInternet or Roaming.
-            return required.ordinal() <= current.ordinal();
+            // allowed type is WiFiOnly, MobileInternet or Roaming.
+            return connection.ordinal() <= allowed.ordinal();
         }
     }
 
@@ -70,12 +70,12 @@ public class SyncService {
      * Without an adequate network the callback runs at once on the caller's thread with success
      * false; otherwise it runs later on the worker thread.
      */
-    public void deleteAllData(final String name, final ValueCallback<Reply<Boolean>> callback) {
+    public void deleteAllData(final String uuid, final ValueCallback<Reply<Boolean>> callback) {
         if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
             Action task = new Action() {
                 @Override
                 public void perform() {
-                    Result<Boolean> result = store.deleteAllData(name);
+                    Result<Boolean> result = store.deleteAllData(uuid);
                     Reply<Boolean> reply = new Reply<Boolean>();
                     reply.value = result.getValue();
                     reply.success = result.isSuccess();
@@ -122,12 +122,12 @@ public class SyncService {
         }
     }
 
-    public void submitPlayerScore(final String name, final long time, final String data, final ValueCallback<Reply<Void>> callback) {
+    public void submitPlayerScore(final String uuid, final long score, final String name, final ValueCallback<Reply<Void>> callback) {
         if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
             Action task = new Action() {
                 @Override
                 public void perform() {
-                    Result<Void> result = store.submitPlayerScore(name, time, data);
+                    Result<Void> result = store.submitPlayerScore(uuid, score, name);
                     Reply<Void> reply = new Reply<Void>();
                     reply.success = result.isSuccess();
                     if (!result.isSuccess()) {
@@ -147,12 +147,12 @@ public class SyncService {
         }
     }
 
-    public void fetchPlayerRank(final String name, final ValueCallback<Reply<Long>> callback) {
+    public void fetchPlayerRank(final String uuid, final ValueCallback<Reply<Long>> callback) {
         if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
             Action task = new Action() {
                 @Override
                 public void perform() {
-                    Result<Long> result = store.getPlayerRank(name);
+                    Result<Long> result = store.getPlayerRank(uuid);
                     Reply<Long> reply = new Reply<Long>();
                     reply.value = result.getValue();
                     reply.success = result.isSuccess();
@@ -162,7 +162,7 @@ public class SyncService {
             enqueue(task);
         } else {
             Reply<Long> reply = new Reply<Long>();
-            // -1 marks "no time" on the offline path; the online path passes through whatever the
+            // -1 marks "no rank" on the offline path; the online path passes through whatever the
             // store returns.
             reply.value = -1l;
             reply.success = false;
@@ -170,12 +170,12 @@ public class SyncService {
         }
     }
 
-    public void submitPlayerName(final String oldName, final String newName, final ValueCallback<Reply<Void>> callback) {
+    public void submitPlayerName(final String uuid, final String newName, final ValueCallback<Reply<Void>> callback) {
         if (hasAdequateNetwork() && game.getPlatformRef().isNetworkAvailable()) {
             Action task = new Action() {
                 @Override
                 public void perform() {
-                    Result<Void> result = store.submitPlayerName(oldName, newName);
+                    Result<Void> result = store.submitPlayerName(uuid, newName);
                     Reply<Void> reply = new Reply<Void>();
                     reply.success = result.isSuccess();
                     if (!result.isSuccess()) {
