@@ -194,7 +194,7 @@ public class RunningLabGame extends Game {
                                     ScoreBoard.getInstance().clearLocalScores();
                                     for (int i = 0; i < p.value.size; i++) {
                                         RunRecord response = p.value.get(i);
-                                        ScoreBoard.getInstance().addLocalScore(response.name, response.time);
+                                        ScoreBoard.getInstance().addLocalScore(response.name, response.score);
                                     }
                                     ScoreBoard.getInstance().saveLocalScores();
                                 }

@@ -178,7 +178,7 @@ public class RankingView  {
 							for (int i = 0; i < entries.size; i++) {
 
 								RunRecord r = entries.get(i);
-								ScoreBoard.getInstance().addLocalScore(r.name, r.time);
+								ScoreBoard.getInstance().addLocalScore(r.name, r.score);
 
 								String name = r.name;
 
@@ -192,7 +192,7 @@ public class RankingView  {
 								if (name.length() > 34) {
 									name = name.substring(0, 31) + "...";
 								}
-								String score = "" + r.time;
+								String score = "" + r.score;
                                 Label.LabelStyle scoreStyle = game.getDataManager().getNumberLabel();
 								listTable.row();
 

@@ -1,14 +1,14 @@
 package com.bellania.runninglab.network;
 
 /**
- * One stored run: its name and recorded time.
+ * One stored run: its player's name and score.
  */
 public class RunRecord {
     public String name;
-    public long time;
+    public long score;
 
-    public RunRecord(String name, long time) {
+    public RunRecord(String name, long score) {
         this.name = name;
-        this.time = time;
+        this.score = score;
     }
 }
