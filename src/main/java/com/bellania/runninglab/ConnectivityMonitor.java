@@ -27,14 +27,14 @@ public class ConnectivityMonitor implements PlatformBridge {
     }
 
     @Override
-    public byte[] decrypt(byte[] encryptedBytes) {
+    public byte[] decodeBase64(byte[] base64Bytes) {
         // DEFAULT accepts line breaks in the input. Malformed padding throws
         // IllegalArgumentException instead of returning null.
-        return Base64.decode(encryptedBytes, Base64.DEFAULT);
+        return Base64.decode(base64Bytes, Base64.DEFAULT);
     }
 
     @Override
-    public NetworkType getStorage() {
+    public NetworkType getConnectionType() {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);

@@ -91,14 +91,14 @@ public class AndroidHostTest {
     @Test
     public void reportsTheNetworkTypeFromThePhoneNetworkStates() {
         network(true, true, true);
-        assertEquals(NetworkType.Roaming, monitor.getStorage());
+        assertEquals(NetworkType.Roaming, monitor.getConnectionType());
         network(true, true, false);
-        assertEquals(NetworkType.WiFiOnly, monitor.getStorage());
+        assertEquals(NetworkType.WiFiOnly, monitor.getConnectionType());
         network(false, true, false);
-        assertEquals(NetworkType.MobileInternet, monitor.getStorage());
+        assertEquals(NetworkType.MobileInternet, monitor.getConnectionType());
         assertTrue(monitor.isNetworkAvailable());
         network(false, false, false);
-        assertEquals(NetworkType.NoInternet, monitor.getStorage());
+        assertEquals(NetworkType.NoInternet, monitor.getConnectionType());
         assertFalse(monitor.isNetworkAvailable());
     }
 
@@ -108,7 +108,7 @@ public class AndroidHostTest {
         for (int i = 0; i < data.length; i++) data[i] = (byte) (i * 7);
         String text = monitor.encodeBase64(data);
         assertEquals("TQ==\n", monitor.encodeBase64(new byte[]{0x4D}));
-        assertArrayEquals(data, monitor.decrypt(text.getBytes()));
+        assertArrayEquals(data, monitor.decodeBase64(text.getBytes()));
     }
 
     private void tilt(float x, float y, float z) {

@@ -114,7 +114,7 @@ public class StringCipher {
     }
 
     public static byte[] decodeBytes(byte[] bytes) {
-        return RunningLabGame.getPlatform().decrypt(bytes);
+        return RunningLabGame.getPlatform().decodeBase64(bytes);
     }
 
 }

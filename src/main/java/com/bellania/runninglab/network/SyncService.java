@@ -56,7 +56,7 @@ public class SyncService {
     // false without internet, otherwise compares the ordinals of both network types
     private boolean hasAdequateNetwork() {
         NetworkType allowed = game.getGameState().getNetworkType();
-        NetworkType connection = game.getPlatformRef().getStorage();
+        NetworkType connection = game.getPlatformRef().getConnectionType();
         if (allowed == NetworkType.NoInternet) {
             return false;
         } else {
