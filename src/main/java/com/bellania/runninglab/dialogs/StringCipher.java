@@ -62,13 +62,13 @@ public class StringCipher {
     }
 
     // Chains three SHA-256 digests and interleaves the hex of the second and third one.
-    public static String deriveKey(String product, String cfbz, short level) {
+    public static String deriveKey(String payload, String date, short level) {
         String hash1 = "";
         String hash2 = "";
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] hash = digest.digest(
-                    (scrambleSegment(level) + OptionsConfig.lookupString(level) + cfbz + product)
+                    (scrambleSegment(level) + OptionsConfig.lookupString(level) + date + payload)
                             .getBytes(Charset.forName("UTF-8")));
             hash1 = java.lang.String.format("%064x", new java.math.BigInteger(1, hash));
             digest.reset();
