@@ -284,7 +284,7 @@ public class GameAssets implements Disposable {
 		return monoLabel;
 	}
 
-	public TextButton.TextButtonStyle getPrimaryButtonStyle() {
+	public TextButton.TextButtonStyle getWarningButtonStyle() {
 		return warningButton;
 	}
 

@@ -186,7 +186,7 @@ public class OnlineSettingsDialog {
         networkTable.add(roamingButton).size(Gdx.graphics.getWidth() * 0.8f, Gdx.graphics.getHeight() * 0.1f)
                 .minSize(Gdx.graphics.getWidth() * 0.8f,Gdx.graphics.getHeight() * 0.1f);
 
-        deleteAllButton = new TextButton(assets.translate("deleteAll"), assets.getPrimaryButtonStyle());
+        deleteAllButton = new TextButton(assets.translate("deleteAll"), assets.getWarningButtonStyle());
         // Tints the button red to set the destructive action apart from the network choices.
         deleteAllButton.setColor(1f, 0.2f, 0, 1);
         deleteAllButton.setScale(0.8f);
@@ -219,7 +219,7 @@ public class OnlineSettingsDialog {
         deleteDialog.getTitleTable().pack();
 
         // create buttons
-        okButton = new TextButton("OK", assets.getPrimaryButtonStyle());
+        okButton = new TextButton("OK", assets.getWarningButtonStyle());
         cancelButton = new TextButton("Cancel", assets.getButtonStyle());
 
         // Container for different button sizes
