@@ -15,8 +15,8 @@ public class TiltHelper {
             sharedTilt.y = -(Gdx.input.getAccelerometerY() - accYOffset) * accSensitivity * 16f * flipped;
         }
         if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
-            sharedTilt.x = (((float) Gdx.input.getX() / (float) Gdx.graphics.getWidth()) - 0.5f) * 60f;
-            sharedTilt.y = (((float) Gdx.input.getY() / (float) Gdx.graphics.getHeight()) - 0.5f) * -60f;
+            sharedTilt.x = (((float) Gdx.input.getX() / Gdx.graphics.getWidth()) - 0.5f) * 60f;
+            sharedTilt.y = (((float) Gdx.input.getY() / Gdx.graphics.getHeight()) - 0.5f) * -60f;
         }
         return sharedTilt;
     }
