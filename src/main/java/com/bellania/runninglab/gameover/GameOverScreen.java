@@ -567,7 +567,7 @@ public class GameOverScreen extends InputAdapter {
 
     public void resetItemTimers() {
 
-        // Each entry's XCgqlj is the overlay, so every item slot's timer is reset.
+        // Each entry's value is the overlay, so every item slot's timer is reset.
         for (ObjectMap.Entry<Integer, TransitionOverlay> item : itemSlots) {
             item.value.finishTween();
         }
