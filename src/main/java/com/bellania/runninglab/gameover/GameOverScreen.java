@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
@@ -29,6 +30,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -47,6 +49,7 @@ import com.bellania.runninglab.hud.TextLabel;
 import com.bellania.runninglab.hud.TransitionOverlay;
 import com.bellania.runninglab.menu.MaxHeightViewport;
 import com.bellania.runninglab.player.stats.PlayerStats;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 import com.bellania.runninglab.tween.accessors.FloatValue;
 
 import java.util.ArrayList;
@@ -218,7 +221,7 @@ public class GameOverScreen extends InputAdapter {
         nameInputLabel.setSize(stage.getCamera().viewportWidth * 0.8f, stage.getCamera().viewportHeight * 0.094f);
         nameInputLabel.setPosition(stage.getCamera().viewportWidth * 0.5f - nameInputLabel.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.55f);
         nameInputLabel.setCursorPosition(1);
-        nameInputLabel.setAlignment(1);
+        nameInputLabel.setAlignment(Align.center);
         nameInputLabel.setMaxLength(25);
         nameInputLabel.setText("");
         nameSelectBox = new SelectBox<TruncatedText>(mainGame.getDataManager().getSelectBoxStyle());
@@ -254,9 +257,9 @@ public class GameOverScreen extends InputAdapter {
                     nameInputLabel.setVisible(false);
                     nameInputLabel.setDisabled(false);
                     fadeState = ResultsStage.FadeInMenuButtons;
-                    Tween.to(retryButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
-                    Tween.to(mainMenuButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
-                    Tween.to(highscoresButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
+                    Tween.to(retryButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
+                    Tween.to(mainMenuButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
+                    Tween.to(highscoresButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
                 }
             }
         });
@@ -271,9 +274,9 @@ public class GameOverScreen extends InputAdapter {
                 nameInputLabel.setVisible(false);
                 nameSelectBox.setVisible(false);
                 fadeState = ResultsStage.FadeInMenuButtons;
-                Tween.to(retryButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
-                Tween.to(mainMenuButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
-                Tween.to(highscoresButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
+                Tween.to(retryButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
+                Tween.to(mainMenuButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
+                Tween.to(highscoresButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
             }
         });
 
@@ -726,13 +729,13 @@ public class GameOverScreen extends InputAdapter {
                     }
                 } else if (mode == GameMode.Tutorial && fadeState == ResultsStage.FadeInNewHighscore) {
                     fadeState = ResultsStage.FadeInMenuButtons;
-                    Tween.to(mainMenuButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
+                    Tween.to(mainMenuButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
                 } else if (fadeState == ResultsStage.FadeInNewHighscore) {
                     if (game.difficulty != GameMode.PlayAsGuest) {
                         fadeState = ResultsStage.FadeInMenuButtons;
-                        Tween.to(retryButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
-                        Tween.to(mainMenuButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
-                        Tween.to(highscoresButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
+                        Tween.to(retryButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
+                        Tween.to(mainMenuButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
+                        Tween.to(highscoresButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
                     } else {
                         nameInputLabel.setVisible(true);
                         stage.setKeyboardFocus(nameInputLabel);
@@ -744,8 +747,8 @@ public class GameOverScreen extends InputAdapter {
                         nameSelectBox.setVisible(true);
                         saveButton.setVisible(true);
                         skipButton.setVisible(true);
-                        Tween.to(saveButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
-                        Tween.to(skipButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
+                        Tween.to(saveButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
+                        Tween.to(skipButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
                     }
                 }
             }
@@ -877,8 +880,7 @@ public class GameOverScreen extends InputAdapter {
             // draw fill
             GL20 gl = Gdx.gl;
             GL20 glCommon = Gdx.gl20;
-            // 3089 = GL_SCISSOR_TEST
-            gl.glEnable(3089);
+            gl.glEnable(GL20.GL_SCISSOR_TEST);
             // show % of health left
             gl.glScissor((int) (Gdx.graphics.getWidth() * 0.181f), (int) (Gdx.graphics.getWidth() * 0.162f), (int) (Gdx.graphics.getWidth() * 0.007f), (int) (Gdx.graphics.getWidth() * 0.063f * (stats.getHealth() / 100f)));
             // The batch was ended just before the scissor was set. Drawing must restart after
@@ -906,7 +908,7 @@ public class GameOverScreen extends InputAdapter {
             batch.end();
             // The scissor test must be turned off before the border and stage draw, or they would
             // be clipped to the last progress box.
-            gl.glDisable(3089);
+            gl.glDisable(GL20.GL_SCISSOR_TEST);
             batch.begin();
             batch.draw(distIndicatorBorder, barX, barY, barW, barH);
 
@@ -1081,9 +1083,9 @@ public class GameOverScreen extends InputAdapter {
 
     @Override
     public boolean keyDown(int keycode) {
-        // Keycode 4 is the Android back key. While the second-chance prompt is up, it exits to the
+        // The Android back key. While the second-chance prompt is up, it exits to the
         // menu. Otherwise it resumes a revive or pauses, unless input is locked.
-        if (keycode == 4 && game.difficulty != GameMode.Tutorial) {
+        if (keycode == Input.Keys.BACK && game.difficulty != GameMode.Tutorial) {
             if (!secondChanceShown) {
                 if (game.isReviving() && !game.isInputLocked()) {
                     game.onResume();
