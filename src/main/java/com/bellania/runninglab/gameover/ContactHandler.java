@@ -173,7 +173,7 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(106).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(106);
@@ -200,7 +200,7 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(154).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(154);
@@ -225,7 +225,7 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(155).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(155);
@@ -250,7 +250,7 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(152).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(152);
@@ -277,7 +277,7 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(103).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(103);
@@ -365,7 +365,7 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(102).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(102);
@@ -390,8 +390,8 @@ public class ContactHandler implements ContactListener {
     public void updateTimers(long time) {
         // Every stored end task is shifted by the same amount, including tasks that have already
         // run, before the timer is restarted.
-        for (Map.Entry e : activeEffects.entrySet()) {
-            ((Task) e.getValue()).delay(time);
+        for (Map.Entry<Integer, Task> e : activeEffects.entrySet()) {
+            e.getValue().delay(time);
         }
         timer.start();
     }
@@ -461,13 +461,12 @@ public class ContactHandler implements ContactListener {
         // Scales from 30 at level 0 to 48 at the maximum level. A passive shield halves this to 15
         // to 24.
         final float duration = ((0.6f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 30;
-        final float fullDuration = duration;
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // The same halving is applied here and to the end task's delay, so the effect
                 // length and its scheduled end stay equal.
-                gameLogic.applyPowerUp(105, passive ? fullDuration / 2 : fullDuration);
+                gameLogic.applyPowerUp(105, passive ? duration / 2 : duration);
             }
         });
         if (activeEffects.containsKey(105)) {
@@ -475,7 +474,7 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(105).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(105);
@@ -500,7 +499,7 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(151).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 // Unlike the other end tasks, this one wraps handleEvent in the same Runnable call
@@ -534,7 +533,7 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(107).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(107);
@@ -559,7 +558,7 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(153).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
                 gameLogic.handleEvent(153);

@@ -360,13 +360,13 @@ public class GameOverScreen extends InputAdapter {
                 // Normal runs also hide the counter once the returned life count reaches 0. Guest
                 // runs only hide the label.
                 if (game.difficulty == GameMode.Tutorial) {
-                    TransitionOverlay trans = itemSlots.get(Integer.valueOf(103));
+                    TransitionOverlay trans = itemSlots.get(103);
                     if (trans.active) {
                         return;
                     }
                     game.consumeLife(true);
                 } else if (game.difficulty != GameMode.PlayAsGuest) {
-                    TransitionOverlay trans = itemSlots.get(Integer.valueOf(103));
+                    TransitionOverlay trans = itemSlots.get(103);
                     if (!trans.active) {
                         int lives = game.consumeLife(false);
                         if (lives == 0) {
@@ -553,7 +553,7 @@ public class GameOverScreen extends InputAdapter {
         // A still-running background tween is killed first so two alpha tweens never fight over
         // backgroundImage. The same guard precedes every assignment to currentTween.
         if (currentTween != null && !currentTween.isFinished()) {
-            tweenManager.killTarget((Object) currentTween);
+            tweenManager.killTarget(currentTween);
             currentTween = null;
         }
         currentTween = Tween.to(backgroundImage, 4, 0.5f).target(.75f).ease(TweenEquations.easeOutQuad).start(this.tweenManager);
@@ -601,7 +601,7 @@ public class GameOverScreen extends InputAdapter {
                 }
             }).start(tweenManager);
             if (currentTween != null && !currentTween.isFinished()) {
-                tweenManager.killTarget((Object) currentTween);
+                tweenManager.killTarget(currentTween);
                 currentTween = null;
             }
             currentTween = Tween.to(backgroundImage, 4, 1.2f).target(0f).ease(TweenEquations.easeOutQuad).setCallback(new TweenCallback() {
@@ -645,7 +645,7 @@ public class GameOverScreen extends InputAdapter {
         perkCountLabel.setVisible(false);
         fadeState = ResultsStage.FadeInBG;
         if (currentTween != null && !currentTween.isFinished()) {
-            tweenManager.killTarget((Object) currentTween);
+            tweenManager.killTarget(currentTween);
             currentTween = null;
         }
         // fadeTween and currentTween share this tween. render() uses fadeTween to move to the
@@ -654,7 +654,7 @@ public class GameOverScreen extends InputAdapter {
     }
 
     public void deactivateItem(int item) {
-        itemSlots.get(Integer.valueOf(item)).deactivate();
+        itemSlots.get(item).deactivate();
     }
 
     public ImageTextButton getPerkCountLabel() {
@@ -667,11 +667,11 @@ public class GameOverScreen extends InputAdapter {
      */
     public void shake(float amountX, float amountY) {
         if (shakeXTween != null && !shakeXTween.isFinished()) {
-            tweenManager.killTarget((Object) shakeXTween);
+            tweenManager.killTarget(shakeXTween);
             shakeXTween = null;
         }
         if (shakeYTween != null && !shakeYTween.isFinished()) {
-            tweenManager.killTarget((Object) shakeYTween);
+            tweenManager.killTarget(shakeYTween);
             shakeYTween = null;
         }
         shakeXTween = Tween.to(shakeActor.gyroX, 1, 0.05f).target(amountX).ease(TweenEquations.easeOutCubic).start(this.tweenManager);
@@ -761,14 +761,13 @@ public class GameOverScreen extends InputAdapter {
             // The ordinal comparisons rely on the declared order of ResultsStage. A stage inserted
             // out of order would change which captions are shown.
             if (stats.isNewHighscore() && fadeState.ordinal() >= ResultsStage.FadeInNewHighscore.ordinal()) {
-                ShaderProgram shader = timeShader;
                 // The shader is bound and u_time is set before handing it to the batch. It is
                 // switched back to defaultShader right after the title, so the highlight and later
                 // text use the normal shader.
-                shader.begin();
-                shader.setUniformf("u_time", elapsedTime);
-                shader.end();
-                batch.setShader(shader);
+                timeShader.begin();
+                timeShader.setUniformf("u_time", elapsedTime);
+                timeShader.end();
+                batch.setShader(timeShader);
                 // The title height is 17% of the screen height. Its width keeps the region's
                 // aspect ratio, and x centres it. The highlight reuses the title region's ratio so
                 // the two overlap exactly.
@@ -879,7 +878,6 @@ public class GameOverScreen extends InputAdapter {
             batch.end();
             // draw fill
             GL20 gl = Gdx.gl;
-            GL20 glCommon = Gdx.gl20;
             gl.glEnable(GL20.GL_SCISSOR_TEST);
             // show % of health left
             gl.glScissor((int) (Gdx.graphics.getWidth() * 0.181f), (int) (Gdx.graphics.getWidth() * 0.162f), (int) (Gdx.graphics.getWidth() * 0.007f), (int) (Gdx.graphics.getWidth() * 0.063f * (stats.getHealth() / 100f)));
@@ -938,12 +936,12 @@ public class GameOverScreen extends InputAdapter {
     public void activateItem(int item, float time) {
         // PowerUp / PowerDown
         if (item == 151) {
-            itemSlots.get(Integer.valueOf(103)).deactivate();
+            itemSlots.get(103).deactivate();
         }
         if (item == 103) {
-            itemSlots.get(Integer.valueOf(151)).deactivate();
+            itemSlots.get(151).deactivate();
         }
-        itemSlots.get(Integer.valueOf(item)).startTransition(tweenManager, time);
+        itemSlots.get(item).startTransition(tweenManager, time);
     }
 
     public void showItemMessage(int item, Vector2 position) {
@@ -1002,10 +1000,7 @@ public class GameOverScreen extends InputAdapter {
     }
 
     public void showFloatingText(String text, Color color, int fontSizePixel, int timeInMs) {
-        final TextLabel label;
-
-
-        label = new TextLabel(text, fontSizePixel, mainGame.getDataManager().getScoreFont());
+        final TextLabel label = new TextLabel(text, fontSizePixel, mainGame.getDataManager().getScoreFont());
         label.position.y = Gdx.graphics.getHeight() * 1.3f;
         label.centerHorizontally(Gdx.graphics.getWidth());
         popups.addLast(label);
@@ -1048,7 +1043,7 @@ public class GameOverScreen extends InputAdapter {
         // no longer drawn or closed.
         messageDialog = label;
         if (currentTween != null && !currentTween.isFinished()) {
-            tweenManager.killTarget((Object) currentTween);
+            tweenManager.killTarget(currentTween);
             currentTween = null;
         }
         // The background dims to 0.75 first, and only then does the message slide down to 0.65 of
@@ -1126,7 +1121,7 @@ public class GameOverScreen extends InputAdapter {
         quitButton.setVisible(false);
         settingsButton.setVisible(false);
         if (currentTween != null && !currentTween.isFinished()) {
-            tweenManager.killTarget((Object) currentTween);
+            tweenManager.killTarget(currentTween);
             currentTween = null;
         }
         currentTween = Tween.to(backgroundImage, 4, 0.5f).target(0f).ease(TweenEquations.easeOutQuad).start(this.tweenManager);

@@ -60,10 +60,10 @@ public class ItemsPanel extends GameOverScreen {
 				// Drops an unfinished tween before starting the new one, so two fades never drive
 				// the fader together.
 				if (currentTween!=null&&!currentTween.isFinished()) {
-					tweenManager.killTarget((Object) currentTween);
+					tweenManager.killTarget(currentTween);
 					currentTween=null;
 				}
-				currentTween=(Tween) Tween.to(fader, 4, 1.2f).target(0).ease(TweenEquations.easeOutQuad).setCallback(new TweenCallback() {
+				currentTween=Tween.to(fader, 4, 1.2f).target(0).ease(TweenEquations.easeOutQuad).setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						// Runs when the fade tween finishes. With no listener passed to show, there is

@@ -223,7 +223,7 @@ public class RunGameScreen extends BaseScreen {
         activeItems.clear();
         playerBody.getSprites().addAll(hiddenSprites);
         hiddenSprites.clear();
-        tweenManager.killTarget((Object) camera.getMaterial());
+        tweenManager.killTarget(camera.getMaterial());
         setLight(LIGHT);
         contactHandler.updateTimers(0);
 
@@ -549,7 +549,7 @@ public class RunGameScreen extends BaseScreen {
     }
 
     private void fadeLight(Color to, float duration, final Action done) {
-        tweenManager.killTarget((Object) camera.getMaterial());
+        tweenManager.killTarget(camera.getMaterial());
         Tween tween = Tween.to(camera.getMaterial(), 1, duration)
                 .target(to.r, to.g, to.b, to.a).ease(TweenEquations.easeOutQuad);
         if (done != null) {

@@ -529,7 +529,7 @@ public class TutorialLevel extends RunGameScreen {
     @Override
     protected void updateScore() {
         // Health is set from the row count, e.g. rowCount 3 gives (3 + 1) * 2 = 8.
-        player.setHealth((int)((levelMap.getRowCount() + 1) * 2f));
+        player.setHealth((levelMap.getRowCount() + 1) * 2f);
         // Turns resume back on and hides the panel, ending any message still showing.
         hud.setResumeEnabled(true);
         messageBox.hide();

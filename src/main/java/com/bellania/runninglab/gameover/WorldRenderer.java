@@ -142,9 +142,7 @@ public class WorldRenderer {
     }
 
     public float lateralShift (float distance, boolean direction){
-        float lateralDistance = direction?(-0.5f * distance):(0.5f * distance);
-
-        return lateralDistance;
+        return direction?(-0.5f * distance):(0.5f * distance);
     }
 
     public Camera getCamera() {
@@ -227,7 +225,7 @@ public class WorldRenderer {
 
                 // The region size comes from one runner's speed, so every visible runner gets a
                 // strip of the same size.
-                Runner leader = (Runner) runners.first();
+                Runner leader = runners.first();
                 float endOfRegion = leader.getSpeed() * 2;
                 // Keeps the texture's width-to-height ratio: length equals the ratio times the
                 // height endOfRegion.
@@ -265,11 +263,11 @@ public class WorldRenderer {
 
                             if (runnerBodyActors[y][x] != null) {
                                 for (int i = 0; i < runnerBodyActors[y][x].getAttachments().size; i++) {
-                                    ((PlacedRegion) runnerBodyActors[y][x].getAttachments().get(i))
+                                    runnerBodyActors[y][x].getAttachments().get(i)
                                             .region.setPosition(
-                                            (float) (runnerBodyActors[y][x].getBody().getPosition().x),
-                                            (float) (runnerBodyActors[y][x].getBody().getPosition().y));
-                                    ((PlacedRegion) runnerBodyActors[y][x].getAttachments().get(i))
+                                            runnerBodyActors[y][x].getBody().getPosition().x,
+                                            runnerBodyActors[y][x].getBody().getPosition().y);
+                                    runnerBodyActors[y][x].getAttachments().get(i)
                                             .region.draw(spriteBatch, deltaTime);
 
                                 }
@@ -336,11 +334,11 @@ public class WorldRenderer {
                 // Only flipped overlays are drawn; the others are skipped.
                 if (sprite.isFlipped()) {
                     spriteBatch.draw(sprite.getTexture(),
-                            (float) ((playerBody.getBody().getPosition().x
-                                    + sprite.getOffsetX()) - (float) sprite
-                                    .getWidth()*0.5f), (float) ((playerBody.getBody().getPosition().y
-                                    + sprite.getOffsetY())- (float) sprite
-                                    .getHeight()*0.5f), (float) sprite.getWidth(), (float) sprite
+                            ((playerBody.getBody().getPosition().x
+                                    + sprite.getOffsetX()) - sprite
+                                    .getWidth()*0.5f), ((playerBody.getBody().getPosition().y
+                                    + sprite.getOffsetY())- sprite
+                                    .getHeight()*0.5f), sprite.getWidth(), sprite
                             .getHeight());
                 }
             }
