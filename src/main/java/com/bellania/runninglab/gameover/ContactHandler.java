@@ -80,27 +80,27 @@ public class ContactHandler implements ContactListener {
         // The checks run in a fixed order and only the first match is applied. If both actors
         // carry handled types, the earlier branch in this chain takes priority.
         if (bodyActor.getType() == 101 || bodyActor2.getType() == 101) {
-            applyStumble();
+            applyBonus();
         } else if (bodyActor.getType() == 104 || bodyActor2.getType() == 104) {
-            applyGlide();
+            applyHealth();
         } else if (bodyActor.getType() == 152 || bodyActor2.getType() == 152) {
-            applyScoreMultiplier();
+            applyDarkness();
         } else if (bodyActor.getType() == 102 || bodyActor2.getType() == 102) {
-            applySlowdown();
+            applyPeace();
         } else if (bodyActor.getType() == 151 || bodyActor2.getType() == 151) {
-            applyRush();
+            applyPowerDown();
         } else if (bodyActor.getType() == 103 || bodyActor2.getType() == 103) {
-            applyShrink();
+            applyPowerUp();
         } else if (bodyActor.getType() == 107 || bodyActor2.getType() == 107) {
-            applyFrenzy();
+            applyDoublePoints();
         } else if (bodyActor.getType() == 154 || bodyActor2.getType() == 154) {
-            applyBoost();
+            applyFreeze();
         } else if (bodyActor.getType() == 106 || bodyActor2.getType() == 106) {
-            applyMagnet();
+            applyDischarge();
         } else if (bodyActor.getType() == 155 || bodyActor2.getType() == 155) {
-            applyCoinMagnet();
+            applyInverse();
         } else if (bodyActor.getType() == 153 || bodyActor2.getType() == 153) {
-            applySlow();
+            applyInvisible();
         } else if (bodyActor.getType() == 105 || bodyActor2.getType() == 105) {
             applyShield(false);
         } else if (bodyActor.getType() > 200  && bodyActor.getType() < 299) {
@@ -156,7 +156,7 @@ public class ContactHandler implements ContactListener {
      * Starts power-up 106 for a duration scaled by the item duration perk
      * and schedules its end.
      */
-    public void applyMagnet() {
+    public void applyDischarge() {
         // The duration grows linearly with the item duration perk, from 30 at level 0 to (0.6 + 1)
         // * 30 = 48 at the maximum level.
         final float duration = ((0.6f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 30;
@@ -186,7 +186,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 154 for 2 seconds and schedules its end.
      */
-    public void applyBoost() {
+    public void applyFreeze() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -212,7 +212,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 155 for 16 seconds and schedules its end.
      */
-    public void applyCoinMagnet() {
+    public void applyInverse() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -237,7 +237,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 152 for 12 seconds and schedules its end.
      */
-    public void applyScoreMultiplier() {
+    public void applyDarkness() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -263,7 +263,7 @@ public class ContactHandler implements ContactListener {
      * Starts power-up 103 for a duration scaled by the item duration perk
      * and schedules its end.
      */
-    public void applyShrink() {
+    public void applyPowerUp() {
         // Scales from 15 at level 0 to (0.4 + 1) * 15 = 21 at the maximum level.
         final float duration = ((0.4f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 15;
         Gdx.app.postRunnable(new Runnable() {
@@ -289,7 +289,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 104, which has no timed end.
      */
-    public void applyGlide() {
+    public void applyHealth() {
         // This effect gets no end task and no map entry, so updateTimers and later pickups never
         // affect it.
         Gdx.app.postRunnable(new Runnable() {
@@ -303,7 +303,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 101, which has no timed end.
      */
-    public void applyStumble() {
+    public void applyBonus() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -351,7 +351,7 @@ public class ContactHandler implements ContactListener {
      * Starts power-up 102 for a duration scaled by the item duration perk
      * and schedules its end.
      */
-    public void applySlowdown() {
+    public void applyPeace() {
         // Scales from 5 at level 0 to (0.3 + 1) * 5 = 6.5 at the maximum level.
         final float duration = ((0.3f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 5;
         Gdx.app.postRunnable(new Runnable() {
@@ -486,7 +486,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 151 for 15 seconds and schedules its end on the application thread.
      */
-    public void applyRush() {
+    public void applyPowerDown() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -519,7 +519,7 @@ public class ContactHandler implements ContactListener {
      * Starts power-up 107 for a duration scaled by the item duration perk
      * and schedules its end.
      */
-    public void applyFrenzy() {
+    public void applyDoublePoints() {
         // Scales from 25 at level 0 to (0.3 + 1) * 25 = 32.5 at the maximum level.
         final float duration = ((0.3f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 25;
         Gdx.app.postRunnable(new Runnable() {
@@ -545,7 +545,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 153 for 10 seconds and schedules its end.
      */
-    public void applySlow() {
+    public void applyInvisible() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {

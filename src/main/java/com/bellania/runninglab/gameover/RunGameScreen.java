@@ -469,7 +469,7 @@ public class RunGameScreen extends BaseScreen {
             }
             settings.setAddonsMovementBoost(settings.getAddonsMovementBoost() - 1);
         }
-        contactHandler.applyShrink();
+        contactHandler.applyPowerUp();
         return settings.getAddonsMovementBoost();
     }
 
