@@ -391,7 +391,7 @@ public class RunningLabGame extends Game {
             case GameScreen:
                 // args is only scanned for the "PLAYASGUEST" marker; any other value gives a
                 // normal run.
-                runScreen.difficulty = containsString(args, "PLAYASGUEST")
+                runScreen.gameMode = containsString(args, "PLAYASGUEST")
                         ? GameMode.PlayAsGuest
                         : GameMode.Normal;
                 runScreen.setParentScreen(parentScreenType);

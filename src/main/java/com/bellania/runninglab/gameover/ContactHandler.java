@@ -118,15 +118,15 @@ public class ContactHandler implements ContactListener {
                 }
             });
         } else if ((bodyActor.getType() == 300 || bodyActor2.getType() == 300)
-            && gameLogic.difficulty != GameMode.Tutorial) {
+            && gameLogic.gameMode != GameMode.Tutorial) {
             gameContext.getGameState().addCollectedEnergy(1);
         }
 
         // This runs after the effect has been applied, whatever the type. Item categories 8 and 64
-        // are also passed to followTarget, while category 16 is only marked and removed.
+        // are also passed to onCollected, while category 16 is only marked and removed.
         if (contact.getFixtureA().getFilterData().categoryBits == 8 || contact.getFixtureA().getFilterData().categoryBits == 64 || contact.getFixtureA().getFilterData().categoryBits == 16) {
             if (contact.getFixtureA().getFilterData().categoryBits == 8 || contact.getFixtureA().getFilterData().categoryBits == 64) {
-                gameLogic.followTarget(bodyActor);
+                gameLogic.onCollected(bodyActor);
             }
             // The actor is marked at once so a later contact event is ignored. Its removal goes
             // into a Runnable, the same way the power-up calls do.
@@ -140,7 +140,7 @@ public class ContactHandler implements ContactListener {
         }
         if (contact.getFixtureB().getFilterData().categoryBits == 8 || contact.getFixtureB().getFilterData().categoryBits == 64 || contact.getFixtureB().getFilterData().categoryBits == 16) {
             if (contact.getFixtureB().getFilterData().categoryBits == 8 || contact.getFixtureB().getFilterData().categoryBits == 64) {
-                gameLogic.followTarget(bodyActor2);
+                gameLogic.onCollected(bodyActor2);
             }
             bodyActor2.markCollected();
             Gdx.app.postRunnable(new Runnable() {
@@ -176,7 +176,7 @@ public class ContactHandler implements ContactListener {
         Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(106);
+                gameLogic.endPowerUp(106);
             }
         }, duration);
         // This replaces the map entry, so only the newest end task can be cancelled or delayed.
@@ -203,7 +203,7 @@ public class ContactHandler implements ContactListener {
         Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(154);
+                gameLogic.endPowerUp(154);
             }
         }, 2);
         activeEffects.put(154, powerupWait);
@@ -228,7 +228,7 @@ public class ContactHandler implements ContactListener {
         Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(155);
+                gameLogic.endPowerUp(155);
             }
         }, 16);
         activeEffects.put(155, powerupWait);
@@ -253,7 +253,7 @@ public class ContactHandler implements ContactListener {
         Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(152);
+                gameLogic.endPowerUp(152);
             }
         }, 12);
         activeEffects.put(152, powerupWait);
@@ -280,7 +280,7 @@ public class ContactHandler implements ContactListener {
         Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(103);
+                gameLogic.endPowerUp(103);
             }
         }, duration);
         activeEffects.put(103, powerupWait);
@@ -368,7 +368,7 @@ public class ContactHandler implements ContactListener {
         Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(102);
+                gameLogic.endPowerUp(102);
             }
         }, duration);
         activeEffects.put(102, powerupWait);
@@ -477,7 +477,7 @@ public class ContactHandler implements ContactListener {
         Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(105);
+                gameLogic.endPowerUp(105);
             }
         }, passive ? duration / 2 : (duration));
         activeEffects.put(105, powerupWait);
@@ -502,12 +502,12 @@ public class ContactHandler implements ContactListener {
         Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                // Unlike the other end tasks, this one wraps handleEvent in the same Runnable call
+                // Unlike the other end tasks, this one wraps endPowerUp in the same Runnable call
                 // used to start the power-up.
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        gameLogic.handleEvent(151);
+                        gameLogic.endPowerUp(151);
                     }
                 });
             }
@@ -536,7 +536,7 @@ public class ContactHandler implements ContactListener {
         Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(107);
+                gameLogic.endPowerUp(107);
             }
         }, duration);
         activeEffects.put(107, powerupWait);
@@ -561,7 +561,7 @@ public class ContactHandler implements ContactListener {
         Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(153);
+                gameLogic.endPowerUp(153);
             }
         }, 10);
         activeEffects.put(153, powerupWait);

@@ -289,7 +289,7 @@ public class GameOverScreen extends InputAdapter {
                 // Retry restarts in the same mode. Only Normal maps to PLAYNORMAL, and every other
                 // mode, tutorial included, maps to PLAYASGUEST.
                 mainGame.changeScreen(ScreenType.GameScreen, ScreenType.GameScreen,
-                        (game.difficulty == GameMode.Normal) ? "PLAYNORMAL" : "PLAYASGUEST");
+                        (game.gameMode == GameMode.Normal) ? "PLAYNORMAL" : "PLAYASGUEST");
             }
         });
 
@@ -307,7 +307,7 @@ public class GameOverScreen extends InputAdapter {
                 secondChanceShown = false;
                 // The UI is restored to the in-run state before reviving. Clearing
                 // secondChanceShown routes the back key to pause again.
-                game.reviveWithCoins();
+                game.useSecondChance();
             }
         });
         gameOverButton = new TextButton(mainGame.getDataManager().translate("gameHudButtonGameOver"), mainGame.getDataManager().getButtonStyle());
@@ -356,23 +356,23 @@ public class GameOverScreen extends InputAdapter {
         perkCountLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
-                // In the tutorial a tap always spends a life unless the 103 power-up is active.
-                // Normal runs also hide the counter once the returned life count reaches 0. Guest
+                // In the tutorial a tap always spends a boost unless the 103 power-up is active.
+                // Normal runs also hide the counter once the returned boost count reaches 0. Guest
                 // runs only hide the label.
-                if (game.difficulty == GameMode.Tutorial) {
+                if (game.gameMode == GameMode.Tutorial) {
                     TransitionOverlay trans = itemSlots.get(103);
                     if (trans.active) {
                         return;
                     }
-                    game.consumeLife(true);
-                } else if (game.difficulty != GameMode.PlayAsGuest) {
+                    game.useMovementBoost(true);
+                } else if (game.gameMode != GameMode.PlayAsGuest) {
                     TransitionOverlay trans = itemSlots.get(103);
                     if (!trans.active) {
-                        int lives = game.consumeLife(false);
-                        if (lives == 0) {
+                        int boostsLeft = game.useMovementBoost(false);
+                        if (boostsLeft == 0) {
                             perkCountLabel.setVisible(false);
                         }
-                        perkCountLabel.setText(lives + "");
+                        perkCountLabel.setText(boostsLeft + "");
                     }
                     return;
                 }
@@ -477,12 +477,12 @@ public class GameOverScreen extends InputAdapter {
      */
     private void refreshPerkCount() {
         int perks = mainGame.getGameState().getAddonsMovementBoost();
-        if (game.difficulty == GameMode.Tutorial) {
+        if (game.gameMode == GameMode.Tutorial) {
             perkCountLabel.setText("1");
         } else {
             perkCountLabel.setText(perks + "");
         }
-        perkCountLabel.setVisible(game.difficulty == GameMode.Normal && perks > 0);
+        perkCountLabel.setVisible(game.gameMode == GameMode.Normal && perks > 0);
     }
 
     /**
@@ -731,7 +731,7 @@ public class GameOverScreen extends InputAdapter {
                     fadeState = ResultsStage.FadeInMenuButtons;
                     Tween.to(mainMenuButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
                 } else if (fadeState == ResultsStage.FadeInNewHighscore) {
-                    if (game.difficulty != GameMode.PlayAsGuest) {
+                    if (game.gameMode != GameMode.PlayAsGuest) {
                         fadeState = ResultsStage.FadeInMenuButtons;
                         Tween.to(retryButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
                         Tween.to(mainMenuButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
@@ -1080,7 +1080,7 @@ public class GameOverScreen extends InputAdapter {
     public boolean keyDown(int keycode) {
         // The Android back key. While the second-chance prompt is up, it exits to the
         // menu. Otherwise it resumes a revive or pauses, unless input is locked.
-        if (keycode == Input.Keys.BACK && game.difficulty != GameMode.Tutorial) {
+        if (keycode == Input.Keys.BACK && game.gameMode != GameMode.Tutorial) {
             if (!secondChanceShown) {
                 if (game.isReviving() && !game.isInputLocked()) {
                     game.onResume();

@@ -58,26 +58,26 @@ public class RunGameScreen extends BaseScreen {
     private static final Color LIGHT = new Color(OptionsConfig.lightColor.r, OptionsConfig.lightColor.g,
             OptionsConfig.lightColor.b, OptionsConfig.lightColor.a);
 
-    public GameMode difficulty = GameMode.Normal;
+    public GameMode gameMode = GameMode.Normal;
     // With auto-aim the camera leans the way the ball is tilted.
     protected boolean autoAim = true;
     protected boolean paused;
     // The ground (the wall of death) moves only while this is set.
-    protected boolean onGround;
+    protected boolean groundMoving;
     protected boolean shielded;
     protected boolean introDone;
-    protected LevelTheme season = LevelTheme.Winter;
+    protected LevelTheme theme = LevelTheme.Winter;
     protected GameOverScreen hud;
     protected Player player;
     protected BodyActor playerBody;
-    protected WorldRenderer camera;
+    protected WorldRenderer worldRenderer;
     protected ChunkGenerator trackGrid;
     protected BodyActor groundPlane;
-    protected MeshProvider rideController;
-    protected EffectFactory obstacleSpawner;
-    protected BodyFactory modelFactory;
+    protected MeshProvider meshProvider;
+    protected EffectFactory effectFactory;
+    protected BodyFactory bodyFactory;
     protected World physicsWorld;
-    protected Physics.PhysicsWorld bgRenderer;
+    protected Physics.PhysicsWorld lightWorld;
     protected Array<Runner> activeEntities;
 
     private ContactHandler contactHandler;
@@ -102,29 +102,29 @@ public class RunGameScreen extends BaseScreen {
         contactHandler = new ContactHandler(game, this);
         physicsWorld.setContactListener(contactHandler);
 
-        camera = new WorldRenderer();
+        worldRenderer = new WorldRenderer();
         // 17 columns by 30 rows, the size of the tutorial's stages.
         trackGrid = new ChunkGenerator(17, 30);
         TextureAtlas models = assets.getWallTexture();
-        rideController = new MazeModelBuilder(assets.getMazeTexture(season), models.findRegion("Sphere"),
+        meshProvider = new MazeModelBuilder(assets.getMazeTexture(theme), models.findRegion("Sphere"),
                 models.findRegion("SphereLightning"), models.findRegion("Attractor"), models.findRegion("Repeller"),
                 models.findRegion("Pillar"));
-        obstacleSpawner = new EffectFactory();
-        obstacleSpawner.load(models);
-        modelFactory = new BodyFactory();
-        bgRenderer = new Physics.PhysicsWorld();
+        effectFactory = new EffectFactory();
+        effectFactory.load(models);
+        bodyFactory = new BodyFactory();
+        lightWorld = new Physics.PhysicsWorld();
         activeEntities = new Array<Runner>();
         loader = newLoader();
 
         player = new Player();
-        SpriteSequenceEffect ball = obstacleSpawner.createSphereLightEffect();
+        SpriteSequenceEffect ball = effectFactory.createSphereLightEffect();
         ball.init();
         // The sphere is 1.8 wide, so the ball's body gets a radius of 0.9.
-        playerBody = new BodyActor(null, 0, modelFactory.createDynamicBall(physicsWorld, 0.9f), ball);
-        playerBody.addSprite(obstacleSpawner.createNoDepthEffect());
+        playerBody = new BodyActor(null, 0, bodyFactory.createDynamicBall(physicsWorld, 0.9f), ball);
+        playerBody.addSprite(effectFactory.createNoDepthEffect());
 
         // The ground is a sensor one chunk wide and one chunk high that keeps rising once it moves.
-        groundPlane = new BodyActor(null, 0, modelFactory.createKinematicBox(physicsWorld, trackGrid.width, trackGrid.height),
+        groundPlane = new BodyActor(null, 0, bodyFactory.createKinematicBox(physicsWorld, trackGrid.width, trackGrid.height),
                 null, new LinearMotionAction(0f, 1000000f, GROUND_SPEED, false));
         ParticleEffect fog = new ParticleEffect(
                 assets.getEffect(GameAssets.EffectType.WallOfDeathFog));
@@ -137,11 +137,11 @@ public class RunGameScreen extends BaseScreen {
     }
 
     protected void createHud() {
-        hud = new GameOverScreen(game, this, difficulty);
+        hud = new GameOverScreen(game, this, gameMode);
     }
 
-    public void randomizeSeason() {
-        season = LevelTheme.values()[RandomHelper.randomInt(0, LevelTheme.values().length - 1)];
+    public void randomizeTheme() {
+        theme = LevelTheme.values()[RandomHelper.randomInt(0, LevelTheme.values().length - 1)];
     }
 
     /**
@@ -150,7 +150,7 @@ public class RunGameScreen extends BaseScreen {
      */
     protected void layoutPlayer() {
         playerBody.translate(trackGrid.width, trackGrid.height, 0.9f, false);
-        camera.setPlayerState(trackGrid.width, trackGrid.height, 2f, trackGrid.height);
+        worldRenderer.setPlayerState(trackGrid.width, trackGrid.height, 2f, trackGrid.height);
         groundPlane.translate(trackGrid.width, -trackGrid.height, 10f, false);
     }
 
@@ -164,15 +164,15 @@ public class RunGameScreen extends BaseScreen {
     }
 
     private EffectLoaderThread newLoader() {
-        return new EffectLoaderThread(trackGrid, rideController, obstacleSpawner, modelFactory, physicsWorld,
-                bgRenderer, camera.getModelScene(), game);
+        return new EffectLoaderThread(trackGrid, meshProvider, effectFactory, bodyFactory, physicsWorld,
+                lightWorld, worldRenderer.getModelScene(), game);
     }
 
     /**
      * Start values of a run, after the player has been reset; the normal run keeps those of the
      * reset.
      */
-    protected void updateScore() {
+    protected void prepareRun() {
     }
 
     /**
@@ -196,21 +196,21 @@ public class RunGameScreen extends BaseScreen {
 
     public void applyDamage(float delta) {
         if (player.isRunning()) {
-            player.update(delta * computeProximityBonus());
-            if (player.isDead() && !player.getShielded()) {
+            player.update(delta * computeDamageFactor());
+            if (player.isOnGround() && !player.getShielded()) {
                 hud.shake(RandomHelper.randomSignedInRange(1, 5), RandomHelper.randomSignedInRange(1, 5));
             }
         }
     }
 
     private void startRun() {
-        runMode = difficulty;
+        runMode = gameMode;
         paused = false;
         introDone = false;
         reviving = false;
         inputLocked = false;
         shielded = false;
-        onGround = true;
+        groundMoving = true;
         cameraFollow = true;
         runTime = 0;
         tilt.x = 0;
@@ -223,13 +223,13 @@ public class RunGameScreen extends BaseScreen {
         activeItems.clear();
         playerBody.getSprites().addAll(hiddenSprites);
         hiddenSprites.clear();
-        tweenManager.killTarget(camera.getMaterial());
+        tweenManager.killTarget(worldRenderer.getMaterial());
         setLight(LIGHT);
         contactHandler.updateTimers(0);
 
-        randomizeSeason();
-        rideController.attach(game.getDataManager().getMazeTexture(season), season);
-        camera.loadAssets(game.getDataManager(), season);
+        randomizeTheme();
+        meshProvider.attach(game.getDataManager().getMazeTexture(theme), theme);
+        worldRenderer.loadAssets(game.getDataManager(), theme);
         hud.reset();
 
         playerBody.resetRotation();
@@ -237,7 +237,7 @@ public class RunGameScreen extends BaseScreen {
         player.reset((int) playerBody.getBody().getPosition().y);
         player.setOnGround(false);
         player.setOnPlatform(false);
-        updateScore();
+        prepareRun();
         spawnEntities();
         scheduleIntro();
     }
@@ -261,7 +261,7 @@ public class RunGameScreen extends BaseScreen {
         // Coming back from the in-run settings continues the paused run in its own mode.
         if (hud.openedSettings) {
             hud.openedSettings = false;
-            difficulty = runMode;
+            gameMode = runMode;
             if (!introDone) {
                 scheduleIntro();
             }
@@ -281,14 +281,14 @@ public class RunGameScreen extends BaseScreen {
 
     @Override
     public void pause() {
-        if (difficulty != GameMode.Tutorial && introDone) {
+        if (gameMode != GameMode.Tutorial && introDone) {
             pauseGame();
         }
     }
 
     @Override
     public void resize(int width, int height) {
-        camera.resize(width, height);
+        worldRenderer.resize(width, height);
         hud.resize(width, height);
     }
 
@@ -302,7 +302,7 @@ public class RunGameScreen extends BaseScreen {
             runTime += delta;
             steer(ball);
             // A still or calmed (102) ground keeps its place.
-            if (!onGround || activeItems.contains(102)) {
+            if (!groundMoving || activeItems.contains(102)) {
                 groundPlane.getBody().setLinearVelocity(0f, 0f);
             }
             physicsWorld.step(Math.min(delta, 1f / 30f), 6, 2);
@@ -334,20 +334,20 @@ public class RunGameScreen extends BaseScreen {
         }
 
         if (cameraFollow) {
-            camera.getPlayer().u1 = ball.getPosition().y;
+            worldRenderer.getPlayer().u1 = ball.getPosition().y;
         }
-        camera.setOffsets(autoAim ? tilt.x * AIM : 0f, autoAim ? tilt.y * AIM : 0f);
-        camera.render(delta, arcRenderer, activeEntities, groundPlane, playerBody, player);
+        worldRenderer.setOffsets(autoAim ? tilt.x * AIM : 0f, autoAim ? tilt.y * AIM : 0f);
+        worldRenderer.render(delta, arcRenderer, activeEntities, groundPlane, playerBody, player);
 
         groundPlane.updateAttachments();
-        batch.setProjectionMatrix(camera.getCamera().combined);
+        batch.setProjectionMatrix(worldRenderer.getCamera().combined);
         batch.begin();
         for (PlacedRegion fog : groundPlane.getAttachments()) {
             fog.region.draw(batch, delta);
         }
         batch.end();
 
-        hud.render(delta, player, camera.getCamera(), runTime, paused);
+        hud.render(delta, player, worldRenderer.getCamera(), runTime, paused);
     }
 
     /**
@@ -382,7 +382,7 @@ public class RunGameScreen extends BaseScreen {
      * chunk and drops the chunks the ground has swallowed.
      */
     private void streamChunks() {
-        if (camera.needsMoreRunners(activeEntities)) {
+        if (worldRenderer.needsMoreRunners(activeEntities)) {
             loader.setRequested(true);
         }
         if (loader.hasPendingEffects()) {
@@ -404,7 +404,7 @@ public class RunGameScreen extends BaseScreen {
     private void gameOver() {
         freeze();
         inputLocked = true;
-        if (difficulty == GameMode.Normal && game.getGameState().getAddonsSecondChance() > 0) {
+        if (gameMode == GameMode.Normal && game.getGameState().getAddonsSecondChance() > 0) {
             hud.showSecondChance();
         } else {
             finishRun();
@@ -420,7 +420,7 @@ public class RunGameScreen extends BaseScreen {
 
     private void finishRun() {
         player.markFinished();
-        if (difficulty == GameMode.Normal) {
+        if (gameMode == GameMode.Normal) {
             recordScore();
         }
         game.getGameState().save();
@@ -446,7 +446,7 @@ public class RunGameScreen extends BaseScreen {
      * Spends one second chance: full health, the ground pushed back a chunk below the ball, and
      * the run waits in the pause menu until the player resumes.
      */
-    public void reviveWithCoins() {
+    public void useSecondChance() {
         PlayerSettings settings = game.getGameState();
         settings.setAddonsSecondChance(settings.getAddonsSecondChance() - 1);
         settings.save();
@@ -461,7 +461,7 @@ public class RunGameScreen extends BaseScreen {
      * Uses one movement boost (the tutorial's is free): the 103 power-up with its perk duration.
      * Returns the boosts left.
      */
-    public int consumeLife(boolean free) {
+    public int useMovementBoost(boolean free) {
         PlayerSettings settings = game.getGameState();
         if (!free) {
             if (settings.getAddonsMovementBoost() <= 0) {
@@ -497,7 +497,7 @@ public class RunGameScreen extends BaseScreen {
      * Leaves the run for the main menu from the second-chance prompt; the run still counts.
      */
     public void exit() {
-        if (difficulty == GameMode.Normal) {
+        if (gameMode == GameMode.Normal) {
             recordScore();
         }
         game.getGameState().save();
@@ -530,7 +530,7 @@ public class RunGameScreen extends BaseScreen {
     /**
      * The deeper the ball is in the ground, the faster the ground drains its health.
      */
-    public float computeProximityBonus() {
+    public float computeDamageFactor() {
         return 1f + Math.max(0f, -distanceToGround()) / trackGrid.height;
     }
 
@@ -549,8 +549,8 @@ public class RunGameScreen extends BaseScreen {
     }
 
     private void fadeLight(Color to, float duration, final Action done) {
-        tweenManager.killTarget(camera.getMaterial());
-        Tween tween = Tween.to(camera.getMaterial(), 1, duration)
+        tweenManager.killTarget(worldRenderer.getMaterial());
+        Tween tween = Tween.to(worldRenderer.getMaterial(), 1, duration)
                 .target(to.r, to.g, to.b, to.a).ease(TweenEquations.easeOutQuad);
         if (done != null) {
             tween.setCallback(new TweenCallback() {
@@ -564,7 +564,7 @@ public class RunGameScreen extends BaseScreen {
     }
 
     private void setLight(Color color) {
-        camera.getMaterial().color.set(color.r, color.g, color.b, color.a);
+        worldRenderer.getMaterial().color.set(color.r, color.g, color.b, color.a);
     }
 
     /**
@@ -598,7 +598,7 @@ public class RunGameScreen extends BaseScreen {
     /**
      * Ends a timed item.
      */
-    public void handleEvent(int item) {
+    public void endPowerUp(int item) {
         activeItems.remove(item);
         hud.deactivateItem(item);
         if (item == 152) {
@@ -612,9 +612,9 @@ public class RunGameScreen extends BaseScreen {
     /**
      * A collected item bursts where it lay and names itself there.
      */
-    public void followTarget(BodyActor target) {
+    public void onCollected(BodyActor target) {
         Vector2 position = new Vector2(target.getBody().getPosition());
-        camera.spawnEffect(position);
+        worldRenderer.spawnEffect(position);
         if (target.getType() != 300) {
             hud.showItemMessage(target.getType(), position);
         }
@@ -626,9 +626,9 @@ public class RunGameScreen extends BaseScreen {
 
     public void disposeResources() {
         clearEntities();
-        obstacleSpawner.dispose();
-        rideController.update();
-        camera.dispose();
+        effectFactory.dispose();
+        meshProvider.update();
+        worldRenderer.dispose();
     }
 
     /**
@@ -650,7 +650,7 @@ public class RunGameScreen extends BaseScreen {
         /**
          * Caught by the ground.
          */
-        public boolean isDead() {
+        public boolean isOnGround() {
             return onGround;
         }
 

@@ -22,7 +22,7 @@ public class TutorialLevel extends RunGameScreen {
 
     public TutorialLevel(RunningLabGame instance) {
         super(instance);
-        this.difficulty = GameMode.Tutorial;
+        this.gameMode = GameMode.Tutorial;
         levelMap = new StageLevelSequence();
         autoAim = false;
     }
@@ -41,7 +41,7 @@ public class TutorialLevel extends RunGameScreen {
         playerBody.getBody().setTransform(playerX, playerY, 0f);
 
         // Camera bounds and position
-        camera.setPlayerState(trackGrid.width, trackGrid.height, 2f, playerY);
+        worldRenderer.setPlayerState(trackGrid.width, trackGrid.height, 2f, playerY);
 
         // The ground plane starts at the same slide target that state 208 later moves away from.
         groundPlane.translate(18f, -28f, 10f, false);
@@ -56,8 +56,8 @@ public class TutorialLevel extends RunGameScreen {
         // Resume stays off until state 212 turns it back on, so the player cannot skip the
         // scripted part.
         messageBox.setResumeEnabled(false);
-        // onGround stays false until the state 208 fade-out finishes.
-        onGround = false;
+        // groundMoving stays false until the state 208 fade-out finishes.
+        groundMoving = false;
         messageIndex = 0;
         messageActive = false;
         levelMap.resetStage();
@@ -76,7 +76,7 @@ public class TutorialLevel extends RunGameScreen {
             layout.cells = trackGrid.resolveCells(rowLevel);
 
             // Create model instance
-            final SpriteSequenceEffect pelotonSequence = new SpriteSequenceEffect(rideController.getMeshFor(layout));
+            final SpriteSequenceEffect pelotonSequence = new SpriteSequenceEffect(meshProvider.getMeshFor(layout));
             pelotonSequence.init();
 
             // Next row
@@ -85,8 +85,8 @@ public class TutorialLevel extends RunGameScreen {
 
             // Create entity
             activeEntities.add(new Runner(layout.cells[0].length,
-                    layout.cells.length, layout.cells, pelotonSequence, obstacleSpawner,
-                    rideController, modelFactory, physicsWorld, bgRenderer, camera.getModelScene(), row, game));
+                    layout.cells.length, layout.cells, pelotonSequence, effectFactory,
+                    meshProvider, bodyFactory, physicsWorld, lightWorld, worldRenderer.getModelScene(), row, game));
 
             // row is also passed to the Runner, so it must rise by one per generated row.
             row++;
@@ -105,7 +105,7 @@ public class TutorialLevel extends RunGameScreen {
     public void applyDamage(float delta) {
         // messageActive makes this run once per death: it is set here and cleared only after the
         // player is alive again, so holding a dead state over many frames shows a single message.
-        if (player.isDead() && !messageActive) {
+        if (player.isOnGround() && !messageActive) {
             // Activate message state
             messageActive = true;
 
@@ -359,7 +359,7 @@ public class TutorialLevel extends RunGameScreen {
             // Next message
             ++messageIndex;
 
-        } else if (!player.isDead()) {
+        } else if (!player.isOnGround()) {
             // Re-arms the death handler for the next death.
             messageActive = false;
         }
@@ -367,7 +367,7 @@ public class TutorialLevel extends RunGameScreen {
         // Update player
         if (player.isRunning()) {
             // The player advances only while running, with delta scaled by the proximity bonus.
-            player.update(delta * computeProximityBonus());
+            player.update(delta * computeDamageFactor());
 
             // Health at or below zero locks input even before the death message logic runs on the
             // next call.
@@ -492,7 +492,7 @@ public class TutorialLevel extends RunGameScreen {
                                         @Override
                                         public void perform() {
                                             shielded = false;
-                                            onGround = true;
+                                            groundMoving = true;
                                             setCameraFollow(true);
                                         }
                                     }, 2.3f);
@@ -527,7 +527,7 @@ public class TutorialLevel extends RunGameScreen {
     }
 
     @Override
-    protected void updateScore() {
+    protected void prepareRun() {
         // Health is set from the row count, e.g. rowCount 3 gives (3 + 1) * 2 = 8.
         player.setHealth((levelMap.getRowCount() + 1) * 2f);
         // Turns resume back on and hides the panel, ending any message still showing.
@@ -536,8 +536,8 @@ public class TutorialLevel extends RunGameScreen {
     }
 
     @Override
-    public void randomizeSeason() {
-        // The season is always Winter here, so tutorial visuals never vary.
-        season = LevelTheme.Winter;
+    public void randomizeTheme() {
+        // The theme is always Winter here, so tutorial visuals never vary.
+        theme = LevelTheme.Winter;
     }
 }

@@ -38,7 +38,7 @@ public class GuestRunTest {
     public void guestSavesTheScoreUnderATypedNameOrSkips() {
         player = new RunPlayer().startAsUser("Host");
         RunGameScreen run = player.play("playAsGuest");
-        assertEquals(GameMode.PlayAsGuest, run.difficulty);
+        assertEquals(GameMode.PlayAsGuest, run.gameMode);
         long best = player.phone.onRender(() -> ScoreBoard.getInstance().getPlayerScore());
         player.die(run);
         TextButton save = player.button(player.hud(run), "save");
@@ -68,7 +68,7 @@ public class GuestRunTest {
         // Retry plays as guest again; Skip saves nothing
         player.phone.tap(retry);
         RunGameScreen again = player.waitForRun();
-        assertEquals(GameMode.PlayAsGuest, again.difficulty);
+        assertEquals(GameMode.PlayAsGuest, again.gameMode);
         player.die(again);
         player.waitOnScreen(save, 10000);
         long second = player.phone.onRender(() -> again.player.getScore());

@@ -198,7 +198,7 @@ public class RunTest {
         player.phone.tap(retry);
         run = player.waitForRun();
         RunGameScreen again = run;
-        assertEquals(GameMode.Normal, run.difficulty);
+        assertEquals(GameMode.Normal, run.gameMode);
         assertEquals(100f, player.phone.onRender(() -> again.player.getHealth()), 0f);
         assertFalse("retry hides the results", player.onScreen(retry));
         player.die(run);

@@ -75,7 +75,7 @@ public class MenuTest {
             for (long end = System.currentTimeMillis() + 10000; !(phone.screen() instanceof RunGameScreen)
                     && System.currentTimeMillis() < end; ) phone.run(50);
             RunGameScreen run = (RunGameScreen) phone.screen();
-            assertEquals(modes[i], run.difficulty);
+            assertEquals(modes[i], run.gameMode);
             assertEquals(i == 0, run instanceof TutorialLevel);
             phone.stop();
         }
