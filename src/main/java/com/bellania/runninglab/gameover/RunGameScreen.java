@@ -223,7 +223,7 @@ public class RunGameScreen extends BaseScreen {
         activeItems.clear();
         playerBody.getSprites().addAll(hiddenSprites);
         hiddenSprites.clear();
-        tweenManager.killTarget(worldRenderer.getMaterial());
+        tweenManager.killTarget(worldRenderer.getAmbientLight());
         setLight(LIGHT);
         contactHandler.updateTimers(0);
 
@@ -549,8 +549,8 @@ public class RunGameScreen extends BaseScreen {
     }
 
     private void fadeLight(Color to, float duration, final Action done) {
-        tweenManager.killTarget(worldRenderer.getMaterial());
-        Tween tween = Tween.to(worldRenderer.getMaterial(), 1, duration)
+        tweenManager.killTarget(worldRenderer.getAmbientLight());
+        Tween tween = Tween.to(worldRenderer.getAmbientLight(), 1, duration)
                 .target(to.r, to.g, to.b, to.a).ease(TweenEquations.easeOutQuad);
         if (done != null) {
             tween.setCallback(new TweenCallback() {
@@ -564,7 +564,7 @@ public class RunGameScreen extends BaseScreen {
     }
 
     private void setLight(Color color) {
-        worldRenderer.getMaterial().color.set(color.r, color.g, color.b, color.a);
+        worldRenderer.getAmbientLight().color.set(color.r, color.g, color.b, color.a);
     }
 
     /**

@@ -28,31 +28,31 @@ import com.bellania.runninglab.maze.render.UvRect;
 import com.bellania.runninglab.player.stats.PlayerStats;
 
 /**
- * Draws the game-over world: places a perspective camera over the player and runners, then draws
+ * Draws the run's world: places a perspective camera over the player and runners, then draws
  * sprites, arcs, 3D effects and overlays in a fixed order each frame.
  */
 public class WorldRenderer {
 
-    private float speed;
-    private ParticleEffect explosionRegion;
-    private TextureRegion explosionEffect;
+    private float columns;
+    private ParticleEffect explosionEffect;
+    private TextureRegion floorTexture;
     /**
      * Reused every frame and cleared at the start of render, so it only holds the runners found
      * visible in the current frame.
      */
-    Array<Runner> activeRunners = new Array<Runner>(3);
+    Array<Runner> visibleRunners = new Array<Runner>(3);
 
-    Quaternion velocity = new Quaternion();
-    Vector3 offset = new Vector3();
+    Quaternion rotation = new Quaternion();
+    Vector3 translation = new Vector3();
     /**
      * Shared scratch vector for position reads in render and isVisible; a value read before
      * calling isVisible is overwritten by that call.
      */
     private Vector3 scratchVector = new Vector3();
 
-    private float jumpStrength;
-    private float tilt;
-    private float bob;
+    private float cellSize;
+    private float offsetX;
+    private float offsetY;
 
     private float viewWidth = 10;
     private float viewHeight = 10;
@@ -60,8 +60,8 @@ public class WorldRenderer {
     private ModelBatch modelBatch;
     private SpriteBatch spriteBatch;
     private Environment modelScene;
-    private ColorAttribute material;
-    private DirectionalLight shadow;
+    private ColorAttribute ambientLight;
+    private DirectionalLight light;
     private PerspectiveCamera camera;
     private UvRect player;
     private Array<ParticleEffect> effects;
@@ -78,12 +78,12 @@ public class WorldRenderer {
 
         modelScene = new Environment();
 
-        material = new ColorAttribute(ColorAttribute.AmbientLight, OptionsConfig.lightColor);
-        modelScene.set(material);
+        ambientLight = new ColorAttribute(ColorAttribute.AmbientLight, OptionsConfig.lightColor);
+        modelScene.set(ambientLight);
 
-        shadow = new DirectionalLight().set(OptionsConfig.clearColor,
+        light = new DirectionalLight().set(OptionsConfig.clearColor,
                 0.09f, 0.06f, -0.3f);
-        modelScene.add(shadow);
+        modelScene.add(light);
 
         modelScene.set(new ColorAttribute(
                 ColorAttribute.Fog, 0.3f, 0.3f,
@@ -99,15 +99,15 @@ public class WorldRenderer {
      * The offsets move both the camera position and its look-at point, so the view shifts sideways
      * instead of only rotating.
      */
-    private void updateCamera(float distance, float y2, float y3) {
-        camera.position.set(speed * (jumpStrength) * 0.5f
-                - tilt *3f, distance - 3f -bob*1.5f, 70.0f);
+    private void updateCamera(float distance, float shiftX, float shiftY) {
+        camera.position.set(columns * (cellSize) * 0.5f
+                - offsetX *3f, distance - 3f -offsetY*1.5f, 70.0f);
         // Runs between placing the camera and aiming it, so the height it sets applies before the
         // look-at point is computed.
-        updateCameraHeight(speed,jumpStrength,tilt, bob);
-        camera.lookAt(speed * (jumpStrength) * 0.5f + tilt*0.6f,distance + bob*0.5f, 0);
-        camera.position.x += y2;
-        camera.position.y += y3;
+        updateCameraHeight(columns,cellSize,offsetX, offsetY);
+        camera.lookAt(columns * (cellSize) * 0.5f + offsetX*0.6f,distance + offsetY*0.5f, 0);
+        camera.position.x += shiftX;
+        camera.position.y += shiftY;
         // Near and far planes are set again after each reposition before the camera is refreshed.
         camera.near = 3f;
         camera.far = 500;
@@ -123,8 +123,8 @@ public class WorldRenderer {
         return player.u1;
     }
 
-    public ColorAttribute getMaterial() {
-        return material;
+    public ColorAttribute getAmbientLight() {
+        return ambientLight;
     }
 
     public Environment getModelScene() {
@@ -132,13 +132,13 @@ public class WorldRenderer {
     }
 
     // Camera height grows with the level width and the aspect ratio, and drops with the offsets
-    public void updateCameraHeight(float speed,float jumpStrength, float u2, float u3){
-        camera.position.z = (float) ((speed * (jumpStrength) * 2.34f
-                *  viewHeight/viewWidth) - Math.pow((Math.abs(u2)+Math.abs(u3))*0.5f,2));
+    public void updateCameraHeight(float columns,float cellSize, float offsetX, float offsetY){
+        camera.position.z = (float) ((columns * (cellSize) * 2.34f
+                *  viewHeight/viewWidth) - Math.pow((Math.abs(offsetX)+Math.abs(offsetY))*0.5f,2));
     }
 
-    public DirectionalLight getShadow() {
-        return shadow;
+    public DirectionalLight getLight() {
+        return light;
     }
 
     public float lateralShift (float distance, boolean direction){
@@ -149,32 +149,32 @@ public class WorldRenderer {
         return camera;
     }
 
-    public void setOffsets(float u2, float u3) {
-        this.bob = u3;
-        this.tilt = u2;
+    public void setOffsets(float x, float y) {
+        this.offsetY = y;
+        this.offsetX = x;
     }
 
     /**
-     * Only u3 and u4 are used; u4 becomes the player distance and u3 becomes jumpStrength, while
-     * u2 is ignored.
+     * rows is not used; distance becomes the player distance, and columns and cellSize are kept
+     * for the later placements.
      */
-    public void setPlayerState(float speed,float u2, float u3, float u4) {
-        player.u1 = u4;
-        this.speed = speed;
-        this.jumpStrength = u3;
+    public void setPlayerState(float columns,float rows, float cellSize, float distance) {
+        player.u1 = distance;
+        this.columns = columns;
+        this.cellSize = cellSize;
 
         // This is the same placement as updateCamera but with zero offsets and a height of 60
         // instead of 70.
-        camera.position.set(speed * (u3) * 0.5f, u4 - 3, 60.0f);
-        updateCameraHeight(speed,u3,0,0);
-        camera.lookAt(speed * (u3) * 0.5f, u4, 0);
+        camera.position.set(columns * (cellSize) * 0.5f, distance - 3, 60.0f);
+        updateCameraHeight(columns,cellSize,0,0);
+        camera.lookAt(columns * (cellSize) * 0.5f, distance, 0);
         camera.near = 3f;
         camera.far = 500;
         camera.update();
 
     }
 
-    public void render(float deltaTime, ArcRenderer arcRenderer, Array<Runner> runners, BodyActor body, BodyActor playerBody, PlayerStats stats) {
+    public void render(float deltaTime, ArcRenderer arcRenderer, Array<Runner> runners, BodyActor ground, BodyActor playerBody, PlayerStats stats) {
         try{
             // The player's v2 and v1 serve as extra x and y shifts of the camera.
             updateCamera(player.u1, player.v2, player.v1);
@@ -182,12 +182,12 @@ public class WorldRenderer {
             // Refreshed again here so the visibility tests below use the updated frustum.
             camera.update();
 
-            body.updateEffects();
-            body.update(deltaTime);
+            ground.updateEffects();
+            ground.update(deltaTime);
 
             // Cleared before refilling so runners that left the view in an earlier frame are not
             // drawn.
-            activeRunners.clear();
+            visibleRunners.clear();
 
             //Move runners still at the origin to their lane position, and collect the visible ones
             for (Runner runner : runners) {
@@ -199,12 +199,12 @@ public class WorldRenderer {
                 }
 
                 if (isVisible(camera, runner.getEffect())) {
-                    activeRunners.add(runner);
+                    visibleRunners.add(runner);
                 }
             }
 
 
-            for (Runner runner : activeRunners) {
+            for (Runner runner : visibleRunners) {
                 BodyActor runnerBodyActors[][] = runner.getBodies();
                 for (int y=0; y<runnerBodyActors.length; y++) {
                     for (int x = 0; x < runnerBodyActors[y].length; x++) {
@@ -221,7 +221,7 @@ public class WorldRenderer {
 
             spriteBatch.setProjectionMatrix(camera.combined);
             spriteBatch.begin();
-            if (activeRunners.size > 0) {
+            if (visibleRunners.size > 0) {
 
                 // The region size comes from one runner's speed, so every visible runner gets a
                 // strip of the same size.
@@ -229,12 +229,12 @@ public class WorldRenderer {
                 float endOfRegion = leader.getSpeed() * 2;
                 // Keeps the texture's width-to-height ratio: length equals the ratio times the
                 // height endOfRegion.
-                float lengthOfRegion = (float) explosionEffect.getRegionWidth()
-                        / (float) explosionEffect.getRegionHeight() * endOfRegion;
+                float lengthOfRegion = (float) floorTexture.getRegionWidth()
+                        / (float) floorTexture.getRegionHeight() * endOfRegion;
 
-                for (Runner runner : activeRunners) {
+                for (Runner runner : visibleRunners) {
                     spriteBatch
-                            .draw(explosionEffect, 0, runner.getDirection() * endOfRegion,
+                            .draw(floorTexture, 0, runner.getDirection() * endOfRegion,
                                     lengthOfRegion, endOfRegion);
                 }
             }
@@ -285,22 +285,22 @@ public class WorldRenderer {
 
             modelBatch.begin(camera);
 
-            for (Runner runner : activeRunners) {
-                runner.getEffect().transform.getTranslation(offset);
-                runner.getEffect().transform.getRotation(velocity);
+            for (Runner runner : visibleRunners) {
+                runner.getEffect().transform.getTranslation(translation);
+                runner.getEffect().transform.getRotation(rotation);
 
 
-                // A transform that contains any translation is reset with the offset and a zero
-                // vector.
-                if (velocity.x != 0 || velocity.y != 0 || velocity.z != 0) {
-                    runner.getEffect().transform.set(offset,  new Quaternion());
+                // A transform that contains any rotation is reset with the translation and no
+                // rotation.
+                if (rotation.x != 0 || rotation.y != 0 || rotation.z != 0) {
+                    runner.getEffect().transform.set(translation,  new Quaternion());
 
                 }
                 modelBatch.render(runner.getEffect(),
                         modelScene);
             }
 
-            for (Runner runner : activeRunners) {
+            for (Runner runner : visibleRunners) {
                 BodyActor runnerBodyActors[][] = runner.getBodies();
                 for (int y=0; y<runnerBodyActors.length; y++) { //y
                     for (int x = 0; x < runnerBodyActors[y].length; x++) { //x
@@ -315,8 +315,8 @@ public class WorldRenderer {
                 }
             }
 
-            for (SpriteSequenceEffect animation : body.getSprites()) {
-                // Only looping sprites of the shared body are drawn.
+            for (SpriteSequenceEffect animation : ground.getSprites()) {
+                // Only looping sprites of the ground are drawn.
                 if (animation.looping)
                     modelBatch.render(animation, modelScene);
             }
@@ -377,15 +377,15 @@ public class WorldRenderer {
         camera.viewportHeight = viewHeight;
 
         // Recomputes the camera height for the new aspect ratio with zero offsets.
-        updateCameraHeight(speed,jumpStrength,0,0);
+        updateCameraHeight(columns,cellSize,0,0);
         camera.update();
     }
 
     /**
-     * explosionRegion is set by loadAssets, which has to run before this call.
+     * explosionEffect is set by loadAssets, which has to run before this call.
      */
     public void spawnEffect(Vector2 target) {
-        ParticleEffect effect = new ParticleEffect(explosionRegion);
+        ParticleEffect effect = new ParticleEffect(explosionEffect);
         // The effect is added to the list before it is positioned and started; it is removed in
         // render once finished.
         effect.scaleEffect(0.1f);
@@ -395,8 +395,8 @@ public class WorldRenderer {
     }
 
     public void loadAssets(GameAssets gameAssets, LevelTheme theme) {
-        explosionRegion = gameAssets.getEffect(GameAssets.EffectType.ItemExplosion);
-        explosionEffect = gameAssets.createEffect(theme);
+        explosionEffect = gameAssets.getEffect(GameAssets.EffectType.ItemExplosion);
+        floorTexture = gameAssets.createEffect(theme);
 
     }
 
