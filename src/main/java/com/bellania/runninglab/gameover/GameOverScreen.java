@@ -63,7 +63,7 @@ public class GameOverScreen extends InputAdapter {
     private GameMode mode;
     private ArrayMap<Integer, TransitionOverlay> itemSlots;
     private OrthographicCamera camera;
-    private GyroIndicator shakeActor;
+    private GyroIndicator gyroIndicator;
     private Color tintColor;
     protected SpriteBatch batch;
     private ShaderProgram timeShader;
@@ -82,7 +82,7 @@ public class GameOverScreen extends InputAdapter {
     protected Tween currentTween;
     private Tween fadeTween;
     protected Tween pulseTween;
-    private RunGameScreen game;
+    private RunGameScreen runScreen;
     private TextureAtlas atlas;
     private TextureRegion distIndicatorBorder;
     private TextureRegion distIndicatorFill;
@@ -118,32 +118,32 @@ public class GameOverScreen extends InputAdapter {
     private ArrayList<ScoreEntry> statLines;
     private ArrayList<ScoreEntry> secondaryStatLines;
     /**
-     * Together, pulseListener and updateListener form an endless loop. Each one builds the next
-     * pulseScale tween with the other as its callback, alternating target 0.02 and 0.035 over 0.6
-     * s. pulseTween always holds the latest link so render() can detect when the chain has
-     * stopped.
+     * Together, pulseDownListener and pulseUpListener form an endless loop. Each one builds the
+     * next pulseScale tween with the other as its callback, alternating target 0.02 and 0.035
+     * over 0.6 s. pulseTween always holds the latest link so render() can detect when the chain
+     * has stopped.
      */
-    final TweenCallback pulseListener = new TweenCallback() {
+    final TweenCallback pulseDownListener = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            pulseTween = Tween.to(pulseScale, 1, 0.6f).target(0.02f).ease(TweenEquations.easeNone).setCallback(updateListener).start(tweenManager);
+            pulseTween = Tween.to(pulseScale, 1, 0.6f).target(0.02f).ease(TweenEquations.easeNone).setCallback(pulseUpListener).start(tweenManager);
         }
     };
-    final TweenCallback updateListener = new TweenCallback() {
+    final TweenCallback pulseUpListener = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            pulseTween = Tween.to(pulseScale, 1, 0.6f).target(0.035f).ease(TweenEquations.easeNone).setCallback(pulseListener).start(tweenManager);
+            pulseTween = Tween.to(pulseScale, 1, 0.6f).target(0.035f).ease(TweenEquations.easeNone).setCallback(pulseDownListener).start(tweenManager);
         }
     };
     public boolean openedSettings;
-    private boolean resumeEnabled = true;
+    private boolean endTutorialEnabled = true;
 
     /**
      * Builds every widget once. Later state changes only toggle visibility and move the slide-in
      * buttons, so the widget set is fixed per screen instance.
      */
-    public GameOverScreen(final RunningLabGame mainGame, RunGameScreen game, GameMode mode) {
-        this.game = game;
+    public GameOverScreen(final RunningLabGame mainGame, RunGameScreen runScreen, GameMode mode) {
+        this.runScreen = runScreen;
         this.mainGame = mainGame;
         this.mode = mode;
         secondChanceShown = false;
@@ -153,29 +153,29 @@ public class GameOverScreen extends InputAdapter {
         // ones (151–155) use ItemProgressNeg. Iteration follows the first argument's order, which
         // fixes the icon stacking order in render().
         itemSlots = new ArrayMap<Integer, TransitionOverlay>();
-        TextureAtlas.AtlasRegion itemTex1 = mainGame.getDataManager().getMazeTextures().findRegion("ItemBg");
-        TextureAtlas.AtlasRegion itemTex2 = mainGame.getDataManager().getMazeTextures().findRegion("ItemProgress");
-        TextureAtlas.AtlasRegion itemTex3 = mainGame.getDataManager().getMazeTextures().findRegion("ItemProgressNeg");
-        itemSlots.insert(0, 152, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopDarkness"), itemTex1, itemTex3));
-        itemSlots.insert(1, 106, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopDischarge"), itemTex1, itemTex2));
-        itemSlots.insert(2, 107, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopX2"), itemTex1, itemTex2));
-        itemSlots.insert(3, 154, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopFrost"), itemTex1, itemTex3));
-        itemSlots.insert(4, 155, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInverse"), itemTex1, itemTex3));
-        itemSlots.insert(5, 153, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInvisible"), itemTex1, itemTex3));
-        itemSlots.insert(6, 105, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInvulnerable"), itemTex1, itemTex2));
-        itemSlots.insert(7, 102, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopPeace"), itemTex1, itemTex2));
-        itemSlots.insert(8, 151, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopSlower"), itemTex1, itemTex3));
-        itemSlots.insert(9, 103, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopFaster"), itemTex1, itemTex2));
+        TextureAtlas.AtlasRegion itemBg = mainGame.getDataManager().getMazeTextures().findRegion("ItemBg");
+        TextureAtlas.AtlasRegion itemProgress = mainGame.getDataManager().getMazeTextures().findRegion("ItemProgress");
+        TextureAtlas.AtlasRegion itemProgressNeg = mainGame.getDataManager().getMazeTextures().findRegion("ItemProgressNeg");
+        itemSlots.insert(0, 152, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopDarkness"), itemBg, itemProgressNeg));
+        itemSlots.insert(1, 106, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopDischarge"), itemBg, itemProgress));
+        itemSlots.insert(2, 107, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopX2"), itemBg, itemProgress));
+        itemSlots.insert(3, 154, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopFrost"), itemBg, itemProgressNeg));
+        itemSlots.insert(4, 155, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInverse"), itemBg, itemProgressNeg));
+        itemSlots.insert(5, 153, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInvisible"), itemBg, itemProgressNeg));
+        itemSlots.insert(6, 105, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInvulnerable"), itemBg, itemProgress));
+        itemSlots.insert(7, 102, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopPeace"), itemBg, itemProgress));
+        itemSlots.insert(8, 151, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopSlower"), itemBg, itemProgressNeg));
+        itemSlots.insert(9, 103, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopFaster"), itemBg, itemProgress));
 
         camera = new OrthographicCamera();
         // The camera is centred on its own viewport so screen coordinates map from the bottom-left
         // at 0,0. resize() repeats this for the new size.
         camera.position.x = camera.viewportWidth * 0.5f;
         camera.position.y = camera.viewportHeight * 0.5f;
-        shakeActor = new GyroIndicator(mainGame.getDataManager());
-        // The shake actor is a square 13% of the screen width. It is inset by 1.1 times its size
+        gyroIndicator = new GyroIndicator(mainGame.getDataManager());
+        // The gyro indicator is a square 13% of the screen width. It is inset by 1.1 times its size
         // from the top-right corner.
-        shakeActor.setBounds(Gdx.graphics.getWidth() - Gdx.graphics.getWidth() * 0.13f * 1.1f, Gdx.graphics.getHeight() - Gdx.graphics.getWidth() * 0.13f * 1.1f, Gdx.graphics.getWidth() * 0.13f, Gdx.graphics.getWidth() * 0.13f);
+        gyroIndicator.setBounds(Gdx.graphics.getWidth() - Gdx.graphics.getWidth() * 0.13f * 1.1f, Gdx.graphics.getHeight() - Gdx.graphics.getWidth() * 0.13f * 1.1f, Gdx.graphics.getWidth() * 0.13f, Gdx.graphics.getWidth() * 0.13f);
         tintColor = new Color();
         batch = new SpriteBatch();
         batch.setProjectionMatrix(camera.combined);
@@ -250,7 +250,7 @@ public class GameOverScreen extends InputAdapter {
                     saveButton.setDisabled(true);
                     nameSelectBox.setVisible(false);
                     nameInputLabel.setDisabled(true);
-                    game.saveStat(nameInputLabel.getText());
+                    runScreen.saveStat(nameInputLabel.getText());
                     saveButton.setVisible(false);
                     saveButton.setDisabled(false);
                     skipButton.setVisible(false);
@@ -289,7 +289,7 @@ public class GameOverScreen extends InputAdapter {
                 // Retry restarts in the same mode. Only Normal maps to PLAYNORMAL, and every other
                 // mode, tutorial included, maps to PLAYASGUEST.
                 mainGame.changeScreen(ScreenType.GameScreen, ScreenType.GameScreen,
-                        (game.gameMode == GameMode.Normal) ? "PLAYNORMAL" : "PLAYASGUEST");
+                        (runScreen.gameMode == GameMode.Normal) ? "PLAYNORMAL" : "PLAYASGUEST");
             }
         });
 
@@ -307,7 +307,7 @@ public class GameOverScreen extends InputAdapter {
                 secondChanceShown = false;
                 // The UI is restored to the in-run state before reviving. Clearing
                 // secondChanceShown routes the back key to pause again.
-                game.useSecondChance();
+                runScreen.useSecondChance();
             }
         });
         gameOverButton = new TextButton(mainGame.getDataManager().translate("gameHudButtonGameOver"), mainGame.getDataManager().getButtonStyle());
@@ -343,7 +343,7 @@ public class GameOverScreen extends InputAdapter {
         menuButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
-                game.pauseGame();
+                runScreen.pauseGame();
             }
         });
 
@@ -359,16 +359,16 @@ public class GameOverScreen extends InputAdapter {
                 // In the tutorial a tap always spends a boost unless the 103 power-up is active.
                 // Normal runs also hide the counter once the returned boost count reaches 0. Guest
                 // runs only hide the label.
-                if (game.gameMode == GameMode.Tutorial) {
+                if (runScreen.gameMode == GameMode.Tutorial) {
                     TransitionOverlay trans = itemSlots.get(103);
                     if (trans.active) {
                         return;
                     }
-                    game.useMovementBoost(true);
-                } else if (game.gameMode != GameMode.PlayAsGuest) {
+                    runScreen.useMovementBoost(true);
+                } else if (runScreen.gameMode != GameMode.PlayAsGuest) {
                     TransitionOverlay trans = itemSlots.get(103);
                     if (!trans.active) {
-                        int boostsLeft = game.useMovementBoost(false);
+                        int boostsLeft = runScreen.useMovementBoost(false);
                         if (boostsLeft == 0) {
                             perkCountLabel.setVisible(false);
                         }
@@ -386,10 +386,10 @@ public class GameOverScreen extends InputAdapter {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
 
-                // Taps are ignored while a message is open, or when resumeEnabled has been cleared
-                // by setResumeEnabled().
+                // Taps are ignored while a message is open, or when endTutorialEnabled has been
+                // cleared by setEndTutorialEnabled().
                 if (messageDialog == null) {
-                    if (!resumeEnabled) {
+                    if (!endTutorialEnabled) {
                         return;
                     }
                     menuButton.setVisible(true);
@@ -410,7 +410,7 @@ public class GameOverScreen extends InputAdapter {
         resumeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
-                game.onResume();
+                runScreen.onResume();
             }
         });
         resumeButton.setVisible(false);
@@ -420,7 +420,7 @@ public class GameOverScreen extends InputAdapter {
         quitButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
-                game.endRun();
+                runScreen.endRun();
                 menuButton.setVisible(false);
                 perkCountLabel.setVisible(false);
                 resumeButton.setVisible(false);
@@ -477,12 +477,12 @@ public class GameOverScreen extends InputAdapter {
      */
     private void refreshPerkCount() {
         int perks = mainGame.getGameState().getAddonsMovementBoost();
-        if (game.gameMode == GameMode.Tutorial) {
+        if (runScreen.gameMode == GameMode.Tutorial) {
             perkCountLabel.setText("1");
         } else {
             perkCountLabel.setText(perks + "");
         }
-        perkCountLabel.setVisible(game.gameMode == GameMode.Normal && perks > 0);
+        perkCountLabel.setVisible(runScreen.gameMode == GameMode.Normal && perks > 0);
     }
 
     /**
@@ -499,7 +499,7 @@ public class GameOverScreen extends InputAdapter {
         return color;
     }
 
-    public void clearEffects() {
+    public void dispose() {
         batch.dispose();
         if (statLines != null) {
             statLines.clear();
@@ -531,8 +531,8 @@ public class GameOverScreen extends InputAdapter {
         settingsButton.setVisible(false);
         nameInputLabel.setVisible(false);
         nameSelectBox.setVisible(false);
-        shakeActor.gyroY.value = 0;
-        shakeActor.gyroX.value = 0;
+        gyroIndicator.gyroY.value = 0;
+        gyroIndicator.gyroX.value = 0;
         scoreScale.value = Gdx.graphics.getHeight() * 0.99f / Gdx.graphics.getHeight();
         newHighscoreScale.value = 0.95f;
         retryButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.36f);
@@ -674,11 +674,11 @@ public class GameOverScreen extends InputAdapter {
             tweenManager.killTarget(shakeYTween);
             shakeYTween = null;
         }
-        shakeXTween = Tween.to(shakeActor.gyroX, 1, 0.05f).target(amountX).ease(TweenEquations.easeOutCubic).start(this.tweenManager);
-        shakeYTween = Tween.to(shakeActor.gyroY, 1, 0.05f).target(amountY).ease(TweenEquations.easeOutCubic).start(this.tweenManager);
+        shakeXTween = Tween.to(gyroIndicator.gyroX, 1, 0.05f).target(amountX).ease(TweenEquations.easeOutCubic).start(this.tweenManager);
+        shakeYTween = Tween.to(gyroIndicator.gyroY, 1, 0.05f).target(amountY).ease(TweenEquations.easeOutCubic).start(this.tweenManager);
     }
 
-    public void render(float delta, final PlayerStats stats, Camera mazeCamera, float miniTime, boolean showMenuBg) {
+    public void render(float delta, final PlayerStats stats, Camera mazeCamera, float runTime, boolean paused) {
         elapsedTime += delta;
         // Wraps the animation clock at 8π (about 25.1 s). This keeps the float small for the
         // shader's u_time and the frame index. It also restarts the looping region animations at
@@ -690,7 +690,7 @@ public class GameOverScreen extends InputAdapter {
         // cleared in reset(). Without this, the arrow would stop moving. This assumes
         // setStatLists() has already created pulseTween; before that it is null.
         if (pulseTween.isFinished()) {
-            pulseTween = Tween.to(pulseScale, 1, 0.8f).target(0.02f).ease(TweenEquations.easeNone).setCallback(updateListener).start(tweenManager);
+            pulseTween = Tween.to(pulseScale, 1, 0.8f).target(0.02f).ease(TweenEquations.easeNone).setCallback(pulseUpListener).start(tweenManager);
         }
         tweenManager.update(delta);
         stage.act(delta);
@@ -731,7 +731,7 @@ public class GameOverScreen extends InputAdapter {
                     fadeState = ResultsStage.FadeInMenuButtons;
                     Tween.to(mainMenuButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
                 } else if (fadeState == ResultsStage.FadeInNewHighscore) {
-                    if (game.gameMode != GameMode.PlayAsGuest) {
+                    if (runScreen.gameMode != GameMode.PlayAsGuest) {
                         fadeState = ResultsStage.FadeInMenuButtons;
                         Tween.to(retryButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
                         Tween.to(mainMenuButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
@@ -739,11 +739,11 @@ public class GameOverScreen extends InputAdapter {
                     } else {
                         nameInputLabel.setVisible(true);
                         stage.setKeyboardFocus(nameInputLabel);
-                        Array<TruncatedText> na = new Array<>();
-                        for (String users : ScoreBoard.getInstance().getUserNames()) {
-                            na.add(new TruncatedText(users));
+                        Array<TruncatedText> names = new Array<>();
+                        for (String userName : ScoreBoard.getInstance().getUserNames()) {
+                            names.add(new TruncatedText(userName));
                         }
-                        nameSelectBox.setItems(na);
+                        nameSelectBox.setItems(names);
                         nameSelectBox.setVisible(true);
                         saveButton.setVisible(true);
                         skipButton.setVisible(true);
@@ -800,8 +800,8 @@ public class GameOverScreen extends InputAdapter {
                 // and heal progress. They are then projected through the maze camera so the label
                 // tracks that row on screen, right-aligned to the HUD width.
                 Vector3 pos = new Vector3(0, stat.getScore() + stats.getStartLane() - stats.getHealProgress(), 5);
-                Vector3 unprojected = mazeCamera.project(pos);
-                mainGame.getDataManager().getSmallFont().draw(batch, stat.getName() + ": " + stat.getScore(), camera.viewportWidth - bound.width, unprojected.y);
+                Vector3 projected = mazeCamera.project(pos);
+                mainGame.getDataManager().getSmallFont().draw(batch, stat.getName() + ": " + stat.getScore(), camera.viewportWidth - bound.width, projected.y);
             }
             BitmapFont smallLabelFont = mainGame.getDataManager().getSmallFont();
             // The small font colour is changed for the secondary list and restored to white
@@ -811,13 +811,13 @@ public class GameOverScreen extends InputAdapter {
                 ScoreEntry stat = secondaryStatLines.get(i);
                 GlyphLayout bound = new GlyphLayout(smallLabelFont, stat.getName() + ": " + stat.getScore());
                 Vector3 pos = new Vector3(0, stat.getScore() + stats.getStartLane() - stats.getHealProgress(), 5);
-                Vector3 unprojected = mazeCamera.project(pos);
-                smallLabelFont.draw(batch, stat.getName() + ": " + stat.getScore(), camera.viewportWidth - bound.width, unprojected.y);
+                Vector3 projected = mazeCamera.project(pos);
+                smallLabelFont.draw(batch, stat.getName() + ": " + stat.getScore(), camera.viewportWidth - bound.width, projected.y);
             }
             smallLabelFont.setColor(1f, 1f, 1f, 1f);
 
             for (FloatingLabel label : floatingTexts) {
-                label.draw(batch, Gdx.graphics.getWidth(), camera, mazeCamera, miniTime);
+                label.draw(batch, Gdx.graphics.getWidth(), camera, mazeCamera, runTime);
             }
 
             String score = stats.getScore() + "";
@@ -857,7 +857,7 @@ public class GameOverScreen extends InputAdapter {
             for (TextLabel popupLabel : popups) {
                 popupLabel.draw(batch, Gdx.graphics.getWidth());
             }
-            shakeActor.draw(batch);
+            gyroIndicator.draw(batch);
 
             // The distance readout and arrow appear only beyond 30 units.
             if (stats.getDistance() > 30) {
@@ -888,7 +888,7 @@ public class GameOverScreen extends InputAdapter {
             batch.draw(healthbarFill, Gdx.graphics.getWidth() * 0.181f, Gdx.graphics.getWidth() * 0.162f, Gdx.graphics.getWidth() * 0.007f, Gdx.graphics.getWidth() * 0.063f);
             batch.end();
             // progress
-            float distLeft = game.distanceToGround() + 100.0f;
+            float distLeft = runScreen.distanceToGround() + 100.0f;
             float effDist = 1f - (distLeft * 0.001f);
 
             if (effDist < 0.0f) {
@@ -953,35 +953,35 @@ public class GameOverScreen extends InputAdapter {
         } else if (item == 152 || item == 154 || item == 155 || item == 153 || item == 151) {
             color = new Color(0.82f, 0.04f, 0, 1f);
         }
-        String answer = "";
+        String message = "";
         if (item == 104) {
-            answer = mainGame.getDataManager().translate("itemHealth");
+            message = mainGame.getDataManager().translate("itemHealth");
         } else if (item == 101) {
-            answer = mainGame.getDataManager().translate("itemBonus");
+            message = mainGame.getDataManager().translate("itemBonus");
         } else if (item == 107) {
-            answer = mainGame.getDataManager().translate("itemDoublePoint");
+            message = mainGame.getDataManager().translate("itemDoublePoint");
         } else if (item == 102) {
-            answer = mainGame.getDataManager().translate("itemPeace");
+            message = mainGame.getDataManager().translate("itemPeace");
         } else if (item == 103) {
-            answer = mainGame.getDataManager().translate("itemPowerUp");
+            message = mainGame.getDataManager().translate("itemPowerUp");
         } else if (item == 106) {
-            answer = mainGame.getDataManager().translate("itemDischarge");
+            message = mainGame.getDataManager().translate("itemDischarge");
         } else if (item == 152) {
-            answer = mainGame.getDataManager().translate("itemDarkness");
+            message = mainGame.getDataManager().translate("itemDarkness");
         } else if (item == 154) {
-            answer = mainGame.getDataManager().translate("itemFreeze");
+            message = mainGame.getDataManager().translate("itemFreeze");
         } else if (item == 155) {
-            answer = mainGame.getDataManager().translate("itemInverse");
+            message = mainGame.getDataManager().translate("itemInverse");
         } else if (item == 151) {
-            answer = mainGame.getDataManager().translate("itemPowerDown");
+            message = mainGame.getDataManager().translate("itemPowerDown");
         } else if (item == 153) {
-            answer = mainGame.getDataManager().translate("itemInvisible");
+            message = mainGame.getDataManager().translate("itemInvisible");
         } else if (item == 105) {
-            answer = mainGame.getDataManager().translate("itemInvulnarable");
+            message = mainGame.getDataManager().translate("itemInvulnarable");
         }
         // The label fades in to 0.6 over 1.2 s. It holds for its duration as a delay, then fades
         // out over 2 s and removes itself from floatingTexts.
-        final FloatingLabel label = new FloatingLabel(answer, 2500, mainGame.getDataManager().getSmallFont(), color);
+        final FloatingLabel label = new FloatingLabel(message, 2500, mainGame.getDataManager().getSmallFont(), color);
         label.alpha.value = 0;
         label.position.y = position.y;
         label.position.x = position.x;
@@ -999,8 +999,8 @@ public class GameOverScreen extends InputAdapter {
         }).start(tweenManager);
     }
 
-    public void showFloatingText(String text, Color color, int fontSizePixel, int timeInMs) {
-        final TextLabel label = new TextLabel(text, fontSizePixel, mainGame.getDataManager().getScoreFont());
+    public void showFloatingText(String text, Color color, int durationMs, int delayMs) {
+        final TextLabel label = new TextLabel(text, durationMs, mainGame.getDataManager().getScoreFont());
         label.position.y = Gdx.graphics.getHeight() * 1.3f;
         label.centerHorizontally(Gdx.graphics.getWidth());
         popups.addLast(label);
@@ -1014,9 +1014,9 @@ public class GameOverScreen extends InputAdapter {
         for (TextLabel remLabel : remove) {
             popups.removeValue(remLabel, true);
         }
-        // The popup drops from 1.3 to 0.65 of the height after a timeInMs delay. It then leaves to
+        // The popup drops from 1.3 to 0.65 of the height after a delayMs delay. It then leaves to
         // −0.2 after its duration and removes itself.
-        Tween.to(label.position, 2, 2f).target(0.65f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).delay(timeInMs / 1000f).setCallback(new TweenCallback() {
+        Tween.to(label.position, 2, 2f).target(0.65f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).delay(delayMs / 1000f).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 Tween.to(label.position, 2, 1.00f).target(-0.2f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).delay(label.getLineIndex() / 1000f).setCallback(new TweenCallback() {
@@ -1030,12 +1030,12 @@ public class GameOverScreen extends InputAdapter {
 
     }
 
-    public void showMessage(String msg, Color color, int fontSizePixel, Action clickAction) {
-        showMessage(msg, color, fontSizePixel, clickAction, false);
+    public void showMessage(String msg, Color color, int durationMs, Action clickAction) {
+        showMessage(msg, color, durationMs, clickAction, false);
     }
 
-    public void showMessage(String msg, Color color, int fontSizePixel, Action clickAction, boolean isHighlighted) {
-        final StageTextLabel label = new StageTextLabel(msg, mainGame.getDataManager().translate("msgOk"), fontSizePixel, mainGame.getDataManager().getScoreFont(), clickAction);
+    public void showMessage(String msg, Color color, int durationMs, Action clickAction, boolean isHighlighted) {
+        final StageTextLabel label = new StageTextLabel(msg, mainGame.getDataManager().translate("msgOk"), durationMs, mainGame.getDataManager().getScoreFont(), clickAction);
         label.highlighted = isHighlighted;
         label.position.y = Gdx.graphics.getHeight() * 1.3f;
         label.centerHorizontally(Gdx.graphics.getWidth());
@@ -1069,24 +1069,24 @@ public class GameOverScreen extends InputAdapter {
         mainGame.addActor(stage);
         this.statLines = statistics;
         this.secondaryStatLines = ScoreBoard.getInstance().getTopScoreful(mainGame.getGameState().getPlayerName());
-        pulseTween = Tween.to(pulseScale, 1, 0.8f).target(0.02f).ease(TweenEquations.easeNone).setCallback(updateListener).start(tweenManager);
+        pulseTween = Tween.to(pulseScale, 1, 0.8f).target(0.02f).ease(TweenEquations.easeNone).setCallback(pulseUpListener).start(tweenManager);
     }
 
-    public void setResumeEnabled(boolean enabled) {
-        resumeEnabled = enabled;
+    public void setEndTutorialEnabled(boolean enabled) {
+        endTutorialEnabled = enabled;
     }
 
     @Override
     public boolean keyDown(int keycode) {
         // The Android back key. While the second-chance prompt is up, it exits to the
         // menu. Otherwise it resumes a revive or pauses, unless input is locked.
-        if (keycode == Input.Keys.BACK && game.gameMode != GameMode.Tutorial) {
+        if (keycode == Input.Keys.BACK && runScreen.gameMode != GameMode.Tutorial) {
             if (!secondChanceShown) {
-                if (game.isReviving() && !game.isInputLocked()) {
-                    game.onResume();
+                if (runScreen.isReviving() && !runScreen.isInputLocked()) {
+                    runScreen.onResume();
                 } else {
-                    if (!game.isInputLocked()) {
-                        game.pauseGame();
+                    if (!runScreen.isInputLocked()) {
+                        runScreen.pauseGame();
                     }
                 }
             } else {
@@ -1103,7 +1103,7 @@ public class GameOverScreen extends InputAdapter {
         menuButton.setVisible(true);
         refreshPerkCount();
         secondChanceShown = false;
-        game.exit();
+        runScreen.exit();
     }
 
     public void stopItemTimers() {
@@ -1112,7 +1112,7 @@ public class GameOverScreen extends InputAdapter {
         }
     }
 
-    public void showGameOver() {
+    public void hidePauseMenu() {
         menuButton.setVisible(true);
         refreshPerkCount();
         resumeButton.setVisible(false);
@@ -1131,16 +1131,16 @@ public class GameOverScreen extends InputAdapter {
         String fullText;
         String displayText;
 
-        public TruncatedText(String displayText) {
+        public TruncatedText(String name) {
             // Names of up to 16 characters show in full. Longer ones show their first 16
             // characters plus "...", so a 20-character name displays as 19 characters while
             // fullText keeps all 20.
-            if (displayText.length() < 17) {
-                this.fullText = displayText;
-                this.displayText = displayText;
+            if (name.length() < 17) {
+                this.fullText = name;
+                this.displayText = name;
             } else {
-                this.fullText = displayText;
-                this.displayText = displayText.substring(0, 16) + "...";
+                this.fullText = name;
+                this.displayText = name.substring(0, 16) + "...";
             }
         }
 

@@ -486,7 +486,7 @@ public class RunGameScreen extends BaseScreen {
         reviving = false;
         contactHandler.updateTimers(System.currentTimeMillis() - pauseStart);
         hud.resetItemTimers();
-        hud.showGameOver();
+        hud.hidePauseMenu();
     }
 
     public void endRun() {

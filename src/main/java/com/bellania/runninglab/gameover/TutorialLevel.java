@@ -15,13 +15,13 @@ import com.bellania.runninglab.maze.cell.ActionSlot;
  */
 public class TutorialLevel extends RunGameScreen {
 
-    protected ItemsPanel messageBox;
+    protected ItemsPanel itemsPanel;
     private boolean messageActive;
     private int messageIndex;
     private StageLevelSequence levelMap;
 
-    public TutorialLevel(RunningLabGame instance) {
-        super(instance);
+    public TutorialLevel(RunningLabGame game) {
+        super(game);
         this.gameMode = GameMode.Tutorial;
         levelMap = new StageLevelSequence();
         autoAim = false;
@@ -53,9 +53,9 @@ public class TutorialLevel extends RunGameScreen {
      */
     @Override
     protected void spawnEntities() {
-        // Resume stays off until state 212 turns it back on, so the player cannot skip the
-        // scripted part.
-        messageBox.setResumeEnabled(false);
+        // Ending the tutorial stays off until state 212 turns it back on, so the player cannot
+        // skip the scripted part.
+        itemsPanel.setEndTutorialEnabled(false);
         // groundMoving stays false until the state 208 fade-out finishes.
         groundMoving = false;
         messageIndex = 0;
@@ -76,16 +76,16 @@ public class TutorialLevel extends RunGameScreen {
             layout.cells = trackGrid.resolveCells(rowLevel);
 
             // Create model instance
-            final SpriteSequenceEffect pelotonSequence = new SpriteSequenceEffect(meshProvider.getMeshFor(layout));
-            pelotonSequence.init();
+            final SpriteSequenceEffect rowModel = new SpriteSequenceEffect(meshProvider.getMeshFor(layout));
+            rowModel.init();
 
             // Next row
-            pelotonSequence.transform.translate(0f,
+            rowModel.transform.translate(0f,
                     (trackGrid.height * 2f) * row, 0f);
 
             // Create entity
             activeEntities.add(new Runner(layout.cells[0].length,
-                    layout.cells.length, layout.cells, pelotonSequence, effectFactory,
+                    layout.cells.length, layout.cells, rowModel, effectFactory,
                     meshProvider, bodyFactory, physicsWorld, lightWorld, worldRenderer.getModelScene(), row, game));
 
             // row is also passed to the Runner, so it must rise by one per generated row.
@@ -95,10 +95,10 @@ public class TutorialLevel extends RunGameScreen {
 
     @Override
     protected void createHud() {
-        // The same panel serves as both messageBox and hud; the later calls on either reach this
+        // The same panel serves as both itemsPanel and hud; the later calls on either reach this
         // one object.
-        messageBox = new ItemsPanel(game, this, GameMode.Tutorial);
-        hud = messageBox;
+        itemsPanel = new ItemsPanel(game, this, GameMode.Tutorial);
+        hud = itemsPanel;
     }
 
     @Override
@@ -415,17 +415,17 @@ public class TutorialLevel extends RunGameScreen {
 
                         @Override
                         public void perform() {
-                            // Resume is turned off while the message box is open and turned back
-                            // on only when it closes; paused stays true through both steps.
-                            hud.setResumeEnabled(false);
-                            messageBox.show(new Action() {
+                            // Ending the tutorial is off while the items panel is open and back on
+                            // only when it closes; paused stays true through both steps.
+                            hud.setEndTutorialEnabled(false);
+                            itemsPanel.show(new Action() {
 
                                         @Override
                                         public void perform() {
                                             // Unpauses only after the second panel is closed, not
                                             // after the first message.
                                             paused = false;
-                                            hud.setResumeEnabled(true);
+                                            hud.setEndTutorialEnabled(true);
                                         }
                                     });
                         }
@@ -514,8 +514,8 @@ public class TutorialLevel extends RunGameScreen {
         } else if (state == 212) {
             // Message
             paused = true;
-            // From this state on, resume is enabled again after being turned off in spawnEntities.
-            messageBox.setResumeEnabled(true);
+            // From this state on, ending the tutorial is enabled again, as spawnEntities turned it off.
+            itemsPanel.setEndTutorialEnabled(true);
             hud.showMessage(game.getDataManager().translate("tutorialMsg12"), Color.WHITE, 0, new Action() {
 
                         @Override
@@ -530,9 +530,9 @@ public class TutorialLevel extends RunGameScreen {
     protected void prepareRun() {
         // Health is set from the row count, e.g. rowCount 3 gives (3 + 1) * 2 = 8.
         player.setHealth((levelMap.getRowCount() + 1) * 2f);
-        // Turns resume back on and hides the panel, ending any message still showing.
-        hud.setResumeEnabled(true);
-        messageBox.hide();
+        // Enables ending the tutorial again and hides the panel, ending any message still showing.
+        hud.setEndTutorialEnabled(true);
+        itemsPanel.hide();
     }
 
     @Override
