@@ -36,8 +36,8 @@ public class ItemsPanel extends GameOverScreen {
 		itemList=new Table();
 		itemList.setBounds(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		
-		Label t=new Label(assets.translate("items"),assets.getButtonFont());
-		itemList.add(t);
+		Label label=new Label(assets.translate("items"),assets.getButtonFont());
+		itemList.add(label);
 		itemList.row();
 		iconTable=new Table();
 		iconTable.padTop(Gdx.graphics.getHeight()*.05f);
@@ -46,9 +46,9 @@ public class ItemsPanel extends GameOverScreen {
 		addItemEntries();
 		itemList.add(scrollPane).padBottom(Gdx.graphics.getHeight()*.72f);
 		itemList.row();
-		t=new Label("Ok",assets.getButtonFont());
-		itemList.add(t).padTop(Gdx.graphics.getHeight()*.06f);
-		t.addListener(new ClickListener() {
+		label=new Label("Ok",assets.getButtonFont());
+		itemList.add(label).padTop(Gdx.graphics.getHeight()*.06f);
+		label.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
@@ -89,10 +89,10 @@ public class ItemsPanel extends GameOverScreen {
 	/**
 	 * Adds one row to iconTable, an icon and a wrapped explanation label. iconId is not read here.
 	 */
-	private void addItemRow(int iconId, TextureRegion iconStencil, String explanation) {
+	private void addItemRow(int iconId, TextureRegion icon, String explanation) {
 		Label.LabelStyle labelStyle = mainGame.getDataManager().getLabelStyle();
 		iconTable.row();
-		Image image=new Image(iconStencil);
+		Image image=new Image(icon);
 		iconTable.add(image).width(Gdx.graphics.getWidth()*.13f).height(Gdx.graphics.getWidth()*.13f).padTop(Gdx.graphics.getWidth()*0);
 		Label label=new Label(explanation, labelStyle);
 		label.setWrap(true);
@@ -128,9 +128,9 @@ public class ItemsPanel extends GameOverScreen {
 				// Alpha is the smaller of two edge distances, each measured in row heights and
 				// clamped to 0..1. Example: a 100-high row whose top is 70 units inside the upper
 				// edge gets 0.7 from that side.
-				float start=MathUtils.clamp(Math.min((iconTable.getHeight()-iconTable.getChildren().get(i).getY()-iconTable.getChildren().get(i).getHeight()*.7f-lastScroll)/iconTable.getChildren().get(i).getHeight(),(iconTable.getChildren().get(i).getY()+iconTable.getChildren().get(i).getHeight()*.3f-(iconTable.getHeight()-(lastScroll+scrollPane.getHeight())))/iconTable.getChildren().get(i).getHeight()), 0, 1);	
+				float alpha=MathUtils.clamp(Math.min((iconTable.getHeight()-iconTable.getChildren().get(i).getY()-iconTable.getChildren().get(i).getHeight()*.7f-lastScroll)/iconTable.getChildren().get(i).getHeight(),(iconTable.getChildren().get(i).getY()+iconTable.getChildren().get(i).getHeight()*.3f-(iconTable.getHeight()-(lastScroll+scrollPane.getHeight())))/iconTable.getChildren().get(i).getHeight()), 0, 1);	
 				// Only the alpha channel varies; the row keeps a white tint.
-				iconTable.getChildren().get(i).setColor(1, 1, 1, start);
+				iconTable.getChildren().get(i).setColor(1, 1, 1, alpha);
 			}
 		}
 	}
@@ -141,10 +141,10 @@ public class ItemsPanel extends GameOverScreen {
 	}
 
 	@Override
-	public void render(float delta, PlayerStats gameMode, Camera backgroundColor,
-			float timeAlive, boolean gameRunning) {
+	public void render(float delta, PlayerStats stats, Camera mazeCamera,
+			float runTime, boolean paused) {
 			updateItemAlpha();
-			super.render(delta, gameMode, backgroundColor, timeAlive, gameRunning);
+			super.render(delta, stats, mazeCamera, runTime, paused);
 		
 		// The fader is drawn only while the list is hidden and the fader alpha is above zero, so
 		// the fade keeps drawing after the panel closes.
