@@ -24,13 +24,13 @@ import java.util.Map;
  * up by the player and schedules the end of each timed power-up.
  */
 public class ContactHandler implements ContactListener {
+    private RunGameScreen gameLogic;
+    private RunningLabGame gameContext;
+    private Timer timer;
     /**
      * Holds no more than one pending end task per power-up type, keyed by that type, so a new
      * pickup can cancel the previous one.
      */
-    private RunGameScreen gameLogic;
-    private RunningLabGame gameContext;
-    private Timer timer;
     private HashMap<Integer, Task> activeEffects;
 
     /**
