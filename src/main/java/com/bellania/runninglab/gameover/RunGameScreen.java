@@ -197,7 +197,7 @@ public class RunGameScreen extends BaseScreen {
     public void applyDamage(float delta) {
         if (player.isRunning()) {
             player.update(delta * computeDamageFactor());
-            if (player.isOnGround() && !player.getShielded()) {
+            if (player.isDead() && !player.getShielded()) {
                 hud.shake(RandomHelper.randomSignedInRange(1, 5), RandomHelper.randomSignedInRange(1, 5));
             }
         }
@@ -650,7 +650,7 @@ public class RunGameScreen extends BaseScreen {
         /**
          * Caught by the ground.
          */
-        public boolean isOnGround() {
+        public boolean isDead() {
             return onGround;
         }
 

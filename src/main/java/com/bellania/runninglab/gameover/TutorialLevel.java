@@ -105,7 +105,7 @@ public class TutorialLevel extends RunGameScreen {
     public void applyDamage(float delta) {
         // messageActive makes this run once per death: it is set here and cleared only after the
         // player is alive again, so holding a dead state over many frames shows a single message.
-        if (player.isOnGround() && !messageActive) {
+        if (player.isDead() && !messageActive) {
             // Activate message state
             messageActive = true;
 
@@ -359,7 +359,7 @@ public class TutorialLevel extends RunGameScreen {
             // Next message
             ++messageIndex;
 
-        } else if (!player.isOnGround()) {
+        } else if (!player.isDead()) {
             // Re-arms the death handler for the next death.
             messageActive = false;
         }
