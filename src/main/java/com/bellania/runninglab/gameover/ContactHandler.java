@@ -24,13 +24,13 @@ import java.util.Map;
  * up by the player and schedules the end of each timed power-up.
  */
 public class ContactHandler implements ContactListener {
+    private RunGameScreen gameLogic;
+    private RunningLabGame gameContext;
+    private Timer timer;
     /**
      * Holds no more than one pending end task per power-up type, keyed by that type, so a new
      * pickup can cancel the previous one.
      */
-    private RunGameScreen gameLogic;
-    private RunningLabGame gameContext;
-    private Timer timer;
     private HashMap<Integer, Task> activeEffects;
 
     /**
@@ -80,27 +80,27 @@ public class ContactHandler implements ContactListener {
         // The checks run in a fixed order and only the first match is applied. If both actors
         // carry handled types, the earlier branch in this chain takes priority.
         if (bodyActor.getType() == 101 || bodyActor2.getType() == 101) {
-            applyStumble();
+            applyBonus();
         } else if (bodyActor.getType() == 104 || bodyActor2.getType() == 104) {
-            applyGlide();
+            applyHealth();
         } else if (bodyActor.getType() == 152 || bodyActor2.getType() == 152) {
-            applyScoreMultiplier();
+            applyDarkness();
         } else if (bodyActor.getType() == 102 || bodyActor2.getType() == 102) {
-            applySlowdown();
+            applyPeace();
         } else if (bodyActor.getType() == 151 || bodyActor2.getType() == 151) {
-            applyRush();
+            applyPowerDown();
         } else if (bodyActor.getType() == 103 || bodyActor2.getType() == 103) {
-            applyShrink();
+            applyPowerUp();
         } else if (bodyActor.getType() == 107 || bodyActor2.getType() == 107) {
-            applyFrenzy();
+            applyDoublePoints();
         } else if (bodyActor.getType() == 154 || bodyActor2.getType() == 154) {
-            applyBoost();
+            applyFreeze();
         } else if (bodyActor.getType() == 106 || bodyActor2.getType() == 106) {
-            applyMagnet();
+            applyDischarge();
         } else if (bodyActor.getType() == 155 || bodyActor2.getType() == 155) {
-            applyCoinMagnet();
+            applyInverse();
         } else if (bodyActor.getType() == 153 || bodyActor2.getType() == 153) {
-            applySlow();
+            applyInvisible();
         } else if (bodyActor.getType() == 105 || bodyActor2.getType() == 105) {
             applyShield(false);
         } else if (bodyActor.getType() > 200  && bodyActor.getType() < 299) {
@@ -118,15 +118,15 @@ public class ContactHandler implements ContactListener {
                 }
             });
         } else if ((bodyActor.getType() == 300 || bodyActor2.getType() == 300)
-            && gameLogic.difficulty != GameMode.Tutorial) {
+            && gameLogic.gameMode != GameMode.Tutorial) {
             gameContext.getGameState().addCollectedEnergy(1);
         }
 
         // This runs after the effect has been applied, whatever the type. Item categories 8 and 64
-        // are also passed to followTarget, while category 16 is only marked and removed.
+        // are also passed to onCollected, while category 16 is only marked and removed.
         if (contact.getFixtureA().getFilterData().categoryBits == 8 || contact.getFixtureA().getFilterData().categoryBits == 64 || contact.getFixtureA().getFilterData().categoryBits == 16) {
             if (contact.getFixtureA().getFilterData().categoryBits == 8 || contact.getFixtureA().getFilterData().categoryBits == 64) {
-                gameLogic.followTarget(bodyActor);
+                gameLogic.onCollected(bodyActor);
             }
             // The actor is marked at once so a later contact event is ignored. Its removal goes
             // into a Runnable, the same way the power-up calls do.
@@ -140,7 +140,7 @@ public class ContactHandler implements ContactListener {
         }
         if (contact.getFixtureB().getFilterData().categoryBits == 8 || contact.getFixtureB().getFilterData().categoryBits == 64 || contact.getFixtureB().getFilterData().categoryBits == 16) {
             if (contact.getFixtureB().getFilterData().categoryBits == 8 || contact.getFixtureB().getFilterData().categoryBits == 64) {
-                gameLogic.followTarget(bodyActor2);
+                gameLogic.onCollected(bodyActor2);
             }
             bodyActor2.markCollected();
             Gdx.app.postRunnable(new Runnable() {
@@ -156,7 +156,7 @@ public class ContactHandler implements ContactListener {
      * Starts power-up 106 for a duration scaled by the item duration perk
      * and schedules its end.
      */
-    public void applyMagnet() {
+    public void applyDischarge() {
         // The duration grows linearly with the item duration perk, from 30 at level 0 to (0.6 + 1)
         // * 30 = 48 at the maximum level.
         final float duration = ((0.6f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 30;
@@ -173,10 +173,10 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(106).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(106);
+                gameLogic.endPowerUp(106);
             }
         }, duration);
         // This replaces the map entry, so only the newest end task can be cancelled or delayed.
@@ -186,7 +186,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 154 for 2 seconds and schedules its end.
      */
-    public void applyBoost() {
+    public void applyFreeze() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -200,10 +200,10 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(154).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(154);
+                gameLogic.endPowerUp(154);
             }
         }, 2);
         activeEffects.put(154, powerupWait);
@@ -212,7 +212,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 155 for 16 seconds and schedules its end.
      */
-    public void applyCoinMagnet() {
+    public void applyInverse() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -225,10 +225,10 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(155).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(155);
+                gameLogic.endPowerUp(155);
             }
         }, 16);
         activeEffects.put(155, powerupWait);
@@ -237,7 +237,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 152 for 12 seconds and schedules its end.
      */
-    public void applyScoreMultiplier() {
+    public void applyDarkness() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -250,10 +250,10 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(152).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(152);
+                gameLogic.endPowerUp(152);
             }
         }, 12);
         activeEffects.put(152, powerupWait);
@@ -263,7 +263,7 @@ public class ContactHandler implements ContactListener {
      * Starts power-up 103 for a duration scaled by the item duration perk
      * and schedules its end.
      */
-    public void applyShrink() {
+    public void applyPowerUp() {
         // Scales from 15 at level 0 to (0.4 + 1) * 15 = 21 at the maximum level.
         final float duration = ((0.4f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 15;
         Gdx.app.postRunnable(new Runnable() {
@@ -277,10 +277,10 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(103).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(103);
+                gameLogic.endPowerUp(103);
             }
         }, duration);
         activeEffects.put(103, powerupWait);
@@ -289,7 +289,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 104, which has no timed end.
      */
-    public void applyGlide() {
+    public void applyHealth() {
         // This effect gets no end task and no map entry, so updateTimers and later pickups never
         // affect it.
         Gdx.app.postRunnable(new Runnable() {
@@ -303,7 +303,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 101, which has no timed end.
      */
-    public void applyStumble() {
+    public void applyBonus() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -351,7 +351,7 @@ public class ContactHandler implements ContactListener {
      * Starts power-up 102 for a duration scaled by the item duration perk
      * and schedules its end.
      */
-    public void applySlowdown() {
+    public void applyPeace() {
         // Scales from 5 at level 0 to (0.3 + 1) * 5 = 6.5 at the maximum level.
         final float duration = ((0.3f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 5;
         Gdx.app.postRunnable(new Runnable() {
@@ -365,10 +365,10 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(102).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(102);
+                gameLogic.endPowerUp(102);
             }
         }, duration);
         activeEffects.put(102, powerupWait);
@@ -390,8 +390,8 @@ public class ContactHandler implements ContactListener {
     public void updateTimers(long time) {
         // Every stored end task is shifted by the same amount, including tasks that have already
         // run, before the timer is restarted.
-        for (Map.Entry e : activeEffects.entrySet()) {
-            ((Task) e.getValue()).delay(time);
+        for (Map.Entry<Integer, Task> e : activeEffects.entrySet()) {
+            e.getValue().delay(time);
         }
         timer.start();
     }
@@ -461,13 +461,12 @@ public class ContactHandler implements ContactListener {
         // Scales from 30 at level 0 to 48 at the maximum level. A passive shield halves this to 15
         // to 24.
         final float duration = ((0.6f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 30;
-        final float fullDuration = duration;
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
                 // The same halving is applied here and to the end task's delay, so the effect
                 // length and its scheduled end stay equal.
-                gameLogic.applyPowerUp(105, passive ? fullDuration / 2 : fullDuration);
+                gameLogic.applyPowerUp(105, passive ? duration / 2 : duration);
             }
         });
         if (activeEffects.containsKey(105)) {
@@ -475,10 +474,10 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(105).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(105);
+                gameLogic.endPowerUp(105);
             }
         }, passive ? duration / 2 : (duration));
         activeEffects.put(105, powerupWait);
@@ -487,7 +486,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 151 for 15 seconds and schedules its end on the application thread.
      */
-    public void applyRush() {
+    public void applyPowerDown() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -500,15 +499,15 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(151).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                // Unlike the other end tasks, this one wraps handleEvent in the same Runnable call
+                // Unlike the other end tasks, this one wraps endPowerUp in the same Runnable call
                 // used to start the power-up.
                 Gdx.app.postRunnable(new Runnable() {
                     @Override
                     public void run() {
-                        gameLogic.handleEvent(151);
+                        gameLogic.endPowerUp(151);
                     }
                 });
             }
@@ -520,7 +519,7 @@ public class ContactHandler implements ContactListener {
      * Starts power-up 107 for a duration scaled by the item duration perk
      * and schedules its end.
      */
-    public void applyFrenzy() {
+    public void applyDoublePoints() {
         // Scales from 25 at level 0 to (0.3 + 1) * 25 = 32.5 at the maximum level.
         final float duration = ((0.3f) / UpgradeHelper.getPerkMaxLevel(Perk.ItemDuration) * gameContext.getGameState().getPerkItemDurationLevel() + 1) * 25;
         Gdx.app.postRunnable(new Runnable() {
@@ -534,10 +533,10 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(107).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(107);
+                gameLogic.endPowerUp(107);
             }
         }, duration);
         activeEffects.put(107, powerupWait);
@@ -546,7 +545,7 @@ public class ContactHandler implements ContactListener {
     /**
      * Starts power-up 153 for 10 seconds and schedules its end.
      */
-    public void applySlow() {
+    public void applyInvisible() {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
@@ -559,10 +558,10 @@ public class ContactHandler implements ContactListener {
                 activeEffects.get(153).cancel();
             }
         }
-        Task powerupWait = (Task) timer.scheduleTask(new Task() {
+        Task powerupWait = timer.scheduleTask(new Task() {
             @Override
             public void run() {
-                gameLogic.handleEvent(153);
+                gameLogic.endPowerUp(153);
             }
         }, 10);
         activeEffects.put(153, powerupWait);

@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.Color;
@@ -29,6 +30,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ArrayMap;
 import com.badlogic.gdx.utils.ObjectMap;
@@ -47,6 +49,7 @@ import com.bellania.runninglab.hud.TextLabel;
 import com.bellania.runninglab.hud.TransitionOverlay;
 import com.bellania.runninglab.menu.MaxHeightViewport;
 import com.bellania.runninglab.player.stats.PlayerStats;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 import com.bellania.runninglab.tween.accessors.FloatValue;
 
 import java.util.ArrayList;
@@ -60,7 +63,7 @@ public class GameOverScreen extends InputAdapter {
     private GameMode mode;
     private ArrayMap<Integer, TransitionOverlay> itemSlots;
     private OrthographicCamera camera;
-    private GyroIndicator shakeActor;
+    private GyroIndicator gyroIndicator;
     private Color tintColor;
     protected SpriteBatch batch;
     private ShaderProgram timeShader;
@@ -79,7 +82,7 @@ public class GameOverScreen extends InputAdapter {
     protected Tween currentTween;
     private Tween fadeTween;
     protected Tween pulseTween;
-    private RunGameScreen game;
+    private RunGameScreen runScreen;
     private TextureAtlas atlas;
     private TextureRegion distIndicatorBorder;
     private TextureRegion distIndicatorFill;
@@ -115,32 +118,32 @@ public class GameOverScreen extends InputAdapter {
     private ArrayList<ScoreEntry> statLines;
     private ArrayList<ScoreEntry> secondaryStatLines;
     /**
-     * Together, pulseListener and updateListener form an endless loop. Each one builds the next
-     * pulseScale tween with the other as its callback, alternating target 0.02 and 0.035 over 0.6
-     * s. pulseTween always holds the latest link so render() can detect when the chain has
-     * stopped.
+     * Together, pulseDownListener and pulseUpListener form an endless loop. Each one builds the
+     * next pulseScale tween with the other as its callback, alternating target 0.02 and 0.035
+     * over 0.6 s. pulseTween always holds the latest link so render() can detect when the chain
+     * has stopped.
      */
-    final TweenCallback pulseListener = new TweenCallback() {
+    final TweenCallback pulseDownListener = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            pulseTween = Tween.to(pulseScale, 1, 0.6f).target(0.02f).ease(TweenEquations.easeNone).setCallback(updateListener).start(tweenManager);
+            pulseTween = Tween.to(pulseScale, 1, 0.6f).target(0.02f).ease(TweenEquations.easeNone).setCallback(pulseUpListener).start(tweenManager);
         }
     };
-    final TweenCallback updateListener = new TweenCallback() {
+    final TweenCallback pulseUpListener = new TweenCallback() {
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            pulseTween = Tween.to(pulseScale, 1, 0.6f).target(0.035f).ease(TweenEquations.easeNone).setCallback(pulseListener).start(tweenManager);
+            pulseTween = Tween.to(pulseScale, 1, 0.6f).target(0.035f).ease(TweenEquations.easeNone).setCallback(pulseDownListener).start(tweenManager);
         }
     };
     public boolean openedSettings;
-    private boolean resumeEnabled = true;
+    private boolean endTutorialEnabled = true;
 
     /**
      * Builds every widget once. Later state changes only toggle visibility and move the slide-in
      * buttons, so the widget set is fixed per screen instance.
      */
-    public GameOverScreen(final RunningLabGame mainGame, RunGameScreen game, GameMode mode) {
-        this.game = game;
+    public GameOverScreen(final RunningLabGame mainGame, RunGameScreen runScreen, GameMode mode) {
+        this.runScreen = runScreen;
         this.mainGame = mainGame;
         this.mode = mode;
         secondChanceShown = false;
@@ -150,29 +153,29 @@ public class GameOverScreen extends InputAdapter {
         // ones (151–155) use ItemProgressNeg. Iteration follows the first argument's order, which
         // fixes the icon stacking order in render().
         itemSlots = new ArrayMap<Integer, TransitionOverlay>();
-        TextureAtlas.AtlasRegion itemTex1 = mainGame.getDataManager().getMazeTextures().findRegion("ItemBg");
-        TextureAtlas.AtlasRegion itemTex2 = mainGame.getDataManager().getMazeTextures().findRegion("ItemProgress");
-        TextureAtlas.AtlasRegion itemTex3 = mainGame.getDataManager().getMazeTextures().findRegion("ItemProgressNeg");
-        itemSlots.insert(0, 152, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopDarkness"), itemTex1, itemTex3));
-        itemSlots.insert(1, 106, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopDischarge"), itemTex1, itemTex2));
-        itemSlots.insert(2, 107, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopX2"), itemTex1, itemTex2));
-        itemSlots.insert(3, 154, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopFrost"), itemTex1, itemTex3));
-        itemSlots.insert(4, 155, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInverse"), itemTex1, itemTex3));
-        itemSlots.insert(5, 153, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInvisible"), itemTex1, itemTex3));
-        itemSlots.insert(6, 105, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInvulnerable"), itemTex1, itemTex2));
-        itemSlots.insert(7, 102, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopPeace"), itemTex1, itemTex2));
-        itemSlots.insert(8, 151, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopSlower"), itemTex1, itemTex3));
-        itemSlots.insert(9, 103, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopFaster"), itemTex1, itemTex2));
+        TextureAtlas.AtlasRegion itemBg = mainGame.getDataManager().getMazeTextures().findRegion("ItemBg");
+        TextureAtlas.AtlasRegion itemProgress = mainGame.getDataManager().getMazeTextures().findRegion("ItemProgress");
+        TextureAtlas.AtlasRegion itemProgressNeg = mainGame.getDataManager().getMazeTextures().findRegion("ItemProgressNeg");
+        itemSlots.insert(0, 152, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopDarkness"), itemBg, itemProgressNeg));
+        itemSlots.insert(1, 106, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopDischarge"), itemBg, itemProgress));
+        itemSlots.insert(2, 107, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopX2"), itemBg, itemProgress));
+        itemSlots.insert(3, 154, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopFrost"), itemBg, itemProgressNeg));
+        itemSlots.insert(4, 155, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInverse"), itemBg, itemProgressNeg));
+        itemSlots.insert(5, 153, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInvisible"), itemBg, itemProgressNeg));
+        itemSlots.insert(6, 105, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopInvulnerable"), itemBg, itemProgress));
+        itemSlots.insert(7, 102, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopPeace"), itemBg, itemProgress));
+        itemSlots.insert(8, 151, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopSlower"), itemBg, itemProgressNeg));
+        itemSlots.insert(9, 103, new TransitionOverlay(mainGame.getDataManager().getMazeTextures().findRegion("ItemTopFaster"), itemBg, itemProgress));
 
         camera = new OrthographicCamera();
         // The camera is centred on its own viewport so screen coordinates map from the bottom-left
         // at 0,0. resize() repeats this for the new size.
         camera.position.x = camera.viewportWidth * 0.5f;
         camera.position.y = camera.viewportHeight * 0.5f;
-        shakeActor = new GyroIndicator(mainGame.getDataManager());
-        // The shake actor is a square 13% of the screen width. It is inset by 1.1 times its size
+        gyroIndicator = new GyroIndicator(mainGame.getDataManager());
+        // The gyro indicator is a square 13% of the screen width. It is inset by 1.1 times its size
         // from the top-right corner.
-        shakeActor.setBounds(Gdx.graphics.getWidth() - Gdx.graphics.getWidth() * 0.13f * 1.1f, Gdx.graphics.getHeight() - Gdx.graphics.getWidth() * 0.13f * 1.1f, Gdx.graphics.getWidth() * 0.13f, Gdx.graphics.getWidth() * 0.13f);
+        gyroIndicator.setBounds(Gdx.graphics.getWidth() - Gdx.graphics.getWidth() * 0.13f * 1.1f, Gdx.graphics.getHeight() - Gdx.graphics.getWidth() * 0.13f * 1.1f, Gdx.graphics.getWidth() * 0.13f, Gdx.graphics.getWidth() * 0.13f);
         tintColor = new Color();
         batch = new SpriteBatch();
         batch.setProjectionMatrix(camera.combined);
@@ -218,7 +221,7 @@ public class GameOverScreen extends InputAdapter {
         nameInputLabel.setSize(stage.getCamera().viewportWidth * 0.8f, stage.getCamera().viewportHeight * 0.094f);
         nameInputLabel.setPosition(stage.getCamera().viewportWidth * 0.5f - nameInputLabel.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.55f);
         nameInputLabel.setCursorPosition(1);
-        nameInputLabel.setAlignment(1);
+        nameInputLabel.setAlignment(Align.center);
         nameInputLabel.setMaxLength(25);
         nameInputLabel.setText("");
         nameSelectBox = new SelectBox<TruncatedText>(mainGame.getDataManager().getSelectBoxStyle());
@@ -247,16 +250,16 @@ public class GameOverScreen extends InputAdapter {
                     saveButton.setDisabled(true);
                     nameSelectBox.setVisible(false);
                     nameInputLabel.setDisabled(true);
-                    game.saveStat(nameInputLabel.getText());
+                    runScreen.saveStat(nameInputLabel.getText());
                     saveButton.setVisible(false);
                     saveButton.setDisabled(false);
                     skipButton.setVisible(false);
                     nameInputLabel.setVisible(false);
                     nameInputLabel.setDisabled(false);
                     fadeState = ResultsStage.FadeInMenuButtons;
-                    Tween.to(retryButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
-                    Tween.to(mainMenuButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
-                    Tween.to(highscoresButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
+                    Tween.to(retryButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
+                    Tween.to(mainMenuButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
+                    Tween.to(highscoresButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
                 }
             }
         });
@@ -271,9 +274,9 @@ public class GameOverScreen extends InputAdapter {
                 nameInputLabel.setVisible(false);
                 nameSelectBox.setVisible(false);
                 fadeState = ResultsStage.FadeInMenuButtons;
-                Tween.to(retryButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
-                Tween.to(mainMenuButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
-                Tween.to(highscoresButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
+                Tween.to(retryButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
+                Tween.to(mainMenuButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
+                Tween.to(highscoresButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
             }
         });
 
@@ -286,7 +289,7 @@ public class GameOverScreen extends InputAdapter {
                 // Retry restarts in the same mode. Only Normal maps to PLAYNORMAL, and every other
                 // mode, tutorial included, maps to PLAYASGUEST.
                 mainGame.changeScreen(ScreenType.GameScreen, ScreenType.GameScreen,
-                        (game.difficulty == GameMode.Normal) ? "PLAYNORMAL" : "PLAYASGUEST");
+                        (runScreen.gameMode == GameMode.Normal) ? "PLAYNORMAL" : "PLAYASGUEST");
             }
         });
 
@@ -304,7 +307,7 @@ public class GameOverScreen extends InputAdapter {
                 secondChanceShown = false;
                 // The UI is restored to the in-run state before reviving. Clearing
                 // secondChanceShown routes the back key to pause again.
-                game.reviveWithCoins();
+                runScreen.useSecondChance();
             }
         });
         gameOverButton = new TextButton(mainGame.getDataManager().translate("gameHudButtonGameOver"), mainGame.getDataManager().getButtonStyle());
@@ -340,7 +343,7 @@ public class GameOverScreen extends InputAdapter {
         menuButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
-                game.pauseGame();
+                runScreen.pauseGame();
             }
         });
 
@@ -353,23 +356,23 @@ public class GameOverScreen extends InputAdapter {
         perkCountLabel.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
-                // In the tutorial a tap always spends a life unless the 103 power-up is active.
-                // Normal runs also hide the counter once the returned life count reaches 0. Guest
+                // In the tutorial a tap always spends a boost unless the 103 power-up is active.
+                // Normal runs also hide the counter once the returned boost count reaches 0. Guest
                 // runs only hide the label.
-                if (game.difficulty == GameMode.Tutorial) {
-                    TransitionOverlay trans = itemSlots.get(Integer.valueOf(103));
+                if (runScreen.gameMode == GameMode.Tutorial) {
+                    TransitionOverlay trans = itemSlots.get(103);
                     if (trans.active) {
                         return;
                     }
-                    game.consumeLife(true);
-                } else if (game.difficulty != GameMode.PlayAsGuest) {
-                    TransitionOverlay trans = itemSlots.get(Integer.valueOf(103));
+                    runScreen.useMovementBoost(true);
+                } else if (runScreen.gameMode != GameMode.PlayAsGuest) {
+                    TransitionOverlay trans = itemSlots.get(103);
                     if (!trans.active) {
-                        int lives = game.consumeLife(false);
-                        if (lives == 0) {
+                        int boostsLeft = runScreen.useMovementBoost(false);
+                        if (boostsLeft == 0) {
                             perkCountLabel.setVisible(false);
                         }
-                        perkCountLabel.setText(lives + "");
+                        perkCountLabel.setText(boostsLeft + "");
                     }
                     return;
                 }
@@ -383,10 +386,10 @@ public class GameOverScreen extends InputAdapter {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
 
-                // Taps are ignored while a message is open, or when resumeEnabled has been cleared
-                // by setResumeEnabled().
+                // Taps are ignored while a message is open, or when endTutorialEnabled has been
+                // cleared by setEndTutorialEnabled().
                 if (messageDialog == null) {
-                    if (!resumeEnabled) {
+                    if (!endTutorialEnabled) {
                         return;
                     }
                     menuButton.setVisible(true);
@@ -407,7 +410,7 @@ public class GameOverScreen extends InputAdapter {
         resumeButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
-                game.onResume();
+                runScreen.onResume();
             }
         });
         resumeButton.setVisible(false);
@@ -417,7 +420,7 @@ public class GameOverScreen extends InputAdapter {
         quitButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent actor, float x, float y) {
-                game.endRun();
+                runScreen.endRun();
                 menuButton.setVisible(false);
                 perkCountLabel.setVisible(false);
                 resumeButton.setVisible(false);
@@ -474,12 +477,12 @@ public class GameOverScreen extends InputAdapter {
      */
     private void refreshPerkCount() {
         int perks = mainGame.getGameState().getAddonsMovementBoost();
-        if (game.difficulty == GameMode.Tutorial) {
+        if (runScreen.gameMode == GameMode.Tutorial) {
             perkCountLabel.setText("1");
         } else {
             perkCountLabel.setText(perks + "");
         }
-        perkCountLabel.setVisible(game.difficulty == GameMode.Normal && perks > 0);
+        perkCountLabel.setVisible(runScreen.gameMode == GameMode.Normal && perks > 0);
     }
 
     /**
@@ -496,7 +499,7 @@ public class GameOverScreen extends InputAdapter {
         return color;
     }
 
-    public void clearEffects() {
+    public void dispose() {
         batch.dispose();
         if (statLines != null) {
             statLines.clear();
@@ -528,8 +531,8 @@ public class GameOverScreen extends InputAdapter {
         settingsButton.setVisible(false);
         nameInputLabel.setVisible(false);
         nameSelectBox.setVisible(false);
-        shakeActor.gyroY.value = 0;
-        shakeActor.gyroX.value = 0;
+        gyroIndicator.gyroY.value = 0;
+        gyroIndicator.gyroX.value = 0;
         scoreScale.value = Gdx.graphics.getHeight() * 0.99f / Gdx.graphics.getHeight();
         newHighscoreScale.value = 0.95f;
         retryButton.setPosition(stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.36f);
@@ -550,7 +553,7 @@ public class GameOverScreen extends InputAdapter {
         // A still-running background tween is killed first so two alpha tweens never fight over
         // backgroundImage. The same guard precedes every assignment to currentTween.
         if (currentTween != null && !currentTween.isFinished()) {
-            tweenManager.killTarget((Object) currentTween);
+            tweenManager.killTarget(currentTween);
             currentTween = null;
         }
         currentTween = Tween.to(backgroundImage, 4, 0.5f).target(.75f).ease(TweenEquations.easeOutQuad).start(this.tweenManager);
@@ -567,7 +570,7 @@ public class GameOverScreen extends InputAdapter {
 
     public void resetItemTimers() {
 
-        // Each entry's XCgqlj is the overlay, so every item slot's timer is reset.
+        // Each entry's value is the overlay, so every item slot's timer is reset.
         for (ObjectMap.Entry<Integer, TransitionOverlay> item : itemSlots) {
             item.value.finishTween();
         }
@@ -598,7 +601,7 @@ public class GameOverScreen extends InputAdapter {
                 }
             }).start(tweenManager);
             if (currentTween != null && !currentTween.isFinished()) {
-                tweenManager.killTarget((Object) currentTween);
+                tweenManager.killTarget(currentTween);
                 currentTween = null;
             }
             currentTween = Tween.to(backgroundImage, 4, 1.2f).target(0f).ease(TweenEquations.easeOutQuad).setCallback(new TweenCallback() {
@@ -642,7 +645,7 @@ public class GameOverScreen extends InputAdapter {
         perkCountLabel.setVisible(false);
         fadeState = ResultsStage.FadeInBG;
         if (currentTween != null && !currentTween.isFinished()) {
-            tweenManager.killTarget((Object) currentTween);
+            tweenManager.killTarget(currentTween);
             currentTween = null;
         }
         // fadeTween and currentTween share this tween. render() uses fadeTween to move to the
@@ -651,7 +654,7 @@ public class GameOverScreen extends InputAdapter {
     }
 
     public void deactivateItem(int item) {
-        itemSlots.get(Integer.valueOf(item)).deactivate();
+        itemSlots.get(item).deactivate();
     }
 
     public ImageTextButton getPerkCountLabel() {
@@ -664,18 +667,18 @@ public class GameOverScreen extends InputAdapter {
      */
     public void shake(float amountX, float amountY) {
         if (shakeXTween != null && !shakeXTween.isFinished()) {
-            tweenManager.killTarget((Object) shakeXTween);
+            tweenManager.killTarget(shakeXTween);
             shakeXTween = null;
         }
         if (shakeYTween != null && !shakeYTween.isFinished()) {
-            tweenManager.killTarget((Object) shakeYTween);
+            tweenManager.killTarget(shakeYTween);
             shakeYTween = null;
         }
-        shakeXTween = Tween.to(shakeActor.gyroX, 1, 0.05f).target(amountX).ease(TweenEquations.easeOutCubic).start(this.tweenManager);
-        shakeYTween = Tween.to(shakeActor.gyroY, 1, 0.05f).target(amountY).ease(TweenEquations.easeOutCubic).start(this.tweenManager);
+        shakeXTween = Tween.to(gyroIndicator.gyroX, 1, 0.05f).target(amountX).ease(TweenEquations.easeOutCubic).start(this.tweenManager);
+        shakeYTween = Tween.to(gyroIndicator.gyroY, 1, 0.05f).target(amountY).ease(TweenEquations.easeOutCubic).start(this.tweenManager);
     }
 
-    public void render(float delta, final PlayerStats stats, Camera mazeCamera, float miniTime, boolean showMenuBg) {
+    public void render(float delta, final PlayerStats stats, Camera mazeCamera, float runTime, boolean paused) {
         elapsedTime += delta;
         // Wraps the animation clock at 8π (about 25.1 s). This keeps the float small for the
         // shader's u_time and the frame index. It also restarts the looping region animations at
@@ -687,7 +690,7 @@ public class GameOverScreen extends InputAdapter {
         // cleared in reset(). Without this, the arrow would stop moving. This assumes
         // setStatLists() has already created pulseTween; before that it is null.
         if (pulseTween.isFinished()) {
-            pulseTween = Tween.to(pulseScale, 1, 0.8f).target(0.02f).ease(TweenEquations.easeNone).setCallback(updateListener).start(tweenManager);
+            pulseTween = Tween.to(pulseScale, 1, 0.8f).target(0.02f).ease(TweenEquations.easeNone).setCallback(pulseUpListener).start(tweenManager);
         }
         tweenManager.update(delta);
         stage.act(delta);
@@ -726,26 +729,26 @@ public class GameOverScreen extends InputAdapter {
                     }
                 } else if (mode == GameMode.Tutorial && fadeState == ResultsStage.FadeInNewHighscore) {
                     fadeState = ResultsStage.FadeInMenuButtons;
-                    Tween.to(mainMenuButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
+                    Tween.to(mainMenuButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
                 } else if (fadeState == ResultsStage.FadeInNewHighscore) {
-                    if (game.difficulty != GameMode.PlayAsGuest) {
+                    if (runScreen.gameMode != GameMode.PlayAsGuest) {
                         fadeState = ResultsStage.FadeInMenuButtons;
-                        Tween.to(retryButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
-                        Tween.to(mainMenuButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
-                        Tween.to(highscoresButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
+                        Tween.to(retryButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
+                        Tween.to(mainMenuButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
+                        Tween.to(highscoresButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
                     } else {
                         nameInputLabel.setVisible(true);
                         stage.setKeyboardFocus(nameInputLabel);
-                        Array<TruncatedText> na = new Array<>();
-                        for (String users : ScoreBoard.getInstance().getUserNames()) {
-                            na.add(new TruncatedText(users));
+                        Array<TruncatedText> names = new Array<>();
+                        for (String userName : ScoreBoard.getInstance().getUserNames()) {
+                            names.add(new TruncatedText(userName));
                         }
-                        nameSelectBox.setItems(na);
+                        nameSelectBox.setItems(names);
                         nameSelectBox.setVisible(true);
                         saveButton.setVisible(true);
                         skipButton.setVisible(true);
-                        Tween.to(saveButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
-                        Tween.to(skipButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
+                        Tween.to(saveButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0f).start(tweenManager);
+                        Tween.to(skipButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.3f).start(tweenManager);
                     }
                 }
             }
@@ -758,14 +761,13 @@ public class GameOverScreen extends InputAdapter {
             // The ordinal comparisons rely on the declared order of ResultsStage. A stage inserted
             // out of order would change which captions are shown.
             if (stats.isNewHighscore() && fadeState.ordinal() >= ResultsStage.FadeInNewHighscore.ordinal()) {
-                ShaderProgram shader = timeShader;
                 // The shader is bound and u_time is set before handing it to the batch. It is
                 // switched back to defaultShader right after the title, so the highlight and later
                 // text use the normal shader.
-                shader.begin();
-                shader.setUniformf("u_time", elapsedTime);
-                shader.end();
-                batch.setShader(shader);
+                timeShader.begin();
+                timeShader.setUniformf("u_time", elapsedTime);
+                timeShader.end();
+                batch.setShader(timeShader);
                 // The title height is 17% of the screen height. Its width keeps the region's
                 // aspect ratio, and x centres it. The highlight reuses the title region's ratio so
                 // the two overlap exactly.
@@ -798,8 +800,8 @@ public class GameOverScreen extends InputAdapter {
                 // and heal progress. They are then projected through the maze camera so the label
                 // tracks that row on screen, right-aligned to the HUD width.
                 Vector3 pos = new Vector3(0, stat.getScore() + stats.getStartLane() - stats.getHealProgress(), 5);
-                Vector3 unprojected = mazeCamera.project(pos);
-                mainGame.getDataManager().getSmallFont().draw(batch, stat.getName() + ": " + stat.getScore(), camera.viewportWidth - bound.width, unprojected.y);
+                Vector3 projected = mazeCamera.project(pos);
+                mainGame.getDataManager().getSmallFont().draw(batch, stat.getName() + ": " + stat.getScore(), camera.viewportWidth - bound.width, projected.y);
             }
             BitmapFont smallLabelFont = mainGame.getDataManager().getSmallFont();
             // The small font colour is changed for the secondary list and restored to white
@@ -809,13 +811,13 @@ public class GameOverScreen extends InputAdapter {
                 ScoreEntry stat = secondaryStatLines.get(i);
                 GlyphLayout bound = new GlyphLayout(smallLabelFont, stat.getName() + ": " + stat.getScore());
                 Vector3 pos = new Vector3(0, stat.getScore() + stats.getStartLane() - stats.getHealProgress(), 5);
-                Vector3 unprojected = mazeCamera.project(pos);
-                smallLabelFont.draw(batch, stat.getName() + ": " + stat.getScore(), camera.viewportWidth - bound.width, unprojected.y);
+                Vector3 projected = mazeCamera.project(pos);
+                smallLabelFont.draw(batch, stat.getName() + ": " + stat.getScore(), camera.viewportWidth - bound.width, projected.y);
             }
             smallLabelFont.setColor(1f, 1f, 1f, 1f);
 
             for (FloatingLabel label : floatingTexts) {
-                label.draw(batch, Gdx.graphics.getWidth(), camera, mazeCamera, miniTime);
+                label.draw(batch, Gdx.graphics.getWidth(), camera, mazeCamera, runTime);
             }
 
             String score = stats.getScore() + "";
@@ -855,7 +857,7 @@ public class GameOverScreen extends InputAdapter {
             for (TextLabel popupLabel : popups) {
                 popupLabel.draw(batch, Gdx.graphics.getWidth());
             }
-            shakeActor.draw(batch);
+            gyroIndicator.draw(batch);
 
             // The distance readout and arrow appear only beyond 30 units.
             if (stats.getDistance() > 30) {
@@ -876,9 +878,7 @@ public class GameOverScreen extends InputAdapter {
             batch.end();
             // draw fill
             GL20 gl = Gdx.gl;
-            GL20 glCommon = Gdx.gl20;
-            // 3089 = GL_SCISSOR_TEST
-            gl.glEnable(3089);
+            gl.glEnable(GL20.GL_SCISSOR_TEST);
             // show % of health left
             gl.glScissor((int) (Gdx.graphics.getWidth() * 0.181f), (int) (Gdx.graphics.getWidth() * 0.162f), (int) (Gdx.graphics.getWidth() * 0.007f), (int) (Gdx.graphics.getWidth() * 0.063f * (stats.getHealth() / 100f)));
             // The batch was ended just before the scissor was set. Drawing must restart after
@@ -888,7 +888,7 @@ public class GameOverScreen extends InputAdapter {
             batch.draw(healthbarFill, Gdx.graphics.getWidth() * 0.181f, Gdx.graphics.getWidth() * 0.162f, Gdx.graphics.getWidth() * 0.007f, Gdx.graphics.getWidth() * 0.063f);
             batch.end();
             // progress
-            float distLeft = game.distanceToGround() + 100.0f;
+            float distLeft = runScreen.distanceToGround() + 100.0f;
             float effDist = 1f - (distLeft * 0.001f);
 
             if (effDist < 0.0f) {
@@ -906,7 +906,7 @@ public class GameOverScreen extends InputAdapter {
             batch.end();
             // The scissor test must be turned off before the border and stage draw, or they would
             // be clipped to the last progress box.
-            gl.glDisable(3089);
+            gl.glDisable(GL20.GL_SCISSOR_TEST);
             batch.begin();
             batch.draw(distIndicatorBorder, barX, barY, barW, barH);
 
@@ -936,12 +936,12 @@ public class GameOverScreen extends InputAdapter {
     public void activateItem(int item, float time) {
         // PowerUp / PowerDown
         if (item == 151) {
-            itemSlots.get(Integer.valueOf(103)).deactivate();
+            itemSlots.get(103).deactivate();
         }
         if (item == 103) {
-            itemSlots.get(Integer.valueOf(151)).deactivate();
+            itemSlots.get(151).deactivate();
         }
-        itemSlots.get(Integer.valueOf(item)).startTransition(tweenManager, time);
+        itemSlots.get(item).startTransition(tweenManager, time);
     }
 
     public void showItemMessage(int item, Vector2 position) {
@@ -953,35 +953,35 @@ public class GameOverScreen extends InputAdapter {
         } else if (item == 152 || item == 154 || item == 155 || item == 153 || item == 151) {
             color = new Color(0.82f, 0.04f, 0, 1f);
         }
-        String answer = "";
+        String message = "";
         if (item == 104) {
-            answer = mainGame.getDataManager().translate("itemHealth");
+            message = mainGame.getDataManager().translate("itemHealth");
         } else if (item == 101) {
-            answer = mainGame.getDataManager().translate("itemBonus");
+            message = mainGame.getDataManager().translate("itemBonus");
         } else if (item == 107) {
-            answer = mainGame.getDataManager().translate("itemDoublePoint");
+            message = mainGame.getDataManager().translate("itemDoublePoint");
         } else if (item == 102) {
-            answer = mainGame.getDataManager().translate("itemPeace");
+            message = mainGame.getDataManager().translate("itemPeace");
         } else if (item == 103) {
-            answer = mainGame.getDataManager().translate("itemPowerUp");
+            message = mainGame.getDataManager().translate("itemPowerUp");
         } else if (item == 106) {
-            answer = mainGame.getDataManager().translate("itemDischarge");
+            message = mainGame.getDataManager().translate("itemDischarge");
         } else if (item == 152) {
-            answer = mainGame.getDataManager().translate("itemDarkness");
+            message = mainGame.getDataManager().translate("itemDarkness");
         } else if (item == 154) {
-            answer = mainGame.getDataManager().translate("itemFreeze");
+            message = mainGame.getDataManager().translate("itemFreeze");
         } else if (item == 155) {
-            answer = mainGame.getDataManager().translate("itemInverse");
+            message = mainGame.getDataManager().translate("itemInverse");
         } else if (item == 151) {
-            answer = mainGame.getDataManager().translate("itemPowerDown");
+            message = mainGame.getDataManager().translate("itemPowerDown");
         } else if (item == 153) {
-            answer = mainGame.getDataManager().translate("itemInvisible");
+            message = mainGame.getDataManager().translate("itemInvisible");
         } else if (item == 105) {
-            answer = mainGame.getDataManager().translate("itemInvulnarable");
+            message = mainGame.getDataManager().translate("itemInvulnarable");
         }
         // The label fades in to 0.6 over 1.2 s. It holds for its duration as a delay, then fades
         // out over 2 s and removes itself from floatingTexts.
-        final FloatingLabel label = new FloatingLabel(answer, 2500, mainGame.getDataManager().getSmallFont(), color);
+        final FloatingLabel label = new FloatingLabel(message, 2500, mainGame.getDataManager().getSmallFont(), color);
         label.alpha.value = 0;
         label.position.y = position.y;
         label.position.x = position.x;
@@ -999,11 +999,8 @@ public class GameOverScreen extends InputAdapter {
         }).start(tweenManager);
     }
 
-    public void showFloatingText(String text, Color color, int fontSizePixel, int timeInMs) {
-        final TextLabel label;
-
-
-        label = new TextLabel(text, fontSizePixel, mainGame.getDataManager().getScoreFont());
+    public void showFloatingText(String text, Color color, int durationMs, int delayMs) {
+        final TextLabel label = new TextLabel(text, durationMs, mainGame.getDataManager().getScoreFont());
         label.position.y = Gdx.graphics.getHeight() * 1.3f;
         label.centerHorizontally(Gdx.graphics.getWidth());
         popups.addLast(label);
@@ -1017,9 +1014,9 @@ public class GameOverScreen extends InputAdapter {
         for (TextLabel remLabel : remove) {
             popups.removeValue(remLabel, true);
         }
-        // The popup drops from 1.3 to 0.65 of the height after a timeInMs delay. It then leaves to
+        // The popup drops from 1.3 to 0.65 of the height after a delayMs delay. It then leaves to
         // −0.2 after its duration and removes itself.
-        Tween.to(label.position, 2, 2f).target(0.65f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).delay(timeInMs / 1000f).setCallback(new TweenCallback() {
+        Tween.to(label.position, 2, 2f).target(0.65f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).delay(delayMs / 1000f).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 Tween.to(label.position, 2, 1.00f).target(-0.2f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).delay(label.getLineIndex() / 1000f).setCallback(new TweenCallback() {
@@ -1033,12 +1030,12 @@ public class GameOverScreen extends InputAdapter {
 
     }
 
-    public void showMessage(String msg, Color color, int fontSizePixel, Action clickAction) {
-        showMessage(msg, color, fontSizePixel, clickAction, false);
+    public void showMessage(String msg, Color color, int durationMs, Action clickAction) {
+        showMessage(msg, color, durationMs, clickAction, false);
     }
 
-    public void showMessage(String msg, Color color, int fontSizePixel, Action clickAction, boolean isHighlighted) {
-        final StageTextLabel label = new StageTextLabel(msg, mainGame.getDataManager().translate("msgOk"), fontSizePixel, mainGame.getDataManager().getScoreFont(), clickAction);
+    public void showMessage(String msg, Color color, int durationMs, Action clickAction, boolean isHighlighted) {
+        final StageTextLabel label = new StageTextLabel(msg, mainGame.getDataManager().translate("msgOk"), durationMs, mainGame.getDataManager().getScoreFont(), clickAction);
         label.highlighted = isHighlighted;
         label.position.y = Gdx.graphics.getHeight() * 1.3f;
         label.centerHorizontally(Gdx.graphics.getWidth());
@@ -1046,7 +1043,7 @@ public class GameOverScreen extends InputAdapter {
         // no longer drawn or closed.
         messageDialog = label;
         if (currentTween != null && !currentTween.isFinished()) {
-            tweenManager.killTarget((Object) currentTween);
+            tweenManager.killTarget(currentTween);
             currentTween = null;
         }
         // The background dims to 0.75 first, and only then does the message slide down to 0.65 of
@@ -1072,24 +1069,24 @@ public class GameOverScreen extends InputAdapter {
         mainGame.addInputProcessor(stage);
         this.statLines = statistics;
         this.secondaryStatLines = ScoreBoard.getInstance().getTopScoreful(mainGame.getGameState().getPlayerName());
-        pulseTween = Tween.to(pulseScale, 1, 0.8f).target(0.02f).ease(TweenEquations.easeNone).setCallback(updateListener).start(tweenManager);
+        pulseTween = Tween.to(pulseScale, 1, 0.8f).target(0.02f).ease(TweenEquations.easeNone).setCallback(pulseUpListener).start(tweenManager);
     }
 
-    public void setResumeEnabled(boolean enabled) {
-        resumeEnabled = enabled;
+    public void setEndTutorialEnabled(boolean enabled) {
+        endTutorialEnabled = enabled;
     }
 
     @Override
     public boolean keyDown(int keycode) {
-        // Keycode 4 is the Android back key. While the second-chance prompt is up, it exits to the
+        // The Android back key. While the second-chance prompt is up, it exits to the
         // menu. Otherwise it resumes a revive or pauses, unless input is locked.
-        if (keycode == 4 && game.difficulty != GameMode.Tutorial) {
+        if (keycode == Input.Keys.BACK && runScreen.gameMode != GameMode.Tutorial) {
             if (!secondChanceShown) {
-                if (game.isReviving() && !game.isInputLocked()) {
-                    game.onResume();
+                if (runScreen.isReviving() && !runScreen.isInputLocked()) {
+                    runScreen.onResume();
                 } else {
-                    if (!game.isInputLocked()) {
-                        game.pauseGame();
+                    if (!runScreen.isInputLocked()) {
+                        runScreen.pauseGame();
                     }
                 }
             } else {
@@ -1106,7 +1103,7 @@ public class GameOverScreen extends InputAdapter {
         menuButton.setVisible(true);
         refreshPerkCount();
         secondChanceShown = false;
-        game.exit();
+        runScreen.exit();
     }
 
     public void stopItemTimers() {
@@ -1115,7 +1112,7 @@ public class GameOverScreen extends InputAdapter {
         }
     }
 
-    public void showGameOver() {
+    public void hidePauseMenu() {
         menuButton.setVisible(true);
         refreshPerkCount();
         resumeButton.setVisible(false);
@@ -1124,7 +1121,7 @@ public class GameOverScreen extends InputAdapter {
         quitButton.setVisible(false);
         settingsButton.setVisible(false);
         if (currentTween != null && !currentTween.isFinished()) {
-            tweenManager.killTarget((Object) currentTween);
+            tweenManager.killTarget(currentTween);
             currentTween = null;
         }
         currentTween = Tween.to(backgroundImage, 4, 0.5f).target(0f).ease(TweenEquations.easeOutQuad).start(this.tweenManager);
@@ -1134,16 +1131,16 @@ public class GameOverScreen extends InputAdapter {
         String fullText;
         String displayText;
 
-        public TruncatedText(String displayText) {
+        public TruncatedText(String name) {
             // Names of up to 16 characters show in full. Longer ones show their first 16
             // characters plus "...", so a 20-character name displays as 19 characters while
             // fullText keeps all 20.
-            if (displayText.length() < 17) {
-                this.fullText = displayText;
-                this.displayText = displayText;
+            if (name.length() < 17) {
+                this.fullText = name;
+                this.displayText = name;
             } else {
-                this.fullText = displayText;
-                this.displayText = displayText.substring(0, 16) + "...";
+                this.fullText = name;
+                this.displayText = name.substring(0, 16) + "...";
             }
         }
 
