@@ -66,7 +66,7 @@ public class ActorTweenAccessor implements TweenAccessor<Button> {
                 return 1;
 
             case OPACITY_COLOR:
-                // Channel order is the same four values, alpha last, that XCgqlj receives for
+                // Channel order is the same four values, alpha last, that setValues receives for
                 // OPACITY_COLOR.
                 returnValues[0] = target.getColor().r;
                 returnValues[1] = target.getColor().g;

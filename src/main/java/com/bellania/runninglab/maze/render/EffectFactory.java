@@ -45,7 +45,7 @@ public class EffectFactory {
     }
 
     public SpriteSequenceEffect createSphereLightEffect() {
-        // This uses sphereInstance with no frames and no initialize call, so startPoint and
+        // This uses sphereInstance with no frames and no init call, so startPoint and
         // endPoint stay null until someone calls it.
         SpriteSequenceEffect effect = new SpriteSequenceEffect(sphereInstance);
         effect.rotationMode = RotationMode.Rotate3D;

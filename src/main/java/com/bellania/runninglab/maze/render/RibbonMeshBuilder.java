@@ -26,7 +26,7 @@ public class RibbonMeshBuilder extends BaseShapeBuilder {
         tmpV2.set(centerX, centerY, centerZ).crs(0,1,0);
 
 
-        // Keeps whichever candidate has the larger XCgqlj() value.
+        // Keeps whichever candidate has the larger len2() value.
         if(tmpV2.len2() > tmpV1.len2())
             tmpV1.set(tmpV2);
 

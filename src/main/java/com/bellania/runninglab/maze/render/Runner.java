@@ -103,7 +103,7 @@ public class Runner {
                 } else if (environment[row][col].duration == 300) {
                     // Energy ball
                     cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createBall(world, 0.3f, environment[row][col].action != null), effectFactory.createEnergyEffect());
-                    // A fresh Mugngj is made for each energy cell rather than shared between
+                    // A fresh ParticleEffect is made for each energy cell rather than shared between
                     // cells.
                     ParticleEffect energyEffect = new ParticleEffect(runningLab.getDataManager().getEffect(GameAssets.EffectType.Energy));
                     cells[row][col].addAttachment(new PlacedRegion(energyEffect, 0f, 0f));
@@ -188,11 +188,11 @@ public class Runner {
     }
 
     /**
-     * Removes this segment's bodies from the shared world, then disposes the owner's effects if
+     * Removes this segment's bodies from the shared world, then disposes the owner's model if
      * there is an owner.
      */
     public void dispose() {
-        // Destroy every body of this segment, then the owner's effects.
+        // Destroy every body of this segment, then the owner's model.
         for (int row = 0; row < cells.length; row++) {
             for (int col = 0; col < cells[row].length; col++) {
                 if (cells[row][col] != null && cells[row][col].getBody() != null) {

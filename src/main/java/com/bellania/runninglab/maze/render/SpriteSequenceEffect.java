@@ -31,7 +31,7 @@ public class SpriteSequenceEffect extends ModelInstance {
         startPoint = new Vector3();
         endPoint = new Vector3();
 
-        // The box is static and shared by every instance, so initialize must not run on two
+        // The box is static and shared by every instance, so init must not run on two
         // threads at once.
         calculateBoundingBox(tempMatrix);
         tempMatrix.getCenter(startPoint);
