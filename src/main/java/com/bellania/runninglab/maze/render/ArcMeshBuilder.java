@@ -34,11 +34,10 @@ public class ArcMeshBuilder extends BaseShapeBuilder {
         float hh = wallHeight  * 0.5f;
         float hr = radius      * 0.5f;
 
-        // 0.017453292f converts degrees to radians
-        float startRad = arcStartDeg * 0.017453292f;
+        float startRad = arcStartDeg * MathUtils.degreesToRadians;
         // The sweep is the difference between the end and start angles, so 0 and 360 give one full
         // turn.
-        float sweepRad = (arcSweepDeg - arcStartDeg) * 0.017453292f;
+        float sweepRad = (arcSweepDeg - arcStartDeg) * MathUtils.degreesToRadians;
         // segmentCount must be positive; with zero the step and uSpace divide by zero.
         float stepRad  = sweepRad / segmentCount;
 

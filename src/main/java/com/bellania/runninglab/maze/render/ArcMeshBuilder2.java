@@ -26,11 +26,10 @@ public class ArcMeshBuilder2 extends BaseShapeBuilder {
         float depth_2 = depth * 0.5f;
         float height_2 = height * 0.5f;
 
-        // 0.017453292 converts degrees to radians
-        float angleFrom_rad = angleFrom * 0.017453292F;
+        float angleFrom_rad = angleFrom * MathUtils.degreesToRadians;
         // divisions must be greater than zero; for example 0 to 180 degrees in 4 divisions steps
         // by about 0.785 radians.
-        float angle_rad_inc = (angleTo - angleFrom) * 0.017453292F / divisions;
+        float angle_rad_inc = (angleTo - angleFrom) * MathUtils.degreesToRadians / divisions;
         float inc_uvX = (uvStart.x - uvEnd.x) / (float) divisions;
 
         MeshPartBuilder.VertexInfo part1 = vertTmp1.set(null, null, null, null);

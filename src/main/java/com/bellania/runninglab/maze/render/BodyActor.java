@@ -1,6 +1,7 @@
 package com.bellania.runninglab.maze.render;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
@@ -182,10 +183,9 @@ public class BodyActor {
                     // body moves.
                     if (vel2.x != 0 || vel2.y != 0 || vel2.z != 0) {
                         float dist = vel2.len();
-                        // 57.295776 converts radians to degrees
-                        rotation.mul(new Quaternion(vel.set(vel2).scl(-1F / dist).crs(Vector3.Z), dist * delta * 57.295776F));
+                        rotation.mul(new Quaternion(vel.set(vel2).scl(-1F / dist).crs(Vector3.Z), dist * delta * MathUtils.radiansToDegrees));
 
-                        rotation.mul(new Quaternion(Vector3.Z, body.getAngularVelocity() * delta * 57.295776F));
+                        rotation.mul(new Quaternion(Vector3.Z, body.getAngularVelocity() * delta * MathUtils.radiansToDegrees));
 
                         // NaN is the only value not equal to itself; a NaN rotation falls back to
                         // the identity-like start value.
@@ -211,7 +211,7 @@ public class BodyActor {
                 sprite.transform.setToRotation(Vector3.Z, 0);
                 sprite.transform.setTranslation(body.getPosition().x, body.getPosition().y, axisAngle.z);
 
-                sprite.transform.rotate(Vector3.Z, body.getAngle() * 57.295776F);
+                sprite.transform.rotate(Vector3.Z, body.getAngle() * MathUtils.radiansToDegrees);
             } else if (sprite.rotationMode == RotationMode.RotateConstantForce) {
                 Vector3 axisAngle = new Vector3();
                 sprite.transform.getTranslation(axisAngle);
@@ -222,10 +222,10 @@ public class BodyActor {
                 // A zero-length forceDirection makes dist zero and the axis NaN; this branch has
                 // no guard.
                 float dist = vel2.len();
-                rotation.mul(new Quaternion(vel.set(vel2).scl(-1F / dist).crs(Vector3.Z), dist * delta * 57.295776F));
+                rotation.mul(new Quaternion(vel.set(vel2).scl(-1F / dist).crs(Vector3.Z), dist * delta * MathUtils.radiansToDegrees));
 
                 // The z part of forceDirection adds an extra spin about the fixed axis.
-                rotation.mul(new Quaternion(Vector3.Z, vel2.z * delta * 57.295776F));
+                rotation.mul(new Quaternion(Vector3.Z, vel2.z * delta * MathUtils.radiansToDegrees));
 
                 Matrix4 originalTransform = new Matrix4();
                 originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, axisAngle.z), rotation);

@@ -26,10 +26,9 @@ public class ConeMeshBuilder extends BaseShapeBuilder {
         float depth_2 = depth * 0.5f;
         float height_2 = height * 0.5f;
 
-        // 0.017453292 converts degrees to radians
-        float angleFrom_rad = angleFrom * 0.017453292F;
+        float angleFrom_rad = angleFrom * MathUtils.degreesToRadians;
 
-        float angle_rad_inc = (angleTo - angleFrom) * 0.017453292F / divisions;
+        float angle_rad_inc = (angleTo - angleFrom) * MathUtils.degreesToRadians / divisions;
 
         // The texture's u runs from 1 to 0 around the rim; for example 4 divisions step by 0.25.
         float inc_uvY = 1f / (float) divisions;

@@ -2,6 +2,7 @@ package com.bellania.runninglab.maze.render;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.VertexAttributes;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -89,9 +90,9 @@ public class EffectFactory {
 
         sphereInstance = createSphere(1.8f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, sphereMesh)));
         sphereLightInstance = createSphere(1.86f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, sphereLightMesh)));
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which give standard alpha
-        // blending for the lightning shell.
-        lightningInstance = createSphere(1.94f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, lightningMesh), new BlendingAttribute(770, 771)));
+        // GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA give standard alpha blending for the lightning
+        // shell.
+        lightningInstance = createSphere(1.94f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, lightningMesh), new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
 
         floorInstance = modelBuilder.createBox(0, 0, 0, new Material(ColorAttribute.createDiffuse(Color.BLACK)), VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal);
 

@@ -1,5 +1,7 @@
 package com.bellania.runninglab.maze.render;
 
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
@@ -127,24 +129,24 @@ public class MazeModelBuilder implements MeshProvider {
         this.cellCornerTwo = new MeshPartBuilder.VertexInfo();
         this.cellCornerThree = new MeshPartBuilder.VertexInfo();
         this.cellCornerFour = new MeshPartBuilder.VertexInfo();
-        // In the BlendingAttribute, 770 and 771 are the OpenGL SRC_ALPHA and ONE_MINUS_SRC_ALPHA
-        // factors, which give ordinary alpha blending for these glowing models.
+        // The SRC_ALPHA and ONE_MINUS_SRC_ALPHA factors of the BlendingAttribute give ordinary alpha
+        // blending for these glowing models.
         postModel = buildCylinder(2f, 12.8f, 1.6f,
                 new Material(new GlowAttribute(GlowAttribute.ID, 15f),
                         new TextureAttribute(TextureAttribute.Diffuse, postTexture),
-                        new BlendingAttribute(770, 771)));
+                        new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
         postAltModel = buildCylinder(2f, 12.8f, 1.6f,
                 new Material(new GlowAttribute(GlowAttribute.ID, 15f),
                         new TextureAttribute(TextureAttribute.Diffuse, cellTexture),
-                        new BlendingAttribute(770, 771)));
+                        new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
         coneModel = buildCone(2.2f, 17.6f, 0f,
                 new Material(new GlowAttribute(GlowAttribute.ID, 15f),
                         new TextureAttribute(TextureAttribute.Diffuse, wallTexture),
-                        new BlendingAttribute(770, 771)));
+                        new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
         tallPostModel = buildCylinder(2f, 12.8f, 1.6f,
                 new Material(new GlowAttribute(GlowAttribute.ID, 15f),
                         new TextureAttribute(TextureAttribute.Diffuse, wallTexture),
-                        new BlendingAttribute(770, 771)));
+                        new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
         // buildSphere makes a cube of edge twice the given value, so 0.45 gives a 0.9 box.
         trackDiscModel = buildSphere(0.45f,
                 new Material(new TextureAttribute(TextureAttribute.Diffuse, this.trackTexture)));
@@ -153,7 +155,7 @@ public class MazeModelBuilder implements MeshProvider {
         pathTileModel = buildSphere(0.5f,
                 new Material(new GlowAttribute(GlowAttribute.ID, 15f),
                         new TextureAttribute(TextureAttribute.Diffuse, this.pathTexture),
-                        new BlendingAttribute(770, 771)));
+                        new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
         // The atlas UVs are switched here for the base-textured pieces built below. Code that
         // builds another arc after this point gets these values, not the ones set at the top.
         RibbonMeshBuilder.upperBound = uvInnerLow;
@@ -170,13 +172,13 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     /**
-     * Builds a 16-sided cone through ConeMeshBuilder. In the part call, 4 is the GL_TRIANGLES
-     * primitive and 25 is Position | Normal | TextureCoordinates, so vertices carry no colour.
+     * Builds a 16-sided cone through ConeMeshBuilder. The part's vertices carry position, normal
+     * and texture coordinates but no colour.
      */
     private Model buildCone(float v, float v1, float vOffset, Material material) {
         modelBuilder.begin();
         MeshPartBuilder meshPartBuilder =
-                modelBuilder.part("cone", 4, 25L, material);
+                modelBuilder.part("cone", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates, material);
         ConeMeshBuilder.buildCone(meshPartBuilder, 0f, 0f, vOffset, v, v1, v, 16);
         return modelBuilder.end();
     }
@@ -188,7 +190,7 @@ public class MazeModelBuilder implements MeshProvider {
     private Model buildCarousel() {
         MeshPartBuilder meshPartBuilder;
         modelBuilder.begin();
-        meshPartBuilder = modelBuilder.part("carousel", 4, 25L,
+        meshPartBuilder = modelBuilder.part("carousel", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates,
                 new Material(TextureAttribute.createDiffuse(new TextureRegion(baseTexture))));
         // top face
         baseCornerOne.set(new Vector3(1f, -1f, 16f), new Vector3(0f, 0f, 1f), null,
@@ -255,7 +257,7 @@ public class MazeModelBuilder implements MeshProvider {
 
         modelBuilder.begin();
         MeshPartBuilder meshPartBuilder =
-                modelBuilder.part("cylinder", 4, 25L, material);
+                modelBuilder.part("cylinder", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates, material);
         ArcMeshBuilder2.buildArc(meshPartBuilder, 0f, 0f, vOffset, vStart, v1, vStart, 16);
         return modelBuilder.end();
     }
@@ -266,7 +268,7 @@ public class MazeModelBuilder implements MeshProvider {
     private Model buildSphere(float v, Material material) {
         float size = v * 2f;
         return modelBuilder
-                .createBox(size, size, size, material, 25L);
+                .createBox(size, size, size, material, Usage.Position | Usage.Normal | Usage.TextureCoordinates);
     }
 
     /**
@@ -277,7 +279,7 @@ public class MazeModelBuilder implements MeshProvider {
     private Model buildCarouselSegments(int segmentCount) {
         MeshPartBuilder meshPartBuilder;
         modelBuilder.begin();
-        meshPartBuilder = modelBuilder.part("carousel", 4, 25L,
+        meshPartBuilder = modelBuilder.part("carousel", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates,
                 new Material(TextureAttribute.createDiffuse(new TextureRegion(baseTexture))));
         // segments along X
         for (int segment = 0; segment < segmentCount; segment++) {
@@ -433,7 +435,7 @@ public class MazeModelBuilder implements MeshProvider {
         MeshPartBuilder meshPartBuilder;
         modelBuilder.begin();
         meshPartBuilder =
-                modelBuilder.part("cylinder", 4, 25L,
+                modelBuilder.part("cylinder", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates,
                         new Material(TextureAttribute.createDiffuse
                                 (new TextureRegion(this.baseTexture))));
         ArcMeshBuilder2.buildArc(meshPartBuilder, 0f, 0f, -7.2f, 2f, 1.6f, 2f, 16);
@@ -1138,8 +1140,7 @@ public class MazeModelBuilder implements MeshProvider {
 
         modelBuilder.begin();
 
-        // As elsewhere, 4 is GL_TRIANGLES and 25 means position, normal and texture coordinates.
-        meshBuilder = modelBuilder.part("mazePart", 4, 25L, pathMaterial);
+        meshBuilder = modelBuilder.part("mazePart", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates, pathMaterial);
         mazeAssigned = true;
     }
 

@@ -1,5 +1,6 @@
 package com.bellania.runninglab.maze.render;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
 import com.badlogic.gdx.graphics.g3d.utils.shapebuilders.BaseShapeBuilder;
 import com.badlogic.gdx.math.MathUtils;
@@ -62,19 +63,17 @@ public class RibbonMeshBuilder extends BaseShapeBuilder {
             builder.ensureVertices(divisions + 1);
             builder.ensureIndices(divisions + 1);
 
-            // 1 is GL_LINES
-            if (builder.getPrimitiveType() != 1)
+            if (builder.getPrimitiveType() != GL20.GL_LINES)
                 throw new GdxRuntimeException(
                         "Incorrect primitive type : expect GL_LINES because innerWidth == width && innerHeight == height");
 
         }
 
 
-        // 0.017453292 is π/180, converting degrees to radians.
-        final float angleFrom = startAngleDegrees * 0.017453292f;
+        final float angleFrom = startAngleDegrees * MathUtils.degreesToRadians;
         // The loop runs divisions + 1 times, so both end angles get a vertex. From 0° to 90° with
         // 9 divisions, the step is 10°.
-        final float angleDelta = (endAngleDegrees - startAngleDegrees) * 0.017453292f / divisions;
+        final float angleDelta = (endAngleDegrees - startAngleDegrees) * MathUtils.degreesToRadians / divisions;
 
         Vector3 a = tmpV1.set(abX, abY, abZ).scl(width * 0.5f);
         Vector3 b = tmpV2.set(bcX, bcY, bcZ).scl(height * 0.5f);
