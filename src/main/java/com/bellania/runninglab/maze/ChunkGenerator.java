@@ -220,7 +220,7 @@ public class ChunkGenerator
 		{
 			((HazardMazeGenerator) strategies.get(0)).spikeChance = Math.round(1 + depth * 0.5f + 20 * 0.1f);
 
-			cells = ((MazeGenerator) strategies.get(strategy)).generate(
+			cells = strategies.get(strategy).generate(
 					this, width, height, anchorColumn,
 					0,0);
 
@@ -231,7 +231,7 @@ public class ChunkGenerator
 
 			((HazardMazeGenerator) strategies.get(0)).spikeChance = Math.round(1 + depth * 0.5f + elapsedFrames * 0.1f);
 
-			cells = ((MazeGenerator) strategies.get(strategy)).generate(
+			cells = strategies.get(strategy).generate(
 					this,
 					width,
 					height,
@@ -242,10 +242,10 @@ public class ChunkGenerator
 		}
 
 		// Only strategies that report random use get their tile variants resolved.
-		if (((MazeGenerator) strategies.get(strategy)).usesRandom()) cells =  resolveCells(cells);
+		if (strategies.get(strategy).usesRandom()) cells =  resolveCells(cells);
 
 		// Next chunk is anchored where this strategy ended.
-		anchorColumn = ((MazeGenerator) strategies.get(strategy)).getCenterColumn();
+		anchorColumn = strategies.get(strategy).getCenterColumn();
 
 		// Last row is kept as the previous row for the next chunk.
 		this.setCells(cells[cells.length - 1]);

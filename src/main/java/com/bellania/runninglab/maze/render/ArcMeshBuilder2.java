@@ -30,7 +30,7 @@ public class ArcMeshBuilder2 extends BaseShapeBuilder {
         // divisions must be greater than zero; for example 0 to 180 degrees in 4 divisions steps
         // by about 0.785 radians.
         float angle_rad_inc = (angleTo - angleFrom) * MathUtils.degreesToRadians / divisions;
-        float inc_uvX = (uvStart.x - uvEnd.x) / (float) divisions;
+        float inc_uvX = (uvStart.x - uvEnd.x) / divisions;
 
         MeshPartBuilder.VertexInfo part1 = vertTmp1.set(null, null, null, null);
         part1.hasPosition = true;

@@ -31,7 +31,7 @@ public class ConeMeshBuilder extends BaseShapeBuilder {
         float angle_rad_inc = (angleTo - angleFrom) * MathUtils.degreesToRadians / divisions;
 
         // The texture's u runs from 1 to 0 around the rim; for example 4 divisions step by 0.25.
-        float inc_uvY = 1f / (float) divisions;
+        float inc_uvY = 1f / divisions;
 
         MeshPartBuilder.VertexInfo part1 = vertTmp1.set(null, null, null, null);
         part1.hasPosition = true;

@@ -132,7 +132,7 @@ public class Runner {
                         if (environment[row][col].duration == 3) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(3*Math.PI/2));
                         } else if (environment[row][col].duration == 2) {
-                            cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(0));
+                            cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), 0);
                         } else if (environment[row][col].duration == 4) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI));
                         } else if (environment[row][col].duration == 5) {
@@ -144,7 +144,7 @@ public class Runner {
                         if (environment[row][col].duration == 18) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI/2));
                         } else if (environment[row][col].duration == 17) {
-                            cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(0));
+                            cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), 0);
                         } else if (environment[row][col].duration == 19) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI));
                         } else if (environment[row][col].duration == 16) {

@@ -46,7 +46,6 @@ public class RandomHelper {
 	 * eventBonus favours the duration table.
 	 */
 	public static int rollEvent(int eventBonus) {
-		int match;
 		int roll = RandomHelper.randomInt(0,100);
 		// pick from the duration table, otherwise from the chance table
 		if (roll <=60+eventBonus) {
@@ -56,29 +55,25 @@ public class RandomHelper {
 				// Bounds are inclusive on both ends, so a roll on a shared boundary goes to the
 				// earlier entry.
 				if (RandomHelper.inRange(roll2,initRange,initRange+OptionsConfig.durationTable[i])) {
-					match = 101+i;
-					return match;
+					return 101+i;
 				} else {
 					initRange = initRange + OptionsConfig.durationTable[i];
 				}
 			}
 			// Reached when roll2 is beyond the sum of the table; falls back to the first duration
 			// entry.
-			match=101;
-			return match;
+			return 101;
 		} else {
 			int roll3 = RandomHelper.randomInt(0,rollLimitB);
 			int initRange = 0;
 			for (int i=0; i<OptionsConfig.chanceTable.length; i++) {
 				if (RandomHelper.inRange(roll3, initRange, initRange+OptionsConfig.chanceTable[i])) {
-					match = 151+i;
-					return match;
+					return 151+i;
 				} else {
 					initRange = initRange + OptionsConfig.chanceTable[i];
 				}
 			}
-			match=154;
-			return match;
+			return 154;
 		}
 	}
 	

@@ -154,11 +154,11 @@ public class PlayerStats {
         // restart the heal animation towards the current step count
         if (effectStep != stepCount) {
             if (healingEffect != null && !healingEffect.isFinished()) {
-                effects.killTarget((Object) healingEffect);
+                effects.killTarget(healingEffect);
                 healingEffect = null;
             }
 
-            healingEffect = (Tween) Tween.to(healAnimation, 1, 0.3f)
+            healingEffect = Tween.to(healAnimation, 1, 0.3f)
                     .target(stepCount)
                     .ease(TweenEquations.easeOutQuad)
                     .start(effects);
