@@ -89,7 +89,7 @@ public class MazeModelBuilder implements MeshProvider {
     private Model barrierModel;
 
     /**
-     * Construction order matters. RibbonMeshBuilder and ArcMeshBuilder2 keep their UVs in static fields,
+     * Construction order matters. RibbonMeshBuilder and CylinderMeshBuilder keep their UVs in static fields,
      * so every build step reads whatever those fields hold at the moment it runs.
      */
     public MazeModelBuilder(TextureRegion baseTexture, TextureRegion trackTexture, TextureRegion pathTexture,
@@ -99,8 +99,8 @@ public class MazeModelBuilder implements MeshProvider {
         // sample different texture areas.
         RibbonMeshBuilder.upperBound = uvInnerBottomHigh;
         RibbonMeshBuilder.lowerBound = uvBottomInner;
-        ArcMeshBuilder2.uvEnd = new Vector2(0f, 0f);
-        ArcMeshBuilder2.uvStart = new Vector2(1f, 1f);
+        CylinderMeshBuilder.uvEnd = new Vector2(0f, 0f);
+        CylinderMeshBuilder.uvStart = new Vector2(1f, 1f);
         this.baseTexture = baseTexture;
         this.trackTexture = trackTexture;
         this.pathTexture = pathTexture;
@@ -160,8 +160,8 @@ public class MazeModelBuilder implements MeshProvider {
         // builds another arc after this point gets these values, not the ones set at the top.
         RibbonMeshBuilder.upperBound = uvInnerLow;
         RibbonMeshBuilder.lowerBound = uvInnerHigh;
-        ArcMeshBuilder2.uvEnd = uvBottomRightBand;
-        ArcMeshBuilder2.uvStart = uvRightEdgeLow;
+        CylinderMeshBuilder.uvEnd = uvBottomRightBand;
+        CylinderMeshBuilder.uvStart = uvRightEdgeLow;
         // The four-, six- and eight-segment carousels share one base material each. attach later
         // rewrites that material in place.
         carouselFourModel = buildCarouselSegments(4);
@@ -249,7 +249,7 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     /**
-     * Builds a 16-sided open arc or cylinder with ArcMeshBuilder2. It uses whichever uvStart and
+     * Builds a 16-sided open arc or cylinder with CylinderMeshBuilder. It uses whichever uvStart and
      * uvEnd are set in that class's static fields at call time.
      */
     private Model buildCylinder(float vStart, float v1, float vOffset,
@@ -258,7 +258,7 @@ public class MazeModelBuilder implements MeshProvider {
         modelBuilder.begin();
         MeshPartBuilder meshPartBuilder =
                 modelBuilder.part("cylinder", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates, material);
-        ArcMeshBuilder2.buildArc(meshPartBuilder, 0f, 0f, vOffset, vStart, v1, vStart, 16);
+        CylinderMeshBuilder.buildArc(meshPartBuilder, 0f, 0f, vOffset, vStart, v1, vStart, 16);
         return modelBuilder.end();
     }
 
@@ -438,9 +438,9 @@ public class MazeModelBuilder implements MeshProvider {
                 modelBuilder.part("cylinder", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates,
                         new Material(TextureAttribute.createDiffuse
                                 (new TextureRegion(this.baseTexture))));
-        ArcMeshBuilder2.buildArc(meshPartBuilder, 0f, 0f, -7.2f, 2f, 1.6f, 2f, 16);
-        ArcMeshBuilder2.buildArc(meshPartBuilder, 0f, 0f, 0f, 1.8f, 16f, 1.8f, 8);
-        ArcMeshBuilder2.buildArc(meshPartBuilder, 0f, 0f, 7.2f, 2f, 1.6f, 2f, 16);
+        CylinderMeshBuilder.buildArc(meshPartBuilder, 0f, 0f, -7.2f, 2f, 1.6f, 2f, 16);
+        CylinderMeshBuilder.buildArc(meshPartBuilder, 0f, 0f, 0f, 1.8f, 16f, 1.8f, 8);
+        CylinderMeshBuilder.buildArc(meshPartBuilder, 0f, 0f, 7.2f, 2f, 1.6f, 2f, 16);
         return modelBuilder.end();
     }
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g3d.utils.shapebuilders.BaseShapeBuilder;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
-public class ArcMeshBuilder2 extends BaseShapeBuilder {
+public class CylinderMeshBuilder extends BaseShapeBuilder {
     /**
      * uvStart and uvEnd are shared static state and must be set before any buildArc call, or a
      * NullPointerException follows.
