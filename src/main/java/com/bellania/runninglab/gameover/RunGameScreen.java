@@ -29,7 +29,7 @@ import com.bellania.runninglab.maze.render.EffectFactory;
 import com.bellania.runninglab.maze.render.EffectLoaderThread;
 import com.bellania.runninglab.maze.render.MazeModelBuilder;
 import com.bellania.runninglab.maze.render.MeshProvider;
-import com.bellania.runninglab.maze.render.Physics;
+import com.bellania.runninglab.maze.render.Lights;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 import com.bellania.runninglab.maze.render.Runner;
 import com.bellania.runninglab.maze.render.SpriteSequenceEffect;
@@ -77,7 +77,7 @@ public class RunGameScreen extends BaseScreen {
     protected EffectFactory obstacleSpawner;
     protected BodyFactory modelFactory;
     protected World physicsWorld;
-    protected Physics.PhysicsWorld bgRenderer;
+    protected Lights.LightWorld bgRenderer;
     protected Array<Runner> activeEntities;
 
     private ContactHandler contactHandler;
@@ -112,7 +112,7 @@ public class RunGameScreen extends BaseScreen {
         obstacleSpawner = new EffectFactory();
         obstacleSpawner.load(models);
         modelFactory = new BodyFactory();
-        bgRenderer = new Physics.PhysicsWorld();
+        bgRenderer = new Lights.LightWorld();
         activeEntities = new Array<Runner>();
         loader = newLoader();
 

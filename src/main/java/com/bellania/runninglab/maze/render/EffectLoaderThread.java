@@ -12,7 +12,7 @@ import com.bellania.runninglab.maze.MazeLayout;
 
 public class EffectLoaderThread {
     private ChunkGenerator assets;
-    private Physics.PhysicsWorld callback;
+    private Lights.LightWorld lightWorld;
 
     private Array<Runner> pendingEffects;
 
@@ -86,7 +86,7 @@ public class EffectLoaderThread {
                                                 atlasLoader,
                                                 texture,
                                                 world,
-                                                callback,
+                                                lightWorld,
                                                 environment,
                                                 atlasLoader.getBuilder().size - 1,
                                                 settings);
@@ -189,11 +189,11 @@ public class EffectLoaderThread {
      */
     private volatile boolean requested = false;
 
-    public EffectLoaderThread(ChunkGenerator assets, MeshProvider atlasLoader, EffectFactory effectFactory, BodyFactory texture, World world, Physics.PhysicsWorld callback, Environment environment, RunningLabGame settings) {
+    public EffectLoaderThread(ChunkGenerator assets, MeshProvider atlasLoader, EffectFactory effectFactory, BodyFactory texture, World world, Lights.LightWorld lightWorld, Environment environment, RunningLabGame settings) {
         this.assets = assets;
         this.texture = texture;
         this.world = world;
-        this.callback = callback;
+        this.lightWorld = lightWorld;
         this.environment = environment;
         this.effectFactory = effectFactory;
         pendingEffects = new Array<Runner>();

@@ -27,7 +27,7 @@ public class Runner {
      * least that size. Each cell's duration code chooses its body, sprite and placement.
      */
     public Runner(int columns, int rows, ActionSlot[][] environment, SpriteSequenceEffect owner,
-                  EffectFactory effectFactory, MeshProvider meshProvider, BodyFactory bodyFactory, World world, Physics.PhysicsWorld objectGeneratorTuning, Environment assetLibrary, int segmentIndex, RunningLabGame runningLab) {
+                  EffectFactory effectFactory, MeshProvider meshProvider, BodyFactory bodyFactory, World world, Lights.LightWorld lightWorld, Environment assetLibrary, int segmentIndex, RunningLabGame runningLab) {
 
         this.world = world;
         this.columns = columns;

@@ -9,12 +9,12 @@ import com.badlogic.gdx.physics.box2d.Body;
  * Runner and EffectLoaderThread pass along. Lighting is only drawing, so a light keeps its colour,
  * reach and place (following its body once attached) and draws nothing itself.
  */
-public class Physics {
+public class Lights {
 
-    public static class PhysicsWorld {
+    public static class LightWorld {
     }
 
-    public static class PhysicsBody {
+    public static class Light {
         private final Color color = new Color();
         private float distance;
         private final Vector2 position;
@@ -22,10 +22,10 @@ public class Physics {
         private short group, category, mask;
 
         /**
-         * rays is the light's ray count (PhysicsActor's id, 500 by default); a plain light has no
-         * use for it.
+         * rays is the light's ray count (500 by default in PhysicsActor); a plain light has no use
+         * for it.
          */
-        public PhysicsBody(PhysicsWorld world, int rays, Color color, float distance, float x, float y) {
+        public Light(LightWorld world, int rays, Color color, float distance, float x, float y) {
             this.color.set(color.r, color.g, color.b, color.a);
             this.distance = distance;
             this.position = new Vector2(x, y);
