@@ -25,19 +25,19 @@ public class BranchingMazeGenerator extends MazeGenerator{
                 // Outer columns, the first two rows and the last row are closed borders; inner
                 // cells get 20, or 21 with a 3-in-51 chance, at most six 21s.
                 if (j == 0 || i <= 1 || j == positions[i].length - 1 || i == positions.length - 1) {
-                    positions[i][j].duration = 1;
+                    positions[i][j].type = 1;
 
                 } else {
                     int patternRoll = RandomHelper.randomInt(0, 50);
                     if (patternRoll == 30 || patternRoll == 20 || patternRoll == 40) {
                         if (currentTotalPatterns < 6) {
-                            positions[i][j].duration = 21;
+                            positions[i][j].type = 21;
                             currentTotalPatterns++;
                         } else {
-                            positions[i][j].duration = 20;
+                            positions[i][j].type = 20;
                         }
                     } else {
-                        positions[i][j].duration = 20;
+                        positions[i][j].type = 20;
                     }
                 }
             }
@@ -50,10 +50,10 @@ public class BranchingMazeGenerator extends MazeGenerator{
 
         for (int i = 0; i < parentChunk.getCells().length; i++) {
             // Row 0 follows the parent chunk, overriding the border set above.
-            if (parentChunk.getCells()[i].duration != 0 && parentChunk.getCells()[i].duration <= 100) {
-                positions[0][i].duration = 1;
+            if (parentChunk.getCells()[i].type != 0 && parentChunk.getCells()[i].type <= 100) {
+                positions[0][i].type = 1;
             } else {
-                positions[0][i].duration = 0;
+                positions[0][i].type = 0;
             }
         }
 
@@ -68,13 +68,13 @@ public class BranchingMazeGenerator extends MazeGenerator{
             // clear entry and exit lane.
             if (j == 1) {
                 for (int k = 1; k < positions[j].length - 1; k++) {
-                    positions[j][k].duration = 0;
+                    positions[j][k].type = 0;
                 }
                 continue;
             }
             else if (j == positions.length - 1) {
                 for (int k = 1; k < positions[j].length - 1; k++) {
-                    positions[j][k].duration = 0;
+                    positions[j][k].type = 0;
                 }
                 continue;
             }
@@ -89,13 +89,13 @@ public class BranchingMazeGenerator extends MazeGenerator{
                     // per maze.
                     if (RandomHelper.randomInt(0, 100) == 45) {
                         if (eventCounter < 2) {
-                            positions[j][i].duration = RandomHelper.rollEvent(dangerLimit);
+                            positions[j][i].type = RandomHelper.rollEvent(dangerLimit);
                             eventCounter++;
                         } else {
-                            positions[j][i].duration = 0;
+                            positions[j][i].type = 0;
                         }
                     } else {
-                        positions[j][i].duration = 0;
+                        positions[j][i].type = 0;
                     }
                     seedPos <<= 1;
                     if (seedPos == 0) {
@@ -105,13 +105,13 @@ public class BranchingMazeGenerator extends MazeGenerator{
                 } else if (lastStart == 0 || currentPos == 0) {
                     if (RandomHelper.randomInt(0, 100) == 45) {
                         if (eventCounter < 2) {
-                            positions[j][i].duration = RandomHelper.rollEvent(dangerLimit);
+                            positions[j][i].type = RandomHelper.rollEvent(dangerLimit);
                             eventCounter++;
                         } else {
-                            positions[j][i].duration = 0;
+                            positions[j][i].type = 0;
                         }
                     } else {
-                        positions[j][i].duration = 0;
+                        positions[j][i].type = 0;
                     }
                 }
                 currentPos ^= 1;

@@ -91,7 +91,7 @@ public class ChunkGenerator
 		for (int i = 0; i < this.getCells().length; i++)
 		{
 			this.getCells()[i] = new ActionSlot();
-			this.getCells()[i].duration = 1;
+			this.getCells()[i].type = 1;
 		}
 	}
 
@@ -125,7 +125,7 @@ public class ChunkGenerator
 
 		for (int i = 0; i < this.getCells().length; i++)
 		{
-			this.getCells()[i].duration = 1;
+			this.getCells()[i].type = 1;
 		}
 
 		((HazardMazeGenerator) strategies.get(0)).reset();
@@ -277,15 +277,15 @@ public class ChunkGenerator
 				int z = 0;
 				if (x - 1 >= 0)
 				{
-					block[z] = (newChunk[y][x - 1].duration == 0 || newChunk[y][x - 1].duration > 100
+					block[z] = (newChunk[y][x - 1].type == 0 || newChunk[y][x - 1].type > 100
 							|| newChunk[y][x - 1].action != null) ? true : false;
 					z++;
-					block[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x - 1].duration == 0
-							|| newChunk[y + 1][x - 1].duration > 100
+					block[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x - 1].type == 0
+							|| newChunk[y + 1][x - 1].type > 100
 							|| newChunk[y + 1][x - 1].action != null) ? true : false : false;
 					z++;
-					block[z] = y - 1 >= 0 ? (newChunk[y - 1][x - 1].duration == 0
-							|| newChunk[y - 1][x - 1].duration > 100
+					block[z] = y - 1 >= 0 ? (newChunk[y - 1][x - 1].type == 0
+							|| newChunk[y - 1][x - 1].type > 100
 							|| newChunk[y - 1][x - 1].action != null) ? true : false : false;
 					z++;
 
@@ -296,26 +296,26 @@ public class ChunkGenerator
 					// at the grid edge.
 					z += 3;
 				}
-				block[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x].duration == 0
-						|| newChunk[y + 1][x].duration > 100
+				block[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x].type == 0
+						|| newChunk[y + 1][x].type > 100
 						|| newChunk[y + 1][x].action != null) ? true : false : false;
 				z++;
-				block[z] = y - 1 >= 0 ? (newChunk[y - 1][x].duration == 0
-						|| newChunk[y - 1][x].duration > 100
+				block[z] = y - 1 >= 0 ? (newChunk[y - 1][x].type == 0
+						|| newChunk[y - 1][x].type > 100
 						|| newChunk[y - 1][x].action != null) ? true : false : false;
 				z++;
 				if (x + 1 < newChunk[0].length)
 				{
 
-					block[z] = (newChunk[y][x + 1].duration == 0 || newChunk[y][x + 1].duration > 100
+					block[z] = (newChunk[y][x + 1].type == 0 || newChunk[y][x + 1].type > 100
 							|| newChunk[y][x + 1].action != null) ? true : false;
 					z++;
-					block[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x + 1].duration == 0
-							|| newChunk[y + 1][x + 1].duration > 100
+					block[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x + 1].type == 0
+							|| newChunk[y + 1][x + 1].type > 100
 							|| newChunk[y + 1][x + 1].action != null) ? true : false : false;
 					z++;
-					block[z] = y - 1 >= 0 ? (newChunk[y - 1][x + 1].duration == 0
-							|| newChunk[y - 1][x + 1].duration > 100
+					block[z] = y - 1 >= 0 ? (newChunk[y - 1][x + 1].type == 0
+							|| newChunk[y - 1][x + 1].type > 100
 							|| newChunk[y - 1][x + 1].action != null) ? true : false : false;
 					z++;
 				}
@@ -324,82 +324,82 @@ public class ChunkGenerator
 					z += 3;
 				}
 
-				// Only open cells with duration below 30 are given a variant here; other cells
+				// Only open cells with type below 30 are given a variant here; other cells
 				// take only the four corner variants in the else chains below.
-				if (newChunk[y][x].duration != 0 && newChunk[y][x].duration < 30)
+				if (newChunk[y][x].type != 0 && newChunk[y][x].type < 30)
 				{
 					// A cell enclosed on all eight sides gets a random cooldown, but only while it
-					// still has the default duration 1 and no action.
+					// still has the default type 1 and no action.
 					if (block[0] && block[1] && block[2] && block[3] && block[4] && block[5] && block[6] && block[7]
-							&& newChunk[y][x].duration == 1 && newChunk[y][x].action == null)
-						newChunk[y][x].duration = (RandomHelper.randomCooldown());
+							&& newChunk[y][x].type == 1 && newChunk[y][x].action == null)
+						newChunk[y][x].type = (RandomHelper.randomCooldown());
 
 					else if (block[3] && block[6] && block[5] && !block[4] && !block[2] && !block[0]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (3);
+						newChunk[y][x].type = (3);
 
 					else if (block[0] && block[2] && block[4] && !block[3] && !block[6] && !block[5]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (5);
+						newChunk[y][x].type = (5);
 					else if (block[0] && block[1] && block[3] && !block[4] && !block[7] && !block[5]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (2);
+						newChunk[y][x].type = (2);
 					else if (block[4] && block[7] && block[5] && !block[0] && !block[1] && !block[3]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (4);
+						newChunk[y][x].type = (4);
 
 					else if (block[0] && block[2] && block[4] && block[7] && block[5] && !block[3]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (16);
+						newChunk[y][x].type = (16);
 
 					else if (block[0] && block[1] && block[3] && block[6] && block[5] && !block[4]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (18);
+						newChunk[y][x].type = (18);
 
 					else if (block[3] && block[6] && block[5] && block[7] && block[4] && !block[0]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (17);
+						newChunk[y][x].type = (17);
 
 					else if (block[3] && block[1] && block[0] && block[2] && block[4] && !block[5]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (19);
+						newChunk[y][x].type = (19);
 
 					else if (newChunk[y][x].action == null && block[0] && !block[1] && block[2]
 							&& block[3] && block[4] && block[5] && block[6] && block[7])
-						newChunk[y][x].duration = 0;
+						newChunk[y][x].type = 0;
 					else if (!block[0] && block[1] && block[2] && block[3] && block[4] && block[5]
 							&& block[6] && block[7])
-						newChunk[y][x].duration = 0;
+						newChunk[y][x].type = 0;
 					else if (block[0] && block[1] && !block[2] && block[3] && block[4] && block[5]
 							&& block[6] && block[7])
-						newChunk[y][x].duration = 0;
+						newChunk[y][x].type = 0;
 					else if (block[0] && block[1] && block[2] && !block[3] && block[4] && block[5]
 							&& block[6] && block[7])
-						newChunk[y][x].duration = 0;
+						newChunk[y][x].type = 0;
 					else if (block[0] && block[1] && block[2] && block[3] && !block[4] && block[5]
 							&& block[6] && block[7])
-						newChunk[y][x].duration = 0;
+						newChunk[y][x].type = 0;
 					else if (block[0] && block[1] && block[2] && block[3] && block[4] && !block[5]
 							&& block[6] && block[7])
-						newChunk[y][x].duration = 0;
+						newChunk[y][x].type = 0;
 					else if (block[0] && block[1] && block[2] && block[3] && block[4] && block[5]
 							&& !block[6] && block[7])
-						newChunk[y][x].duration = 0;
+						newChunk[y][x].type = 0;
 					else if (block[0] && block[1] && block[2] && block[3] && block[4] && block[5]
 							&& block[6] && !block[7])
-						newChunk[y][x].duration = 0;
+						newChunk[y][x].type = 0;
 
 					else if (newChunk[y][x].action == null && !block[3] && !block[0] && !block[5] && !block[4])
-						newChunk[y][x].duration = (6);
+						newChunk[y][x].type = (6);
 				}
 				else if (block[0] && block[2] && block[4] && !block[3] && block[6] && !block[5])
-					newChunk[y][x].duration = (5);
+					newChunk[y][x].type = (5);
 				else if (block[1] && !block[3] && !block[0] && block[4] && block[7] && block[5])
-					newChunk[y][x].duration = (4);
+					newChunk[y][x].type = (4);
 				else if (!block[0] && block[2] && !block[4] && block[3] && block[6] && block[5])
-					newChunk[y][x].duration = (3);
+					newChunk[y][x].type = (3);
 				else if (block[0] && block[1] && block[3] && !block[5] && block[7] && !block[4])
-					newChunk[y][x].duration = (2);
+					newChunk[y][x].type = (2);
 			}
 
 		}

@@ -28,14 +28,14 @@ public class CorridorMazeGenerator extends MazeGenerator
                 // bottom, the columns next to them are walls too.
                 if(k == 0 || k == a[i].length-1)
                 {
-                    a[i][k].duration=1;
+                    a[i][k].type=1;
                 }
                 else
                 {
                     if(i>2 && i<a.length-2 && (k == 1 || k == a[i].length-2) && flag)
-                    a[i][k].duration=1;
+                    a[i][k].type=1;
                     else
-                    a[i][k].duration=0;
+                    a[i][k].type=0;
                 }
             }
             flag=!flag;
@@ -44,11 +44,11 @@ public class CorridorMazeGenerator extends MazeGenerator
         // Matches row 0 to the previous chunk's last row, using the same rule as the hazard
         // generator.
         for (int i = 0; i < region.getCells().length; i++) {
-            if (region.getCells()[i].duration == 0 || region.getCells()[i].duration > 100) {
-                a[0][i].duration = 0;
+            if (region.getCells()[i].type == 0 || region.getCells()[i].type > 100) {
+                a[0][i].type = 0;
             }
             else
-                a[0][i].duration=1;
+                a[0][i].type=1;
         }
 
 
@@ -59,11 +59,11 @@ public class CorridorMazeGenerator extends MazeGenerator
                 // The middle cell of each row from 2 up holds a mover, and directions alternate
                 // row by row. The travel distance is width-4, so it stays inside the inner walls.
                 a[i][a[0].length / 2].action = new LinearMotionAction(-(a[0].length-4), 0f, 12f, true);
-                a[i][a[0].length/2].duration =1;
+                a[i][a[0].length/2].type =1;
             }
             else {
                 a[i][a[0].length / 2].action = new LinearMotionAction(a[0].length -4, 0f,12f, true);
-                a[i][a[0].length/2].duration =1;
+                a[i][a[0].length/2].type =1;
             }
             corridor =!corridor;
         }

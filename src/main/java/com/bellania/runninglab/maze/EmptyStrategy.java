@@ -3,7 +3,7 @@ package com.bellania.runninglab.maze;
 import com.bellania.runninglab.maze.cell.ActionSlot;
 
 /**
- * Strategy that produces a chunk where every cell is a plain open cell with duration 0, so no tile
+ * Strategy that produces a chunk where every cell is a plain open cell with type 0, so no tile
  * resolution pass is needed.
  */
 public class EmptyStrategy extends MazeGenerator
@@ -34,7 +34,7 @@ public class EmptyStrategy extends MazeGenerator
 					for (int x=0; x < cells[y].length; x++)
 					{
 					  cells[y][x] = new ActionSlot();
-					  cells[y][x].duration = 0;
+					  cells[y][x].type = 0;
 
 				  }
 				  }

@@ -32,7 +32,7 @@ public class FinderLayout extends MazeGenerator {
 			for (int k = 0; k < finalMap[i].length; k++)
 			{
 				finalMap[i][k] = new ActionSlot();
-				finalMap[i][k].duration = 1;
+				finalMap[i][k].type = 1;
 			}
 		}
 
@@ -40,13 +40,13 @@ public class FinderLayout extends MazeGenerator {
 
 		for (int i = 0; i < generator.getCells().length; i++)
 		{
-			if (generator.getCells()[i].duration != 0 && generator.getCells()[i].duration <= 100)
+			if (generator.getCells()[i].type != 0 && generator.getCells()[i].type <= 100)
 			{
-				finalMap[0][i].duration = 1;
+				finalMap[0][i].type = 1;
 			}
 			else
 			{
-				finalMap[0][i].duration = 0;
+				finalMap[0][i].type = 0;
 			}
 		}
 
@@ -54,13 +54,13 @@ public class FinderLayout extends MazeGenerator {
 
 		for (int i = Math.min(centerIndex,finalMap[0].length/2); i < Math.max(centerIndex+1,finalMap[0].length/2 + 1); i++)
 		{
-			finalMap[1][i].duration = 0;
+			finalMap[1][i].type = 0;
 		}
 
 		// Keep the middle column open as a safe path
 		for (int i = 2; i < finalMap.length; i++)
 		{
-			finalMap[i][finalMap[0].length/2].duration = 0;
+			finalMap[i][finalMap[0].length/2].type = 0;
 		}
 
 		// Clear a 13x13 area around the center
@@ -69,39 +69,39 @@ public class FinderLayout extends MazeGenerator {
 		{
 			for (int x = finalMap[0].length/2 - 6; x < finalMap[0].length/2 + 7; x++)
 			{
-				finalMap[y][x].duration = 0;
+				finalMap[y][x].type = 0;
 			}
 		}
 
 		// Fill the corners of the cleared area with walls
 
-		finalMap[finalMap.length/2 - 6][finalMap[0].length/2 - 6].duration = 1;
-		finalMap[finalMap.length/2 - 6][finalMap[0].length/2 - 5].duration = 1;
-		finalMap[finalMap.length/2 - 5][finalMap[0].length/2 - 6].duration = 1;
-		finalMap[finalMap.length/2 - 6][finalMap[0].length/2 - 4].duration = 1;
-		finalMap[finalMap.length/2 - 5][finalMap[0].length/2 - 5].duration = 1;
-		finalMap[finalMap.length/2 - 4][finalMap[0].length/2 - 6].duration = 1;
+		finalMap[finalMap.length/2 - 6][finalMap[0].length/2 - 6].type = 1;
+		finalMap[finalMap.length/2 - 6][finalMap[0].length/2 - 5].type = 1;
+		finalMap[finalMap.length/2 - 5][finalMap[0].length/2 - 6].type = 1;
+		finalMap[finalMap.length/2 - 6][finalMap[0].length/2 - 4].type = 1;
+		finalMap[finalMap.length/2 - 5][finalMap[0].length/2 - 5].type = 1;
+		finalMap[finalMap.length/2 - 4][finalMap[0].length/2 - 6].type = 1;
 
-		finalMap[finalMap.length/2 + 6][finalMap[0].length/2 - 6].duration = 1;
-		finalMap[finalMap.length/2 + 6][finalMap[0].length/2 - 5].duration = 1;
-		finalMap[finalMap.length/2 + 5][finalMap[0].length/2 - 6].duration = 1;
-		finalMap[finalMap.length/2 + 6][finalMap[0].length/2 - 4].duration = 1;
-		finalMap[finalMap.length/2 + 5][finalMap[0].length/2 - 5].duration = 1;
-		finalMap[finalMap.length/2 + 4][finalMap[0].length/2 - 6].duration = 1;
+		finalMap[finalMap.length/2 + 6][finalMap[0].length/2 - 6].type = 1;
+		finalMap[finalMap.length/2 + 6][finalMap[0].length/2 - 5].type = 1;
+		finalMap[finalMap.length/2 + 5][finalMap[0].length/2 - 6].type = 1;
+		finalMap[finalMap.length/2 + 6][finalMap[0].length/2 - 4].type = 1;
+		finalMap[finalMap.length/2 + 5][finalMap[0].length/2 - 5].type = 1;
+		finalMap[finalMap.length/2 + 4][finalMap[0].length/2 - 6].type = 1;
 
-		finalMap[finalMap.length/2 - 6][finalMap[0].length/2 + 6].duration = 1;
-		finalMap[finalMap.length/2 - 6][finalMap[0].length/2 + 5].duration = 1;
-		finalMap[finalMap.length/2 - 5][finalMap[0].length/2 + 6].duration = 1;
-		finalMap[finalMap.length/2 - 6][finalMap[0].length/2 + 4].duration = 1;
-		finalMap[finalMap.length/2 - 5][finalMap[0].length/2 + 5].duration = 1;
-		finalMap[finalMap.length/2 - 4][finalMap[0].length/2 + 6].duration = 1;
+		finalMap[finalMap.length/2 - 6][finalMap[0].length/2 + 6].type = 1;
+		finalMap[finalMap.length/2 - 6][finalMap[0].length/2 + 5].type = 1;
+		finalMap[finalMap.length/2 - 5][finalMap[0].length/2 + 6].type = 1;
+		finalMap[finalMap.length/2 - 6][finalMap[0].length/2 + 4].type = 1;
+		finalMap[finalMap.length/2 - 5][finalMap[0].length/2 + 5].type = 1;
+		finalMap[finalMap.length/2 - 4][finalMap[0].length/2 + 6].type = 1;
 
-		finalMap[finalMap.length/2 + 6][finalMap[0].length/2 + 6].duration = 1;
-		finalMap[finalMap.length/2 + 6][finalMap[0].length/2 + 5].duration = 1;
-		finalMap[finalMap.length/2 + 5][finalMap[0].length/2 + 6].duration = 1;
-		finalMap[finalMap.length/2 + 6][finalMap[0].length/2 + 4].duration = 1;
-		finalMap[finalMap.length/2 + 5][finalMap[0].length/2 + 5].duration = 1;
-		finalMap[finalMap.length/2 + 4][finalMap[0].length/2 + 6].duration = 1;
+		finalMap[finalMap.length/2 + 6][finalMap[0].length/2 + 6].type = 1;
+		finalMap[finalMap.length/2 + 6][finalMap[0].length/2 + 5].type = 1;
+		finalMap[finalMap.length/2 + 5][finalMap[0].length/2 + 6].type = 1;
+		finalMap[finalMap.length/2 + 6][finalMap[0].length/2 + 4].type = 1;
+		finalMap[finalMap.length/2 + 5][finalMap[0].length/2 + 5].type = 1;
+		finalMap[finalMap.length/2 + 4][finalMap[0].length/2 + 6].type = 1;
 
 		// Add rotation to create spinning
 
@@ -110,7 +110,7 @@ public class FinderLayout extends MazeGenerator {
 		Vector2 vect = new Vector2(-6,-6);
 		action.addAction(new PathFollowAction(vect.len(),360,vect.x,vect.y,8.4852F,10000,false,false));
 		action.addAction(rot);
-		finalMap[finalMap.length/2 + 3][finalMap[0].length/2 + 3].duration = 31;
+		finalMap[finalMap.length/2 + 3][finalMap[0].length/2 + 3].type = 31;
 		finalMap[finalMap.length/2 + 3][finalMap[0].length/2 + 3].action = action;
 
 		rot = new RotationAction(1440,4,10000,false,false);
@@ -118,7 +118,7 @@ public class FinderLayout extends MazeGenerator {
 		vect = new Vector2(6,-6);
 		action.addAction(new PathFollowAction(vect.len(),360,vect.x,vect.y,8.4852F,10000,false,false));
 		action.addAction(rot);
-		finalMap[finalMap.length/2 - 3][finalMap[0].length/2 + 3].duration = 31;
+		finalMap[finalMap.length/2 - 3][finalMap[0].length/2 + 3].type = 31;
 		finalMap[finalMap.length/2 - 3][finalMap[0].length/2 + 3].action = action;
 
 		rot = new RotationAction(1440,4,10000,false,false);
@@ -126,7 +126,7 @@ public class FinderLayout extends MazeGenerator {
 		vect = new Vector2(-6,6);
 		action.addAction(new PathFollowAction(vect.len(),360,vect.x,vect.y,8.4852F,10000,false,false));
 		action.addAction(rot);
-		finalMap[finalMap.length/2 + 3][finalMap[0].length/2 - 3].duration = 31;
+		finalMap[finalMap.length/2 + 3][finalMap[0].length/2 - 3].type = 31;
 		finalMap[finalMap.length/2 + 3][finalMap[0].length/2 - 3].action = action;
 
 		rot = new RotationAction(1440,4,10000,false,false);
@@ -134,7 +134,7 @@ public class FinderLayout extends MazeGenerator {
 		vect = new Vector2(6,6);
 		action.addAction(new PathFollowAction(vect.len(),360,vect.x,vect.y,8.4852F,10000,false,false));
 		action.addAction(rot);
-		finalMap[finalMap.length/2 - 3][finalMap[0].length/2 - 3].duration = 31;
+		finalMap[finalMap.length/2 - 3][finalMap[0].length/2 - 3].type = 31;
 		finalMap[finalMap.length/2 - 3][finalMap[0].length/2 - 3].action = action;
 
 

@@ -32,22 +32,22 @@ public class FlatTrackGenerator extends MazeGenerator {
         for (int y = 0; y < cells.length; y++) {
             for (int x = 0; x < cells[y].length; x++) {
                 cells[y][x] = new ActionSlot();
-                // Only the outer columns get duration 1; every inner cell starts at 0.
+                // Only the outer columns get type 1; every inner cell starts at 0.
                 if (x == 0 || x == cells[y].length - 1)
-                    cells[y][x].duration = 1;
+                    cells[y][x].type = 1;
                 else
-                    cells[y][x].duration = 0;
+                    cells[y][x].type = 0;
             }
         }
 
         // first row follows the previous chunk's cells
         for (int x = 0; x < prev.getCells().length; x++) {
-            // Width 0 or above 100 in the previous chunk gives duration 0 here, otherwise 1. The
+            // Type 0 or above 100 in the previous chunk gives type 0 here, otherwise 1. The
             // loop runs over prev's cell count, so that count must not exceed chunkSizeX.
-            if (prev.getCells()[x].duration == 0 || prev.getCells()[x].duration > 100)
-                cells[0][x].duration = 0;
+            if (prev.getCells()[x].type == 0 || prev.getCells()[x].type > 100)
+                cells[0][x].type = 0;
             else
-                cells[0][x].duration = 1;
+                cells[0][x].type = 1;
         }
 
         // Clears the span from midColumn to the grid centre in row 1. With width 11 and midColumn
@@ -56,17 +56,17 @@ public class FlatTrackGenerator extends MazeGenerator {
         int MID_LOW = Math.min(midColumn, (cells[0].length / 2));
 
         for (int c = MID_LOW; c < MID_HIGH; c++) {
-            cells[1][c].duration = 0;
+            cells[1][c].type = 0;
         }
 
         // Needs chunkSizeY of at least 4, and at least 10 for the loop rows below.
         int actionRow = chunkSizeY - 4;
 
-        cells[actionRow][1].duration = 1;
-        cells[actionRow][cells[0].length - 2].duration = 1;
+        cells[actionRow][1].type = 1;
+        cells[actionRow][cells[0].length - 2].type = 1;
 
-        cells[actionRow][2].duration = 17;
-        cells[actionRow][cells[0].length - 3].duration = 19;
+        cells[actionRow][2].type = 17;
+        cells[actionRow][cells[0].length - 3].type = 19;
 
         StepSequence stepSequenceRight = new StepSequence(false, true);
         RotationAction rotateRight = new RotationAction(90f, 1.0f, false, false);
@@ -76,7 +76,7 @@ public class FlatTrackGenerator extends MazeGenerator {
 
         // With width 11 this is column 2, the same cell given 17 above, so the 17 is overwritten
         // with 32. The +3 cell lands on column 8, overwriting the 19.
-        cells[actionRow][cells[0].length / 2 - 3].duration = 32;
+        cells[actionRow][cells[0].length / 2 - 3].type = 32;
         cells[actionRow][cells[0].length / 2 - 3].action = stepSequenceRight;
 
         StepSequence stepSequenceLeft = new StepSequence(false, true);
@@ -85,7 +85,7 @@ public class FlatTrackGenerator extends MazeGenerator {
         stepSequenceLeft.addStep(rotateLeft);
         stepSequenceLeft.addStep(waitLeft);
 
-        cells[actionRow][cells[0].length / 2 + 3].duration = 32;
+        cells[actionRow][cells[0].length / 2 + 3].type = 32;
         cells[actionRow][cells[0].length / 2 + 3].action = stepSequenceLeft;
 
         // Count of top and bottom loop columns, from 3 to width-4. Width 11 gives 5.
@@ -93,7 +93,7 @@ public class FlatTrackGenerator extends MazeGenerator {
         // Height of the vertical sides. chunkSizeY 20 gives 10, so the bottom edge is row 12.
         int stepUDTB = chunkSizeY - 10;
         for (int u = 3; u < cells[0].length - 3; u++) {
-            cells[2][u].duration = 1;
+            cells[2][u].type = 1;
             StepSequence ledSequenceUp = new StepSequence(true, false);
             // Shift grows by 2 per column from column 3: 0, -2, -4 and so on.
             LinearMotionAction lma = new LinearMotionAction(-(u - 3) * 2f, 0, 1.0f, 1000f, false);
@@ -107,7 +107,7 @@ public class FlatTrackGenerator extends MazeGenerator {
         }
 
         for (int b = 3; b < cells[0].length - 3; b++) {
-            cells[2 + stepUDTB][b].duration = 1;
+            cells[2 + stepUDTB][b].type = 1;
             StepSequence ledSequenceDown = new StepSequence(true, false);
             // Mirrors the top row. With stepUDLR 5, columns 3 to 7 give 8, 6, 4, 2, 0.
             LinearMotionAction lmaDwn = new LinearMotionAction(((stepUDLR - (b - 3)) - 1) * 2f, 0, 1.0f, 1000f, false);
@@ -123,7 +123,7 @@ public class FlatTrackGenerator extends MazeGenerator {
             // This column is width-4, the last column the top and bottom loops reach, so the
             // vertical sides share corner cells with them. Row 2 is set by this loop after the top
             // loop, so its action replaces the top one.
-            cells[t][cells[0].length - 3 - 1].duration = 1;
+            cells[t][cells[0].length - 3 - 1].type = 1;
             StepSequence ledSequenceLeft = new StepSequence(true, false);
             LinearMotionAction lmaLef = new LinearMotionAction(0, -(t - 2) * 2f, 1.0f, 1000f, false);
             DelayAction d = new DelayAction(3000f);
@@ -136,7 +136,7 @@ public class FlatTrackGenerator extends MazeGenerator {
 
         // Also starts at row 2, so the column-3 corner cell ends up with this sequence.
         for (int l = 2; l < 2 + stepUDTB; l++) {
-            cells[l][3].duration = 1;
+            cells[l][3].type = 1;
             StepSequence ledSequenceRight = new StepSequence(true, false);
             LinearMotionAction lmaRig = new LinearMotionAction(0, ((stepUDTB) - (l - 2)) * 2f, 1.0f, 1000f, false);
             DelayAction d = new DelayAction(3000f);

@@ -115,7 +115,7 @@ public class HazardMazeGenerator extends MazeGenerator
         for (int i = 0; i < a.length; i++) {
             for (int k = 0; k < a[i].length; k++) {
                 a[i][k] = new ActionSlot();
-                a[i][k].duration=1;
+                a[i][k].type=1;
             }
         }
         int m=startCol;
@@ -125,11 +125,11 @@ public class HazardMazeGenerator extends MazeGenerator
 
                 // Row 0 copies the previous chunk's last row: a zero or above-100 (spike) cell
                 // there becomes open here, so the path joins across chunks.
-                if (region.getCells()[i].duration == 0 || region.getCells()[i].duration > 100) {
-                    a[0][i].duration = 0;
+                if (region.getCells()[i].type == 0 || region.getCells()[i].type > 100) {
+                    a[0][i].type = 0;
                 }
                 else
-                    a[0][i].duration = 1;
+                    a[0][i].type = 1;
             }
         }
             // Placement counters and arrays are rebuilt on each call, so the hazard limits apply
@@ -161,22 +161,22 @@ public class HazardMazeGenerator extends MazeGenerator
                 switch (RandomHelper.randomInt(0, 2)) {
                     case 0:
                         if (m > 1) {
-                            if (a[r][m - 2].duration != 0) {
-                                a[r][m].duration = 0;
+                            if (a[r][m - 2].type != 0) {
+                                a[r][m].type = 0;
                                 m--;
                             }
                         }
                         break;
                     case 2:
                         if (m < a[0].length - 2) {
-                            if (a[r][m + 2].duration != 0) {
-                                a[r][m].duration = 0;
+                            if (a[r][m + 2].type != 0) {
+                                a[r][m].type = 0;
                                 m++;
                             }
                         }
                         break;
                     case 1:
-                        if (a[r][m].duration == 0)
+                        if (a[r][m].type == 0)
                         {
                             if (m > 1)
                                 m--;
@@ -190,17 +190,17 @@ public class HazardMazeGenerator extends MazeGenerator
                 // cell.
                 if (r < a.length - 1) {
                     if (tryPlaceBlock(m, r)) {
-                        // Block cells get a rolled duration and spikes use 300. Both stay above
+                        // Block cells get a rolled type and spikes use 300. Both stay above
                         // zero, so they read as occupied; 300 is above the 100 limit that row 0
                         // treats as open.
-                        a[r][m].duration = RandomHelper.rollEvent(maxDur);
+                        a[r][m].type = RandomHelper.rollEvent(maxDur);
                     } else if (tryPlaceSpike(m, r,maxSpikeDuration))
-                        a[r][m].duration = 300;
+                        a[r][m].type = 300;
                     else
-                        a[r][m].duration =0;
+                        a[r][m].type =0;
                 }
                 else
-                    a[r][m].duration =0;
+                    a[r][m].type =0;
                 if(shiftEnabled)
                 {
                     // Only near an edge: m<5 or m>width-5.
@@ -210,15 +210,15 @@ public class HazardMazeGenerator extends MazeGenerator
                             int t= RandomHelper.randomInt(minRun, maxRun);
                             for (int i = 0; i < t; i++) {
                                 if (m < a[0].length - 2) {
-                                    if(a[r][m+2].duration!=0)
+                                    if(a[r][m+2].type!=0)
                                         m++;
                                 }
-                                a[r][m].duration=0;
+                                a[r][m].type=0;
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        if(a[r + 2][m].duration!=0)
-                                            a[r+1][m].duration = 0;
+                                        if(a[r + 2][m].type!=0)
+                                            a[r+1][m].type = 0;
                                     }
                                 }
                             }
@@ -228,15 +228,15 @@ public class HazardMazeGenerator extends MazeGenerator
                             int t= RandomHelper.randomInt(minRun, maxRun);
                             for (int i = 0; i < t; i++) {
                                 if (m > 3) {
-                                    if(a[r][m-2].duration!=0)
+                                    if(a[r][m-2].type!=0)
                                         m--;
                                 }
-                                a[r][m].duration=0;
+                                a[r][m].type=0;
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        if(a[r + 2][m].duration!=0)
-                                            a[r+1][m].duration = 0;
+                                        if(a[r + 2][m].type!=0)
+                                            a[r+1][m].type = 0;
                                     }
                                 }
                             }
@@ -247,34 +247,34 @@ public class HazardMazeGenerator extends MazeGenerator
                 // rotating trap three rows ahead, with the area around it cleared
                 if(r>=5 && r<=a.length-7 && m>=5 && m<=a[0].length-5 && tryPlaceTrap(m, r))
                 {
-                    // The trap cell keeps a non-zero duration so it holds the rotation action,
+                    // The trap cell keeps a non-zero type so it holds the rotation action,
                     // while the ring around it is cleared.
-                    a[r+3][m].duration=31;
+                    a[r+3][m].type=31;
                     a[r+3][m].action=new RotationAction(360f, RandomHelper.randomFloat(1,5), false, true);
-                    a[r+1][m-1].duration=0;
-                    a[r+1][m].duration=0;
-                    a[r+1][m+1].duration=0;
-                    a[r+2][m+2].duration=0;
-                    a[r+2][m+1].duration=0;
-                    a[r+2][m].duration=0;
-                    a[r+2][m-1].duration=0;
-                    a[r+2][m-2].duration=0;
-                    a[r+3][m+2].duration=0;
-                    a[r+3][m+1].duration=0;
-                    a[r+3][m-1].duration=0;
-                    a[r+3][m-2].duration=0;
-                    a[r+4][m+2].duration=0;
-                    a[r+4][m+1].duration=0;
-                    a[r+4][m].duration=0;
-                    a[r+4][m-1].duration=0;
-                    a[r+4][m-2].duration=0;
-                    a[r+5][m-1].duration=0;
-                    a[r+5][m].duration=0;
-                    a[r+5][m+1].duration=0;
+                    a[r+1][m-1].type=0;
+                    a[r+1][m].type=0;
+                    a[r+1][m+1].type=0;
+                    a[r+2][m+2].type=0;
+                    a[r+2][m+1].type=0;
+                    a[r+2][m].type=0;
+                    a[r+2][m-1].type=0;
+                    a[r+2][m-2].type=0;
+                    a[r+3][m+2].type=0;
+                    a[r+3][m+1].type=0;
+                    a[r+3][m-1].type=0;
+                    a[r+3][m-2].type=0;
+                    a[r+4][m+2].type=0;
+                    a[r+4][m+1].type=0;
+                    a[r+4][m].type=0;
+                    a[r+4][m-1].type=0;
+                    a[r+4][m-2].type=0;
+                    a[r+5][m-1].type=0;
+                    a[r+5][m].type=0;
+                    a[r+5][m+1].type=0;
                     // Skips past the cleared trap area; the loop's own increment then lands on
                     // r+7, so rows r+1 to r+6 are not walked again.
                     r+=6;
-                    a[r][m].duration=0;
+                    a[r][m].type=0;
                 }
                 // Near the middle the check only moves 5 rows on. Near an edge it cuts a side run,
                 // walks back up between maxSpan and baseRow rows, then runs the other way, so the
@@ -292,15 +292,15 @@ public class HazardMazeGenerator extends MazeGenerator
                             int t= RandomHelper.randomInt(minRun, maxRun);
                             for (int i = 0; i < t; i++) {
                                 if (m > 3) {
-                                    if(a[r][m-2].duration!=0)
+                                    if(a[r][m-2].type!=0)
                                         m--;
                                 }
-                                a[r][m].duration=0;
+                                a[r][m].type=0;
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        if(a[r + 2][m].duration!=0)
-                                            a[r+1][m].duration = 0;
+                                        if(a[r + 2][m].type!=0)
+                                            a[r+1][m].type = 0;
                                     }
                                 }
                             }
@@ -310,15 +310,15 @@ public class HazardMazeGenerator extends MazeGenerator
                             int t= RandomHelper.randomInt(minRun, maxRun);
                             for (int i = 0; i < t; i++) {
                                 if (m < a[0].length - 2) {
-                                    if(a[r][m+2].duration!=0)
+                                    if(a[r][m+2].type!=0)
                                         m++;
                                 }
-                                a[r][m].duration=0;
+                                a[r][m].type=0;
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        if(a[r + 2][m].duration!=0)
-                                            a[r+1][m].duration = 0;
+                                        if(a[r + 2][m].type!=0)
+                                            a[r+1][m].type = 0;
                                     }
                                 }
                                 right=true;
@@ -327,7 +327,7 @@ public class HazardMazeGenerator extends MazeGenerator
                         // Climbing stops at row 0, so r never goes negative.
                         if(r>0)
                         r--;
-                        a[r][m].duration=0;
+                        a[r][m].type=0;
                         // randomInt takes maxSpan as the lower bound, so maxSpan should not exceed
                         // baseRow.
                         int x= RandomHelper.randomInt(maxSpan, baseRow);
@@ -337,20 +337,20 @@ public class HazardMazeGenerator extends MazeGenerator
                             switch (RandomHelper.randomInt(0, 2)) {
                                 case 0:
                                     if (m > 1) {
-                                        if (a[r][m - 2].duration != 0) {
-                                            a[r][m].duration = 0;
+                                        if (a[r][m - 2].type != 0) {
+                                            a[r][m].type = 0;
                                             m--;
                                         } }
                                     break;
                                 case 2:
                                     if (m < a[0].length - 2) {
-                                        if (a[r][m + 2].duration != 0) {
-                                            a[r][m].duration = 0;
+                                        if (a[r][m + 2].type != 0) {
+                                            a[r][m].type = 0;
                                             m++;
                                         }}
                                     break;
                                 case 1:
-                                    if (a[r][m].duration == 0)
+                                    if (a[r][m].type == 0)
                                     {
                                         if (m > 1)
                                             m--;
@@ -360,7 +360,7 @@ public class HazardMazeGenerator extends MazeGenerator
                                     }
                                     break;
                             }
-                            a[r][m].duration=0;
+                            a[r][m].type=0;
                         }
                         if(right) {
                             int t= RandomHelper.randomInt(minRun, maxRun);
@@ -368,11 +368,11 @@ public class HazardMazeGenerator extends MazeGenerator
                                 if (m < a[0].length - 2) {
                                     m++;
                                 }
-                                a[r][m].duration=0;
+                                a[r][m].type=0;
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        a[r+1][m].duration = 0;
+                                        a[r+1][m].type = 0;
                                     }
                                 }
                             }
@@ -384,11 +384,11 @@ public class HazardMazeGenerator extends MazeGenerator
                                 if (m > 2) {
                                     m--;
                                 }
-                                a[r][m].duration=0;
+                                a[r][m].type=0;
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        a[r+1][m].duration = 0;
+                                        a[r+1][m].type = 0;
                                     }
                                 }
                             }
@@ -396,7 +396,7 @@ public class HazardMazeGenerator extends MazeGenerator
                         // Goes back down one row after the climb. The outer loop keeps walking
                         // from this r, so rows may be visited again.
                         r++;
-                        a[r][m].duration=0;
+                        a[r][m].type=0;
                         corridorFlag =true;
                     }
                 }
@@ -419,18 +419,18 @@ public class HazardMazeGenerator extends MazeGenerator
 
                                 if (r < a.length - 1) {
                                     if (tryPlaceBlock(br, r)) {
-                                        a[r][br].duration = RandomHelper.rollEvent(maxDur);
+                                        a[r][br].type = RandomHelper.rollEvent(maxDur);
                                     } else if (tryPlaceSpike(br, r,maxSpikeDuration))
-                                        a[r][br].duration = 300;
+                                        a[r][br].type = 300;
                                     else
-                                        a[r][br].duration = 0;
+                                        a[r][br].type = 0;
                                 } else
-                                    a[r][br].duration = 0;
+                                    a[r][br].type = 0;
 
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        a[r + 1][br].duration = 0;
+                                        a[r + 1][br].type = 0;
                                     }
                                 }
 
@@ -448,18 +448,18 @@ public class HazardMazeGenerator extends MazeGenerator
 
                                 if (r < a.length - 1) {
                                     if (tryPlaceBlock(br, r)) {
-                                        a[r][br].duration = RandomHelper.rollEvent(maxDur);
+                                        a[r][br].type = RandomHelper.rollEvent(maxDur);
                                     } else if (tryPlaceSpike(br, r,maxSpikeDuration))
-                                        a[r][br].duration = 300;
+                                        a[r][br].type = 300;
                                     else
-                                        a[r][br].duration = 0;
+                                        a[r][br].type = 0;
                                 } else
-                                    a[r][br].duration = 0;
+                                    a[r][br].type = 0;
 
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        a[r + 1][br].duration = 0;
+                                        a[r + 1][br].type = 0;
                                     }
                                 }
 
@@ -501,8 +501,8 @@ public class HazardMazeGenerator extends MazeGenerator
                             // The guard on a[r][m+2] uses a fixed offset, so once that cell is
                             // open no further openings are added on that side.
                             if (m+offsetRight+1 < a[0].length-1) {
-                                if (a[r][m + 2].duration != 0) {
-                                    a[r][m + offsetRight + 1].duration = 0;
+                                if (a[r][m + 2].type != 0) {
+                                    a[r][m + offsetRight + 1].type = 0;
                                     offsetRight++;
                                 }
                             }
@@ -510,8 +510,8 @@ public class HazardMazeGenerator extends MazeGenerator
                         else
                         {
                             if (m-offsetLeft-1 > 0) {
-                                if (a[r][m - 2].duration != 0) {
-                                    a[r][m - offsetLeft - 1].duration = 0;
+                                if (a[r][m - 2].type != 0) {
+                                    a[r][m - offsetLeft - 1].type = 0;
                                     offsetLeft++;
                                 }
                             }

@@ -32,19 +32,19 @@ public class Maze extends MazeGenerator {
             for (int col = 0; col < cells[row].length; col++) {
                 cells[row][col] = new ActionSlot();
                 if (col == 0 || col == cells[row].length - 1) {
-                    cells[row][col].duration = 1;
+                    cells[row][col].type = 1;
                 } else {
-                    cells[row][col].duration = 0;
+                    cells[row][col].type = 0;
                 }
             }
         }
 
         // first row: 1 where the source cell value lies in 1..100
         for (int col = 0; col < random.getCells().length; col++) {
-            if (random.getCells()[col].duration == 0 || random.getCells()[col].duration > 100) {
-                cells[0][col].duration = 0;
+            if (random.getCells()[col].type == 0 || random.getCells()[col].type > 100) {
+                cells[0][col].type = 0;
             } else {
-                cells[0][col].duration = 1;
+                cells[0][col].type = 1;
             }
         }
 
@@ -52,9 +52,9 @@ public class Maze extends MazeGenerator {
         for (int col = 0; col < middleSize; col++) {
             // Leaves three cells open, e.g. middleSize 10 opens columns 4 to 6.
             if (!(col >= middleSize / 2 - 1 && col <= middleSize / 2 + 1)) {
-                cells[rows - 1][col].duration = 1;
+                cells[rows - 1][col].type = 1;
             } else {
-                cells[rows - 1][col].duration = 0;
+                cells[rows - 1][col].type = 0;
             }
         }
 
@@ -62,9 +62,9 @@ public class Maze extends MazeGenerator {
         for (int row = 2; row < rows - 2; row++) {
             for (int col = 2; col < middleSize - 2; col++) {
                 if (col == 2 || row == 2 || col == middleSize - 3 || row == rows - 3) {
-                    cells[row][col].duration = 1;
+                    cells[row][col].type = 1;
                 } else {
-                    cells[row][col].duration = 6;
+                    cells[row][col].type = 6;
                 }
             }
         }
@@ -78,7 +78,7 @@ public class Maze extends MazeGenerator {
         action11.addStep(new LinearMotionAction(0, (-rows + 3) * 2.0f, 10, false));
         action11.addStep(new LinearMotionAction((-middleSize + 3) * 2.0f, 0, 10, false));
 
-        cells[1][1].duration = 36;
+        cells[1][1].type = 36;
         cells[1][1].action = action11;
 
         StepSequence action13 = new StepSequence(false, true);
@@ -87,7 +87,7 @@ public class Maze extends MazeGenerator {
         action13.addStep(new LinearMotionAction((-middleSize + 3) * 2.0f, 0, 10, false));
         action13.addStep(new LinearMotionAction(0, (rows - 3) * 2.0f, 10, false));
 
-        cells[rows - 2][1].duration = 35;
+        cells[rows - 2][1].type = 35;
         cells[rows - 2][1].action = action13;
 
         StepSequence action14 = new StepSequence(false, true);
@@ -96,7 +96,7 @@ public class Maze extends MazeGenerator {
         action14.addStep(new LinearMotionAction(0, (rows - 3) * 2.0f, 10, false));
         action14.addStep(new LinearMotionAction((middleSize - 3) * 2.0f, 0, 10, false));
 
-        cells[rows - 2][middleSize - 2].duration = 36;
+        cells[rows - 2][middleSize - 2].type = 36;
         cells[rows - 2][middleSize - 2].action = action14;
 
         StepSequence action12 = new StepSequence(false, true);
@@ -105,7 +105,7 @@ public class Maze extends MazeGenerator {
         action12.addStep(new LinearMotionAction((middleSize - 3) * 2.0f, 0, 10, false));
         action12.addStep(new LinearMotionAction(0, (-rows + 3) * 2.0f, 10, false));
 
-        cells[1][middleSize - 2].duration = 35;
+        cells[1][middleSize - 2].type = 35;
         cells[1][middleSize - 2].action = action12;
 
         StepSequence action21 = new StepSequence(false, true);
@@ -117,7 +117,7 @@ public class Maze extends MazeGenerator {
         action21.addStep(new LinearMotionAction((-middleSize + 3) * 2.0f, 0, 10, false));
         action21.addStep(new LinearMotionAction(0, (rows - 2) / 2 * 2.0f, 10, false));
 
-        cells[rows / 2][1].duration = 37;
+        cells[rows / 2][1].type = 37;
         cells[rows / 2][1].action = action21;
 
         StepSequence action24 = new StepSequence(false, true);
@@ -129,7 +129,7 @@ public class Maze extends MazeGenerator {
         action24.addStep(new LinearMotionAction((middleSize - 3) * 2.0f, 0, 10, false));
         action24.addStep(new LinearMotionAction(0, -(rows - 3) / 2 * 2.0f, 10, false));
 
-        cells[rows / 2][middleSize - 2].duration = 37;
+        cells[rows / 2][middleSize - 2].type = 37;
         cells[rows / 2][middleSize - 2].action = action24;
 
         // Centre column is middleSize/2, the middle of the open gap in the last row.

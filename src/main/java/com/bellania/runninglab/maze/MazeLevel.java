@@ -32,15 +32,15 @@ public class MazeLevel extends MazeGenerator{
 			for(int c = 0; c < slots[r].length; c++)
 			{
 				slots[r][c] = new ActionSlot();
-				slots[r][c].duration = 1;
+				slots[r][c].type = 1;
 			}
 		
 		// This copies the chunk's first row into row 0, which needs chunk.getCells().length to be
-		// at most cols. Chunk durations of 0 or above 100 become 0 and all others become 1.
+		// at most cols. Chunk types of 0 or above 100 become 0 and all others become 1.
 		for(int i = 0; i < chunk.getCells().length; i++){
-			if(chunk.getCells()[i].duration == 0 || chunk.getCells()[i].duration > 100)
-				slots[0][i].duration = 0;
-			else slots[0][i].duration = 1;
+			if(chunk.getCells()[i].type == 0 || chunk.getCells()[i].type > 100)
+				slots[0][i].type = 0;
+			else slots[0][i].type = 1;
 			
 		}
 		
@@ -48,12 +48,12 @@ public class MazeLevel extends MazeGenerator{
 		// so the two always connect. For example, with 17 columns and successColumn 3 it clears
 		// columns 3 to 8.
 		for(int c = Math.min(successColumn, slots[0].length / 2); c < Math.max(successColumn + 1, slots[0].length/2 + 1); c++){
-			slots[1][c].duration = 0;
+			slots[1][c].type = 0;
 		}
 		
 		// This opens the middle column from row 2 down to the last row.
 		for(int r = 2; r < slots.length; r++){
-			slots[r][slots[0].length/2].duration = 0;
+			slots[r][slots[0].length/2].type = 0;
 		}
 		
 		// This clears a 13 by 13 square around the centre, which needs at least 13 rows and 13
@@ -61,41 +61,41 @@ public class MazeLevel extends MazeGenerator{
 		// the square spans columns 2 to 14.
 		for(int r = slots.length/2 - 6; r < slots.length / 2 + 7; r++){
 			for(int c = slots[0].length / 2 - 6; c < slots[0].length / 2 + 7; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
 		//corner fill: low rows, low columns
-		slots[slots.length/2 - 6][slots[0].length / 2 - 6].duration = 1;
-		slots[slots.length/2 - 6][slots[0].length / 2 - 5].duration = 1;
-		slots[slots.length/2 - 5][slots[0].length / 2 - 6].duration = 1;
-		slots[slots.length/2 - 6][slots[0].length / 2 - 4].duration = 1;
-		slots[slots.length/2 - 5][slots[0].length / 2 - 5].duration = 1;
-		slots[slots.length/2 - 4][slots[0].length / 2 - 6].duration = 1;
+		slots[slots.length/2 - 6][slots[0].length / 2 - 6].type = 1;
+		slots[slots.length/2 - 6][slots[0].length / 2 - 5].type = 1;
+		slots[slots.length/2 - 5][slots[0].length / 2 - 6].type = 1;
+		slots[slots.length/2 - 6][slots[0].length / 2 - 4].type = 1;
+		slots[slots.length/2 - 5][slots[0].length / 2 - 5].type = 1;
+		slots[slots.length/2 - 4][slots[0].length / 2 - 6].type = 1;
 		
 		//corner fill: high rows, low columns
-		slots[slots.length/2 + 6][slots[0].length / 2 - 6].duration = 1;
-		slots[slots.length/2 + 6][slots[0].length / 2 - 5].duration = 1;
-		slots[slots.length/2 + 5][slots[0].length / 2 - 6].duration = 1;
-		slots[slots.length/2 + 6][slots[0].length / 2 - 4].duration = 1;
-		slots[slots.length/2 + 5][slots[0].length / 2 - 5].duration = 1;
-		slots[slots.length/2 + 4][slots[0].length / 2 - 6].duration = 1;
+		slots[slots.length/2 + 6][slots[0].length / 2 - 6].type = 1;
+		slots[slots.length/2 + 6][slots[0].length / 2 - 5].type = 1;
+		slots[slots.length/2 + 5][slots[0].length / 2 - 6].type = 1;
+		slots[slots.length/2 + 6][slots[0].length / 2 - 4].type = 1;
+		slots[slots.length/2 + 5][slots[0].length / 2 - 5].type = 1;
+		slots[slots.length/2 + 4][slots[0].length / 2 - 6].type = 1;
 		
 		//corner fill: low rows, high columns
-		slots[slots.length/2 - 6][slots[0].length / 2 + 6].duration = 1;
-		slots[slots.length/2 - 6][slots[0].length / 2 + 5].duration = 1;
-		slots[slots.length/2 - 5][slots[0].length / 2 + 6].duration = 1;
-		slots[slots.length/2 - 6][slots[0].length / 2 + 4].duration = 1;
-		slots[slots.length/2 - 5][slots[0].length / 2 + 5].duration = 1;
-		slots[slots.length/2 - 4][slots[0].length / 2 + 6].duration = 1;
+		slots[slots.length/2 - 6][slots[0].length / 2 + 6].type = 1;
+		slots[slots.length/2 - 6][slots[0].length / 2 + 5].type = 1;
+		slots[slots.length/2 - 5][slots[0].length / 2 + 6].type = 1;
+		slots[slots.length/2 - 6][slots[0].length / 2 + 4].type = 1;
+		slots[slots.length/2 - 5][slots[0].length / 2 + 5].type = 1;
+		slots[slots.length/2 - 4][slots[0].length / 2 + 6].type = 1;
 		
 		//corner fill: high rows, high columns
-		slots[slots.length/2 + 6][slots[0].length / 2 + 6].duration = 1;
-		slots[slots.length/2 + 6][slots[0].length / 2 + 5].duration = 1;
-		slots[slots.length/2 + 5][slots[0].length / 2 + 6].duration = 1;
-		slots[slots.length/2 + 6][slots[0].length / 2 + 4].duration = 1;
-		slots[slots.length/2 + 5][slots[0].length / 2 + 5].duration = 1;
-		slots[slots.length/2 + 4][slots[0].length / 2 + 6].duration = 1;
+		slots[slots.length/2 + 6][slots[0].length / 2 + 6].type = 1;
+		slots[slots.length/2 + 6][slots[0].length / 2 + 5].type = 1;
+		slots[slots.length/2 + 5][slots[0].length / 2 + 6].type = 1;
+		slots[slots.length/2 + 6][slots[0].length / 2 + 4].type = 1;
+		slots[slots.length/2 + 5][slots[0].length / 2 + 5].type = 1;
+		slots[slots.length/2 + 4][slots[0].length / 2 + 6].type = 1;
 		
 		
 		
@@ -112,8 +112,8 @@ public class MazeLevel extends MazeGenerator{
 		group.addAction(rotAction);
 		
 		// This slot is offset by 2 rows and 2 columns from the centre, so it lies inside the
-		// cleared square. It gets duration 33 along with the action group.
-		slots[slots.length/2 + 2][slots[0].length / 2 + 2].duration = 33;
+		// cleared square. It gets type 33 along with the action group.
+		slots[slots.length/2 + 2][slots[0].length / 2 + 2].type = 33;
 		slots[slots.length/2 + 2][slots[0].length / 2 + 2].action = group;
 		
 		// startColumn is set only when generate runs, so getCenterColumn returns 0 until then.

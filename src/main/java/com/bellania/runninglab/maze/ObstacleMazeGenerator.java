@@ -26,22 +26,22 @@ public class ObstacleMazeGenerator extends MazeGenerator {
             for (int j = 0; j < output[i].length; j++) {
                 output[i][j] = new ActionSlot();
                 if (j==0||j==output[i].length-1) {
-                    output[i][j].duration = 1;
+                    output[i][j].type = 1;
                 } else {
                     if (i > 2 && i < output.length - 2) {
                         if (j == 1 || j == output[i].length - 2) {
                             // last is 0 on even rows, so columns 1 and width-2 are closed only on
                             // odd rows.
                             if (last != 0) {
-                                output[i][j].duration = 1;
+                                output[i][j].type = 1;
                             } else {
-                                output[i][j].duration = 0;
+                                output[i][j].type = 0;
                             }
                         } else {
-                            output[i][j].duration = 0;
+                            output[i][j].type = 0;
                         }
                     } else {
-                        output[i][j].duration = 0;
+                        output[i][j].type = 0;
                     }
                 }
             }
@@ -50,10 +50,10 @@ public class ObstacleMazeGenerator extends MazeGenerator {
 
         // Row 0 follows the parent chunk after the walls are built, so it overrides them.
         for (int i = 0; i < parentChunk.getCells().length; i++) {
-            if (parentChunk.getCells()[i].duration != 0 && parentChunk.getCells()[i].duration <= 100) {
-                output[0][i].duration = 1;
+            if (parentChunk.getCells()[i].type != 0 && parentChunk.getCells()[i].type <= 100) {
+                output[0][i].type = 1;
             } else {
-                output[0][i].duration = 0;
+                output[0][i].type = 0;
             }
         }
 
@@ -81,7 +81,7 @@ public class ObstacleMazeGenerator extends MazeGenerator {
                         new LinearMotionAction(0.0F, -(output.length - 5 - inset) * 2.0F, 12.0F, 2700.0F, false)
                 );
                 // Left ring: block starts at the top-left corner and moves right first.
-                output[i][offset + 2].duration=1;
+                output[i][offset + 2].type=1;
                 output[i][offset + 2].action = path;
 
                 // Its partner starts at the opposite corner and runs the same loop reversed, so
@@ -99,7 +99,7 @@ public class ObstacleMazeGenerator extends MazeGenerator {
                 path2.addStep(
                         new LinearMotionAction(0.0F, (output.length - 5 - inset) * 2.0F, 12.0F, 2700.0F, false)
                 );
-                output[output.length - 1 - offset - 2][output[0].length - 4 - offset].duration=1;
+                output[output.length - 1 - offset - 2][output[0].length - 4 - offset].type=1;
                 output[output.length - 1 - offset - 2][output[0].length - 4 - offset].action = path2;
 
                 leftBlock = false;
@@ -117,7 +117,7 @@ public class ObstacleMazeGenerator extends MazeGenerator {
                 path.addStep(
                         new LinearMotionAction(0.0F, -(output.length - 5 - inset) * 2.0F, 12.0F, 2700.0F, false)
                 );
-                output[i][output[0].length - 2 - offset].duration=1;
+                output[i][output[0].length - 2 - offset].type=1;
                 output[i][output[0].length - 2 - offset].action = path;
 
                 StepSequence path2 = new StepSequence(false, true);
@@ -133,7 +133,7 @@ public class ObstacleMazeGenerator extends MazeGenerator {
                 path2.addStep(
                         new LinearMotionAction(0.0F, (output.length - 5 - inset) * 2.0F, 12.0F, 2700.0F, false)
                 );
-                output[output.length - 1 - offset - 2][offset + 2].duration=1;
+                output[output.length - 1 - offset - 2][offset + 2].type=1;
                 output[output.length - 1 - offset - 2][offset + 2].action = path2;
 
                 leftBlock = true;

@@ -23,9 +23,9 @@ public class OpenMazeGenerator extends MazeGenerator {
             for (int j = 0; j < output[i].length; j++) {
                 output[i][j] = new ActionSlot();
                 if (i==0||j==0||j==output[i].length-1) {
-                    output[i][j].duration=1;
+                    output[i][j].type=1;
                 } else {
-                    output[i][j].duration=0;
+                    output[i][j].type=0;
                 }
             }
         }

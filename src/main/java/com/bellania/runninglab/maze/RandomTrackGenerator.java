@@ -28,21 +28,21 @@ public class RandomTrackGenerator extends MazeGenerator {
         for (int y = 0; y < cells.length; y++) {
             for (int x = 0; x < cells[y].length; x++) {
                 cells[y][x] = new ActionSlot();
-                cells[y][x].duration = 1;
+                cells[y][x].type = 1;
             }
         }
 
         // first row follows the previous chunk's cells
         for (int x = 0; x < prev.getCells().length; x++) {
-            if (prev.getCells()[x].duration == 0 || prev.getCells()[x].duration > 100)
-                cells[0][x].duration = 0;
+            if (prev.getCells()[x].type == 0 || prev.getCells()[x].type > 100)
+                cells[0][x].type = 0;
             else
-                cells[0][x].duration = 1;
+                cells[0][x].type = 1;
         }
 
         // Row 1 is opened from midColumn up to the second-to-last column, keeping the right wall.
         for (int c = midColumn; c < cells[0].length - 1; c++) {
-            cells[1][c].duration = 0;
+            cells[1][c].type = 0;
         }
 
         boolean flip = false;
@@ -64,11 +64,11 @@ public class RandomTrackGenerator extends MazeGenerator {
                     // Each cell has a 2-in-51 chance of an event, and there are at most two events
                     // per chunk in total.
                     if((value == 20 || value == 40) && currentEventCount < 2) {
-                        cells[k][i].duration = RandomHelper.rollEvent(lowestIndex);
+                        cells[k][i].type = RandomHelper.rollEvent(lowestIndex);
 
                         currentEventCount++;
                     } else {
-                        cells[k][i].duration = 0;
+                        cells[k][i].type = 0;
                     }
 
                 }
@@ -76,21 +76,21 @@ public class RandomTrackGenerator extends MazeGenerator {
                 for (int i = ((!flip) ? 2 : 1); i < cells[k].length - ((flip) ? 2 : 1); i++) {
                     int value = RandomHelper.randomInt(0, 50);
                     if((value == 20 || value == 40) && currentEventCount < 2) {
-                        cells[k][i].duration = RandomHelper.rollEvent(lowestIndex);
+                        cells[k][i].type = RandomHelper.rollEvent(lowestIndex);
 
                         currentEventCount++;
                     } else {
-                        cells[k][i].duration = 0;
+                        cells[k][i].type = 0;
                     }
                 }
             } else {
                 // These rows keep a two-cell gap open on one side, next to the wall.
                 if(flip) {
-                    cells[k][1].duration = 0;
-                    cells[k][2].duration = 0;
+                    cells[k][1].type = 0;
+                    cells[k][2].type = 0;
                 } else {
-                    cells[k][cells[k].length - 2].duration = 0;
-                    cells[k][cells[k].length - 3].duration = 0;
+                    cells[k][cells[k].length - 2].type = 0;
+                    cells[k][cells[k].length - 3].type = 0;
                 }
             }
 

@@ -31,7 +31,7 @@ public class ScatterLayout extends MazeGenerator {
 			for (int k = 0; k < finalMap[i].length; k++)
 			{
 				finalMap[i][k] = new ActionSlot();
-				finalMap[i][k].duration = 1;
+				finalMap[i][k].type = 1;
 			}
 		}
 
@@ -39,13 +39,13 @@ public class ScatterLayout extends MazeGenerator {
 
 		for (int i = 0; i < generator.getCells().length; i++)
 		{
-			if (generator.getCells()[i].duration != 0 && generator.getCells()[i].duration <= 100)
+			if (generator.getCells()[i].type != 0 && generator.getCells()[i].type <= 100)
 			{
-				finalMap[0][i].duration = 1;
+				finalMap[0][i].type = 1;
 			}
 			else
 			{
-				finalMap[0][i].duration = 0;
+				finalMap[0][i].type = 0;
 			}
 		}
 
@@ -79,12 +79,12 @@ public class ScatterLayout extends MazeGenerator {
 
 					if ((roll == 20 || roll == 40) && numUsed < 2) // 20, 40 being our two "lucky" numbers!
 					{
-						finalMap[i][k].duration = RandomHelper.rollEvent(cellRange);
+						finalMap[i][k].type = RandomHelper.rollEvent(cellRange);
 						numUsed++;
 					}
 					else
 					{
-						finalMap[i][k].duration = 0;
+						finalMap[i][k].type = 0;
 					}
 					this.centerIndex = k;
 				}
@@ -98,12 +98,12 @@ public class ScatterLayout extends MazeGenerator {
 
 					if ((roll == 20 || roll == 40) && numUsed < 2)// 20, 40 being our two "lucky" numbers!
 					{
-						finalMap[i][k].duration = RandomHelper.rollEvent(cellRange);
+						finalMap[i][k].type = RandomHelper.rollEvent(cellRange);
 						numUsed++;
 					}
 					else
 					{
-						finalMap[i][k].duration = 0;
+						finalMap[i][k].type = 0;
 					}
 					this.centerIndex = k;
 				}

@@ -24,41 +24,41 @@ public class StageLevelSequence extends MazeGenerator{
 			for(int c = 0; c < slots[r].length; c++)
 			{
 				slots[r][c] = new ActionSlot();
-				slots[r][c].duration = 1;
+				slots[r][c].type = 1;
 			}
 		
 		for(int r = 0; r < 2; r++){
 			for(int c = 7; c < 10; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
 		for(int r = 2; r < 26; r++){
 			for(int c = 3; c < 14; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
 		// These lines close the four corners of the cleared room again, leaving it with rounded
 		// corners.
-		slots[2][3].duration = 1;
-		slots[2][13].duration = 1;
-		slots[25][3].duration = 1;
-		slots[25][13].duration = 1;
+		slots[2][3].type = 1;
+		slots[2][13].type = 1;
+		slots[25][3].type = 1;
+		slots[25][13].type = 1;
 		
-		// Durations above 1 in these layouts mark particular cells, and each value is set only
+		// Types above 1 in these layouts mark particular cells, and each value is set only
 		// once.
-		slots[21][5].duration = 300;
-		slots[12][11].duration = 300;
+		slots[21][5].type = 300;
+		slots[12][11].type = 300;
 		
-		slots[4][9].duration = 211;
-		slots[12][9].duration = 212;
+		slots[4][9].type = 211;
+		slots[12][9].type = 212;
 		
 		// Rows 25 to 29 in columns 7 to 9 form the exit corridor. Its columns match the entry
 		// corridor at rows 0 and 1.
 		for(int r = 25; r < 30; r++){
 			for(int c = 7; c < 10; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
@@ -73,12 +73,12 @@ public class StageLevelSequence extends MazeGenerator{
 			for(int c = 0; c < slots[r].length; c++)
 			{
 				slots[r][c] = new ActionSlot();
-				slots[r][c].duration = 1;
+				slots[r][c].type = 1;
 			}
 		
 		for(int r = 0; r < 2; r++){
 			for(int c = 7; c < 10; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
@@ -86,45 +86,45 @@ public class StageLevelSequence extends MazeGenerator{
 		// corners closed again.
 		for(int r = 2; r < 12; r++){
 			for(int c = 3; c < 14; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
-		slots[2][3].duration = 1;
-		slots[2][13].duration = 1;
-		slots[11][3].duration = 1;
-		slots[11][13].duration = 1;
+		slots[2][3].type = 1;
+		slots[2][13].type = 1;
+		slots[11][3].type = 1;
+		slots[11][13].type = 1;
 		
-		slots[7][5].duration = 35;
-		slots[7][11].duration = 36;
+		slots[7][5].type = 35;
+		slots[7][11].type = 36;
 		
-		slots[2][9].duration = 204;
+		slots[2][9].type = 204;
 		
 		for(int r = 11; r < 16; r++){
 			for(int c = 7; c < 10; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
 		for(int r = 16; r < 26; r++){
 			for(int c = 3; c < 14; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
-		slots[16][3].duration = 1;
-		slots[16][13].duration = 1;
-		slots[25][3].duration = 1;
-		slots[25][13].duration = 1;
+		slots[16][3].type = 1;
+		slots[16][13].type = 1;
+		slots[25][3].type = 1;
+		slots[25][13].type = 1;
 		
-		slots[21][5].duration = 37;
-		slots[21][11].duration = 37;
+		slots[21][5].type = 37;
+		slots[21][11].type = 37;
 		
-		slots[15][9].duration = 205;
+		slots[15][9].type = 205;
 		
 		for(int r = 25; r < 30; r++){
 			for(int c = 7; c < 10; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
@@ -139,23 +139,23 @@ public class StageLevelSequence extends MazeGenerator{
 			for(int c = 0; c < slots[r].length; c++)
 			{
 				slots[r][c] = new ActionSlot();
-				slots[r][c].duration = 1;
+				slots[r][c].type = 1;
 			}
 		
 		for(int r = 0; r < 2; r++){
 			for(int c = 7; c < 10; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
 		for(int r = 2; r < 12; r++){
 			// Unlike the other stages, this room is 15 columns wide, spanning columns 1 to 15.
 			for(int c = 1; c < 16; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
-		slots[1][9].duration = 207;
+		slots[1][9].type = 207;
 		
 		// moving blocks alternate their direction row by row
 		boolean direction = true;
@@ -166,12 +166,12 @@ public class StageLevelSequence extends MazeGenerator{
 				// between travelling left and travelling right.
 				move = new LinearMotionAction(-(slots[0].length - 6), 0, 12, true);
 				// Each moving cell starts in the middle column, column 8, and is solid.
-				slots[r][slots[0].length / 2].duration = 1;
+				slots[r][slots[0].length / 2].type = 1;
 				slots[r][slots[0].length / 2].action = move;
 			}
 			else{
 				move = new LinearMotionAction(slots[0].length - 6, 0, 12, true);
-				slots[r][slots[0].length / 2].duration = 1;
+				slots[r][slots[0].length / 2].type = 1;
 				slots[r][slots[0].length / 2].action = move;
 			}
 			direction = !direction;
@@ -179,11 +179,11 @@ public class StageLevelSequence extends MazeGenerator{
 		
 		for(int r = 12; r < 30; r++){
 			for(int c = 7; c < 10; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
-		slots[22][8].duration = 208;
+		slots[22][8].type = 208;
 		
 		return slots;
 	}
@@ -196,37 +196,37 @@ public class StageLevelSequence extends MazeGenerator{
 			for(int c = 0; c < slots[r].length; c++)
 			{
 				slots[r][c] = new ActionSlot();
-				slots[r][c].duration = 1;
+				slots[r][c].type = 1;
 			}
 		
 		for(int r = 1; r < 14; r++){
 			for(int c = 2; c < 15; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
-		slots[1][2].duration = 1;
-		slots[1][14].duration = 1;
+		slots[1][2].type = 1;
+		slots[1][14].type = 1;
 		
-		slots[13][2].duration = 1;
-		slots[13][14].duration = 1;
+		slots[13][2].type = 1;
+		slots[13][14].type = 1;
 		
 		
 		for(int r = 14; r < 18; r++){
 			for(int c = 7; c < 10; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
 		for(int r = 18; r < 20; r++){
 			for(int c = 7; c < 13; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
 		for(int r = 20; r < 23; r++){
 			for(int c = 10; c < 13; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
@@ -234,21 +234,21 @@ public class StageLevelSequence extends MazeGenerator{
 		// then 9 to 11, then 8 to 10. This rejoins the corridor at columns 7 to 9 by row 26.
 		for(int i = 0, r = 23; r < 26; r++, i--){
 			for(int c = 10 + i; c < 13 + i; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
 		for(int r = 26; r < 30; r++){
 			for(int c = 7; c < 10; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
-		slots[19][11].duration = 101;
+		slots[19][11].type = 101;
 		
-		slots[2][5].duration = 201;
-		slots[8][6].duration = 202;
-		slots[16][9].duration = 203;
+		slots[2][5].type = 201;
+		slots[8][6].type = 202;
+		slots[16][9].type = 203;
 		
 		
 		return slots;
@@ -264,27 +264,27 @@ public class StageLevelSequence extends MazeGenerator{
 			for(int c = 0; c < slots[r].length; c++)
 			{
 				slots[r][c] = new ActionSlot();
-				slots[r][c].duration = 1;
+				slots[r][c].type = 1;
 			}
 		
 		for(int r = 0; r < 6; r++){
 			for(int c = 7; c < 10; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
 		for(int r = 6; r < 18; r++){
 			for(int c = 3; c < 14; c++){
-				slots[r][c].duration = 0;
+				slots[r][c].type = 0;
 			}
 		}
 		
-		slots[6][3].duration = 1;
-		slots[6][13].duration = 1;
-		slots[17][3].duration = 1;
-		slots[17][13].duration = 1;
+		slots[6][3].type = 1;
+		slots[6][13].type = 1;
+		slots[17][3].type = 1;
+		slots[17][13].type = 1;
 		
-		slots[6][8].duration = 209;
+		slots[6][8].type = 209;
 		
 		return slots;
 	}
@@ -299,7 +299,7 @@ public class StageLevelSequence extends MazeGenerator{
 			for(int c = 0; c < slots[r].length; c++)
 			{
 				slots[r][c] = new ActionSlot();
-				slots[r][c].duration = 1;
+				slots[r][c].type = 1;
 			}
 		
 		return slots;
@@ -313,7 +313,7 @@ public class StageLevelSequence extends MazeGenerator{
 			for(int c = 0; c < slots[r].length; c++)
 			{
 				slots[r][c] = new ActionSlot();
-				slots[r][c].duration = 1;
+				slots[r][c].type = 1;
 			}
 		
 		return slots;

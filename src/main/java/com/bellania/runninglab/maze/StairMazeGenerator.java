@@ -23,9 +23,9 @@ public class StairMazeGenerator extends MazeGenerator {
             for (int j = 0; j < output[i].length; j++) {
                 output[i][j]= new ActionSlot();
                 if (j==0||j==output[i].length-1) {
-                    output[i][j].duration=1;
+                    output[i][j].type=1;
                 } else {
-                    output[i][j].duration=0;
+                    output[i][j].type=0;
                 }
             }
         }
@@ -37,7 +37,7 @@ public class StairMazeGenerator extends MazeGenerator {
         for (int i = output.length - sum; i < output.length; i++) {
             for (int j = 0; j < counter; j++) {
                 output[i][j] = new ActionSlot();
-                output[i][j].duration=1;
+                output[i][j].type=1;
             }
             counter++;
         }
@@ -47,7 +47,7 @@ public class StairMazeGenerator extends MazeGenerator {
         for (int i = output.length - sum; i < output.length; i++) {
             for (int j = counter; j < output[0].length; j++) {
                 output[i][j] = new ActionSlot();
-                output[i][j].duration=1;
+                output[i][j].type=1;
             }
             counter--;
         }

@@ -21,24 +21,24 @@ public class SymmetricMazeGenerator extends MazeGenerator {
 
     @Override
     ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length, int currentEntrance, int dangerLimit, int levelSeed) {
-        // Every cell starts closed (duration 1); the paths below are carved by setting cells to 0.
+        // Every cell starts closed (type 1); the paths below are carved by setting cells to 0.
         ActionSlot[][] walls = new ActionSlot[length][width];
         for (int i = 0; i < walls.length; i++) {
             for (int j = 0; j < walls[i].length; j++) {
                 walls[i][j] = new ActionSlot();
-                walls[i][j].duration=1;
+                walls[i][j].type=1;
             }
         }
         //Chunk generator says where terrain is open, merge that into position so the walls above don't go outside
         // these bounds
 
         for (int i = 0; i < parentChunk.getCells().length; i++) {
-            // Row 0 follows the parent chunk: cells with duration 1..100 stay closed, 0 or above
+            // Row 0 follows the parent chunk: cells with type 1..100 stay closed, 0 or above
             // 100 open.
-            if (parentChunk.getCells()[i].duration != 0 && parentChunk.getCells()[i].duration <= 100) {
-                walls[0][i].duration = 1;
+            if (parentChunk.getCells()[i].type != 0 && parentChunk.getCells()[i].type <= 100) {
+                walls[0][i].type = 1;
             } else {
-                walls[0][i].duration = 0;
+                walls[0][i].type = 0;
             }
         }
 
@@ -47,7 +47,7 @@ public class SymmetricMazeGenerator extends MazeGenerator {
         for (int i = Math.min(currentEntrance, walls[0].length / 2);
              i < Math.max(currentEntrance + 1, (walls[0].length / 2) + 1);
              i++) {
-            walls[1][i].duration = 0;
+            walls[1][i].type = 0;
         }
 
         // Two rolls pick which of the three paths (0 = left, 1 = center, 2 = right) reach the far end
@@ -67,14 +67,14 @@ public class SymmetricMazeGenerator extends MazeGenerator {
         }
 
         for (int i = 2; i < terminus; i++) {
-            walls[i][walls[0].length / 2].duration = 0;
+            walls[i][walls[0].length / 2].type = 0;
         }
 
         // Two-cell-wide diagonal from the middle toward the quarter column, one column per row;
         // width 16 opens rows 2..6 ending at columns 4 and 5.
         for (int i = 2; i < (walls[0].length / 4) + 2 + 1; i++) {
-            walls[i][(walls[0].length / 2) - (i - 2)].duration = 0;
-            walls[i][(walls[0].length / 2) - (i - 2) + 1].duration = 0;
+            walls[i][(walls[0].length / 2) - (i - 2)].type = 0;
+            walls[i][(walls[0].length / 2) - (i - 2) + 1].type = 0;
         }
 
         if (topPathRow == 0 || secondPathRow == 0) {
@@ -85,13 +85,13 @@ public class SymmetricMazeGenerator extends MazeGenerator {
 
         // Left path goes down the quarter column from where the diagonal ends.
         for (int i = (walls[0].length / 4) + 2; i < terminus; i++) {
-            walls[i][walls[0].length / 4].duration = 0;
+            walls[i][walls[0].length / 4].type = 0;
         }
 
         // Mirror diagonal toward the three-quarter column.
         for (int i = 2; i < (walls[0].length / 4) + 2 + 1; i++) {
-            walls[i][(walls[0].length / 2) + (i - 2)].duration = 0;
-            walls[i][(walls[0].length / 2) + (i - 2) - 1].duration = 0;
+            walls[i][(walls[0].length / 2) + (i - 2)].type = 0;
+            walls[i][(walls[0].length / 2) + (i - 2) - 1].type = 0;
         }
 
         if (topPathRow == 2 || secondPathRow == 2) {
@@ -101,7 +101,7 @@ public class SymmetricMazeGenerator extends MazeGenerator {
         }
 
         for (int i = (walls[0].length / 4) + 2; i < terminus; i++) {
-            walls[i][(walls[0].length / 4) * 3].duration = 0;
+            walls[i][(walls[0].length / 4) * 3].type = 0;
         }
 
         int lower;
@@ -127,7 +127,7 @@ public class SymmetricMazeGenerator extends MazeGenerator {
         }
 
         for (int i = lower; i < upper+1; i++) {
-            walls[length - 1][i].duration = 0;
+            walls[length - 1][i].type = 0;
         }
 
         // Middle of the exit opening, e.g. width 16 with paths 0 and 2 gives (4 + 12) / 2 = 8.

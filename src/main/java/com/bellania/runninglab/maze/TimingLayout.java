@@ -32,15 +32,15 @@ public class TimingLayout extends MazeGenerator {
 				finalMap[i][k] = new ActionSlot();
 				if (k == 0 || k == finalMap[i].length - 1)
 				{
-					finalMap[i][k].duration = 1;
+					finalMap[i][k].type = 1;
 				}
 				else if (i > 2 && i < finalMap.length - 2 && (k == 1 || k == finalMap[i].length - 2) && wallBoost == 0)
 				{
-					finalMap[i][k].duration = 1;
+					finalMap[i][k].type = 1;
 				}
 				else
 				{
-					finalMap[i][k].duration = 0;
+					finalMap[i][k].type = 0;
 				}
 			}
 			wallBoost++;
@@ -51,13 +51,13 @@ public class TimingLayout extends MazeGenerator {
 
 		for (int i = 0; i < generator.getCells().length; i++)
 		{
-			if (generator.getCells()[i].duration != 0 && generator.getCells()[i].duration <= 100)
+			if (generator.getCells()[i].type != 0 && generator.getCells()[i].type <= 100)
 			{
-				finalMap[0][i].duration = 1;
+				finalMap[0][i].type = 1;
 			}
 			else
 			{
-				finalMap[0][i].duration = 0;
+				finalMap[0][i].type = 0;
 			}
 		}
 
@@ -66,7 +66,7 @@ public class TimingLayout extends MazeGenerator {
 		for (int i = 2; i < generator.getCells().length - 2; i++)
 		{
 			LinearMotionAction action = new LinearMotionAction(0,-(finalMap.length - 8),12,true);
-			finalMap[finalMap.length/2][i].duration = 1;
+			finalMap[finalMap.length/2][i].type = 1;
 
 			finalMap[finalMap.length/2][i].action = action;
 		}

@@ -28,14 +28,14 @@ public class MazeGeneratorTest {
             ActionSlot[][] cells = variant.generate(chunks, COLUMNS, ROWS, 8, 0, 0);
             int next = variant.getCenterColumn();
             assertEquals(variant.getClass().getSimpleName(), COLUMNS / 2, next);
-            assertEquals("the path goes on there", 0, cells[ROWS - 1][next].duration);
+            assertEquals("the path goes on there", 0, cells[ROWS - 1][next].type);
         }
     }
 
     @Test
     public void emptyChunkIsOpenThroughout() {
         for (ActionSlot[] row : new EmptyStrategy().generate(chunks, COLUMNS, ROWS, 8, 0, 0)) {
-            for (ActionSlot cell : row) assertEquals(0, cell.duration);
+            for (ActionSlot cell : row) assertEquals(0, cell.type);
         }
     }
 
@@ -50,7 +50,7 @@ public class MazeGeneratorTest {
         int longest = 0;
         for (ActionSlot[] row : cells) {
             for (int c = 0, run = 0; c < row.length; c++) {
-                run = row[c].duration == 0 ? run + 1 : 0;
+                run = row[c].type == 0 ? run + 1 : 0;
                 longest = Math.max(longest, run);
             }
         }

@@ -3,10 +3,10 @@ package com.bellania.runninglab.maze.cell;
 import com.bellania.runninglab.motion.actions.steps.MotionAction;
 
 /**
- *  Holds a motion action and its duration.
+ *  Holds a maze cell's type code and the motion action that moves it, if any.
  *
  */
 public class ActionSlot {
     public MotionAction action;
-    public int duration;
+    public int type;
 }

@@ -693,7 +693,7 @@ public class MazeModelBuilder implements MeshProvider {
             return;
         }
 
-        int cellType = maze.cells[i][j].duration;
+        int cellType = maze.cells[i][j].type;
         switch (cellType) {
             // A neighbour counts as solid floor when its type is between 1 and 100, it is not 20
             // or 21, and it has no entity. Faces between two solid cells are skipped because they
@@ -705,24 +705,24 @@ public class MazeModelBuilder implements MeshProvider {
                 // A face is drawn toward the next row when that row lies beyond the grid or when
                 // the neighbour there is not solid floor. The grid border therefore always gets a
                 // wall in the row direction.
-                boolean edgeAtNextRow = !(nextRow < rowCount && maze.cells[nextRow][j].duration != 0
-                        && maze.cells[nextRow][j].duration <= 100 && maze.cells[nextRow][j].action == null
-                        && maze.cells[nextRow][j].duration != 20 && maze.cells[nextRow][j].duration != 21);
+                boolean edgeAtNextRow = !(nextRow < rowCount && maze.cells[nextRow][j].type != 0
+                        && maze.cells[nextRow][j].type <= 100 && maze.cells[nextRow][j].action == null
+                        && maze.cells[nextRow][j].type != 20 && maze.cells[nextRow][j].type != 21);
                 int previousRow = i - 1;
-                boolean edgeAtPreviousRow = !(previousRow >= 0 && maze.cells[previousRow][j].duration != 0
-                        && maze.cells[previousRow][j].duration <= 100 && maze.cells[previousRow][j].action == null
-                        && maze.cells[previousRow][j].duration != 20 && maze.cells[previousRow][j].duration != 21);
+                boolean edgeAtPreviousRow = !(previousRow >= 0 && maze.cells[previousRow][j].type != 0
+                        && maze.cells[previousRow][j].type <= 100 && maze.cells[previousRow][j].action == null
+                        && maze.cells[previousRow][j].type != 20 && maze.cells[previousRow][j].type != 21);
                 int nextColumn = j + 1;
                 // The column-direction faces are decided the other way round. Each needs an
                 // existing neighbour column that is open (type 0, above 100, 20, 21, or holding an
                 // entity).
-                boolean pathContinuesX = nextColumn < maze.cells[0].length && (maze.cells[i][nextColumn].duration == 0
-                        || maze.cells[i][nextColumn].duration > 100 || maze.cells[i][nextColumn].action != null
-                        || maze.cells[i][nextColumn].duration == 20 || maze.cells[i][nextColumn].duration == 21);
+                boolean pathContinuesX = nextColumn < maze.cells[0].length && (maze.cells[i][nextColumn].type == 0
+                        || maze.cells[i][nextColumn].type > 100 || maze.cells[i][nextColumn].action != null
+                        || maze.cells[i][nextColumn].type == 20 || maze.cells[i][nextColumn].type == 21);
                 int previousColumn = j - 1;
-                boolean pathContinuesZ = previousColumn >= 0 && (maze.cells[i][previousColumn].duration == 0
-                        || maze.cells[i][previousColumn].duration > 100 || maze.cells[i][previousColumn].action != null
-                        || maze.cells[i][previousColumn].duration == 20 || maze.cells[i][previousColumn].duration == 21);
+                boolean pathContinuesZ = previousColumn >= 0 && (maze.cells[i][previousColumn].type == 0
+                        || maze.cells[i][previousColumn].type > 100 || maze.cells[i][previousColumn].action != null
+                        || maze.cells[i][previousColumn].type == 20 || maze.cells[i][previousColumn].type == 21);
 
                 float x0 = j * 2f;
                 float x1 = x0 + 2f;

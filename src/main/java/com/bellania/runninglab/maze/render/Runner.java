@@ -24,7 +24,7 @@ public class Runner {
 
     /**
      * Builds one segment of rows x columns cells. environment is indexed [row][col] and must be at
-     * least that size. Each cell's duration code chooses its body, sprite and placement.
+     * least that size. Each cell's type code chooses its body, sprite and placement.
      */
     public Runner(int columns, int rows, ActionSlot[][] environment, SpriteSequenceEffect owner,
                   EffectFactory effectFactory, MeshProvider meshProvider, BodyFactory bodyFactory, World world, Lights.LightWorld lightWorld, Environment assetLibrary, int segmentIndex, RunningLabGame runningLab) {
@@ -44,65 +44,65 @@ public class Runner {
             for (int col =0; col < columns ; col++) {
                 // Code 0 and any code not matched by a branch below both leave the slot null.
                 // Every scan of cells must therefore check for null.
-                if (environment[row][col].duration == 0 ) {
+                if (environment[row][col].type == 0 ) {
                     cells[row][col] = null;
-                } else if (environment[row][col].duration == 1) {
+                } else if (environment[row][col].type == 1) {
                     // The body is always created, but the sprite only when the cell has an action.
                     // This rule holds for codes 1, 2-5, 16-19, 20 and 21.
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj1Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getScale() , environment[row][col].action);
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj1Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getScale() , environment[row][col].action);
 
-                } else if (environment[row][col].duration == 6) {
+                } else if (environment[row][col].type == 6) {
                     // Code 6 gets neither a body nor a sprite, so the body placement below skips
                     // it.
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration, null, null);
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, null, null);
 
-                } else if (environment[row][col].duration == 3 || environment[row][col].duration == 2 || environment[row][col].duration == 4 || environment[row][col].duration == 5) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj2Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getTangent(), environment[row][col].action);
+                } else if (environment[row][col].type == 3 || environment[row][col].type == 2 || environment[row][col].type == 4 || environment[row][col].type == 5) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj2Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getTangent(), environment[row][col].action);
 
-                } else if (environment[row][col].duration == 18 || environment[row][col].duration == 17 || environment[row][col].duration == 19 || environment[row][col].duration == 16) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj5Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getColor(), environment[row][col].action);
+                } else if (environment[row][col].type == 18 || environment[row][col].type == 17 || environment[row][col].type == 19 || environment[row][col].type == 16) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj5Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getColor(), environment[row][col].action);
 
-                } else if (environment[row][col].duration == 20) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getSize(), environment[row][col].action);
+                } else if (environment[row][col].type == 20) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getSize(), environment[row][col].action);
 
-                } else if (environment[row][col].duration == 21) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj6Fixed(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getSize(), environment[row][col].action);
+                } else if (environment[row][col].type == 21) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Fixed(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getSize(), environment[row][col].action);
                     cells[row][col].addSprite(meshProvider.getPosition());
 
-                } else if (environment[row][col].duration == 31) {
+                } else if (environment[row][col].type == 31) {
                     // Codes 31-33 and 35-37 always get a sprite, whether or not the cell has an
                     // action.
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration,  bodyFactory.createCross4Body(world, 1, environment[row][col].action != null), meshProvider.getBottomLeft(), environment[row][col].action);
+                    cells[row][col] = new BodyActor(this, environment[row][col].type,  bodyFactory.createCross4Body(world, 1, environment[row][col].action != null), meshProvider.getBottomLeft(), environment[row][col].action);
 
-                } else if (environment[row][col].duration == 32) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration,  bodyFactory.createCross6Body(world, 1, environment[row][col].action != null), meshProvider.getTopLeft(), environment[row][col].action);
+                } else if (environment[row][col].type == 32) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].type,  bodyFactory.createCross6Body(world, 1, environment[row][col].action != null), meshProvider.getTopLeft(), environment[row][col].action);
 
-                } else if (environment[row][col].duration == 33) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createCross8Body(world, 1, environment[row][col].action != null), meshProvider.getBottomRight() , environment[row][col].action);
+                } else if (environment[row][col].type == 33) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createCross8Body(world, 1, environment[row][col].action != null), meshProvider.getBottomRight() , environment[row][col].action);
 
-                } else if (environment[row][col].duration == 35) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), meshProvider.getOffset(), environment[row][col].action);
+                } else if (environment[row][col].type == 35) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), meshProvider.getOffset(), environment[row][col].action);
                     cells[row][col].addSprite(meshProvider.getRotation());
 
-                } else if (environment[row][col].duration == 36) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), meshProvider.getOffset(), environment[row][col].action);
+                } else if (environment[row][col].type == 36) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), meshProvider.getOffset(), environment[row][col].action);
                     cells[row][col].addSprite(meshProvider.getOrigin());
 
-                } else if (environment[row][col].duration == 37) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj6Body(world, 1, environment[row][col].action != null), meshProvider.getOffset(), environment[row][col].action);
+                } else if (environment[row][col].type == 37) {
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Body(world, 1, environment[row][col].action != null), meshProvider.getOffset(), environment[row][col].action);
                     cells[row][col].addSprite(meshProvider.getTopRight());
 
-                }  else if (environment[row][col].duration == 101 || environment[row][col].duration == 152 || environment[row][col].duration == 102 || environment[row][col].duration == 103 || environment[row][col].duration == 151 || environment[row][col].duration == 106 || environment[row][col].duration == 107 || environment[row][col].duration == 104 || environment[row][col].duration == 154 || environment[row][col].duration == 155 || environment[row][col].duration == 153 || environment[row][col].duration == 105) {
+                }  else if (environment[row][col].type == 101 || environment[row][col].type == 152 || environment[row][col].type == 102 || environment[row][col].type == 103 || environment[row][col].type == 151 || environment[row][col].type == 106 || environment[row][col].type == 107 || environment[row][col].type == 104 || environment[row][col].type == 154 || environment[row][col].type == 155 || environment[row][col].type == 153 || environment[row][col].type == 105) {
 
                     // Ball with a radius of 0.3
-                        cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createBall(world, 0.3f, environment[row][col].action != null), meshProvider.getCenter());
+                        cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createBall(world, 0.3f, environment[row][col].action != null), meshProvider.getCenter());
                         // Ball codes use the constructor without an action, so these cells carry
                         // none even when the slot has one.
                         cells[row][col].addSprite(meshProvider.getDirection());
 
-                } else if (environment[row][col].duration == 300) {
+                } else if (environment[row][col].type == 300) {
                     // Energy ball
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createBall(world, 0.3f, environment[row][col].action != null), effectFactory.createEnergyEffect());
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createBall(world, 0.3f, environment[row][col].action != null), effectFactory.createEnergyEffect());
                     // A fresh ParticleEffect is made for each energy cell rather than shared between
                     // cells.
                     ParticleEffect energyEffect = new ParticleEffect(runningLab.getDataManager().getEffect(GameAssets.EffectType.Energy));
@@ -110,11 +110,11 @@ public class Runner {
                     energyEffect.scaleEffect(0.15f);
                     energyEffect.start();
 
-                } else if (environment[row][col].duration > 200 && environment[row][col].duration < 299) {
+                } else if (environment[row][col].type > 200 && environment[row][col].type < 299) {
                     // Only codes 201-298 reach here, since 200 and 299 fall through to the empty
                     // branch. The size comes from row 0's length, so all rows should be as wide as
                     // row 0.
-                    cells[row][col] = new BodyActor(this, environment[row][col].duration, bodyFactory.createObj1Rect(world, -col*2, environment[0].length*2, 2, environment[row][col].action != null), null);
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj1Rect(world, -col*2, environment[0].length*2, 2, environment[row][col].action != null), null);
 
 
                 } else {
@@ -129,25 +129,25 @@ public class Runner {
                         {cells[row][col].getBody().setTransform(col*2+1, segmentIndex*rows*2 + row*2+1, 0);};
 
                         // Codes 2-5 map to the angles 0, 3π/2, π and π/2.
-                        if (environment[row][col].duration == 3) {
+                        if (environment[row][col].type == 3) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(3*Math.PI/2));
-                        } else if (environment[row][col].duration == 2) {
+                        } else if (environment[row][col].type == 2) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), 0);
-                        } else if (environment[row][col].duration == 4) {
+                        } else if (environment[row][col].type == 4) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI));
-                        } else if (environment[row][col].duration == 5) {
+                        } else if (environment[row][col].type == 5) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI/2));
                         }
 
                         // Codes 16-19 use a different order from 2-5. Here 17 is 0, 18 is π/2, 19
                         // is π and 16 is 3π/2.
-                        if (environment[row][col].duration == 18) {
+                        if (environment[row][col].type == 18) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI/2));
-                        } else if (environment[row][col].duration == 17) {
+                        } else if (environment[row][col].type == 17) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), 0);
-                        } else if (environment[row][col].duration == 19) {
+                        } else if (environment[row][col].type == 19) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI));
-                        } else if (environment[row][col].duration == 16) {
+                        } else if (environment[row][col].type == 16) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(3*Math.PI/2));
                         }
                     }
