@@ -627,7 +627,7 @@ public class RunGameScreen extends BaseScreen {
     public void disposeResources() {
         clearEntities();
         obstacleSpawner.dispose();
-        rideController.update();
+        rideController.disposeModels();
         camera.dispose();
     }
 

@@ -77,10 +77,10 @@ public class EffectLoaderThread {
                                     public void run() {
                                         // The runner is built on the render thread because it
                                         // takes GL-backed meshes and the physics world; the loader
-                                        // is disposed only after the runner has its cells.
+                                        // is reset only after the runner has its cells.
                                         Runner runner = new Runner(assets.width,
                                                 assets.height,
-                                                atlasLoader.getBuilder().cells,
+                                                atlasLoader.getLayout().cells,
                                                 currentEffect,
                                                 effectFactory,
                                                 atlasLoader,
@@ -88,7 +88,7 @@ public class EffectLoaderThread {
                                                 world,
                                                 lightWorld,
                                                 environment,
-                                                atlasLoader.getBuilder().size - 1,
+                                                atlasLoader.getLayout().size - 1,
                                                 settings);
                                         // pendingEffects is touched only under lock, because the
                                         // render thread fills it and consumers drain it through
@@ -96,7 +96,7 @@ public class EffectLoaderThread {
                                         synchronized (lock) {
                                             pendingEffects.add(runner);
                                         }
-                                        atlasLoader.dispose();
+                                        atlasLoader.resetBuild();
                                         currentEffect = null;
                                         ready = true;
                                     }
@@ -109,13 +109,13 @@ public class EffectLoaderThread {
                                 }
                             }
                         } else if (state == 2) {
-                            if (atlasLoader.isActive()) {
+                            if (atlasLoader.isModelReady()) {
                                 currentEffect = new SpriteSequenceEffect(atlasLoader.getMesh());
                                 currentEffect.init();
                                 currentEffect.transform = new Matrix4();
                                 // The effect sits above the chunk: with height 10 and builder size
                                 // 3, y = 10 * 2 * 2 = 40.
-                                currentEffect.transform.setToTranslation(0, assets.height * 2f * (atlasLoader.getBuilder().size - 1), 0);
+                                currentEffect.transform.setToTranslation(0, assets.height * 2f * (atlasLoader.getLayout().size - 1), 0);
                                 state = 3;
                             } else {
                                 try {
@@ -127,13 +127,13 @@ public class EffectLoaderThread {
                             }
                         } else if (state == 1) {
                             if (atlasLoader.isLoaded()) {
-                                // The isDirty result is ignored; the mesh reset that follows is
+                                // The buildCells result is ignored; the model end that follows is
                                 // posted to the render thread, where GL work has to happen.
-                                atlasLoader.isDirty();
+                                atlasLoader.buildCells();
                                 Gdx.app.postRunnable(new Runnable() {
                                     @Override
                                     public void run() {
-                                        atlasLoader.reset();
+                                        atlasLoader.endModel();
                                     }
                                 });
                                 state = 2;
@@ -162,7 +162,7 @@ public class EffectLoaderThread {
                                 Gdx.app.postRunnable(new Runnable() {
                                     @Override
                                     public void run() {
-                                        atlasLoader.build(layout);
+                                        atlasLoader.beginModel(layout);
                                     }
                                 });
                                 try {

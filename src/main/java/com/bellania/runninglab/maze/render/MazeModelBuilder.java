@@ -449,7 +449,7 @@ public class MazeModelBuilder implements MeshProvider {
      * get their own effect instance, but the Model underneath is not copied.
      */
     @Override
-    public SpriteSequenceEffect getTopLeft() {
+    public SpriteSequenceEffect getCarouselSix() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (carouselSixModel);
         sequenceEffect.init();
@@ -458,7 +458,7 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getTopRight() {
+    public SpriteSequenceEffect getTallPost() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (tallPostModel);
         sequenceEffect.init();
@@ -481,7 +481,7 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getBottomLeft() {
+    public SpriteSequenceEffect getCarouselFour() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (carouselFourModel);
         sequenceEffect.init();
@@ -490,7 +490,7 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getBottomRight() {
+    public SpriteSequenceEffect getCarouselEight() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (carouselEightModel);
         sequenceEffect.init();
@@ -499,15 +499,15 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     /**
-     * True from build until isDirty has walked the whole grid.
+     * True from beginModel until buildCells has walked the whole grid.
      */
     @Override
-    public boolean isVisible() {
+    public boolean isBuilding() {
         return this.mazeBuilt;
     }
 
     @Override
-    public SpriteSequenceEffect getCenter() {
+    public SpriteSequenceEffect getTrackDisc() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (trackDiscModel);
         // The rotation mode and force are set before init here, while most other getters call init
@@ -520,12 +520,12 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isModelReady() {
         return this.modelReady;
     }
 
     @Override
-    public SpriteSequenceEffect getPosition() {
+    public SpriteSequenceEffect getCone() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (coneModel);
         sequenceEffect.init();
@@ -545,37 +545,37 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     /**
-     * Finishes the model that build started with modelBuilder.begin. Calling it without a prior
-     * build ends a builder that was never begun.
+     * Finishes the model that beginModel started with modelBuilder.begin. Calling it without a
+     * prior beginModel ends a builder that was never begun.
      */
     @Override
-    public void reset() {
+    public void endModel() {
         builtModel = modelBuilder.end();
         modelReady = true;
     }
 
     /**
-     * The steps must run in this order: build begins the model and part, isDirty fills it, reset
-     * ends it, and dispose clears all state. The model is kept in a local variable because dispose
-     * nulls builtModel.
+     * The steps must run in this order: beginModel begins the model and part, buildCells fills it,
+     * endModel ends it, and resetBuild clears all state. The model is kept in a local variable
+     * because resetBuild nulls builtModel.
      */
     @Override
     public Model getMeshFor(MazeLayout maze) {
-        build(maze);
-        isDirty();
-        reset();
+        beginModel(maze);
+        buildCells();
+        endModel();
         Model model = builtModel;
-        dispose();
+        resetBuild();
         return model;
     }
 
     /**
      * Emits every cell in row-major order, continuing from cellRow and cellColumn. Those start at
-     * 0 after dispose. The grid must have at least one row and one column, because cells[0] is
+     * 0 after resetBuild. The grid must have at least one row and one column, because cells[0] is
      * read and buildCell runs before any bounds check.
      */
     @Override
-    public boolean isDirty() {
+    public boolean buildCells() {
         while (true) {
             buildCell(cellRow, cellColumn);
             // Rows may not be ragged. Every row's width is taken from row 0.
@@ -589,7 +589,7 @@ public class MazeModelBuilder implements MeshProvider {
                 break;
             }
         }
-        // Clears the visible flag once the walk is done. The method always returns true.
+        // Clears the building flag once the walk is done. The method always returns true.
         mazeBuilt = false;
         return true;
     }
@@ -599,7 +599,7 @@ public class MazeModelBuilder implements MeshProvider {
      * be drawn afterwards.
      */
     @Override
-    public void update() {
+    public void disposeModels() {
         this.carouselModel.dispose();
         this.carouselFourModel.dispose();
         this.carouselSixModel.dispose();
@@ -615,13 +615,13 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getTangent() {
+    public SpriteSequenceEffect getDiagonalBlock() {
         return null;
     }
 
 
     @Override
-    public SpriteSequenceEffect getOrigin() {
+    public SpriteSequenceEffect getAltPost() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (this.postAltModel);
         sequenceEffect.init();
@@ -647,7 +647,7 @@ public class MazeModelBuilder implements MeshProvider {
 
 
     @Override
-    public SpriteSequenceEffect getDirection() {
+    public SpriteSequenceEffect getPathTile() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (this.pathTileModel);
         sequenceEffect.rotationMode = RotationMode.RotateConstantForce;
@@ -673,7 +673,7 @@ public class MazeModelBuilder implements MeshProvider {
      * textures are kept.
      */
     @Override
-    public void dispose() {
+    public void resetBuild() {
         mazeAssigned = false;
         modelReady = false;
         mazeBuilt = false;
@@ -1127,12 +1127,12 @@ public class MazeModelBuilder implements MeshProvider {
 
     /**
      * Begins a new model and opens its only mesh part, which buildCell writes into. This must come
-     * before isDirty or buildCell, since meshBuilder is null until this runs.
+     * before buildCells or buildCell, since meshBuilder is null until this runs.
      */
     @Override
-    public void build(MazeLayout maze) {
+    public void beginModel(MazeLayout maze) {
         createPathMaterial();
-        // Visible is set true and ready is set false until reset ends the model.
+        // Building is set true and ready is set false until endModel ends the model.
         this.mazeBuilt = true;
         this.modelReady = false;
 
@@ -1150,7 +1150,7 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getOffset() {
+    public SpriteSequenceEffect getBarrier() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (barrierModel);
         sequenceEffect.init();
@@ -1160,13 +1160,13 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public MazeLayout getBuilder() {
+    public MazeLayout getLayout() {
         return maze;
     }
 
 
     @Override
-    public SpriteSequenceEffect getScale() {
+    public SpriteSequenceEffect getCarousel() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (this.carouselModel);
         sequenceEffect.init();
@@ -1175,7 +1175,7 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getRotation() {
+    public SpriteSequenceEffect getPost() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (this.postModel);
         sequenceEffect.init();
@@ -1196,12 +1196,12 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getColor() {
+    public SpriteSequenceEffect getQuarterBlock() {
         return null;
     }
 
     @Override
-    public SpriteSequenceEffect getSize() {
+    public SpriteSequenceEffect getMarker() {
         return null;
     }
 }

@@ -7,36 +7,36 @@ import com.bellania.runninglab.gameover.LevelTheme;
 
 /**
  * Exposes a mesh built from a MazeLayout together with a fixed set of named sprite sequence
- * effects, plus a load, update and dispose lifecycle.
+ * effects, plus a lifecycle that begins, fills, ends and resets one model at a time.
  */
 public interface MeshProvider {
-   SpriteSequenceEffect getTopLeft();
-   boolean isVisible();
-   SpriteSequenceEffect getCenter();
-   boolean isActive();
-   SpriteSequenceEffect getPosition();
-   void reset();
-   Model getMeshFor(MazeLayout builder);
-   boolean isDirty();
-   void update();
-   SpriteSequenceEffect getTangent();
-   SpriteSequenceEffect getOrigin();
+   SpriteSequenceEffect getCarouselSix();
+   boolean isBuilding();
+   SpriteSequenceEffect getTrackDisc();
+   boolean isModelReady();
+   SpriteSequenceEffect getCone();
+   void endModel();
+   Model getMeshFor(MazeLayout layout);
+   boolean buildCells();
+   void disposeModels();
+   SpriteSequenceEffect getDiagonalBlock();
+   SpriteSequenceEffect getAltPost();
    Model getMesh();
-   SpriteSequenceEffect getDirection();
-   void dispose();
-   void attach(TextureRegion batch2, LevelTheme theme);
+   SpriteSequenceEffect getPathTile();
+   void resetBuild();
+   void attach(TextureRegion baseTexture, LevelTheme theme);
    /**
-    * Takes the layout used for the mesh; getBuilder returns the layout that was last passed here.
+    * Takes the layout used for the mesh; getLayout returns the layout that was last passed here.
     */
-   void build(MazeLayout builder);
+   void beginModel(MazeLayout layout);
    boolean isLoaded();
-   SpriteSequenceEffect getOffset();
-   MazeLayout getBuilder();
-   SpriteSequenceEffect getScale();
-   SpriteSequenceEffect getRotation();
-   SpriteSequenceEffect getColor();
-   SpriteSequenceEffect getTopRight();
-   SpriteSequenceEffect getSize();
-   SpriteSequenceEffect getBottomLeft();
-   SpriteSequenceEffect getBottomRight();
+   SpriteSequenceEffect getBarrier();
+   MazeLayout getLayout();
+   SpriteSequenceEffect getCarousel();
+   SpriteSequenceEffect getPost();
+   SpriteSequenceEffect getQuarterBlock();
+   SpriteSequenceEffect getTallPost();
+   SpriteSequenceEffect getMarker();
+   SpriteSequenceEffect getCarouselFour();
+   SpriteSequenceEffect getCarouselEight();
 }

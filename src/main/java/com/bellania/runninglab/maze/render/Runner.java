@@ -49,7 +49,7 @@ public class Runner {
                 } else if (environment[row][col].type == 1) {
                     // The body is always created, but the sprite only when the cell has an action.
                     // This rule holds for codes 1, 2-5, 16-19, 20 and 21.
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj1Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getScale() , environment[row][col].action);
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj1Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getCarousel() , environment[row][col].action);
 
                 } else if (environment[row][col].type == 6) {
                     // Code 6 gets neither a body nor a sprite, so the body placement below skips
@@ -57,48 +57,48 @@ public class Runner {
                     cells[row][col] = new BodyActor(this, environment[row][col].type, null, null);
 
                 } else if (environment[row][col].type == 3 || environment[row][col].type == 2 || environment[row][col].type == 4 || environment[row][col].type == 5) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj2Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getTangent(), environment[row][col].action);
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj2Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getDiagonalBlock(), environment[row][col].action);
 
                 } else if (environment[row][col].type == 18 || environment[row][col].type == 17 || environment[row][col].type == 19 || environment[row][col].type == 16) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj5Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getColor(), environment[row][col].action);
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj5Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getQuarterBlock(), environment[row][col].action);
 
                 } else if (environment[row][col].type == 20) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getSize(), environment[row][col].action);
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getMarker(), environment[row][col].action);
 
                 } else if (environment[row][col].type == 21) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Fixed(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getSize(), environment[row][col].action);
-                    cells[row][col].addSprite(meshProvider.getPosition());
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Fixed(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getMarker(), environment[row][col].action);
+                    cells[row][col].addSprite(meshProvider.getCone());
 
                 } else if (environment[row][col].type == 31) {
                     // Codes 31-33 and 35-37 always get a sprite, whether or not the cell has an
                     // action.
-                    cells[row][col] = new BodyActor(this, environment[row][col].type,  bodyFactory.createCross4Body(world, 1, environment[row][col].action != null), meshProvider.getBottomLeft(), environment[row][col].action);
+                    cells[row][col] = new BodyActor(this, environment[row][col].type,  bodyFactory.createCross4Body(world, 1, environment[row][col].action != null), meshProvider.getCarouselFour(), environment[row][col].action);
 
                 } else if (environment[row][col].type == 32) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type,  bodyFactory.createCross6Body(world, 1, environment[row][col].action != null), meshProvider.getTopLeft(), environment[row][col].action);
+                    cells[row][col] = new BodyActor(this, environment[row][col].type,  bodyFactory.createCross6Body(world, 1, environment[row][col].action != null), meshProvider.getCarouselSix(), environment[row][col].action);
 
                 } else if (environment[row][col].type == 33) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createCross8Body(world, 1, environment[row][col].action != null), meshProvider.getBottomRight() , environment[row][col].action);
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createCross8Body(world, 1, environment[row][col].action != null), meshProvider.getCarouselEight() , environment[row][col].action);
 
                 } else if (environment[row][col].type == 35) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), meshProvider.getOffset(), environment[row][col].action);
-                    cells[row][col].addSprite(meshProvider.getRotation());
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), meshProvider.getBarrier(), environment[row][col].action);
+                    cells[row][col].addSprite(meshProvider.getPost());
 
                 } else if (environment[row][col].type == 36) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), meshProvider.getOffset(), environment[row][col].action);
-                    cells[row][col].addSprite(meshProvider.getOrigin());
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), meshProvider.getBarrier(), environment[row][col].action);
+                    cells[row][col].addSprite(meshProvider.getAltPost());
 
                 } else if (environment[row][col].type == 37) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Body(world, 1, environment[row][col].action != null), meshProvider.getOffset(), environment[row][col].action);
-                    cells[row][col].addSprite(meshProvider.getTopRight());
+                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Body(world, 1, environment[row][col].action != null), meshProvider.getBarrier(), environment[row][col].action);
+                    cells[row][col].addSprite(meshProvider.getTallPost());
 
                 }  else if (environment[row][col].type == 101 || environment[row][col].type == 152 || environment[row][col].type == 102 || environment[row][col].type == 103 || environment[row][col].type == 151 || environment[row][col].type == 106 || environment[row][col].type == 107 || environment[row][col].type == 104 || environment[row][col].type == 154 || environment[row][col].type == 155 || environment[row][col].type == 153 || environment[row][col].type == 105) {
 
                     // Ball with a radius of 0.3
-                        cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createBall(world, 0.3f, environment[row][col].action != null), meshProvider.getCenter());
+                        cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createBall(world, 0.3f, environment[row][col].action != null), meshProvider.getTrackDisc());
                         // Ball codes use the constructor without an action, so these cells carry
                         // none even when the slot has one.
-                        cells[row][col].addSprite(meshProvider.getDirection());
+                        cells[row][col].addSprite(meshProvider.getPathTile());
 
                 } else if (environment[row][col].type == 300) {
                     // Energy ball
