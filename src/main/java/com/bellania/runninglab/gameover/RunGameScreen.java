@@ -244,8 +244,8 @@ public class RunGameScreen extends BaseScreen {
 
     private void clearEntities() {
         loader.stop();
-        while (loader.hasPendingEffects()) {
-            activeEntities.add(loader.takePendingEffect());
+        while (loader.hasPendingRunners()) {
+            activeEntities.add(loader.takePendingRunner());
         }
         for (Runner runner : activeEntities) {
             runner.dispose();
@@ -385,13 +385,13 @@ public class RunGameScreen extends BaseScreen {
         if (camera.needsMoreRunners(activeEntities)) {
             loader.setRequested(true);
         }
-        if (loader.hasPendingEffects()) {
-            activeEntities.add(loader.takePendingEffect());
+        if (loader.hasPendingRunners()) {
+            activeEntities.add(loader.takePendingRunner());
         }
         float groundTop = groundPlane.getBody().getPosition().y + trackGrid.height;
         for (int i = activeEntities.size - 1; i >= 0; i--) {
             Runner runner = activeEntities.get(i);
-            if ((runner.getDirection() + 1) * runner.getSpeed() * 2 < groundTop - runner.getSpeed() * 2) {
+            if ((runner.getSegmentIndex() + 1) * runner.getRows() * 2 < groundTop - runner.getRows() * 2) {
                 runner.dispose();
                 activeEntities.removeIndex(i);
             }

@@ -196,8 +196,8 @@ public class WorldRenderer {
                 runner.getEffect().transform.getTranslation(scratchVector);
                 // A runner still at y 0 with a nonzero direction is moved once to its lane at
                 // direction times twice its speed; a runner with direction 0 stays where it is.
-                if (scratchVector.y == 0 && runner.getDirection() != 0) {
-                    runner.getEffect().transform.translate(0, runner.getDirection() * 2 * runner.getSpeed(), 0);
+                if (scratchVector.y == 0 && runner.getSegmentIndex() != 0) {
+                    runner.getEffect().transform.translate(0, runner.getSegmentIndex() * 2 * runner.getRows(), 0);
                 }
 
                 if (isVisible(camera, runner.getEffect())) {
@@ -228,7 +228,7 @@ public class WorldRenderer {
                 // The region size comes from one runner's speed, so every visible runner gets a
                 // strip of the same size.
                 Runner leader = (Runner) runners.first();
-                float endOfRegion = leader.getSpeed() * 2;
+                float endOfRegion = leader.getRows() * 2;
                 // Keeps the texture's width-to-height ratio: length equals the ratio times the
                 // height endOfRegion.
                 float lengthOfRegion = (float) explosionEffect.getRegionWidth()
@@ -236,7 +236,7 @@ public class WorldRenderer {
 
                 for (Runner runner : activeRunners) {
                     spriteBatch
-                            .draw(explosionEffect, 0, runner.getDirection() * endOfRegion,
+                            .draw(explosionEffect, 0, runner.getSegmentIndex() * endOfRegion,
                                     lengthOfRegion, endOfRegion);
                 }
             }
@@ -429,8 +429,8 @@ public class WorldRenderer {
 
             // More runners are needed while the last lane, at direction times twice the speed, is
             // behind the camera y plus three lane steps, compared after rounding.
-            if (Math.round(lastRunner.getDirection()*lastRunner.getSpeed()* 2) < Math
-                    .round(camera.position.y+ lastRunner.getSpeed() * 2 * 3))
+            if (Math.round(lastRunner.getSegmentIndex()*lastRunner.getRows()* 2) < Math
+                    .round(camera.position.y+ lastRunner.getRows() * 2 * 3))
                 return true;
 
             else

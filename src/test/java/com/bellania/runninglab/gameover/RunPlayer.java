@@ -138,7 +138,7 @@ class RunPlayer {
             BodyActor[][] c = r.getBodies();
             for (int row = 0; row < c.length; row++) {
                 for (int col = 0; col < c[row].length; col++) {
-                    long k = key(r.getDirection() * r.getSpeed() + row, col);
+                    long k = key(r.getSegmentIndex() * r.getRows() + row, col);
                     BodyActor a = c[row][col];
                     boolean item = a != null && a.getType() >= 100 && !a.isCollected();
                     cells.put(k, item ? a.getType() : 0);

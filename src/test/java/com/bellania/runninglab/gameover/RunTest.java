@@ -101,8 +101,8 @@ public class RunTest {
         return player.phone.onRender(() -> {
             int[] span = {Integer.MAX_VALUE, -1};
             for (Runner r : run.activeEntities) {
-                span[0] = Math.min(span[0], r.getDirection());
-                span[1] = Math.max(span[1], r.getDirection());
+                span[0] = Math.min(span[0], r.getSegmentIndex());
+                span[1] = Math.max(span[1], r.getSegmentIndex());
             }
             return span;
         });

@@ -11,14 +11,14 @@ import com.bellania.runninglab.maze.ChunkGenerator;
 import com.bellania.runninglab.maze.MazeLayout;
 
 public class EffectLoaderThread {
-    private ChunkGenerator assets;
+    private ChunkGenerator chunkGenerator;
     private Lights.LightWorld lightWorld;
 
-    private Array<Runner> pendingEffects;
+    private Array<Runner> pendingRunners;
 
-    private MeshProvider atlasLoader;
+    private MeshProvider meshProvider;
 
-    private BodyFactory texture;
+    private BodyFactory bodyFactory;
     private World world;
     private volatile int state;
     // 0 - idle, 1 - waiting for the layout to load, 2 - waiting for the mesh, 3 - creating the runner, 4 - waiting for the runner to be queued
@@ -29,7 +29,7 @@ public class EffectLoaderThread {
     private volatile SpriteSequenceEffect currentEffect;
     private volatile boolean stopped;
     private volatile Thread thread;
-    private RunningLabGame settings;
+    private RunningLabGame game;
     private Runnable workerLoop =  new Runnable() {
                 @Override
                 public void run() {
@@ -78,25 +78,25 @@ public class EffectLoaderThread {
                                         // The runner is built on the render thread because it
                                         // takes GL-backed meshes and the physics world; the loader
                                         // is reset only after the runner has its cells.
-                                        Runner runner = new Runner(assets.width,
-                                                assets.height,
-                                                atlasLoader.getLayout().cells,
+                                        Runner runner = new Runner(chunkGenerator.width,
+                                                chunkGenerator.height,
+                                                meshProvider.getLayout().cells,
                                                 currentEffect,
                                                 effectFactory,
-                                                atlasLoader,
-                                                texture,
+                                                meshProvider,
+                                                bodyFactory,
                                                 world,
                                                 lightWorld,
                                                 environment,
-                                                atlasLoader.getLayout().size - 1,
-                                                settings);
-                                        // pendingEffects is touched only under lock, because the
+                                                meshProvider.getLayout().size - 1,
+                                                game);
+                                        // pendingRunners is touched only under lock, because the
                                         // render thread fills it and consumers drain it through
                                         // the methods below.
                                         synchronized (lock) {
-                                            pendingEffects.add(runner);
+                                            pendingRunners.add(runner);
                                         }
-                                        atlasLoader.resetBuild();
+                                        meshProvider.resetBuild();
                                         currentEffect = null;
                                         ready = true;
                                     }
@@ -109,13 +109,13 @@ public class EffectLoaderThread {
                                 }
                             }
                         } else if (state == 2) {
-                            if (atlasLoader.isModelReady()) {
-                                currentEffect = new SpriteSequenceEffect(atlasLoader.getMesh());
+                            if (meshProvider.isModelReady()) {
+                                currentEffect = new SpriteSequenceEffect(meshProvider.getMesh());
                                 currentEffect.init();
                                 currentEffect.transform = new Matrix4();
                                 // The effect sits above the chunk: with height 10 and builder size
                                 // 3, y = 10 * 2 * 2 = 40.
-                                currentEffect.transform.setToTranslation(0, assets.height * 2f * (atlasLoader.getLayout().size - 1), 0);
+                                currentEffect.transform.setToTranslation(0, chunkGenerator.height * 2f * (meshProvider.getLayout().size - 1), 0);
                                 state = 3;
                             } else {
                                 try {
@@ -126,14 +126,14 @@ public class EffectLoaderThread {
                                 }
                             }
                         } else if (state == 1) {
-                            if (atlasLoader.isLoaded()) {
+                            if (meshProvider.isLoaded()) {
                                 // The buildCells result is ignored; the model end that follows is
                                 // posted to the render thread, where GL work has to happen.
-                                atlasLoader.buildCells();
+                                meshProvider.buildCells();
                                 Gdx.app.postRunnable(new Runnable() {
                                     @Override
                                     public void run() {
-                                        atlasLoader.endModel();
+                                        meshProvider.endModel();
                                     }
                                 });
                                 state = 2;
@@ -158,11 +158,11 @@ public class EffectLoaderThread {
                                 state = 1;
                                 // The layout is generated on this worker thread, while the mesh
                                 // build is posted to the render thread.
-                                final MazeLayout layout = assets.generateChunk(false);
+                                final MazeLayout layout = chunkGenerator.generateChunk(false);
                                 Gdx.app.postRunnable(new Runnable() {
                                     @Override
                                     public void run() {
-                                        atlasLoader.beginModel(layout);
+                                        meshProvider.beginModel(layout);
                                     }
                                 });
                                 try {
@@ -189,23 +189,23 @@ public class EffectLoaderThread {
      */
     private volatile boolean requested = false;
 
-    public EffectLoaderThread(ChunkGenerator assets, MeshProvider atlasLoader, EffectFactory effectFactory, BodyFactory texture, World world, Lights.LightWorld lightWorld, Environment environment, RunningLabGame settings) {
-        this.assets = assets;
-        this.texture = texture;
+    public EffectLoaderThread(ChunkGenerator chunkGenerator, MeshProvider meshProvider, EffectFactory effectFactory, BodyFactory bodyFactory, World world, Lights.LightWorld lightWorld, Environment environment, RunningLabGame game) {
+        this.chunkGenerator = chunkGenerator;
+        this.bodyFactory = bodyFactory;
         this.world = world;
         this.lightWorld = lightWorld;
         this.environment = environment;
         this.effectFactory = effectFactory;
-        pendingEffects = new Array<Runner>();
-        this.atlasLoader = atlasLoader;
-        this.settings = settings;
+        pendingRunners = new Array<Runner>();
+        this.meshProvider = meshProvider;
+        this.game = game;
     }
 
-    public boolean hasPendingEffects() {
+    public boolean hasPendingRunners() {
         synchronized (lock) {
             // This is checked under the same lock as the add, so a true result reflects a runner
             // that is fully queued.
-            return pendingEffects.size > 0;
+            return pendingRunners.size > 0;
         }
     }
 
@@ -216,11 +216,11 @@ public class EffectLoaderThread {
         thread = null;
     }
 
-    public Runner takePendingEffect() {
+    public Runner takePendingRunner() {
         synchronized (lock) {
-            // The oldest runner is removed. This is only valid when hasPendingEffects is true,
+            // The oldest runner is removed. This is only valid when hasPendingRunners is true,
             // because the array is not checked for emptiness.
-            return pendingEffects.removeIndex(0);
+            return pendingRunners.removeIndex(0);
         }
     }
 

@@ -23,11 +23,11 @@ public class Runner {
     private int segmentIndex;
 
     /**
-     * Builds one segment of rows x columns cells. environment is indexed [row][col] and must be at
+     * Builds one segment of rows x columns cells. slots is indexed [row][col] and must be at
      * least that size. Each cell's type code chooses its body, sprite and placement.
      */
-    public Runner(int columns, int rows, ActionSlot[][] environment, SpriteSequenceEffect owner,
-                  EffectFactory effectFactory, MeshProvider meshProvider, BodyFactory bodyFactory, World world, Lights.LightWorld lightWorld, Environment assetLibrary, int segmentIndex, RunningLabGame runningLab) {
+    public Runner(int columns, int rows, ActionSlot[][] slots, SpriteSequenceEffect owner,
+                  EffectFactory effectFactory, MeshProvider meshProvider, BodyFactory bodyFactory, World world, Lights.LightWorld lightWorld, Environment environment, int segmentIndex, RunningLabGame runningLab) {
 
         this.world = world;
         this.columns = columns;
@@ -44,65 +44,65 @@ public class Runner {
             for (int col =0; col < columns ; col++) {
                 // Code 0 and any code not matched by a branch below both leave the slot null.
                 // Every scan of cells must therefore check for null.
-                if (environment[row][col].type == 0 ) {
+                if (slots[row][col].type == 0 ) {
                     cells[row][col] = null;
-                } else if (environment[row][col].type == 1) {
+                } else if (slots[row][col].type == 1) {
                     // The body is always created, but the sprite only when the cell has an action.
                     // This rule holds for codes 1, 2-5, 16-19, 20 and 21.
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj1Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getCarousel() , environment[row][col].action);
+                    cells[row][col] = new BodyActor(this, slots[row][col].type, bodyFactory.createObj1Body(world, 1, slots[row][col].action != null), slots[row][col].action == null? null :meshProvider.getCarousel() , slots[row][col].action);
 
-                } else if (environment[row][col].type == 6) {
+                } else if (slots[row][col].type == 6) {
                     // Code 6 gets neither a body nor a sprite, so the body placement below skips
                     // it.
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, null, null);
+                    cells[row][col] = new BodyActor(this, slots[row][col].type, null, null);
 
-                } else if (environment[row][col].type == 3 || environment[row][col].type == 2 || environment[row][col].type == 4 || environment[row][col].type == 5) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj2Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getDiagonalBlock(), environment[row][col].action);
+                } else if (slots[row][col].type == 3 || slots[row][col].type == 2 || slots[row][col].type == 4 || slots[row][col].type == 5) {
+                    cells[row][col] = new BodyActor(this, slots[row][col].type, bodyFactory.createObj2Body(world, 1, slots[row][col].action != null), slots[row][col].action == null? null :meshProvider.getDiagonalBlock(), slots[row][col].action);
 
-                } else if (environment[row][col].type == 18 || environment[row][col].type == 17 || environment[row][col].type == 19 || environment[row][col].type == 16) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj5Body(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getQuarterBlock(), environment[row][col].action);
+                } else if (slots[row][col].type == 18 || slots[row][col].type == 17 || slots[row][col].type == 19 || slots[row][col].type == 16) {
+                    cells[row][col] = new BodyActor(this, slots[row][col].type, bodyFactory.createObj5Body(world, 1, slots[row][col].action != null), slots[row][col].action == null? null :meshProvider.getQuarterBlock(), slots[row][col].action);
 
-                } else if (environment[row][col].type == 20) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getMarker(), environment[row][col].action);
+                } else if (slots[row][col].type == 20) {
+                    cells[row][col] = new BodyActor(this, slots[row][col].type, bodyFactory.createObj6Sprite(world, 1, slots[row][col].action != null), slots[row][col].action == null? null :meshProvider.getMarker(), slots[row][col].action);
 
-                } else if (environment[row][col].type == 21) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Fixed(world, 1, environment[row][col].action != null), environment[row][col].action == null? null :meshProvider.getMarker(), environment[row][col].action);
+                } else if (slots[row][col].type == 21) {
+                    cells[row][col] = new BodyActor(this, slots[row][col].type, bodyFactory.createObj6Fixed(world, 1, slots[row][col].action != null), slots[row][col].action == null? null :meshProvider.getMarker(), slots[row][col].action);
                     cells[row][col].addSprite(meshProvider.getCone());
 
-                } else if (environment[row][col].type == 31) {
+                } else if (slots[row][col].type == 31) {
                     // Codes 31-33 and 35-37 always get a sprite, whether or not the cell has an
                     // action.
-                    cells[row][col] = new BodyActor(this, environment[row][col].type,  bodyFactory.createCross4Body(world, 1, environment[row][col].action != null), meshProvider.getCarouselFour(), environment[row][col].action);
+                    cells[row][col] = new BodyActor(this, slots[row][col].type,  bodyFactory.createCross4Body(world, 1, slots[row][col].action != null), meshProvider.getCarouselFour(), slots[row][col].action);
 
-                } else if (environment[row][col].type == 32) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type,  bodyFactory.createCross6Body(world, 1, environment[row][col].action != null), meshProvider.getCarouselSix(), environment[row][col].action);
+                } else if (slots[row][col].type == 32) {
+                    cells[row][col] = new BodyActor(this, slots[row][col].type,  bodyFactory.createCross6Body(world, 1, slots[row][col].action != null), meshProvider.getCarouselSix(), slots[row][col].action);
 
-                } else if (environment[row][col].type == 33) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createCross8Body(world, 1, environment[row][col].action != null), meshProvider.getCarouselEight() , environment[row][col].action);
+                } else if (slots[row][col].type == 33) {
+                    cells[row][col] = new BodyActor(this, slots[row][col].type, bodyFactory.createCross8Body(world, 1, slots[row][col].action != null), meshProvider.getCarouselEight() , slots[row][col].action);
 
-                } else if (environment[row][col].type == 35) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), meshProvider.getBarrier(), environment[row][col].action);
+                } else if (slots[row][col].type == 35) {
+                    cells[row][col] = new BodyActor(this, slots[row][col].type, bodyFactory.createObj6Sprite(world, 1, slots[row][col].action != null), meshProvider.getBarrier(), slots[row][col].action);
                     cells[row][col].addSprite(meshProvider.getPost());
 
-                } else if (environment[row][col].type == 36) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Sprite(world, 1, environment[row][col].action != null), meshProvider.getBarrier(), environment[row][col].action);
+                } else if (slots[row][col].type == 36) {
+                    cells[row][col] = new BodyActor(this, slots[row][col].type, bodyFactory.createObj6Sprite(world, 1, slots[row][col].action != null), meshProvider.getBarrier(), slots[row][col].action);
                     cells[row][col].addSprite(meshProvider.getAltPost());
 
-                } else if (environment[row][col].type == 37) {
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj6Body(world, 1, environment[row][col].action != null), meshProvider.getBarrier(), environment[row][col].action);
+                } else if (slots[row][col].type == 37) {
+                    cells[row][col] = new BodyActor(this, slots[row][col].type, bodyFactory.createObj6Body(world, 1, slots[row][col].action != null), meshProvider.getBarrier(), slots[row][col].action);
                     cells[row][col].addSprite(meshProvider.getTallPost());
 
-                }  else if (environment[row][col].type == 101 || environment[row][col].type == 152 || environment[row][col].type == 102 || environment[row][col].type == 103 || environment[row][col].type == 151 || environment[row][col].type == 106 || environment[row][col].type == 107 || environment[row][col].type == 104 || environment[row][col].type == 154 || environment[row][col].type == 155 || environment[row][col].type == 153 || environment[row][col].type == 105) {
+                }  else if (slots[row][col].type == 101 || slots[row][col].type == 152 || slots[row][col].type == 102 || slots[row][col].type == 103 || slots[row][col].type == 151 || slots[row][col].type == 106 || slots[row][col].type == 107 || slots[row][col].type == 104 || slots[row][col].type == 154 || slots[row][col].type == 155 || slots[row][col].type == 153 || slots[row][col].type == 105) {
 
                     // Ball with a radius of 0.3
-                        cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createBall(world, 0.3f, environment[row][col].action != null), meshProvider.getTrackDisc());
+                        cells[row][col] = new BodyActor(this, slots[row][col].type, bodyFactory.createBall(world, 0.3f, slots[row][col].action != null), meshProvider.getTrackDisc());
                         // Ball codes use the constructor without an action, so these cells carry
                         // none even when the slot has one.
                         cells[row][col].addSprite(meshProvider.getPathTile());
 
-                } else if (environment[row][col].type == 300) {
+                } else if (slots[row][col].type == 300) {
                     // Energy ball
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createBall(world, 0.3f, environment[row][col].action != null), effectFactory.createEnergyEffect());
+                    cells[row][col] = new BodyActor(this, slots[row][col].type, bodyFactory.createBall(world, 0.3f, slots[row][col].action != null), effectFactory.createEnergyEffect());
                     // A fresh ParticleEffect is made for each energy cell rather than shared between
                     // cells.
                     ParticleEffect energyEffect = new ParticleEffect(runningLab.getDataManager().getEffect(GameAssets.EffectType.Energy));
@@ -110,11 +110,11 @@ public class Runner {
                     energyEffect.scaleEffect(0.15f);
                     energyEffect.start();
 
-                } else if (environment[row][col].type > 200 && environment[row][col].type < 299) {
+                } else if (slots[row][col].type > 200 && slots[row][col].type < 299) {
                     // Only codes 201-298 reach here, since 200 and 299 fall through to the empty
                     // branch. The size comes from row 0's length, so all rows should be as wide as
                     // row 0.
-                    cells[row][col] = new BodyActor(this, environment[row][col].type, bodyFactory.createObj1Rect(world, -col*2, environment[0].length*2, 2, environment[row][col].action != null), null);
+                    cells[row][col] = new BodyActor(this, slots[row][col].type, bodyFactory.createObj1Rect(world, -col*2, slots[0].length*2, 2, slots[row][col].action != null), null);
 
 
                 } else {
@@ -129,25 +129,25 @@ public class Runner {
                         {cells[row][col].getBody().setTransform(col*2+1, segmentIndex*rows*2 + row*2+1, 0);};
 
                         // Codes 2-5 map to the angles 0, 3π/2, π and π/2.
-                        if (environment[row][col].type == 3) {
+                        if (slots[row][col].type == 3) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(3*Math.PI/2));
-                        } else if (environment[row][col].type == 2) {
+                        } else if (slots[row][col].type == 2) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), 0);
-                        } else if (environment[row][col].type == 4) {
+                        } else if (slots[row][col].type == 4) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI));
-                        } else if (environment[row][col].type == 5) {
+                        } else if (slots[row][col].type == 5) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI/2));
                         }
 
                         // Codes 16-19 use a different order from 2-5. Here 17 is 0, 18 is π/2, 19
                         // is π and 16 is 3π/2.
-                        if (environment[row][col].type == 18) {
+                        if (slots[row][col].type == 18) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI/2));
-                        } else if (environment[row][col].type == 17) {
+                        } else if (slots[row][col].type == 17) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), 0);
-                        } else if (environment[row][col].type == 19) {
+                        } else if (slots[row][col].type == 19) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(Math.PI));
-                        } else if (environment[row][col].type == 16) {
+                        } else if (slots[row][col].type == 16) {
                             cells[row][col].getBody().setTransform(cells[row][col].getBody().getTransform().getPosition(), (float)(3*Math.PI/2));
                         }
                     }
@@ -235,11 +235,11 @@ public class Runner {
 
     }
 
-    public int getSpeed() {
+    public int getRows() {
         return rows;
     }
 
-    public int getDirection() {
+    public int getSegmentIndex() {
         return segmentIndex;
     }
 
