@@ -16,7 +16,7 @@ public class BranchingMazeGenerator extends MazeGenerator{
     }
 
     @Override
-    ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length, int currentEntrance, int dangerLimit, int levelSeed) {
+    ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length, int currentEntrance, int itemsLevel, int energyLevel) {
         ActionSlot[][] positions = new ActionSlot[length][width];
         int currentTotalPatterns = 0;
         for (int i = 0; i < positions.length; i++) {
@@ -89,7 +89,7 @@ public class BranchingMazeGenerator extends MazeGenerator{
                     // per maze.
                     if (RandomHelper.randomInt(0, 100) == 45) {
                         if (eventCounter < 2) {
-                            positions[j][i].type = RandomHelper.rollEvent(dangerLimit);
+                            positions[j][i].type = RandomHelper.rollEvent(itemsLevel);
                             eventCounter++;
                         } else {
                             positions[j][i].type = 0;
@@ -105,7 +105,7 @@ public class BranchingMazeGenerator extends MazeGenerator{
                 } else if (lastStart == 0 || currentPos == 0) {
                     if (RandomHelper.randomInt(0, 100) == 45) {
                         if (eventCounter < 2) {
-                            positions[j][i].type = RandomHelper.rollEvent(dangerLimit);
+                            positions[j][i].type = RandomHelper.rollEvent(itemsLevel);
                             eventCounter++;
                         } else {
                             positions[j][i].type = 0;

@@ -214,8 +214,8 @@ public class ChunkGenerator
 
 		}
 
-		// Preview uses a fixed 20 frames for spike chance and passes 0 for slot count and frames,
-		// so no game state is read.
+		// Preview uses a fixed energy level of 20 for the spike chance and passes 0 for both perk
+		// levels, so no game state is read.
 		if (preview)
 		{
 			((HazardMazeGenerator) strategies.get(0)).spikeChance = Math.round(1 + depth * 0.5f + 20 * 0.1f);
@@ -227,9 +227,9 @@ public class ChunkGenerator
 		}
 		else
 		{
-			final int elapsedFrames = RunningLabGame.getInstance().getGameState().getPerkEnergyLevel();
+			final int energyLevel = RunningLabGame.getInstance().getGameState().getPerkEnergyLevel();
 
-			((HazardMazeGenerator) strategies.get(0)).spikeChance = Math.round(1 + depth * 0.5f + elapsedFrames * 0.1f);
+			((HazardMazeGenerator) strategies.get(0)).spikeChance = Math.round(1 + depth * 0.5f + energyLevel * 0.1f);
 
 			cells = strategies.get(strategy).generate(
 					this,
@@ -237,7 +237,7 @@ public class ChunkGenerator
 					height,
 					anchorColumn,
 					RunningLabGame.getInstance().getGameState().getPerkItemsLevel(),
-					elapsedFrames);
+					energyLevel);
 
 		}
 

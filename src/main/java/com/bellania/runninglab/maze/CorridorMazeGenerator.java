@@ -9,14 +9,14 @@ public class CorridorMazeGenerator extends MazeGenerator
     boolean usesRandom() {
         return true;
     }
-    int midRow =0;
+    int centerColumn =0;
     @Override
     public int getCenterColumn() {
-        return midRow;
+        return centerColumn;
     }
 
     @Override
-    ActionSlot[][] generate(ChunkGenerator region, int columns, int rows, int startCol, int maxDur, int maxSpikeDuration)
+    ActionSlot[][] generate(ChunkGenerator region, int columns, int rows, int startCol, int itemsLevel, int energyLevel)
     {
         ActionSlot[][] a =new ActionSlot[rows][columns];
         boolean flag=false;
@@ -68,7 +68,7 @@ public class CorridorMazeGenerator extends MazeGenerator
             corridor =!corridor;
         }
         // The middle column, where the next chunk opens its path.
-        midRow = a[0].length/2;
+        centerColumn = a[0].length/2;
             return a;
     }
 }

@@ -23,7 +23,7 @@ public class EmptyStrategy extends MazeGenerator
 		   }
 
 	@Override
-	   ActionSlot[][] generate(final ChunkGenerator chunk, int width, int height, final int anchorColumn, int slotCount, final int elapsedFrames)
+	   ActionSlot[][] generate(final ChunkGenerator chunk, int width, int height, final int anchorColumn, int itemsLevel, final int energyLevel)
 	   {
 
 		      ActionSlot[][] cells = new ActionSlot[height][width];

@@ -24,9 +24,9 @@ public class FinderLayout extends MazeGenerator {
 	}
 
 	@Override
-	ActionSlot[][] generate(ChunkGenerator generator, int finalizeRows, int numCells, int centerIndex, int cellRange, int celLimit)
+	ActionSlot[][] generate(ChunkGenerator generator, int width, int length, int currentEntrance, int itemsLevel, int energyLevel)
 	{
-		ActionSlot[][] finalMap = new ActionSlot[numCells][finalizeRows];
+		ActionSlot[][] finalMap = new ActionSlot[length][width];
 		for (int i = 0; i < finalMap.length; i++)
 		{
 			for (int k = 0; k < finalMap[i].length; k++)
@@ -52,7 +52,7 @@ public class FinderLayout extends MazeGenerator {
 
 		// Open row 1 between the previous center and the middle column
 
-		for (int i = Math.min(centerIndex,finalMap[0].length/2); i < Math.max(centerIndex+1,finalMap[0].length/2 + 1); i++)
+		for (int i = Math.min(currentEntrance,finalMap[0].length/2); i < Math.max(currentEntrance+1,finalMap[0].length/2 + 1); i++)
 		{
 			finalMap[1][i].type = 0;
 		}

@@ -12,7 +12,7 @@ import com.bellania.runninglab.motion.actions.steps.StepSequence;
  */
 public class FlatTrackGenerator extends MazeGenerator {
 
-    int cellType = 0;
+    int centerColumn = 0;
 
     @Override
     boolean usesRandom() {
@@ -21,11 +21,11 @@ public class FlatTrackGenerator extends MazeGenerator {
 
     @Override
     public int getCenterColumn() {
-        return cellType;
+        return centerColumn;
     }
 
     @Override
-    ActionSlot[][] generate(ChunkGenerator prev, int chunkSizeX, int chunkSizeY, int midColumn, int lowestIndex, int highestIndex) {
+    ActionSlot[][] generate(ChunkGenerator prev, int chunkSizeX, int chunkSizeY, int midColumn, int itemsLevel, int energyLevel) {
 
         ActionSlot[][] cells = new ActionSlot[chunkSizeY][chunkSizeX];
 

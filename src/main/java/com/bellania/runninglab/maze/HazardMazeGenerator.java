@@ -109,7 +109,7 @@ public class HazardMazeGenerator extends MazeGenerator
     }
 
     @Override
-    ActionSlot[][] generate(ChunkGenerator region, int columns, int rows,int startCol,int maxDur, int maxSpikeDuration)
+    ActionSlot[][] generate(ChunkGenerator region, int columns, int rows,int startCol,int itemsLevel, int energyLevel)
     {
         ActionSlot[][] a =new ActionSlot[rows][columns];
         for (int i = 0; i < a.length; i++) {
@@ -193,8 +193,8 @@ public class HazardMazeGenerator extends MazeGenerator
                         // Block cells get a rolled type and spikes use 300. Both stay above
                         // zero, so they read as occupied; 300 is above the 100 limit that row 0
                         // treats as open.
-                        a[r][m].type = RandomHelper.rollEvent(maxDur);
-                    } else if (tryPlaceSpike(m, r,maxSpikeDuration))
+                        a[r][m].type = RandomHelper.rollEvent(itemsLevel);
+                    } else if (tryPlaceSpike(m, r,energyLevel))
                         a[r][m].type = 300;
                     else
                         a[r][m].type =0;
@@ -419,8 +419,8 @@ public class HazardMazeGenerator extends MazeGenerator
 
                                 if (r < a.length - 1) {
                                     if (tryPlaceBlock(br, r)) {
-                                        a[r][br].type = RandomHelper.rollEvent(maxDur);
-                                    } else if (tryPlaceSpike(br, r,maxSpikeDuration))
+                                        a[r][br].type = RandomHelper.rollEvent(itemsLevel);
+                                    } else if (tryPlaceSpike(br, r,energyLevel))
                                         a[r][br].type = 300;
                                     else
                                         a[r][br].type = 0;
@@ -448,8 +448,8 @@ public class HazardMazeGenerator extends MazeGenerator
 
                                 if (r < a.length - 1) {
                                     if (tryPlaceBlock(br, r)) {
-                                        a[r][br].type = RandomHelper.rollEvent(maxDur);
-                                    } else if (tryPlaceSpike(br, r,maxSpikeDuration))
+                                        a[r][br].type = RandomHelper.rollEvent(itemsLevel);
+                                    } else if (tryPlaceSpike(br, r,energyLevel))
                                         a[r][br].type = 300;
                                     else
                                         a[r][br].type = 0;

@@ -8,7 +8,7 @@ import com.bellania.runninglab.maze.cell.ActionSlot;
  */
 public abstract class MazeGenerator {
     abstract ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length,
-                                        int currentEntrance, int dangerLimit, int levelSeed);
+                                        int currentEntrance, int itemsLevel, int energyLevel);
     abstract boolean usesRandom();
     abstract int getCenterColumn();
 }

@@ -22,7 +22,7 @@ public class MazeLevel extends MazeGenerator{
 	
 	@Override
 	ActionSlot[][] generate(ChunkGenerator chunk, int cols, int rows,
-			int successColumn, int successWidth, int successHeight){
+			int currentEntrance, int itemsLevel, int energyLevel){
 		
 		// Every slot is allocated before any carving, so the later writes never hit a null slot.
 		ActionSlot[][] slots = new ActionSlot[rows][cols];
@@ -44,10 +44,10 @@ public class MazeLevel extends MazeGenerator{
 			
 		}
 		
-		// This opens row 1 between successColumn and the middle column, whichever side is lower,
-		// so the two always connect. For example, with 17 columns and successColumn 3 it clears
+		// This opens row 1 between currentEntrance and the middle column, whichever side is lower,
+		// so the two always connect. For example, with 17 columns and currentEntrance 3 it clears
 		// columns 3 to 8.
-		for(int c = Math.min(successColumn, slots[0].length / 2); c < Math.max(successColumn + 1, slots[0].length/2 + 1); c++){
+		for(int c = Math.min(currentEntrance, slots[0].length / 2); c < Math.max(currentEntrance + 1, slots[0].length/2 + 1); c++){
 			slots[1][c].type = 0;
 		}
 		

@@ -17,7 +17,7 @@ public class ObstacleMazeGenerator extends MazeGenerator {
     }
 
     @Override
-    ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length, int currentEntrance, int dangerLimit, int levelSeed) {
+    ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length, int currentEntrance, int itemsLevel, int energyLevel) {
         // Grid is [row][column]; the inner wall pattern applies only to rows 3 through length-3.
         ActionSlot[][] output = new ActionSlot[length][width];
         // Alternates every row: inner side walls are only placed on odd rows

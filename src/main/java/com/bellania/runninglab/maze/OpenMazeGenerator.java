@@ -16,7 +16,7 @@ public class OpenMazeGenerator extends MazeGenerator {
     }
 
     @Override
-    ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length, int currentEntrance, int dangerLimit, int levelSeed) {
+    ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length, int currentEntrance, int itemsLevel, int energyLevel) {
         // Only row 0 and the two side columns are closed; everything else is open.
         ActionSlot[][] output = new ActionSlot[length][width];
         for (int i = 0; i < output.length; i++) {

@@ -9,7 +9,7 @@ import com.bellania.runninglab.motion.util.RandomHelper;
  */
 public class RandomTrackGenerator extends MazeGenerator {
 
-    int cellType = 0;
+    int centerColumn = 0;
 
     @Override
     boolean usesRandom() {
@@ -18,11 +18,11 @@ public class RandomTrackGenerator extends MazeGenerator {
 
     @Override
     public int getCenterColumn() {
-        return cellType;
+        return centerColumn;
     }
 
     @Override
-    ActionSlot[][] generate(ChunkGenerator prev, int chunkSizeX, int chunkSizeY, int midColumn, int lowestIndex, int highestIndex) {
+    ActionSlot[][] generate(ChunkGenerator prev, int chunkSizeX, int chunkSizeY, int midColumn, int itemsLevel, int energyLevel) {
         ActionSlot[][] cells = new ActionSlot[chunkSizeY][chunkSizeX];
 
         for (int y = 0; y < cells.length; y++) {
@@ -64,7 +64,7 @@ public class RandomTrackGenerator extends MazeGenerator {
                     // Each cell has a 2-in-51 chance of an event, and there are at most two events
                     // per chunk in total.
                     if((value == 20 || value == 40) && currentEventCount < 2) {
-                        cells[k][i].type = RandomHelper.rollEvent(lowestIndex);
+                        cells[k][i].type = RandomHelper.rollEvent(itemsLevel);
 
                         currentEventCount++;
                     } else {
@@ -76,7 +76,7 @@ public class RandomTrackGenerator extends MazeGenerator {
                 for (int i = ((!flip) ? 2 : 1); i < cells[k].length - ((flip) ? 2 : 1); i++) {
                     int value = RandomHelper.randomInt(0, 50);
                     if((value == 20 || value == 40) && currentEventCount < 2) {
-                        cells[k][i].type = RandomHelper.rollEvent(lowestIndex);
+                        cells[k][i].type = RandomHelper.rollEvent(itemsLevel);
 
                         currentEventCount++;
                     } else {
@@ -97,7 +97,7 @@ public class RandomTrackGenerator extends MazeGenerator {
             delta++;
         }
         // Saved for getCenterColumn, which points to the side that was open last.
-        this.cellType = (!flip) ? cells[0].length - 2 : 1;
+        this.centerColumn = (!flip) ? cells[0].length - 2 : 1;
         return cells;
     }
 

@@ -23,9 +23,9 @@ public class ScatterLayout extends MazeGenerator {
 	}
 
 	@Override
-	ActionSlot[][] generate(ChunkGenerator generator, int finalizeRows, int numCells, int centerIndex, int cellRange, int celLimit)
+	ActionSlot[][] generate(ChunkGenerator generator, int width, int length, int currentEntrance, int itemsLevel, int energyLevel)
 	{
-		ActionSlot[][] finalMap = new ActionSlot[numCells][finalizeRows];
+		ActionSlot[][] finalMap = new ActionSlot[length][width];
 		for (int i = 0; i < finalMap.length; i++)
 		{
 			for (int k = 0; k < finalMap[i].length; k++)
@@ -51,9 +51,9 @@ public class ScatterLayout extends MazeGenerator {
 
 		//Starting point for the x location
 
-		if (centerIndex < 2) centerIndex = 2;
-		if (centerIndex > finalMap[0].length - 2) centerIndex = finalMap[0].length -2;
-		int startingIndex = centerIndex;
+		if (currentEntrance < 2) currentEntrance = 2;
+		if (currentEntrance > finalMap[0].length - 2) currentEntrance = finalMap[0].length -2;
+		int startingIndex = currentEntrance;
 
 		// Add scattered traps flashing from one side to the other
 		boolean isleft = true;
@@ -79,7 +79,7 @@ public class ScatterLayout extends MazeGenerator {
 
 					if ((roll == 20 || roll == 40) && numUsed < 2) // 20, 40 being our two "lucky" numbers!
 					{
-						finalMap[i][k].type = RandomHelper.rollEvent(cellRange);
+						finalMap[i][k].type = RandomHelper.rollEvent(itemsLevel);
 						numUsed++;
 					}
 					else
@@ -98,7 +98,7 @@ public class ScatterLayout extends MazeGenerator {
 
 					if ((roll == 20 || roll == 40) && numUsed < 2)// 20, 40 being our two "lucky" numbers!
 					{
-						finalMap[i][k].type = RandomHelper.rollEvent(cellRange);
+						finalMap[i][k].type = RandomHelper.rollEvent(itemsLevel);
 						numUsed++;
 					}
 					else

@@ -346,7 +346,7 @@ public class StageLevelSequence extends MazeGenerator{
 	
 	@Override
 	public ActionSlot[][] generate(ChunkGenerator chunk, int cols, int rows,
-			int successColumn, int successWidth, int successHeight){
+			int currentEntrance, int itemsLevel, int energyLevel){
 		
 		ActionSlot[][] slots = null;
 		

@@ -16,7 +16,7 @@ public class StairMazeGenerator extends MazeGenerator {
     }
 
     @Override
-    ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length, int currentEntrance, int dangerLimit, int levelSeed) {
+    ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length, int currentEntrance, int itemsLevel, int energyLevel) {
         // Side columns closed, all inner cells open.
         ActionSlot[][] output = new ActionSlot[length][width];
         for (int i = 0; i < output.length; i++) {

@@ -20,7 +20,7 @@ public class SymmetricMazeGenerator extends MazeGenerator {
     }
 
     @Override
-    ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length, int currentEntrance, int dangerLimit, int levelSeed) {
+    ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length, int currentEntrance, int itemsLevel, int energyLevel) {
         // Every cell starts closed (type 1); the paths below are carved by setting cells to 0.
         ActionSlot[][] walls = new ActionSlot[length][width];
         for (int i = 0; i < walls.length; i++) {

@@ -21,9 +21,9 @@ public class TimingLayout extends MazeGenerator {
 	}
 
 	@Override
-	ActionSlot[][] generate(ChunkGenerator generator, int finalizeRows, int numCells, int centerIndex, int cellRange, int celLimit)
+	ActionSlot[][] generate(ChunkGenerator generator, int width, int length, int currentEntrance, int itemsLevel, int energyLevel)
 	{
-		ActionSlot[][] finalMap = new ActionSlot[numCells][finalizeRows];
+		ActionSlot[][] finalMap = new ActionSlot[length][width];
 		int wallBoost = 0;
 		for (int i = 0; i < finalMap.length; i++)
 		{
