@@ -214,11 +214,11 @@ public class ChunkGenerator
 
 		}
 
-		// Preview uses a fixed energy level of 20 for the spike chance and passes 0 for both perk
+		// Preview uses a fixed energy level of 20 for the energy chance and passes 0 for both perk
 		// levels, so no game state is read.
 		if (preview)
 		{
-			((HazardMazeGenerator) strategies.get(0)).spikeChance = Math.round(1 + depth * 0.5f + 20 * 0.1f);
+			((HazardMazeGenerator) strategies.get(0)).energyChance = Math.round(1 + depth * 0.5f + 20 * 0.1f);
 
 			cells = strategies.get(strategy).generate(
 					this, width, height, anchorColumn,
@@ -229,7 +229,7 @@ public class ChunkGenerator
 		{
 			final int energyLevel = RunningLabGame.getInstance().getGameState().getPerkEnergyLevel();
 
-			((HazardMazeGenerator) strategies.get(0)).spikeChance = Math.round(1 + depth * 0.5f + energyLevel * 0.1f);
+			((HazardMazeGenerator) strategies.get(0)).energyChance = Math.round(1 + depth * 0.5f + energyLevel * 0.1f);
 
 			cells = strategies.get(strategy).generate(
 					this,

@@ -12,22 +12,22 @@ public class HazardMazeGenerator extends MazeGenerator
     public HazardMazeGenerator(int variant)
     {
     }
-    private boolean tryPlaceBlock(int x,int y)
+    private boolean tryPlaceItem(int x,int y)
     {
-        // At most two blocks per call to generate, because slotX and slotY hold two entries. Each
+        // At most two items per call to generate, because itemX and itemY hold two entries. Each
         // try passes with a roll of 0 to 7.
-        if(slotCount>=2 || RandomHelper.randomInt(0,100)>7)
+        if(itemCount>=2 || RandomHelper.randomInt(0,100)>7)
             return false;
-        for(int i=0;i<slotCount;i++)
+        for(int i=0;i<itemCount;i++)
         {
-            // A new block is refused when it falls strictly within 6 cells on both axes of an
+            // A new item is refused when it falls strictly within 6 cells on both axes of an
             // earlier one; a gap of exactly 7 is allowed.
-            if(slotX[i]+7>x && slotX[i]-7< x && slotY[i]+7 > y && slotY[i]-7 <  y)
+            if(itemX[i]+7>x && itemX[i]-7< x && itemY[i]+7 > y && itemY[i]-7 <  y)
                 return false;
         }
-        slotX[slotCount]=x;
-        slotY[slotCount]=y;
-        slotCount++;
+        itemX[itemCount]=x;
+        itemY[itemCount]=y;
+        itemCount++;
         return true;
     }
     private boolean tryPlaceTrap(int x,int y)
@@ -47,23 +47,23 @@ public class HazardMazeGenerator extends MazeGenerator
         trapCount++;
         return true;
     }
-    private boolean tryPlaceSpike(int x,int y,int maxSpikeDuration)
+    private boolean tryPlaceEnergy(int x,int y,int energyLevel)
     {
-        int maxspikes=1;
-        // Only a maxSpikeDuration of exactly 20 allows a second spike; the arrays hold two.
-        if(maxSpikeDuration==20)
-            maxspikes=2;
-        // spikeChance is compared against a 0..100 roll, so 100 or more always passes this check.
-        if(spikeCount>=maxspikes || RandomHelper.randomInt(0,100)>spikeChance )
+        int maxEnergy=1;
+        // Only an energyLevel of exactly 20 allows a second energy ball; the arrays hold two.
+        if(energyLevel==20)
+            maxEnergy=2;
+        // energyChance is compared against a 0..100 roll, so 100 or more always passes this check.
+        if(energyCount>=maxEnergy || RandomHelper.randomInt(0,100)>energyChance )
             return false;
-        for(int i=0;i<spikeCount;i++)
+        for(int i=0;i<energyCount;i++)
         {
-            if(spikeX[i]+7 > x && spikeX[i]-7<x && spikeY[i]+5> y && spikeY[i]-5 < y)
+            if(energyX[i]+7 > x && energyX[i]-7<x && energyY[i]+5> y && energyY[i]-5 < y)
                 return false;
         }
-        spikeX[spikeCount]=x;
-        spikeY[spikeCount]=y;
-        spikeCount++;
+        energyX[energyCount]=x;
+        energyY[energyCount]=y;
+        energyCount++;
         return true;
     }
     void reset()
@@ -80,15 +80,15 @@ public class HazardMazeGenerator extends MazeGenerator
     private int[]trapY;
     private short trapCount=0;
 
-    private int[]slotX;
-    private int[]slotY;
-    private short slotCount=0;
+    private int[]itemX;
+    private int[]itemY;
+    private short itemCount=0;
 
-    private int[]spikeX;
-    private int[]spikeY;
-    private short spikeCount=0;
+    private int[]energyX;
+    private int[]energyY;
+    private short energyCount=0;
     public boolean skipStart;
-    public int spikeChance;
+    public int energyChance;
     public boolean shiftEnabled;
     public int shiftChance;
     public int maxRun;
@@ -123,7 +123,7 @@ public class HazardMazeGenerator extends MazeGenerator
         if(!skipStart) {
             for (int i = 0; i < region.getCells().length; i++) {
 
-                // Row 0 copies the previous chunk's last row: a zero or above-100 (spike) cell
+                // Row 0 copies the previous chunk's last row: a zero or above-100 (item or energy) cell
                 // there becomes open here, so the path joins across chunks.
                 if (region.getCells()[i].type == 0 || region.getCells()[i].type > 100) {
                     a[0][i].type = 0;
@@ -134,17 +134,17 @@ public class HazardMazeGenerator extends MazeGenerator
         }
             // Placement counters and arrays are rebuilt on each call, so the hazard limits apply
             // per chunk.
-            slotCount=0;
-            slotX =new int[2];
-            slotY =new int[2];
+            itemCount=0;
+            itemX =new int[2];
+            itemY =new int[2];
 
             trapCount=0;
             trapX =new int[2];
             trapY =new int[2];
 
-            spikeCount=0;
-            spikeX =new int[2];
-            spikeY =new int[2];
+            energyCount=0;
+            energyX =new int[2];
+            energyY =new int[2];
             boolean continueCorridor=false;
             int lastCorridor=-1;
             boolean corridorFlag=false;
@@ -189,12 +189,12 @@ public class HazardMazeGenerator extends MazeGenerator
                 // The last row is always left open, so the next chunk's row 0 sees a passable
                 // cell.
                 if (r < a.length - 1) {
-                    if (tryPlaceBlock(m, r)) {
-                        // Block cells get a rolled type and spikes use 300. Both stay above
+                    if (tryPlaceItem(m, r)) {
+                        // Item cells get a rolled type and energy balls use 300. Both stay above
                         // zero, so they read as occupied; 300 is above the 100 limit that row 0
                         // treats as open.
                         a[r][m].type = RandomHelper.rollEvent(itemsLevel);
-                    } else if (tryPlaceSpike(m, r,energyLevel))
+                    } else if (tryPlaceEnergy(m, r,energyLevel))
                         a[r][m].type = 300;
                     else
                         a[r][m].type =0;
@@ -418,9 +418,9 @@ public class HazardMazeGenerator extends MazeGenerator
                                 }
 
                                 if (r < a.length - 1) {
-                                    if (tryPlaceBlock(br, r)) {
+                                    if (tryPlaceItem(br, r)) {
                                         a[r][br].type = RandomHelper.rollEvent(itemsLevel);
-                                    } else if (tryPlaceSpike(br, r,energyLevel))
+                                    } else if (tryPlaceEnergy(br, r,energyLevel))
                                         a[r][br].type = 300;
                                     else
                                         a[r][br].type = 0;
@@ -447,9 +447,9 @@ public class HazardMazeGenerator extends MazeGenerator
                                 }
 
                                 if (r < a.length - 1) {
-                                    if (tryPlaceBlock(br, r)) {
+                                    if (tryPlaceItem(br, r)) {
                                         a[r][br].type = RandomHelper.rollEvent(itemsLevel);
-                                    } else if (tryPlaceSpike(br, r,energyLevel))
+                                    } else if (tryPlaceEnergy(br, r,energyLevel))
                                         a[r][br].type = 300;
                                     else
                                         a[r][br].type = 0;
