@@ -263,7 +263,7 @@ public class ChunkGenerator
 
 	}
 
-	// picks a tile variant for each cell from which of its eight neighbours are blocked
+	// picks a tile variant for each cell from which of its eight neighbours are open
 	public ActionSlot[][] resolveCells(ActionSlot[][] newChunk)
 	{
 
@@ -273,18 +273,18 @@ public class ChunkGenerator
 			{
 
 				// 0 left, 1 lower left, 2 upper left, 3 below, 4 above, 5 right, 6 lower right, 7 upper right
-				boolean block[] = { false, false, false, false, false, false, false, false };
+				boolean open[] = { false, false, false, false, false, false, false, false };
 				int z = 0;
 				if (x - 1 >= 0)
 				{
-					block[z] = (newChunk[y][x - 1].type == 0 || newChunk[y][x - 1].type > 100
+					open[z] = (newChunk[y][x - 1].type == 0 || newChunk[y][x - 1].type > 100
 							|| newChunk[y][x - 1].action != null) ? true : false;
 					z++;
-					block[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x - 1].type == 0
+					open[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x - 1].type == 0
 							|| newChunk[y + 1][x - 1].type > 100
 							|| newChunk[y + 1][x - 1].action != null) ? true : false : false;
 					z++;
-					block[z] = y - 1 >= 0 ? (newChunk[y - 1][x - 1].type == 0
+					open[z] = y - 1 >= 0 ? (newChunk[y - 1][x - 1].type == 0
 							|| newChunk[y - 1][x - 1].type > 100
 							|| newChunk[y - 1][x - 1].action != null) ? true : false : false;
 					z++;
@@ -296,25 +296,25 @@ public class ChunkGenerator
 					// at the grid edge.
 					z += 3;
 				}
-				block[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x].type == 0
+				open[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x].type == 0
 						|| newChunk[y + 1][x].type > 100
 						|| newChunk[y + 1][x].action != null) ? true : false : false;
 				z++;
-				block[z] = y - 1 >= 0 ? (newChunk[y - 1][x].type == 0
+				open[z] = y - 1 >= 0 ? (newChunk[y - 1][x].type == 0
 						|| newChunk[y - 1][x].type > 100
 						|| newChunk[y - 1][x].action != null) ? true : false : false;
 				z++;
 				if (x + 1 < newChunk[0].length)
 				{
 
-					block[z] = (newChunk[y][x + 1].type == 0 || newChunk[y][x + 1].type > 100
+					open[z] = (newChunk[y][x + 1].type == 0 || newChunk[y][x + 1].type > 100
 							|| newChunk[y][x + 1].action != null) ? true : false;
 					z++;
-					block[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x + 1].type == 0
+					open[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x + 1].type == 0
 							|| newChunk[y + 1][x + 1].type > 100
 							|| newChunk[y + 1][x + 1].action != null) ? true : false : false;
 					z++;
-					block[z] = y - 1 >= 0 ? (newChunk[y - 1][x + 1].type == 0
+					open[z] = y - 1 >= 0 ? (newChunk[y - 1][x + 1].type == 0
 							|| newChunk[y - 1][x + 1].type > 100
 							|| newChunk[y - 1][x + 1].action != null) ? true : false : false;
 					z++;
@@ -324,81 +324,81 @@ public class ChunkGenerator
 					z += 3;
 				}
 
-				// Only open cells with type below 30 are given a variant here; other cells
+				// Only closed cells with type below 30 are given a variant here; other cells
 				// take only the four corner variants in the else chains below.
 				if (newChunk[y][x].type != 0 && newChunk[y][x].type < 30)
 				{
-					// A cell enclosed on all eight sides gets a random cooldown, but only while it
-					// still has the default type 1 and no action.
-					if (block[0] && block[1] && block[2] && block[3] && block[4] && block[5] && block[6] && block[7]
+					// A cell whose eight neighbours are all open gets a random obstacle type, but only
+					// while it still has the default type 1 and no action.
+					if (open[0] && open[1] && open[2] && open[3] && open[4] && open[5] && open[6] && open[7]
 							&& newChunk[y][x].type == 1 && newChunk[y][x].action == null)
-						newChunk[y][x].type = (RandomHelper.randomCooldown());
+						newChunk[y][x].type = (RandomHelper.randomObstacleType());
 
-					else if (block[3] && block[6] && block[5] && !block[4] && !block[2] && !block[0]
+					else if (open[3] && open[6] && open[5] && !open[4] && !open[2] && !open[0]
 							&& newChunk[y][x].action == null)
 						newChunk[y][x].type = (3);
 
-					else if (block[0] && block[2] && block[4] && !block[3] && !block[6] && !block[5]
+					else if (open[0] && open[2] && open[4] && !open[3] && !open[6] && !open[5]
 							&& newChunk[y][x].action == null)
 						newChunk[y][x].type = (5);
-					else if (block[0] && block[1] && block[3] && !block[4] && !block[7] && !block[5]
+					else if (open[0] && open[1] && open[3] && !open[4] && !open[7] && !open[5]
 							&& newChunk[y][x].action == null)
 						newChunk[y][x].type = (2);
-					else if (block[4] && block[7] && block[5] && !block[0] && !block[1] && !block[3]
+					else if (open[4] && open[7] && open[5] && !open[0] && !open[1] && !open[3]
 							&& newChunk[y][x].action == null)
 						newChunk[y][x].type = (4);
 
-					else if (block[0] && block[2] && block[4] && block[7] && block[5] && !block[3]
+					else if (open[0] && open[2] && open[4] && open[7] && open[5] && !open[3]
 							&& newChunk[y][x].action == null)
 						newChunk[y][x].type = (16);
 
-					else if (block[0] && block[1] && block[3] && block[6] && block[5] && !block[4]
+					else if (open[0] && open[1] && open[3] && open[6] && open[5] && !open[4]
 							&& newChunk[y][x].action == null)
 						newChunk[y][x].type = (18);
 
-					else if (block[3] && block[6] && block[5] && block[7] && block[4] && !block[0]
+					else if (open[3] && open[6] && open[5] && open[7] && open[4] && !open[0]
 							&& newChunk[y][x].action == null)
 						newChunk[y][x].type = (17);
 
-					else if (block[3] && block[1] && block[0] && block[2] && block[4] && !block[5]
+					else if (open[3] && open[1] && open[0] && open[2] && open[4] && !open[5]
 							&& newChunk[y][x].action == null)
 						newChunk[y][x].type = (19);
 
-					else if (newChunk[y][x].action == null && block[0] && !block[1] && block[2]
-							&& block[3] && block[4] && block[5] && block[6] && block[7])
+					else if (newChunk[y][x].action == null && open[0] && !open[1] && open[2]
+							&& open[3] && open[4] && open[5] && open[6] && open[7])
 						newChunk[y][x].type = 0;
-					else if (!block[0] && block[1] && block[2] && block[3] && block[4] && block[5]
-							&& block[6] && block[7])
+					else if (!open[0] && open[1] && open[2] && open[3] && open[4] && open[5]
+							&& open[6] && open[7])
 						newChunk[y][x].type = 0;
-					else if (block[0] && block[1] && !block[2] && block[3] && block[4] && block[5]
-							&& block[6] && block[7])
+					else if (open[0] && open[1] && !open[2] && open[3] && open[4] && open[5]
+							&& open[6] && open[7])
 						newChunk[y][x].type = 0;
-					else if (block[0] && block[1] && block[2] && !block[3] && block[4] && block[5]
-							&& block[6] && block[7])
+					else if (open[0] && open[1] && open[2] && !open[3] && open[4] && open[5]
+							&& open[6] && open[7])
 						newChunk[y][x].type = 0;
-					else if (block[0] && block[1] && block[2] && block[3] && !block[4] && block[5]
-							&& block[6] && block[7])
+					else if (open[0] && open[1] && open[2] && open[3] && !open[4] && open[5]
+							&& open[6] && open[7])
 						newChunk[y][x].type = 0;
-					else if (block[0] && block[1] && block[2] && block[3] && block[4] && !block[5]
-							&& block[6] && block[7])
+					else if (open[0] && open[1] && open[2] && open[3] && open[4] && !open[5]
+							&& open[6] && open[7])
 						newChunk[y][x].type = 0;
-					else if (block[0] && block[1] && block[2] && block[3] && block[4] && block[5]
-							&& !block[6] && block[7])
+					else if (open[0] && open[1] && open[2] && open[3] && open[4] && open[5]
+							&& !open[6] && open[7])
 						newChunk[y][x].type = 0;
-					else if (block[0] && block[1] && block[2] && block[3] && block[4] && block[5]
-							&& block[6] && !block[7])
+					else if (open[0] && open[1] && open[2] && open[3] && open[4] && open[5]
+							&& open[6] && !open[7])
 						newChunk[y][x].type = 0;
 
-					else if (newChunk[y][x].action == null && !block[3] && !block[0] && !block[5] && !block[4])
+					else if (newChunk[y][x].action == null && !open[3] && !open[0] && !open[5] && !open[4])
 						newChunk[y][x].type = (6);
 				}
-				else if (block[0] && block[2] && block[4] && !block[3] && block[6] && !block[5])
+				else if (open[0] && open[2] && open[4] && !open[3] && open[6] && !open[5])
 					newChunk[y][x].type = (5);
-				else if (block[1] && !block[3] && !block[0] && block[4] && block[7] && block[5])
+				else if (open[1] && !open[3] && !open[0] && open[4] && open[7] && open[5])
 					newChunk[y][x].type = (4);
-				else if (!block[0] && block[2] && !block[4] && block[3] && block[6] && block[5])
+				else if (!open[0] && open[2] && !open[4] && open[3] && open[6] && open[5])
 					newChunk[y][x].type = (3);
-				else if (block[0] && block[1] && block[3] && !block[5] && block[7] && !block[4])
+				else if (open[0] && open[1] && open[3] && !open[5] && open[7] && !open[4])
 					newChunk[y][x].type = (2);
 			}
 

@@ -29,7 +29,7 @@ public class RandomHelper {
 		return ((random.nextFloat()*((top-low)+1)) + low);
 	}
 	
-	public static int randomCooldown() {
+	public static int randomObstacleType() {
 		switch (RandomHelper.randomInt(0, 3)) {
 		case 0:
 			return 20;
