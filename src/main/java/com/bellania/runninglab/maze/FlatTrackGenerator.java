@@ -52,10 +52,10 @@ public class FlatTrackGenerator extends MazeGenerator {
 
         // Clears the span from midColumn to the grid centre in row 1. With width 11 and midColumn
         // 2 this is columns 2 to 5.
-        int MID_HIGH = Math.max(midColumn + 1, (cells[0].length / 2) + 1);
-        int MID_LOW = Math.min(midColumn, (cells[0].length / 2));
+        int midHigh = Math.max(midColumn + 1, (cells[0].length / 2) + 1);
+        int midLow = Math.min(midColumn, (cells[0].length / 2));
 
-        for (int c = MID_LOW; c < MID_HIGH; c++) {
+        for (int c = midLow; c < midHigh; c++) {
             cells[1][c].type = 0;
         }
 
@@ -89,60 +89,60 @@ public class FlatTrackGenerator extends MazeGenerator {
         cells[actionRow][cells[0].length / 2 + 3].action = stepSequenceLeft;
 
         // Count of top and bottom loop columns, from 3 to width-4. Width 11 gives 5.
-        int stepUDLR = (cells[0].length - 3) - 3;
+        int loopWidth = (cells[0].length - 3) - 3;
         // Height of the vertical sides. chunkSizeY 20 gives 10, so the bottom edge is row 12.
-        int stepUDTB = chunkSizeY - 10;
+        int loopHeight = chunkSizeY - 10;
         for (int u = 3; u < cells[0].length - 3; u++) {
             cells[2][u].type = 1;
             StepSequence ledSequenceUp = new StepSequence(true, false);
             // Shift grows by 2 per column from column 3: 0, -2, -4 and so on.
-            LinearMotionAction lma = new LinearMotionAction(-(u - 3) * 2f, 0, 1.0f, 1000f, false);
+            LinearMotionAction upStep = new LinearMotionAction(-(u - 3) * 2f, 0, 1.0f, 1000f, false);
             DelayAction d = new DelayAction(3000f);
             DelayAction dx = new DelayAction(1000f);
             ledSequenceUp.addStep(d);
-            ledSequenceUp.addStep(lma);
+            ledSequenceUp.addStep(upStep);
             ledSequenceUp.addStep(dx);
 
             cells[2][u].action = ledSequenceUp;
         }
 
         for (int b = 3; b < cells[0].length - 3; b++) {
-            cells[2 + stepUDTB][b].type = 1;
+            cells[2 + loopHeight][b].type = 1;
             StepSequence ledSequenceDown = new StepSequence(true, false);
-            // Mirrors the top row. With stepUDLR 5, columns 3 to 7 give 8, 6, 4, 2, 0.
-            LinearMotionAction lmaDwn = new LinearMotionAction(((stepUDLR - (b - 3)) - 1) * 2f, 0, 1.0f, 1000f, false);
+            // Mirrors the top row. With loopWidth 5, columns 3 to 7 give 8, 6, 4, 2, 0.
+            LinearMotionAction downStep = new LinearMotionAction(((loopWidth - (b - 3)) - 1) * 2f, 0, 1.0f, 1000f, false);
             DelayAction d = new DelayAction(3000f);
             DelayAction dx = new DelayAction(1000f);
             ledSequenceDown.addStep(d);
-            ledSequenceDown.addStep(lmaDwn);
+            ledSequenceDown.addStep(downStep);
             ledSequenceDown.addStep(dx);
-            cells[2 + stepUDTB][b].action = ledSequenceDown;
+            cells[2 + loopHeight][b].action = ledSequenceDown;
         }
 
-        for (int t = 2; t < 2 + stepUDTB; t++) {
+        for (int t = 2; t < 2 + loopHeight; t++) {
             // This column is width-4, the last column the top and bottom loops reach, so the
             // vertical sides share corner cells with them. Row 2 is set by this loop after the top
             // loop, so its action replaces the top one.
             cells[t][cells[0].length - 3 - 1].type = 1;
             StepSequence ledSequenceLeft = new StepSequence(true, false);
-            LinearMotionAction lmaLef = new LinearMotionAction(0, -(t - 2) * 2f, 1.0f, 1000f, false);
+            LinearMotionAction leftStep = new LinearMotionAction(0, -(t - 2) * 2f, 1.0f, 1000f, false);
             DelayAction d = new DelayAction(3000f);
             DelayAction dx = new DelayAction(1000f);
             ledSequenceLeft.addStep(d);
-            ledSequenceLeft.addStep(lmaLef);
+            ledSequenceLeft.addStep(leftStep);
             ledSequenceLeft.addStep(dx);
             cells[t][cells[0].length - 3 - 1].action = ledSequenceLeft;
         }
 
         // Also starts at row 2, so the column-3 corner cell ends up with this sequence.
-        for (int l = 2; l < 2 + stepUDTB; l++) {
+        for (int l = 2; l < 2 + loopHeight; l++) {
             cells[l][3].type = 1;
             StepSequence ledSequenceRight = new StepSequence(true, false);
-            LinearMotionAction lmaRig = new LinearMotionAction(0, ((stepUDTB) - (l - 2)) * 2f, 1.0f, 1000f, false);
+            LinearMotionAction rightStep = new LinearMotionAction(0, ((loopHeight) - (l - 2)) * 2f, 1.0f, 1000f, false);
             DelayAction d = new DelayAction(3000f);
             DelayAction dx = new DelayAction(1000f);
             ledSequenceRight.addStep(d);
-            ledSequenceRight.addStep(lmaRig);
+            ledSequenceRight.addStep(rightStep);
             ledSequenceRight.addStep(dx);
             cells[l][3].action = ledSequenceRight;
         }
