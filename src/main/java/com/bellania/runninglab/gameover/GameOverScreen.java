@@ -797,7 +797,7 @@ public class GameOverScreen extends InputAdapter {
                 // Stat lines are placed in maze space at the stat's value offset by the start lane
                 // and heal progress. They are then projected through the maze camera so the label
                 // tracks that row on screen, right-aligned to the HUD width.
-                Vector3 pos = new Vector3(0, stat.getScore() + stats.getStartLane() - stats.getHealProgress(), 5);
+                Vector3 pos = new Vector3(0, stat.getScore() + stats.getStartRow() - stats.getAnimatedSteps(), 5);
                 Vector3 unprojected = mazeCamera.project(pos);
                 mainGame.getDataManager().getSmallFont().draw(batch, stat.getName() + ": " + stat.getScore(), camera.viewportWidth - bound.width, unprojected.y);
             }
@@ -808,7 +808,7 @@ public class GameOverScreen extends InputAdapter {
             for (int i = 0; i < secondaryStatLines.size(); i++) {
                 ScoreEntry stat = secondaryStatLines.get(i);
                 GlyphLayout bound = new GlyphLayout(smallLabelFont, stat.getName() + ": " + stat.getScore());
-                Vector3 pos = new Vector3(0, stat.getScore() + stats.getStartLane() - stats.getHealProgress(), 5);
+                Vector3 pos = new Vector3(0, stat.getScore() + stats.getStartRow() - stats.getAnimatedSteps(), 5);
                 Vector3 unprojected = mazeCamera.project(pos);
                 smallLabelFont.draw(batch, stat.getName() + ": " + stat.getScore(), camera.viewportWidth - bound.width, unprojected.y);
             }

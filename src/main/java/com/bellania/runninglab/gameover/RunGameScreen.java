@@ -316,12 +316,12 @@ public class RunGameScreen extends BaseScreen {
             playerBody.applyRotation(delta, !player.onPlatform);
 
             int row = (int) ball.getPosition().y;
-            if (row > player.getLane()) {
-                player.advance(row - player.getLane());
+            if (row > player.getRow()) {
+                player.advance(row - player.getRow());
                 if (activeItems.contains(107)) {
-                    player.addScore(row - player.getLane());
+                    player.addScore(row - player.getRow());
                 }
-                player.setLane(row);
+                player.setRow(row);
             }
             player.setDistance((int) distanceToGround());
 

@@ -87,7 +87,7 @@ public class RunTest {
         float[] last = {-1, 0};
         long still = System.currentTimeMillis(), end = still + 15000;
         while (System.currentTimeMillis() < end) {
-            float[] now = player.phone.onRender(() -> new float[] {RunPlayer.<Integer>read(run.player, "stepCount"), run.player.getHealProgress()});
+            float[] now = player.phone.onRender(() -> new float[] {RunPlayer.<Integer>read(run.player, "stepCount"), run.player.getAnimatedSteps()});
             if (now[0] != last[0]) still = System.currentTimeMillis();
             else if (System.currentTimeMillis() - still > 1000) return now;
             last = now;

@@ -12,7 +12,7 @@ import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
 
 /**
- * Per-run state for one player: health, lane, movement flags, score, step count and the heal
+ * Per-run state for one player: health, row, movement flags, score, step count and the step
  * animation. reset(int) restores the start-of-run values.
  */
 public class PlayerStats {
@@ -21,17 +21,17 @@ public class PlayerStats {
     private boolean shielded;
     private boolean jumping;
     private int score;
-    private int lane;
+    private int row;
     private boolean sliding;
     private int stepCount;
 
-    private FloatValue healAnimation = new FloatValue(0.0f);
-    private Tween healingEffect;
-    private int effectStep = 0;
+    private FloatValue animatedSteps = new FloatValue(0.0f);
+    private Tween stepTween;
+    private int stepTweenTarget = 0;
     private int distance;
     private boolean paused;
     private boolean finished;
-    private int startLane;
+    private int startRow;
     private Boolean dailyBonus;
     public boolean getPaused() {
         return paused;
@@ -57,8 +57,8 @@ public class PlayerStats {
         return jumping;
     }
 
-    public int getLane() {
-        return lane;
+    public int getRow() {
+        return row;
     }
 
     /**
@@ -71,7 +71,7 @@ public class PlayerStats {
 
     /**
      * The steps count toward score as well as stepCount. A change in stepCount is what restarts
-     * the heal animation in updateHealing.
+     * the step animation in updateHealing.
      */
     public void advance(int stepCount) {
         this.score+= stepCount;
@@ -82,8 +82,8 @@ public class PlayerStats {
         this.jumping = jumping;
     }
 
-    public float getHealProgress() {
-        return healAnimation.value;
+    public float getAnimatedSteps() {
+        return animatedSteps.value;
     }
 
     public void heal(float amount) {
@@ -103,14 +103,14 @@ public class PlayerStats {
     }
 
     /**
-     * stepCount, distance, paused and effectStep are left as they are, so they carry over from the
-     * previous run.
+     * stepCount, distance, paused and stepTweenTarget are left as they are, so they carry over from
+     * the previous run.
      */
-    public void reset(int lane) {
+    public void reset(int row) {
         this.shielded = false;
         this.sliding= false;
-        this.lane = lane;
-        this.startLane = lane;
+        this.row = row;
+        this.startRow = row;
         health = 100;
         score = 0;
         jumping = false;
@@ -142,27 +142,27 @@ public class PlayerStats {
         }
     }
 
-    public void setLane(int currentLane) {
-        lane = currentLane;
+    public void setRow(int currentRow) {
+        row = currentRow;
     }
 
     /**
-     * effectStep holds the step count the heal animation last headed for, so the animation restarts
-     * only when stepCount changes.
+     * stepTweenTarget holds the step count the step animation last headed for, so the animation
+     * restarts only when stepCount changes.
      */
-    public void updateHealing(TweenManager effects, PlayerSettings playerSettings, float delta) {
-        // restart the heal animation towards the current step count
-        if (effectStep != stepCount) {
-            if (healingEffect != null && !healingEffect.isFinished()) {
-                effects.killTarget(healingEffect);
-                healingEffect = null;
+    public void updateHealing(TweenManager tweenManager, PlayerSettings playerSettings, float delta) {
+        // restart the step animation towards the current step count
+        if (stepTweenTarget != stepCount) {
+            if (stepTween != null && !stepTween.isFinished()) {
+                tweenManager.killTarget(stepTween);
+                stepTween = null;
             }
 
-            healingEffect = Tween.to(healAnimation, 1, 0.3f)
+            stepTween = Tween.to(animatedSteps, 1, 0.3f)
                     .target(stepCount)
                     .ease(TweenEquations.easeOutQuad)
-                    .start(effects);
-            effectStep = stepCount;
+                    .start(tweenManager);
+            stepTweenTarget = stepCount;
         }
 
         // Regeneration rate is (healing level / max level) * 5 per second. For example, level 2 of
@@ -185,8 +185,8 @@ public class PlayerStats {
         return shielded;
     }
 
-    public int getStartLane() {
-        return startLane;
+    public int getStartRow() {
+        return startRow;
     }
 
     public void markFinished() {
