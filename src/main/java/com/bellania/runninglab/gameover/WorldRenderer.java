@@ -403,8 +403,8 @@ public class WorldRenderer {
     }
 
     /**
-     * Returns false for a null effect; otherwise it tests a sphere of radius halfLength at the
-     * position plus startPoint against the frustum.
+     * Returns false for a null effect; otherwise it tests a sphere of the effect's radius at the
+     * position plus its center against the frustum.
      */
     public boolean isVisible(Camera camera, SpriteSequenceEffect effect) {
         if (effect == null)
@@ -412,9 +412,9 @@ public class WorldRenderer {
 
 
         effect.transform.getTranslation(scratchVector);
-        scratchVector.add(effect.startPoint);
+        scratchVector.add(effect.center);
 
-        return camera.frustum.sphereInFrustum(scratchVector, effect.halfLength);
+        return camera.frustum.sphereInFrustum(scratchVector, effect.radius);
     }
 
     public boolean needsMoreRunners(Array<Runner> runners) {

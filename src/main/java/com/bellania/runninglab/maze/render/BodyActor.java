@@ -21,7 +21,7 @@ public class BodyActor {
 
     private Array<SpriteSequenceEffect> sprites = new Array<>(3);
 
-    private int index;
+    private int type;
     private Array<Effect> effects;
     private Array<PlacedRegion> attachments;
     private Array<SpriteConfig> overlays;
@@ -30,20 +30,20 @@ public class BodyActor {
 
     private Runner scene;
 
-    private boolean destroyed;
+    private boolean collected;
 
     /**
      * Body and sprite may each be null; with a null body only the sprite list is filled and no
      * user data is set.
      */
-    public BodyActor(Runner scene, int index, Body body, SpriteSequenceEffect sprite) {
+    public BodyActor(Runner scene, int type, Body body, SpriteSequenceEffect sprite) {
         this.scene = scene;
 
         this.body = body;
         if (sprite != null) {
             this.sprites.add(sprite);
         }
-        this.index = index;
+        this.type = type;
 
         if (this.body != null) {
             this.body.setUserData(this);
@@ -62,8 +62,8 @@ public class BodyActor {
     /**
      * Only actors built here have a controller; update must not be called on the others.
      */
-    public BodyActor(Runner scene, int index, Body body, SpriteSequenceEffect sprite, MotionAction controller) {
-        this(scene, index, body, sprite);
+    public BodyActor(Runner scene, int type, Body body, SpriteSequenceEffect sprite, MotionAction controller) {
+        this(scene, type, body, sprite);
 
         this.controller = controller;
     }
@@ -119,7 +119,7 @@ public class BodyActor {
     }
 
     public void markCollected() {
-        destroyed = true;
+        collected = true;
     }
 
     public Array<SpriteSequenceEffect> getSprites() {
@@ -260,7 +260,7 @@ public class BodyActor {
     }
 
     public int getType() {
-        return index;
+        return type;
     }
 
     public void updateEffects() {
@@ -281,6 +281,6 @@ public class BodyActor {
     }
 
     public boolean isCollected() {
-        return destroyed;
+        return collected;
     }
 }

@@ -46,8 +46,8 @@ public class EffectFactory {
     }
 
     public SpriteSequenceEffect createSphereLightEffect() {
-        // This uses sphereInstance with no frames and no init call, so startPoint and
-        // endPoint stay null until someone calls it.
+        // This uses sphereInstance with no frames and no init call, so center and dimensions
+        // stay null until someone calls it.
         SpriteSequenceEffect effect = new SpriteSequenceEffect(sphereInstance);
         effect.rotationMode = RotationMode.Rotate3D;
         return effect;

@@ -462,7 +462,7 @@ public class MazeModelBuilder implements MeshProvider {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (tallPostModel);
         sequenceEffect.init();
-        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.dimensions.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.NeverRotate;
         // The wall texture is cut into a 4x4 grid of frames, giving 16 frames added row by row.
         // Integer division drops any leftover pixels; for example, a 130-pixel-wide region gives
@@ -529,7 +529,7 @@ public class MazeModelBuilder implements MeshProvider {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (coneModel);
         sequenceEffect.init();
-        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.dimensions.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.NeverRotate;
         TextureRegion[][] chunks =
                 this.wallTexture.split
@@ -625,7 +625,7 @@ public class MazeModelBuilder implements MeshProvider {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (this.postAltModel);
         sequenceEffect.init();
-        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.dimensions.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.NeverRotate;
         TextureRegion[][] chunks =
                 this.cellTexture.split
@@ -1154,7 +1154,7 @@ public class MazeModelBuilder implements MeshProvider {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (barrierModel);
         sequenceEffect.init();
-        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.dimensions.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.Rotate2D;
         return sequenceEffect;
     }
@@ -1179,7 +1179,7 @@ public class MazeModelBuilder implements MeshProvider {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (this.postModel);
         sequenceEffect.init();
-        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.dimensions.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.NeverRotate;
         // The post texture is split into a 6x6 grid, giving 36 frames in row-major order.
         TextureRegion[][] chunks =

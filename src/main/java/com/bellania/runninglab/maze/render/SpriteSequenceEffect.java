@@ -9,11 +9,11 @@ import com.badlogic.gdx.math.collision.BoundingBox;
 import com.badlogic.gdx.utils.Array;
 
 public class SpriteSequenceEffect extends ModelInstance {
-    private static final BoundingBox tempMatrix = new BoundingBox();
+    private static final BoundingBox tempBounds = new BoundingBox();
 
-    public Vector3 startPoint;
-    public Vector3 endPoint;
-    public float halfLength;
+    public Vector3 center;
+    public Vector3 dimensions;
+    public float radius;
     public RotationMode rotationMode;
     public Vector3 forceDirection;
 
@@ -28,16 +28,16 @@ public class SpriteSequenceEffect extends ModelInstance {
     }
 
     public void init() {
-        startPoint = new Vector3();
-        endPoint = new Vector3();
+        center = new Vector3();
+        dimensions = new Vector3();
 
         // The box is static and shared by every instance, so init must not run on two
         // threads at once.
-        calculateBoundingBox(tempMatrix);
-        tempMatrix.getCenter(startPoint);
-        tempMatrix.getDimensions(endPoint);
-        // halfLength is half the value read from endPoint; for example, 4 gives 2.
-        halfLength = endPoint.len() / 2f;
+        calculateBoundingBox(tempBounds);
+        tempBounds.getCenter(center);
+        tempBounds.getDimensions(dimensions);
+        // radius is half the length of dimensions; for example, 4 gives 2.
+        radius = dimensions.len() / 2f;
     }
 
     public void update(float delta) {
