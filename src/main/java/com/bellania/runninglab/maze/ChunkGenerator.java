@@ -251,8 +251,8 @@ public class ChunkGenerator
 		this.setCells(cells[cells.length - 1]);
 
 		depth += 1;
-		// Chunk size holds the depth after the increment, so the first chunk gets 1.
-		newChunk.size = depth;
+		// Chunk depth holds the depth after the increment, so the first chunk gets 1.
+		newChunk.depth = depth;
 		newChunk.cells = cells;
 		return newChunk;
 	}

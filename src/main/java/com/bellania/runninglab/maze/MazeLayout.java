@@ -7,7 +7,8 @@ public class MazeLayout {
     public ActionSlot[][] cells;
 
     /**
-     * Holds a size value separate from the cells array; nothing here keeps the two in step.
+     * Holds the chunk's depth, counted from 1, separate from the cells array; nothing here keeps
+     * the two in step.
      */
-    public int size;
+    public int depth;
 }

@@ -88,7 +88,7 @@ public class EffectLoaderThread {
                                                 world,
                                                 lightWorld,
                                                 environment,
-                                                meshProvider.getLayout().size - 1,
+                                                meshProvider.getLayout().depth - 1,
                                                 game);
                                         // pendingRunners is touched only under lock, because the
                                         // render thread fills it and consumers drain it through
@@ -113,9 +113,9 @@ public class EffectLoaderThread {
                                 currentEffect = new SpriteSequenceEffect(meshProvider.getMesh());
                                 currentEffect.init();
                                 currentEffect.transform = new Matrix4();
-                                // The effect sits above the chunk: with height 10 and builder size
+                                // The effect sits above the chunk: with height 10 and layout depth
                                 // 3, y = 10 * 2 * 2 = 40.
-                                currentEffect.transform.setToTranslation(0, chunkGenerator.height * 2f * (meshProvider.getLayout().size - 1), 0);
+                                currentEffect.transform.setToTranslation(0, chunkGenerator.height * 2f * (meshProvider.getLayout().depth - 1), 0);
                                 state = 3;
                             } else {
                                 try {
