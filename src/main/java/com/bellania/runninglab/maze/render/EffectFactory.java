@@ -19,25 +19,25 @@ import com.badlogic.gdx.utils.UBJsonReader;
 
 public class EffectFactory {
     private ModelBuilder modelBuilder;
-    private TextureRegion lightningMesh;
-    private Model sphereInstance;
-    private Model sphereLightInstance;
-    private TextureRegion sphereMesh;
-    private TextureRegion sphereLightMesh;
+    private TextureRegion lightningRegion;
+    private Model sphereModel;
+    private Model sphereLightModel;
+    private TextureRegion sphereRegion;
+    private TextureRegion sphereLightRegion;
     private TextureRegion mazeTexture;
-    private Model floorInstance;
-    private Model energyInstance;
-    private Model lightningInstance;
+    private Model floorModel;
+    private Model energyModel;
+    private Model lightningModel;
 
     private Model createSphere(float radius, Material material) {
         return modelBuilder.createSphere(radius, radius, radius, 15, 15, material, VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal | VertexAttributes.Usage.TextureCoordinates);
     }
 
     public SpriteSequenceEffect createLightningEffect() {
-        SpriteSequenceEffect effect = new SpriteSequenceEffect(lightningInstance);
+        SpriteSequenceEffect effect = new SpriteSequenceEffect(lightningModel);
         effect.rotationMode = RotationMode.NeverRotate;
         // The atlas region is cut into a 6 by 6 grid and added row by row, giving 36 frames.
-        TextureRegion[][] tmp = lightningMesh.split(lightningMesh.getRegionWidth() / 6, lightningMesh.getRegionHeight() / 6);
+        TextureRegion[][] tmp = lightningRegion.split(lightningRegion.getRegionWidth() / 6, lightningRegion.getRegionHeight() / 6);
         for (int j = 0; j < 6; j++)
             for (int k = 0; k < 6; k++)
                 effect.frames.add(tmp[j][k]);
@@ -46,15 +46,15 @@ public class EffectFactory {
     }
 
     public SpriteSequenceEffect createSphereLightEffect() {
-        // This uses sphereInstance with no frames and no init call, so center and dimensions
+        // This uses sphereModel with no frames and no init call, so center and dimensions
         // stay null until someone calls it.
-        SpriteSequenceEffect effect = new SpriteSequenceEffect(sphereInstance);
+        SpriteSequenceEffect effect = new SpriteSequenceEffect(sphereModel);
         effect.rotationMode = RotationMode.Rotate3D;
         return effect;
     }
 
     public SpriteSequenceEffect createEnergyEffect() {
-        SpriteSequenceEffect effect = new SpriteSequenceEffect(energyInstance);
+        SpriteSequenceEffect effect = new SpriteSequenceEffect(energyModel);
         effect.rotationMode = RotationMode.RotateConstantForce;
         effect.forceDirection = new Vector3(0.5f, 0, 0.5f);
         effect.init();
@@ -62,7 +62,7 @@ public class EffectFactory {
     }
 
     public SpriteSequenceEffect createNoDepthEffect() {
-        SpriteSequenceEffect effect = new SpriteSequenceEffect(sphereLightInstance);
+        SpriteSequenceEffect effect = new SpriteSequenceEffect(sphereLightModel);
         effect.rotationMode = RotationMode.Rotate3D;
         // looping is false, and this effect gets no frames, so update has nothing to play.
         effect.looping = false;
@@ -71,39 +71,39 @@ public class EffectFactory {
     }
 
     public void dispose() {
-        sphereInstance.dispose();
-        sphereLightInstance.dispose();
-        floorInstance.dispose();
-        lightningInstance.dispose();
-        energyInstance.dispose();
+        sphereModel.dispose();
+        sphereLightModel.dispose();
+        floorModel.dispose();
+        lightningModel.dispose();
+        energyModel.dispose();
         mazeTexture.getTexture().dispose();
     }
 
-    public void load(TextureAtlas now) {
+    public void load(TextureAtlas atlas) {
         modelBuilder = new ModelBuilder();
         mazeTexture = new TextureRegion(new Texture("graphics/MazeTexture.png"));
         // Both filters use mipmap modes, which only apply if the texture has mipmaps.
         mazeTexture.getTexture().setFilter(Texture.TextureFilter.MipMapLinearNearest, Texture.TextureFilter.MipMapLinearNearest);
-        sphereMesh = now.findRegion("Sphere");
-        sphereLightMesh = now.findRegion("SphereLight");
-        lightningMesh = now.findRegion("SphereLightning");
+        sphereRegion = atlas.findRegion("Sphere");
+        sphereLightRegion = atlas.findRegion("SphereLight");
+        lightningRegion = atlas.findRegion("SphereLightning");
 
-        sphereInstance = createSphere(1.8f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, sphereMesh)));
-        sphereLightInstance = createSphere(1.86f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, sphereLightMesh)));
+        sphereModel = createSphere(1.8f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, sphereRegion)));
+        sphereLightModel = createSphere(1.86f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, sphereLightRegion)));
         // GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA give standard alpha blending for the lightning
         // shell.
-        lightningInstance = createSphere(1.94f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, lightningMesh), new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
+        lightningModel = createSphere(1.94f, new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, lightningRegion), new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
 
-        floorInstance = modelBuilder.createBox(0, 0, 0, new Material(ColorAttribute.createDiffuse(Color.BLACK)), VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal);
+        floorModel = modelBuilder.createBox(0, 0, 0, new Material(ColorAttribute.createDiffuse(Color.BLACK)), VertexAttributes.Usage.Position | VertexAttributes.Usage.Normal);
 
-        energyInstance = new G3dModelLoader(new UBJsonReader()).loadModel(Gdx.files.internal("3d/energy.g3db"));
+        energyModel = new G3dModelLoader(new UBJsonReader()).loadModel(Gdx.files.internal("3d/energy.g3db"));
         // The loaded materials are replaced with one glow material that reuses the Sphere region.
-        energyInstance.materials.clear();
-        energyInstance.materials.add(new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, sphereMesh)));
+        energyModel.materials.clear();
+        energyModel.materials.add(new Material(new GlowAttribute(GlowAttribute.ID, 15.0f), new TextureAttribute(TextureAttribute.Diffuse, sphereRegion)));
     }
 
     public SpriteSequenceEffect createFloorEffect() {
-        SpriteSequenceEffect effect = new SpriteSequenceEffect(floorInstance);
+        SpriteSequenceEffect effect = new SpriteSequenceEffect(floorModel);
         effect.rotationMode = RotationMode.NeverRotate;
         effect.init();
         return effect;

@@ -147,12 +147,12 @@ public class MazeModelBuilder implements MeshProvider {
                 new Material(new GlowAttribute(GlowAttribute.ID, 15f),
                         new TextureAttribute(TextureAttribute.Diffuse, wallTexture),
                         new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
-        // buildSphere makes a cube of edge twice the given value, so 0.45 gives a 0.9 box.
-        trackDiscModel = buildSphere(0.45f,
+        // buildCube makes a cube of edge twice the given value, so 0.45 gives a 0.9 box.
+        trackDiscModel = buildCube(0.45f,
                 new Material(new TextureAttribute(TextureAttribute.Diffuse, this.trackTexture)));
-        discModel = buildSphere(0.45f,
+        discModel = buildCube(0.45f,
                 new Material(new TextureAttribute(TextureAttribute.Specular, this.postTexture)));
-        pathTileModel = buildSphere(0.5f,
+        pathTileModel = buildCube(0.5f,
                 new Material(new GlowAttribute(GlowAttribute.ID, 15f),
                         new TextureAttribute(TextureAttribute.Diffuse, this.pathTexture),
                         new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
@@ -175,11 +175,11 @@ public class MazeModelBuilder implements MeshProvider {
      * Builds a 16-sided cone through ConeMeshBuilder. The part's vertices carry position, normal
      * and texture coordinates but no colour.
      */
-    private Model buildCone(float v, float v1, float vOffset, Material material) {
+    private Model buildCone(float diameter, float length, float z, Material material) {
         modelBuilder.begin();
         MeshPartBuilder meshPartBuilder =
                 modelBuilder.part("cone", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates, material);
-        ConeMeshBuilder.buildCone(meshPartBuilder, 0f, 0f, vOffset, v, v1, v, 16);
+        ConeMeshBuilder.buildCone(meshPartBuilder, 0f, 0f, z, diameter, length, diameter, 16);
         return modelBuilder.end();
     }
 
@@ -252,21 +252,21 @@ public class MazeModelBuilder implements MeshProvider {
      * Builds a 16-sided open arc or cylinder with CylinderMeshBuilder. It uses whichever uvStart and
      * uvEnd are set in that class's static fields at call time.
      */
-    private Model buildCylinder(float vStart, float v1, float vOffset,
+    private Model buildCylinder(float diameter, float length, float z,
                                 Material material) {
 
         modelBuilder.begin();
         MeshPartBuilder meshPartBuilder =
                 modelBuilder.part("cylinder", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates, material);
-        CylinderMeshBuilder.buildArc(meshPartBuilder, 0f, 0f, vOffset, vStart, v1, vStart, 16);
+        CylinderMeshBuilder.buildArc(meshPartBuilder, 0f, 0f, z, diameter, length, diameter, 16);
         return modelBuilder.end();
     }
 
     /**
-     * This builds a box, not a sphere. The edge length is double the argument.
+     * Builds a cube whose edge length is double the argument.
      */
-    private Model buildSphere(float v, Material material) {
-        float size = v * 2f;
+    private Model buildCube(float halfSize, Material material) {
+        float size = halfSize * 2f;
         return modelBuilder
                 .createBox(size, size, size, material, Usage.Position | Usage.Normal | Usage.TextureCoordinates);
     }
