@@ -23,7 +23,7 @@ public class DelayAction extends MotionAction {
         firstFrame = true;
     }
     @Override
-    public void update(float deltaTime, Body ball) {
+    public void update(float deltaTime, Body body) {
         // Elapsed is cleared lazily on the first update, so reset need not touch it.
         if (firstFrame) {
             elapsed = 0;
@@ -41,6 +41,6 @@ public class DelayAction extends MotionAction {
     }
 
     //Direction has no effect on a delay
-    public void setDirection(boolean reversed) { }
+    public void setDirection(boolean forward) { }
 
 }

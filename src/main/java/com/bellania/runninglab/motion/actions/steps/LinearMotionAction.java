@@ -5,7 +5,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 
 /**
- * Moves in a straight line in real time by updating the ball's velocity
+ * Moves in a straight line in real time by updating the body's velocity
  */
 public class LinearMotionAction extends MotionAction {
 
@@ -34,7 +34,7 @@ public class LinearMotionAction extends MotionAction {
         this.finished = false;
         this.forward = true;
         offset = new Vector2(offsetX, offsetY);
-        // Unit direction; a zero offset leaves a zero vector and the ball never moves.
+        // Unit direction; a zero offset leaves a zero vector and the body never moves.
         direction = new Vector2(offset).nor();
         if (offset.x == 0) xIsZero = true;
         if (offset.y == 0) yIsZero = true;
@@ -49,11 +49,11 @@ public class LinearMotionAction extends MotionAction {
         needsInit = true;
     }
     @Override
-    public void update(float deltaTime, Body ball) {
+    public void update(float deltaTime, Body body) {
         // Captures the start on first update, so both legs are relative to where the action began.
         if (needsInit) {
-            startX = ball.getPosition().x;
-            startY = ball.getPosition().y;
+            startX = body.getPosition().x;
+            startY = body.getPosition().y;
             needsInit = false;
         }
         float gx,gy;
@@ -70,39 +70,39 @@ public class LinearMotionAction extends MotionAction {
 
         //check for reverse motion
         if (looping && forward) {
-            // A target on the ball's side of an axis counts as passed, so a zero offset on an axis
+            // A target on the body's side of an axis counts as passed, so a zero offset on an axis
             // can trigger at once through the non-negative branch.
-            if (!xIsZero && xNegative && ball.getPosition().x < gx || //negative position
-                !xNegative && ball.getPosition().x > gx || //positive position
-                !yIsZero && yNegative && ball.getPosition().y < gy ||
-                !yNegative && ball.getPosition().y > gy) {
-                ball.setLinearVelocity(0,0);
+            if (!xIsZero && xNegative && body.getPosition().x < gx || //negative position
+                !xNegative && body.getPosition().x > gx || //positive position
+                !yIsZero && yNegative && body.getPosition().y < gy ||
+                !yNegative && body.getPosition().y > gy) {
+                body.setLinearVelocity(0,0);
                 // Snaps to the target and keeps the current angle, so the next leg begins exactly
                 // there.
-                ball.setTransform(gx, gy, ball.getAngle()); //snap to point
+                body.setTransform(gx, gy, body.getAngle()); //snap to point
                 forward = false;
             }
         }
 
         if (looping && !forward) {
-            if (!xIsZero && xNegative && (ball.getPosition().x > gx) ||
-                !xNegative && (ball.getPosition().x < gx) ||
-                !yIsZero && yNegative && ball.getPosition().y > gy ||
-                !yNegative && (ball.getPosition().y < gy)) {
-                ball.setLinearVelocity(0,0);
-                ball.setTransform(gx, gy, ball.getAngle()); //snap to point
+            if (!xIsZero && xNegative && (body.getPosition().x > gx) ||
+                !xNegative && (body.getPosition().x < gx) ||
+                !yIsZero && yNegative && body.getPosition().y > gy ||
+                !yNegative && (body.getPosition().y < gy)) {
+                body.setLinearVelocity(0,0);
+                body.setTransform(gx, gy, body.getAngle()); //snap to point
                 forward = true;
             }
         }
 
         if (!finished && !looping) {
             if (forward) {
-                if (!xIsZero && xNegative && (ball.getPosition().x < gx) ||
-                    !xNegative && (ball.getPosition().x > gx) ||
-                    !yIsZero && yNegative && (ball.getPosition().y < gy) ||
-                    !yNegative && (ball.getPosition().y > gy)) {
-                    ball.setLinearVelocity(0,0);
-                    ball.setTransform(gx, gy, ball.getAngle()); //snap to point
+                if (!xIsZero && xNegative && (body.getPosition().x < gx) ||
+                    !xNegative && (body.getPosition().x > gx) ||
+                    !yIsZero && yNegative && (body.getPosition().y < gy) ||
+                    !yNegative && (body.getPosition().y > gy)) {
+                    body.setLinearVelocity(0,0);
+                    body.setTransform(gx, gy, body.getAngle()); //snap to point
                     finished = true;
                 }
             }
@@ -110,24 +110,24 @@ public class LinearMotionAction extends MotionAction {
 
         if (!finished && !looping) {
             if (!forward) {
-                if (!xIsZero && xNegative && (ball.getPosition().x > gx) ||
-                    !xNegative && (ball.getPosition().x < gx) ||
-                    !yIsZero && yNegative && (ball.getPosition().y > gy) ||
-                    !yNegative && (ball.getPosition().y < gy)) {
-                    ball.setLinearVelocity(0,0);
-                    ball.setTransform(gx, gy, ball.getAngle()); //snap to point
+                if (!xIsZero && xNegative && (body.getPosition().x > gx) ||
+                    !xNegative && (body.getPosition().x < gx) ||
+                    !yIsZero && yNegative && (body.getPosition().y > gy) ||
+                    !yNegative && (body.getPosition().y < gy)) {
+                    body.setLinearVelocity(0,0);
+                    body.setTransform(gx, gy, body.getAngle()); //snap to point
                     finished = true;
                 }
             }
         }
 
         if (!finished) {
-            if (ball.getType() == BodyDef.BodyType.KinematicBody) {
+            if (body.getType() == BodyDef.BodyType.KinematicBody) {
                 float sForward,sYForward;
                 // Both axes end up scaled by speedFactor; only the sign changes with direction.
                 if (forward) {sForward = direction.x*speedFactor; sYForward = direction.y;}
                 else {sForward = -direction.x*speedFactor; sYForward = -direction.y;}
-                ball.setLinearVelocity(sForward, sYForward*speedFactor);
+                body.setLinearVelocity(sForward, sYForward*speedFactor);
                 // Non-kinematic bodies fall through with their velocity unchanged.
                 return;
             }
@@ -135,8 +135,8 @@ public class LinearMotionAction extends MotionAction {
     }
 
     @Override
-    public void setDirection(boolean reversed) {
-        forward = reversed;
+    public void setDirection(boolean forward) {
+        this.forward = forward;
     }
 
     @Override

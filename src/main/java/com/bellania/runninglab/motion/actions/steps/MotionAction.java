@@ -22,10 +22,10 @@ public abstract class MotionAction {
     /**
      *  Update position for each step of the animation
      */
-    public abstract void update(float deltaTime, Body ball);
+    public abstract void update(float deltaTime, Body body);
 
-    // Method to set reversion in Motion object
-    public abstract void setDirection(boolean reversionState);
+    // Sets whether the motion runs forward
+    public abstract void setDirection(boolean forward);
 
     // Checks if motion is finished
     public abstract boolean isFinished();

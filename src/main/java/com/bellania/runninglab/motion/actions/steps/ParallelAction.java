@@ -10,12 +10,12 @@ public class ParallelAction extends MotionAction {
 
     private Array<MotionAction> actions;
     private boolean looping; //repeated motions
-    private boolean reversed;
+    private boolean forward;
     private int count = 0;
 
     public ParallelAction(boolean repeating) {
         this.looping = repeating;
-        this.reversed = true;
+        this.forward = true;
         actions = new Array<MotionAction>();
     }
 
@@ -23,13 +23,13 @@ public class ParallelAction extends MotionAction {
      * Each child runs until it finishes; finished children are not updated again.
      */
     @Override
-    public void update(float deltaTime, Body ball) {
+    public void update(float deltaTime, Body body) {
 
         boolean completed = true; // check if all actions are finished
 
         for (MotionAction action : actions) {
             if (!action.isFinished()) {
-                action.update(deltaTime, ball);
+                action.update(deltaTime, body);
                 completed = false; // Update all actions. If one is not complete then do not reverse or reset
             }
         }
@@ -49,10 +49,10 @@ public class ParallelAction extends MotionAction {
     }
 
     // Reverse motion
-    public void setDirection(boolean reversedState) {
-        this.reversed = reversedState;
+    public void setDirection(boolean forward) {
+        this.forward = forward;
         for (MotionAction action : actions) {
-            action.setDirection(this.reversed);
+            action.setDirection(this.forward);
         }
     }
     // Check if cycle is finished

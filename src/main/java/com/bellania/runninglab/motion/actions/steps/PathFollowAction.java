@@ -7,7 +7,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.utils.Array;
 
 /**
- * Moves the ball along a curved path in real time by updating its velocity.
+ * Moves the body along a curved path in real time by updating its velocity.
  */
 public class PathFollowAction extends MotionAction {
 
@@ -20,7 +20,7 @@ public class PathFollowAction extends MotionAction {
     private float speed;
     private float startX, startY;
     private boolean needsInit;
-    private float reversePath;
+    private float radius;
     private float angleDegrees;
 
     //x, y = end point relative to origin; speed is recomputed from the arc length and the duration in milliseconds
@@ -46,7 +46,7 @@ public class PathFollowAction extends MotionAction {
         this.resetOnFinish = resetInitialPos;
         this.finished = false;
         this.forward = true;
-        this.reversePath = r;
+        this.radius = r;
         this.angleDegrees = thetaDegrees;
         this.needsInit = true;
         int fragments;
@@ -70,14 +70,14 @@ public class PathFollowAction extends MotionAction {
 
     @Override
     //@param deltaTime time since last frame
-    public void update(float deltaTime, Body ball) {
+    public void update(float deltaTime, Body body) {
 
 
         // Paths are relative offsets, so the current position is taken as origin on the first
         // update after reset or a direction switch.
         if (needsInit) {
-            startX = ball.getPosition().x;
-            startY = ball.getPosition().y;
+            startX = body.getPosition().x;
+            startY = body.getPosition().y;
             needsInit = false;
             waypointIndex = 0;
 
@@ -100,38 +100,38 @@ public class PathFollowAction extends MotionAction {
         }
 
         //vector pointing to next waypoint
-        Vector2 target = (new Vector2(gx - ball.getPosition().x, gy - ball.getPosition().y)).nor();
+        Vector2 target = (new Vector2(gx - body.getPosition().x, gy - body.getPosition().y)).nor();
 
         boolean isXSame = Math.abs(px - gx) < 0.00000001F;
         boolean isYSame = Math.abs(py - gy) < 0.00000001F;
         boolean isSentidoPositivoX = px > gx; // true = positive / false = negative
         boolean isSentidoPositivoY = py > gy; // true = positive / false = negative
 
-        // Advances to the next waypoint once the ball has passed the target on either axis.
+        // Advances to the next waypoint once the body has passed the target on either axis.
         if (looping && forward) {
-            if (!isXSame && (isSentidoPositivoX && ball.getPosition().x < gx || !isSentidoPositivoX && ball.getPosition().x > gx)
-                    || !isYSame && (isSentidoPositivoY && ball.getPosition().y < gy || !isSentidoPositivoY && ball.getPosition().y > gy)) {
+            if (!isXSame && (isSentidoPositivoX && body.getPosition().x < gx || !isSentidoPositivoX && body.getPosition().x > gx)
+                    || !isYSame && (isSentidoPositivoY && body.getPosition().y < gy || !isSentidoPositivoY && body.getPosition().y > gy)) {
                 ++waypointIndex;
             }
         }
 
         if (looping && !forward) {
-            if (!isXSame && (!isSentidoPositivoX && ball.getPosition().x > gx || isSentidoPositivoX && ball.getPosition().x < gx)
-                    || !isYSame && (!isSentidoPositivoY && ball.getPosition().y > gy || isSentidoPositivoY && ball.getPosition().y < gy)) {
+            if (!isXSame && (!isSentidoPositivoX && body.getPosition().x > gx || isSentidoPositivoX && body.getPosition().x < gx)
+                    || !isYSame && (!isSentidoPositivoY && body.getPosition().y > gy || isSentidoPositivoY && body.getPosition().y < gy)) {
                 ++waypointIndex;
             }
         }
 
         if (!finished && !looping && forward) {
-            if (!isXSame && (isSentidoPositivoX && ball.getPosition().x < gx || !isSentidoPositivoX && ball.getPosition().x > gx)
-                    || !isYSame && (isSentidoPositivoY && ball.getPosition().y < gy || !isSentidoPositivoY && ball.getPosition().y > gy)) {
+            if (!isXSame && (isSentidoPositivoX && body.getPosition().x < gx || !isSentidoPositivoX && body.getPosition().x > gx)
+                    || !isYSame && (isSentidoPositivoY && body.getPosition().y < gy || !isSentidoPositivoY && body.getPosition().y > gy)) {
                 ++waypointIndex;
             }
         }
 
         if (!finished && !looping && !forward) {
-            if (!isXSame && (!isSentidoPositivoX && ball.getPosition().x > gx || isSentidoPositivoX && ball.getPosition().x < gx)
-                    || !isYSame && (!isSentidoPositivoY && ball.getPosition().y > gy || isSentidoPositivoY && ball.getPosition().y < gy)) {
+            if (!isXSame && (!isSentidoPositivoX && body.getPosition().x > gx || isSentidoPositivoX && body.getPosition().x < gx)
+                    || !isYSame && (!isSentidoPositivoY && body.getPosition().y > gy || isSentidoPositivoY && body.getPosition().y < gy)) {
                 ++waypointIndex;
             }
         }
@@ -149,7 +149,7 @@ public class PathFollowAction extends MotionAction {
                 finished = true;
             }
             //snap to end position
-            ball.setTransform( gx,  gy,  ball.getAngle());
+            body.setTransform( gx,  gy,  body.getAngle());
         }
         if (!forward && waypointIndex >= backwardPath.size - 1) {
             if(looping) {
@@ -161,17 +161,17 @@ public class PathFollowAction extends MotionAction {
                 finished = true;
             }
             //snap to end position
-            ball.setTransform( gx,  gy,  ball.getAngle());
+            body.setTransform( gx,  gy,  body.getAngle());
         }
         if (!finished) {
             // Velocity is only driven on kinematic bodies; other body types are left alone.
-            if (ball.getType() == BodyDef.BodyType.KinematicBody) {
-                ball.setLinearVelocity(target.x * speed, target.y * speed);
+            if (body.getType() == BodyDef.BodyType.KinematicBody) {
+                body.setLinearVelocity(target.x * speed, target.y * speed);
             }
         }
         else {
-            if (ball.getType() == BodyDef.BodyType.KinematicBody) {
-                ball.setLinearVelocity(0, 0);
+            if (body.getType() == BodyDef.BodyType.KinematicBody) {
+                body.setLinearVelocity(0, 0);
             }
         }
         // With resetOnFinish the action rearms at once and never stays finished.
@@ -182,9 +182,8 @@ public class PathFollowAction extends MotionAction {
     }
 
     @Override
-    public void setDirection(boolean reversed) {
-        // True means forward here, despite the parameter name.
-        forward = reversed;
+    public void setDirection(boolean forward) {
+        this.forward = forward;
     }
 
     @Override

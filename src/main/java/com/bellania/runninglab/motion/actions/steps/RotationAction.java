@@ -8,7 +8,7 @@ import com.badlogic.gdx.physics.box2d.Body;
  */
 public class RotationAction extends MotionAction {
 
-    private boolean reversed;
+    private boolean forward;
     private boolean oscillating;
     private boolean clockwise;
     private boolean needsInit;
@@ -32,8 +32,8 @@ public class RotationAction extends MotionAction {
         this.clockwise = clockwise;
         this.oscillating = oscillating;
         this.finished = false;
-        // Starts in the reversed state, which here is the forward rotation.
-        this.reversed = true;
+        // Starts in the forward rotation.
+        this.forward = true;
         this.needsInit = true;
     }
 
@@ -44,33 +44,33 @@ public class RotationAction extends MotionAction {
     }
 
     @Override
-    public void update(float deltaTime, Body ball) {
+    public void update(float deltaTime, Body body) {
 
         // Captures the start angle on the first update after construction or reset, so the target
         // is relative to it.
         if (needsInit) {
-            startAngle = ball.getAngle();
+            startAngle = body.getAngle();
             needsInit = false;
         }
         // Evaluates for positive and negative total angles to rotate ccw or cw
         if (!finished) {
-        	if (reversed && totalAngle>0) ball.setAngularVelocity(angularSpeed);
-            else if (reversed && totalAngle<0) ball.setAngularVelocity(-angularSpeed);
-            else if (!reversed && totalAngle>0) ball.setAngularVelocity(-angularSpeed);
-            else if (!reversed && totalAngle<0) ball.setAngularVelocity(angularSpeed);
-            else ball.setAngularVelocity(-angularSpeed);
+        	if (forward && totalAngle>0) body.setAngularVelocity(angularSpeed);
+            else if (forward && totalAngle<0) body.setAngularVelocity(-angularSpeed);
+            else if (!forward && totalAngle>0) body.setAngularVelocity(-angularSpeed);
+            else if (!forward && totalAngle<0) body.setAngularVelocity(angularSpeed);
+            else body.setAngularVelocity(-angularSpeed);
         }
         // Measures the turn made since the start angle in the turning direction, so the stop test
         // holds from any start angle and for either sign of the total angle.
-        if (reversed && (ball.getAngle() - startAngle) * Math.signum(totalAngle) >= Math.abs(totalAngle) * MathUtils.degreesToRadians) {
-            ball.setAngularVelocity(0);
+        if (forward && (body.getAngle() - startAngle) * Math.signum(totalAngle) >= Math.abs(totalAngle) * MathUtils.degreesToRadians) {
+            body.setAngularVelocity(0);
         	// Snaps to the exact target angle to remove overshoot from the last frame.
-        	ball.setTransform(ball.getPosition(), (startAngle + totalAngle * MathUtils.degreesToRadians));
+        	body.setTransform(body.getPosition(), (startAngle + totalAngle * MathUtils.degreesToRadians));
             finished = true;
         }
-        if (!reversed && (startAngle - ball.getAngle()) * Math.signum(totalAngle) >= Math.abs(totalAngle) * MathUtils.degreesToRadians) {
-        	ball.setAngularVelocity(0);
-        	ball.setTransform(ball.getPosition(), (startAngle + -totalAngle * MathUtils.degreesToRadians));
+        if (!forward && (startAngle - body.getAngle()) * Math.signum(totalAngle) >= Math.abs(totalAngle) * MathUtils.degreesToRadians) {
+        	body.setAngularVelocity(0);
+        	body.setTransform(body.getPosition(), (startAngle + -totalAngle * MathUtils.degreesToRadians));
             finished = true;
         }
         // Restart the cycle when oscillating
@@ -81,8 +81,8 @@ public class RotationAction extends MotionAction {
     }
 
     // Method to reverse motion
-    public void setDirection(boolean reversedState) {
-        this.reversed = reversedState;
+    public void setDirection(boolean forward) {
+        this.forward = forward;
     }
 
     // Checks if cycle is finished
