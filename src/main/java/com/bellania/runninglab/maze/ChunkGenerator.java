@@ -44,10 +44,10 @@ public class ChunkGenerator
 	private int currentColumn = -1;
 	private int chunkCount = 0;
 
-	public ChunkGenerator(int x, int y)
+	public ChunkGenerator(int width, int height)
 	{
-		this.width = x;
-		this.height = y;
+		this.width = width;
+		this.height = height;
 
 		this.chunks = new Array<MazeLayout>();
 		
@@ -56,19 +56,19 @@ public class ChunkGenerator
 		totalSpan = 0;
 		for (int i=0; i<OptionsConfig.costTable.length; i++) totalSpan += OptionsConfig.costTable[i];
 
-		RandomHelper.rollLimitB = 0;
+		RandomHelper.durationTableTotal = 0;
 		for (int i = 0; i < OptionsConfig.durationTable.length; i++)
-			RandomHelper.rollLimitB += OptionsConfig.durationTable[i];
+			RandomHelper.durationTableTotal += OptionsConfig.durationTable[i];
 
-		RandomHelper.rollLimitA = 0;
+		RandomHelper.chanceTableTotal = 0;
 		for (int i = 0; i < OptionsConfig.chanceTable.length; i++)
-			RandomHelper.rollLimitA += OptionsConfig.chanceTable[i];
+			RandomHelper.chanceTableTotal += OptionsConfig.chanceTable[i];
 
 		this.strategies = new IntMap<MazeGenerator>();
 		// Keys match the strategy numbers used by generateChunk: 100 and 101 for the first two
 		// depths, 0 to 11 from the weighted pick, -1 for the empty layout.
 		strategies.put(-1, new EmptyStrategy());
-		strategies.put(0, new HazardMazeGenerator(x));
+		strategies.put(0, new HazardMazeGenerator(width));
 		strategies.put(1, new RandomTrackGenerator());
 		strategies.put(2, new ScatterLayout());
 		strategies.put(3, new MazeLevel());
@@ -87,7 +87,7 @@ public class ChunkGenerator
 
 		// Starts with one row of open cells so there is a previous row before any chunk has been
 		// generated.
-		setCells(new ActionSlot[x]);
+		setCells(new ActionSlot[width]);
 		for (int i = 0; i < this.getCells().length; i++)
 		{
 			this.getCells()[i] = new ActionSlot();
@@ -257,9 +257,9 @@ public class ChunkGenerator
 		return newChunk;
 	}
 
-	public void setCells(ActionSlot[] cells2)
+	public void setCells(ActionSlot[] cells)
 	{
-		this.cells = cells2;
+		this.cells = cells;
 
 	}
 

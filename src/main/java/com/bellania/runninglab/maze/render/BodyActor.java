@@ -172,8 +172,8 @@ public class BodyActor {
 
         for (SpriteSequenceEffect sprite : sprites) {
             if (sprite.rotationMode == RotationMode.Rotate3D) {
-                Vector3 axisAngle = new Vector3();
-                sprite.transform.getTranslation(axisAngle);
+                Vector3 translation = new Vector3();
+                sprite.transform.getTranslation(translation);
 
                 if (isJumping) {
                     Vector3 vel = new Vector3();
@@ -194,27 +194,27 @@ public class BodyActor {
                     }
 
                     Matrix4 originalTransform = new Matrix4();
-                    originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, axisAngle.z), rotation);
+                    originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, translation.z), rotation);
                     sprite.transform.set(originalTransform);
                 } else {
                     Matrix4 originalTransform = new Matrix4();
-                    originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, axisAngle.z), rotation);
+                    originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, translation.z), rotation);
                     sprite.transform.set(originalTransform);
                 }
 
 
             } else if (sprite.rotationMode == RotationMode.Rotate2D) {
-                Vector3 axisAngle = new Vector3();
-                sprite.transform.getTranslation(axisAngle);
+                Vector3 translation = new Vector3();
+                sprite.transform.getTranslation(translation);
                 // The rotation is cleared before the translation and the rotation by the body
                 // angle are set, so angles do not build up across frames.
                 sprite.transform.setToRotation(Vector3.Z, 0);
-                sprite.transform.setTranslation(body.getPosition().x, body.getPosition().y, axisAngle.z);
+                sprite.transform.setTranslation(body.getPosition().x, body.getPosition().y, translation.z);
 
                 sprite.transform.rotate(Vector3.Z, body.getAngle() * MathUtils.radiansToDegrees);
             } else if (sprite.rotationMode == RotationMode.RotateConstantForce) {
-                Vector3 axisAngle = new Vector3();
-                sprite.transform.getTranslation(axisAngle);
+                Vector3 translation = new Vector3();
+                sprite.transform.getTranslation(translation);
 
                 Vector3 vel = new Vector3();
                 Vector3 vel2 = new Vector3(sprite.forceDirection);
@@ -228,12 +228,12 @@ public class BodyActor {
                 rotation.mul(new Quaternion(Vector3.Z, vel2.z * delta * MathUtils.radiansToDegrees));
 
                 Matrix4 originalTransform = new Matrix4();
-                originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, axisAngle.z), rotation);
+                originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, translation.z), rotation);
                 sprite.transform.set(originalTransform);
             } else if (sprite.rotationMode == RotationMode.NeverRotate) {
-                Vector3 axisAngle = new Vector3();
-                sprite.transform.getTranslation(axisAngle);
-                sprite.transform.setTranslation(body.getPosition().x, body.getPosition().y, axisAngle.z);
+                Vector3 translation = new Vector3();
+                sprite.transform.getTranslation(translation);
+                sprite.transform.setTranslation(body.getPosition().x, body.getPosition().y, translation.z);
             }
         }
     }

@@ -9,7 +9,7 @@ import java.util.Random;
  */
 public class RandomHelper {
 	private static Random random;
-	public static int rollLimitA, rollLimitB;
+	public static int chanceTableTotal, durationTableTotal;
 	
 	public static float randomSignedInRange(int low, int top) {
 		
@@ -49,7 +49,7 @@ public class RandomHelper {
 		int roll = RandomHelper.randomInt(0,100);
 		// pick from the duration table, otherwise from the chance table
 		if (roll <=60+eventBonus) {
-			int roll2 = RandomHelper.randomInt(0,rollLimitB);
+			int roll2 = RandomHelper.randomInt(0,durationTableTotal);
 			int initRange = 0;
 			for (int i=0; i<OptionsConfig.durationTable.length; i++) {
 				// Bounds are inclusive on both ends, so a roll on a shared boundary goes to the
@@ -64,7 +64,7 @@ public class RandomHelper {
 			// entry.
 			return 101;
 		} else {
-			int roll3 = RandomHelper.randomInt(0,rollLimitB);
+			int roll3 = RandomHelper.randomInt(0,durationTableTotal);
 			int initRange = 0;
 			for (int i=0; i<OptionsConfig.chanceTable.length; i++) {
 				if (RandomHelper.inRange(roll3, initRange, initRange+OptionsConfig.chanceTable[i])) {
