@@ -29,7 +29,7 @@ import com.bellania.runninglab.maze.render.EffectFactory;
 import com.bellania.runninglab.maze.render.EffectLoaderThread;
 import com.bellania.runninglab.maze.render.MazeModelBuilder;
 import com.bellania.runninglab.maze.render.MeshProvider;
-import com.bellania.runninglab.maze.render.Physics;
+import com.bellania.runninglab.maze.render.Lights;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 import com.bellania.runninglab.maze.render.Runner;
 import com.bellania.runninglab.maze.render.SpriteSequenceEffect;
@@ -77,7 +77,7 @@ public class RunGameScreen extends BaseScreen {
     protected EffectFactory effectFactory;
     protected BodyFactory bodyFactory;
     protected World physicsWorld;
-    protected Physics.PhysicsWorld lightWorld;
+    protected Lights.LightWorld lightWorld;
     protected Array<Runner> activeEntities;
 
     private ContactHandler contactHandler;
@@ -112,7 +112,7 @@ public class RunGameScreen extends BaseScreen {
         effectFactory = new EffectFactory();
         effectFactory.load(models);
         bodyFactory = new BodyFactory();
-        lightWorld = new Physics.PhysicsWorld();
+        lightWorld = new Lights.LightWorld();
         activeEntities = new Array<Runner>();
         loader = newLoader();
 
@@ -244,8 +244,8 @@ public class RunGameScreen extends BaseScreen {
 
     private void clearEntities() {
         loader.stop();
-        while (loader.hasPendingEffects()) {
-            activeEntities.add(loader.takePendingEffect());
+        while (loader.hasPendingRunners()) {
+            activeEntities.add(loader.takePendingRunner());
         }
         for (Runner runner : activeEntities) {
             runner.dispose();
@@ -316,12 +316,12 @@ public class RunGameScreen extends BaseScreen {
             playerBody.applyRotation(delta, !player.onPlatform);
 
             int row = (int) ball.getPosition().y;
-            if (row > player.getLane()) {
-                player.advance(row - player.getLane());
+            if (row > player.getRow()) {
+                player.advance(row - player.getRow());
                 if (activeItems.contains(107)) {
-                    player.addScore(row - player.getLane());
+                    player.addScore(row - player.getRow());
                 }
-                player.setLane(row);
+                player.setRow(row);
             }
             player.setDistance((int) distanceToGround());
 
@@ -385,13 +385,13 @@ public class RunGameScreen extends BaseScreen {
         if (worldRenderer.needsMoreRunners(activeEntities)) {
             loader.setRequested(true);
         }
-        if (loader.hasPendingEffects()) {
-            activeEntities.add(loader.takePendingEffect());
+        if (loader.hasPendingRunners()) {
+            activeEntities.add(loader.takePendingRunner());
         }
         float groundTop = groundPlane.getBody().getPosition().y + trackGrid.height;
         for (int i = activeEntities.size - 1; i >= 0; i--) {
             Runner runner = activeEntities.get(i);
-            if ((runner.getDirection() + 1) * runner.getSpeed() * 2 < groundTop - runner.getSpeed() * 2) {
+            if ((runner.getSegmentIndex() + 1) * runner.getRows() * 2 < groundTop - runner.getRows() * 2) {
                 runner.dispose();
                 activeEntities.removeIndex(i);
             }
@@ -627,7 +627,7 @@ public class RunGameScreen extends BaseScreen {
     public void disposeResources() {
         clearEntities();
         effectFactory.dispose();
-        meshProvider.update();
+        meshProvider.disposeModels();
         worldRenderer.dispose();
     }
 

@@ -194,8 +194,8 @@ public class WorldRenderer {
                 runner.getEffect().transform.getTranslation(scratchVector);
                 // A runner still at y 0 with a nonzero direction is moved once to its lane at
                 // direction times twice its speed; a runner with direction 0 stays where it is.
-                if (scratchVector.y == 0 && runner.getDirection() != 0) {
-                    runner.getEffect().transform.translate(0, runner.getDirection() * 2 * runner.getSpeed(), 0);
+                if (scratchVector.y == 0 && runner.getSegmentIndex() != 0) {
+                    runner.getEffect().transform.translate(0, runner.getSegmentIndex() * 2 * runner.getRows(), 0);
                 }
 
                 if (isVisible(camera, runner.getEffect())) {
@@ -223,10 +223,10 @@ public class WorldRenderer {
             spriteBatch.begin();
             if (visibleRunners.size > 0) {
 
-                // The region size comes from one runner's speed, so every visible runner gets a
+                // The region size comes from one runner's rows, so every visible runner gets a
                 // strip of the same size.
                 Runner leader = runners.first();
-                float endOfRegion = leader.getSpeed() * 2;
+                float endOfRegion = leader.getRows() * 2;
                 // Keeps the texture's width-to-height ratio: length equals the ratio times the
                 // height endOfRegion.
                 float lengthOfRegion = (float) floorTexture.getRegionWidth()
@@ -234,7 +234,7 @@ public class WorldRenderer {
 
                 for (Runner runner : visibleRunners) {
                     spriteBatch
-                            .draw(floorTexture, 0, runner.getDirection() * endOfRegion,
+                            .draw(floorTexture, 0, runner.getSegmentIndex() * endOfRegion,
                                     lengthOfRegion, endOfRegion);
                 }
             }
@@ -401,8 +401,8 @@ public class WorldRenderer {
     }
 
     /**
-     * Returns false for a null effect; otherwise it tests a sphere of radius halfLength at the
-     * position plus startPoint against the frustum.
+     * Returns false for a null effect; otherwise it tests a sphere of the effect's radius at the
+     * position plus its center against the frustum.
      */
     public boolean isVisible(Camera camera, SpriteSequenceEffect effect) {
         if (effect == null)
@@ -410,9 +410,9 @@ public class WorldRenderer {
 
 
         effect.transform.getTranslation(scratchVector);
-        scratchVector.add(effect.startPoint);
+        scratchVector.add(effect.center);
 
-        return camera.frustum.sphereInFrustum(scratchVector, effect.halfLength);
+        return camera.frustum.sphereInFrustum(scratchVector, effect.radius);
     }
 
     public boolean needsMoreRunners(Array<Runner> runners) {
@@ -427,8 +427,8 @@ public class WorldRenderer {
 
             // More runners are needed while the last lane, at direction times twice the speed, is
             // behind the camera y plus three lane steps, compared after rounding.
-            if (Math.round(lastRunner.getDirection()*lastRunner.getSpeed()* 2) < Math
-                    .round(camera.position.y+ lastRunner.getSpeed() * 2 * 3))
+            if (Math.round(lastRunner.getSegmentIndex()*lastRunner.getRows()* 2) < Math
+                    .round(camera.position.y+ lastRunner.getRows() * 2 * 3))
                 return true;
 
             else

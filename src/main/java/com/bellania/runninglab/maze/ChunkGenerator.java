@@ -44,10 +44,10 @@ public class ChunkGenerator
 	private int currentColumn = -1;
 	private int chunkCount = 0;
 
-	public ChunkGenerator(int x, int y)
+	public ChunkGenerator(int width, int height)
 	{
-		this.width = x;
-		this.height = y;
+		this.width = width;
+		this.height = height;
 
 		this.chunks = new Array<MazeLayout>();
 		
@@ -56,19 +56,19 @@ public class ChunkGenerator
 		totalSpan = 0;
 		for (int i=0; i<OptionsConfig.costTable.length; i++) totalSpan += OptionsConfig.costTable[i];
 
-		RandomHelper.rollLimitB = 0;
+		RandomHelper.durationTableTotal = 0;
 		for (int i = 0; i < OptionsConfig.durationTable.length; i++)
-			RandomHelper.rollLimitB += OptionsConfig.durationTable[i];
+			RandomHelper.durationTableTotal += OptionsConfig.durationTable[i];
 
-		RandomHelper.rollLimitA = 0;
+		RandomHelper.chanceTableTotal = 0;
 		for (int i = 0; i < OptionsConfig.chanceTable.length; i++)
-			RandomHelper.rollLimitA += OptionsConfig.chanceTable[i];
+			RandomHelper.chanceTableTotal += OptionsConfig.chanceTable[i];
 
 		this.strategies = new IntMap<MazeGenerator>();
 		// Keys match the strategy numbers used by generateChunk: 100 and 101 for the first two
 		// depths, 0 to 11 from the weighted pick, -1 for the empty layout.
 		strategies.put(-1, new EmptyStrategy());
-		strategies.put(0, new HazardMazeGenerator(x));
+		strategies.put(0, new HazardMazeGenerator(width));
 		strategies.put(1, new RandomTrackGenerator());
 		strategies.put(2, new ScatterLayout());
 		strategies.put(3, new MazeLevel());
@@ -87,11 +87,11 @@ public class ChunkGenerator
 
 		// Starts with one row of open cells so there is a previous row before any chunk has been
 		// generated.
-		setCells(new ActionSlot[x]);
+		setCells(new ActionSlot[width]);
 		for (int i = 0; i < this.getCells().length; i++)
 		{
 			this.getCells()[i] = new ActionSlot();
-			this.getCells()[i].duration = 1;
+			this.getCells()[i].type = 1;
 		}
 	}
 
@@ -125,7 +125,7 @@ public class ChunkGenerator
 
 		for (int i = 0; i < this.getCells().length; i++)
 		{
-			this.getCells()[i].duration = 1;
+			this.getCells()[i].type = 1;
 		}
 
 		((HazardMazeGenerator) strategies.get(0)).reset();
@@ -214,56 +214,56 @@ public class ChunkGenerator
 
 		}
 
-		// Preview uses a fixed 20 frames for spike chance and passes 0 for slot count and frames,
-		// so no game state is read.
+		// Preview uses a fixed energy level of 20 for the energy chance and passes 0 for both perk
+		// levels, so no game state is read.
 		if (preview)
 		{
-			((HazardMazeGenerator) strategies.get(0)).spikeChance = Math.round(1 + depth * 0.5f + 20 * 0.1f);
+			((HazardMazeGenerator) strategies.get(0)).energyChance = Math.round(1 + depth * 0.5f + 20 * 0.1f);
 
-			cells = ((MazeGenerator) strategies.get(strategy)).generate(
+			cells = strategies.get(strategy).generate(
 					this, width, height, anchorColumn,
 					0,0);
 
 		}
 		else
 		{
-			final int elapsedFrames = RunningLabGame.getInstance().getGameState().getPerkEnergyLevel();
+			final int energyLevel = RunningLabGame.getInstance().getGameState().getPerkEnergyLevel();
 
-			((HazardMazeGenerator) strategies.get(0)).spikeChance = Math.round(1 + depth * 0.5f + elapsedFrames * 0.1f);
+			((HazardMazeGenerator) strategies.get(0)).energyChance = Math.round(1 + depth * 0.5f + energyLevel * 0.1f);
 
-			cells = ((MazeGenerator) strategies.get(strategy)).generate(
+			cells = strategies.get(strategy).generate(
 					this,
 					width,
 					height,
 					anchorColumn,
 					RunningLabGame.getInstance().getGameState().getPerkItemsLevel(),
-					elapsedFrames);
+					energyLevel);
 
 		}
 
 		// Only strategies that report random use get their tile variants resolved.
-		if (((MazeGenerator) strategies.get(strategy)).usesRandom()) cells =  resolveCells(cells);
+		if (strategies.get(strategy).usesRandom()) cells =  resolveCells(cells);
 
 		// Next chunk is anchored where this strategy ended.
-		anchorColumn = ((MazeGenerator) strategies.get(strategy)).getCenterColumn();
+		anchorColumn = strategies.get(strategy).getCenterColumn();
 
 		// Last row is kept as the previous row for the next chunk.
 		this.setCells(cells[cells.length - 1]);
 
 		depth += 1;
-		// Chunk size holds the depth after the increment, so the first chunk gets 1.
-		newChunk.size = depth;
+		// Chunk depth holds the depth after the increment, so the first chunk gets 1.
+		newChunk.depth = depth;
 		newChunk.cells = cells;
 		return newChunk;
 	}
 
-	public void setCells(ActionSlot[] cells2)
+	public void setCells(ActionSlot[] cells)
 	{
-		this.cells = cells2;
+		this.cells = cells;
 
 	}
 
-	// picks a tile variant for each cell from which of its eight neighbours are blocked
+	// picks a tile variant for each cell from which of its eight neighbours are open
 	public ActionSlot[][] resolveCells(ActionSlot[][] newChunk)
 	{
 
@@ -273,19 +273,19 @@ public class ChunkGenerator
 			{
 
 				// 0 left, 1 lower left, 2 upper left, 3 below, 4 above, 5 right, 6 lower right, 7 upper right
-				boolean block[] = { false, false, false, false, false, false, false, false };
+				boolean open[] = { false, false, false, false, false, false, false, false };
 				int z = 0;
 				if (x - 1 >= 0)
 				{
-					block[z] = (newChunk[y][x - 1].duration == 0 || newChunk[y][x - 1].duration > 100
+					open[z] = (newChunk[y][x - 1].type == 0 || newChunk[y][x - 1].type > 100
 							|| newChunk[y][x - 1].action != null) ? true : false;
 					z++;
-					block[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x - 1].duration == 0
-							|| newChunk[y + 1][x - 1].duration > 100
+					open[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x - 1].type == 0
+							|| newChunk[y + 1][x - 1].type > 100
 							|| newChunk[y + 1][x - 1].action != null) ? true : false : false;
 					z++;
-					block[z] = y - 1 >= 0 ? (newChunk[y - 1][x - 1].duration == 0
-							|| newChunk[y - 1][x - 1].duration > 100
+					open[z] = y - 1 >= 0 ? (newChunk[y - 1][x - 1].type == 0
+							|| newChunk[y - 1][x - 1].type > 100
 							|| newChunk[y - 1][x - 1].action != null) ? true : false : false;
 					z++;
 
@@ -296,26 +296,26 @@ public class ChunkGenerator
 					// at the grid edge.
 					z += 3;
 				}
-				block[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x].duration == 0
-						|| newChunk[y + 1][x].duration > 100
+				open[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x].type == 0
+						|| newChunk[y + 1][x].type > 100
 						|| newChunk[y + 1][x].action != null) ? true : false : false;
 				z++;
-				block[z] = y - 1 >= 0 ? (newChunk[y - 1][x].duration == 0
-						|| newChunk[y - 1][x].duration > 100
+				open[z] = y - 1 >= 0 ? (newChunk[y - 1][x].type == 0
+						|| newChunk[y - 1][x].type > 100
 						|| newChunk[y - 1][x].action != null) ? true : false : false;
 				z++;
 				if (x + 1 < newChunk[0].length)
 				{
 
-					block[z] = (newChunk[y][x + 1].duration == 0 || newChunk[y][x + 1].duration > 100
+					open[z] = (newChunk[y][x + 1].type == 0 || newChunk[y][x + 1].type > 100
 							|| newChunk[y][x + 1].action != null) ? true : false;
 					z++;
-					block[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x + 1].duration == 0
-							|| newChunk[y + 1][x + 1].duration > 100
+					open[z] = y + 1 < newChunk.length ? (newChunk[y + 1][x + 1].type == 0
+							|| newChunk[y + 1][x + 1].type > 100
 							|| newChunk[y + 1][x + 1].action != null) ? true : false : false;
 					z++;
-					block[z] = y - 1 >= 0 ? (newChunk[y - 1][x + 1].duration == 0
-							|| newChunk[y - 1][x + 1].duration > 100
+					open[z] = y - 1 >= 0 ? (newChunk[y - 1][x + 1].type == 0
+							|| newChunk[y - 1][x + 1].type > 100
 							|| newChunk[y - 1][x + 1].action != null) ? true : false : false;
 					z++;
 				}
@@ -324,82 +324,82 @@ public class ChunkGenerator
 					z += 3;
 				}
 
-				// Only open cells with duration below 30 are given a variant here; other cells
+				// Only closed cells with type below 30 are given a variant here; other cells
 				// take only the four corner variants in the else chains below.
-				if (newChunk[y][x].duration != 0 && newChunk[y][x].duration < 30)
+				if (newChunk[y][x].type != 0 && newChunk[y][x].type < 30)
 				{
-					// A cell enclosed on all eight sides gets a random cooldown, but only while it
-					// still has the default duration 1 and no action.
-					if (block[0] && block[1] && block[2] && block[3] && block[4] && block[5] && block[6] && block[7]
-							&& newChunk[y][x].duration == 1 && newChunk[y][x].action == null)
-						newChunk[y][x].duration = (RandomHelper.randomCooldown());
+					// A cell whose eight neighbours are all open gets a random obstacle type, but only
+					// while it still has the default type 1 and no action.
+					if (open[0] && open[1] && open[2] && open[3] && open[4] && open[5] && open[6] && open[7]
+							&& newChunk[y][x].type == 1 && newChunk[y][x].action == null)
+						newChunk[y][x].type = (RandomHelper.randomObstacleType());
 
-					else if (block[3] && block[6] && block[5] && !block[4] && !block[2] && !block[0]
+					else if (open[3] && open[6] && open[5] && !open[4] && !open[2] && !open[0]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (3);
+						newChunk[y][x].type = (3);
 
-					else if (block[0] && block[2] && block[4] && !block[3] && !block[6] && !block[5]
+					else if (open[0] && open[2] && open[4] && !open[3] && !open[6] && !open[5]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (5);
-					else if (block[0] && block[1] && block[3] && !block[4] && !block[7] && !block[5]
+						newChunk[y][x].type = (5);
+					else if (open[0] && open[1] && open[3] && !open[4] && !open[7] && !open[5]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (2);
-					else if (block[4] && block[7] && block[5] && !block[0] && !block[1] && !block[3]
+						newChunk[y][x].type = (2);
+					else if (open[4] && open[7] && open[5] && !open[0] && !open[1] && !open[3]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (4);
+						newChunk[y][x].type = (4);
 
-					else if (block[0] && block[2] && block[4] && block[7] && block[5] && !block[3]
+					else if (open[0] && open[2] && open[4] && open[7] && open[5] && !open[3]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (16);
+						newChunk[y][x].type = (16);
 
-					else if (block[0] && block[1] && block[3] && block[6] && block[5] && !block[4]
+					else if (open[0] && open[1] && open[3] && open[6] && open[5] && !open[4]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (18);
+						newChunk[y][x].type = (18);
 
-					else if (block[3] && block[6] && block[5] && block[7] && block[4] && !block[0]
+					else if (open[3] && open[6] && open[5] && open[7] && open[4] && !open[0]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (17);
+						newChunk[y][x].type = (17);
 
-					else if (block[3] && block[1] && block[0] && block[2] && block[4] && !block[5]
+					else if (open[3] && open[1] && open[0] && open[2] && open[4] && !open[5]
 							&& newChunk[y][x].action == null)
-						newChunk[y][x].duration = (19);
+						newChunk[y][x].type = (19);
 
-					else if (newChunk[y][x].action == null && block[0] && !block[1] && block[2]
-							&& block[3] && block[4] && block[5] && block[6] && block[7])
-						newChunk[y][x].duration = 0;
-					else if (!block[0] && block[1] && block[2] && block[3] && block[4] && block[5]
-							&& block[6] && block[7])
-						newChunk[y][x].duration = 0;
-					else if (block[0] && block[1] && !block[2] && block[3] && block[4] && block[5]
-							&& block[6] && block[7])
-						newChunk[y][x].duration = 0;
-					else if (block[0] && block[1] && block[2] && !block[3] && block[4] && block[5]
-							&& block[6] && block[7])
-						newChunk[y][x].duration = 0;
-					else if (block[0] && block[1] && block[2] && block[3] && !block[4] && block[5]
-							&& block[6] && block[7])
-						newChunk[y][x].duration = 0;
-					else if (block[0] && block[1] && block[2] && block[3] && block[4] && !block[5]
-							&& block[6] && block[7])
-						newChunk[y][x].duration = 0;
-					else if (block[0] && block[1] && block[2] && block[3] && block[4] && block[5]
-							&& !block[6] && block[7])
-						newChunk[y][x].duration = 0;
-					else if (block[0] && block[1] && block[2] && block[3] && block[4] && block[5]
-							&& block[6] && !block[7])
-						newChunk[y][x].duration = 0;
+					else if (newChunk[y][x].action == null && open[0] && !open[1] && open[2]
+							&& open[3] && open[4] && open[5] && open[6] && open[7])
+						newChunk[y][x].type = 0;
+					else if (!open[0] && open[1] && open[2] && open[3] && open[4] && open[5]
+							&& open[6] && open[7])
+						newChunk[y][x].type = 0;
+					else if (open[0] && open[1] && !open[2] && open[3] && open[4] && open[5]
+							&& open[6] && open[7])
+						newChunk[y][x].type = 0;
+					else if (open[0] && open[1] && open[2] && !open[3] && open[4] && open[5]
+							&& open[6] && open[7])
+						newChunk[y][x].type = 0;
+					else if (open[0] && open[1] && open[2] && open[3] && !open[4] && open[5]
+							&& open[6] && open[7])
+						newChunk[y][x].type = 0;
+					else if (open[0] && open[1] && open[2] && open[3] && open[4] && !open[5]
+							&& open[6] && open[7])
+						newChunk[y][x].type = 0;
+					else if (open[0] && open[1] && open[2] && open[3] && open[4] && open[5]
+							&& !open[6] && open[7])
+						newChunk[y][x].type = 0;
+					else if (open[0] && open[1] && open[2] && open[3] && open[4] && open[5]
+							&& open[6] && !open[7])
+						newChunk[y][x].type = 0;
 
-					else if (newChunk[y][x].action == null && !block[3] && !block[0] && !block[5] && !block[4])
-						newChunk[y][x].duration = (6);
+					else if (newChunk[y][x].action == null && !open[3] && !open[0] && !open[5] && !open[4])
+						newChunk[y][x].type = (6);
 				}
-				else if (block[0] && block[2] && block[4] && !block[3] && block[6] && !block[5])
-					newChunk[y][x].duration = (5);
-				else if (block[1] && !block[3] && !block[0] && block[4] && block[7] && block[5])
-					newChunk[y][x].duration = (4);
-				else if (!block[0] && block[2] && !block[4] && block[3] && block[6] && block[5])
-					newChunk[y][x].duration = (3);
-				else if (block[0] && block[1] && block[3] && !block[5] && block[7] && !block[4])
-					newChunk[y][x].duration = (2);
+				else if (open[0] && open[2] && open[4] && !open[3] && open[6] && !open[5])
+					newChunk[y][x].type = (5);
+				else if (open[1] && !open[3] && !open[0] && open[4] && open[7] && open[5])
+					newChunk[y][x].type = (4);
+				else if (!open[0] && open[2] && !open[4] && open[3] && open[6] && open[5])
+					newChunk[y][x].type = (3);
+				else if (open[0] && open[1] && open[3] && !open[5] && open[7] && !open[4])
+					newChunk[y][x].type = (2);
 			}
 
 		}

@@ -12,22 +12,22 @@ public class HazardMazeGenerator extends MazeGenerator
     public HazardMazeGenerator(int variant)
     {
     }
-    private boolean tryPlaceBlock(int x,int y)
+    private boolean tryPlaceItem(int x,int y)
     {
-        // At most two blocks per call to generate, because slotX and slotY hold two entries. Each
+        // At most two items per call to generate, because itemX and itemY hold two entries. Each
         // try passes with a roll of 0 to 7.
-        if(slotCount>=2 || RandomHelper.randomInt(0,100)>7)
+        if(itemCount>=2 || RandomHelper.randomInt(0,100)>7)
             return false;
-        for(int i=0;i<slotCount;i++)
+        for(int i=0;i<itemCount;i++)
         {
-            // A new block is refused when it falls strictly within 6 cells on both axes of an
+            // A new item is refused when it falls strictly within 6 cells on both axes of an
             // earlier one; a gap of exactly 7 is allowed.
-            if(slotX[i]+7>x && slotX[i]-7< x && slotY[i]+7 > y && slotY[i]-7 <  y)
+            if(itemX[i]+7>x && itemX[i]-7< x && itemY[i]+7 > y && itemY[i]-7 <  y)
                 return false;
         }
-        slotX[slotCount]=x;
-        slotY[slotCount]=y;
-        slotCount++;
+        itemX[itemCount]=x;
+        itemY[itemCount]=y;
+        itemCount++;
         return true;
     }
     private boolean tryPlaceTrap(int x,int y)
@@ -47,23 +47,23 @@ public class HazardMazeGenerator extends MazeGenerator
         trapCount++;
         return true;
     }
-    private boolean tryPlaceSpike(int x,int y,int maxSpikeDuration)
+    private boolean tryPlaceEnergy(int x,int y,int energyLevel)
     {
-        int maxspikes=1;
-        // Only a maxSpikeDuration of exactly 20 allows a second spike; the arrays hold two.
-        if(maxSpikeDuration==20)
-            maxspikes=2;
-        // spikeChance is compared against a 0..100 roll, so 100 or more always passes this check.
-        if(spikeCount>=maxspikes || RandomHelper.randomInt(0,100)>spikeChance )
+        int maxEnergy=1;
+        // Only an energyLevel of exactly 20 allows a second energy ball; the arrays hold two.
+        if(energyLevel==20)
+            maxEnergy=2;
+        // energyChance is compared against a 0..100 roll, so 100 or more always passes this check.
+        if(energyCount>=maxEnergy || RandomHelper.randomInt(0,100)>energyChance )
             return false;
-        for(int i=0;i<spikeCount;i++)
+        for(int i=0;i<energyCount;i++)
         {
-            if(spikeX[i]+7 > x && spikeX[i]-7<x && spikeY[i]+5> y && spikeY[i]-5 < y)
+            if(energyX[i]+7 > x && energyX[i]-7<x && energyY[i]+5> y && energyY[i]-5 < y)
                 return false;
         }
-        spikeX[spikeCount]=x;
-        spikeY[spikeCount]=y;
-        spikeCount++;
+        energyX[energyCount]=x;
+        energyY[energyCount]=y;
+        energyCount++;
         return true;
     }
     void reset()
@@ -80,15 +80,15 @@ public class HazardMazeGenerator extends MazeGenerator
     private int[]trapY;
     private short trapCount=0;
 
-    private int[]slotX;
-    private int[]slotY;
-    private short slotCount=0;
+    private int[]itemX;
+    private int[]itemY;
+    private short itemCount=0;
 
-    private int[]spikeX;
-    private int[]spikeY;
-    private short spikeCount=0;
+    private int[]energyX;
+    private int[]energyY;
+    private short energyCount=0;
     public boolean skipStart;
-    public int spikeChance;
+    public int energyChance;
     public boolean shiftEnabled;
     public int shiftChance;
     public int maxRun;
@@ -109,13 +109,13 @@ public class HazardMazeGenerator extends MazeGenerator
     }
 
     @Override
-    ActionSlot[][] generate(ChunkGenerator region, int columns, int rows,int startCol,int maxDur, int maxSpikeDuration)
+    ActionSlot[][] generate(ChunkGenerator region, int columns, int rows,int startCol,int itemsLevel, int energyLevel)
     {
         ActionSlot[][] a =new ActionSlot[rows][columns];
         for (int i = 0; i < a.length; i++) {
             for (int k = 0; k < a[i].length; k++) {
                 a[i][k] = new ActionSlot();
-                a[i][k].duration=1;
+                a[i][k].type=1;
             }
         }
         int m=startCol;
@@ -123,28 +123,28 @@ public class HazardMazeGenerator extends MazeGenerator
         if(!skipStart) {
             for (int i = 0; i < region.getCells().length; i++) {
 
-                // Row 0 copies the previous chunk's last row: a zero or above-100 (spike) cell
+                // Row 0 copies the previous chunk's last row: a zero or above-100 (item or energy) cell
                 // there becomes open here, so the path joins across chunks.
-                if (region.getCells()[i].duration == 0 || region.getCells()[i].duration > 100) {
-                    a[0][i].duration = 0;
+                if (region.getCells()[i].type == 0 || region.getCells()[i].type > 100) {
+                    a[0][i].type = 0;
                 }
                 else
-                    a[0][i].duration = 1;
+                    a[0][i].type = 1;
             }
         }
             // Placement counters and arrays are rebuilt on each call, so the hazard limits apply
             // per chunk.
-            slotCount=0;
-            slotX =new int[2];
-            slotY =new int[2];
+            itemCount=0;
+            itemX =new int[2];
+            itemY =new int[2];
 
             trapCount=0;
             trapX =new int[2];
             trapY =new int[2];
 
-            spikeCount=0;
-            spikeX =new int[2];
-            spikeY =new int[2];
+            energyCount=0;
+            energyX =new int[2];
+            energyY =new int[2];
             boolean continueCorridor=false;
             int lastCorridor=-1;
             boolean corridorFlag=false;
@@ -161,22 +161,22 @@ public class HazardMazeGenerator extends MazeGenerator
                 switch (RandomHelper.randomInt(0, 2)) {
                     case 0:
                         if (m > 1) {
-                            if (a[r][m - 2].duration != 0) {
-                                a[r][m].duration = 0;
+                            if (a[r][m - 2].type != 0) {
+                                a[r][m].type = 0;
                                 m--;
                             }
                         }
                         break;
                     case 2:
                         if (m < a[0].length - 2) {
-                            if (a[r][m + 2].duration != 0) {
-                                a[r][m].duration = 0;
+                            if (a[r][m + 2].type != 0) {
+                                a[r][m].type = 0;
                                 m++;
                             }
                         }
                         break;
                     case 1:
-                        if (a[r][m].duration == 0)
+                        if (a[r][m].type == 0)
                         {
                             if (m > 1)
                                 m--;
@@ -189,18 +189,18 @@ public class HazardMazeGenerator extends MazeGenerator
                 // The last row is always left open, so the next chunk's row 0 sees a passable
                 // cell.
                 if (r < a.length - 1) {
-                    if (tryPlaceBlock(m, r)) {
-                        // Block cells get a rolled duration and spikes use 300. Both stay above
+                    if (tryPlaceItem(m, r)) {
+                        // Item cells get a rolled type and energy balls use 300. Both stay above
                         // zero, so they read as occupied; 300 is above the 100 limit that row 0
                         // treats as open.
-                        a[r][m].duration = RandomHelper.rollEvent(maxDur);
-                    } else if (tryPlaceSpike(m, r,maxSpikeDuration))
-                        a[r][m].duration = 300;
+                        a[r][m].type = RandomHelper.rollEvent(itemsLevel);
+                    } else if (tryPlaceEnergy(m, r,energyLevel))
+                        a[r][m].type = 300;
                     else
-                        a[r][m].duration =0;
+                        a[r][m].type =0;
                 }
                 else
-                    a[r][m].duration =0;
+                    a[r][m].type =0;
                 if(shiftEnabled)
                 {
                     // Only near an edge: m<5 or m>width-5.
@@ -210,15 +210,15 @@ public class HazardMazeGenerator extends MazeGenerator
                             int t= RandomHelper.randomInt(minRun, maxRun);
                             for (int i = 0; i < t; i++) {
                                 if (m < a[0].length - 2) {
-                                    if(a[r][m+2].duration!=0)
+                                    if(a[r][m+2].type!=0)
                                         m++;
                                 }
-                                a[r][m].duration=0;
+                                a[r][m].type=0;
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        if(a[r + 2][m].duration!=0)
-                                            a[r+1][m].duration = 0;
+                                        if(a[r + 2][m].type!=0)
+                                            a[r+1][m].type = 0;
                                     }
                                 }
                             }
@@ -228,15 +228,15 @@ public class HazardMazeGenerator extends MazeGenerator
                             int t= RandomHelper.randomInt(minRun, maxRun);
                             for (int i = 0; i < t; i++) {
                                 if (m > 3) {
-                                    if(a[r][m-2].duration!=0)
+                                    if(a[r][m-2].type!=0)
                                         m--;
                                 }
-                                a[r][m].duration=0;
+                                a[r][m].type=0;
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        if(a[r + 2][m].duration!=0)
-                                            a[r+1][m].duration = 0;
+                                        if(a[r + 2][m].type!=0)
+                                            a[r+1][m].type = 0;
                                     }
                                 }
                             }
@@ -247,34 +247,34 @@ public class HazardMazeGenerator extends MazeGenerator
                 // rotating trap three rows ahead, with the area around it cleared
                 if(r>=5 && r<=a.length-7 && m>=5 && m<=a[0].length-5 && tryPlaceTrap(m, r))
                 {
-                    // The trap cell keeps a non-zero duration so it holds the rotation action,
+                    // The trap cell keeps a non-zero type so it holds the rotation action,
                     // while the ring around it is cleared.
-                    a[r+3][m].duration=31;
+                    a[r+3][m].type=31;
                     a[r+3][m].action=new RotationAction(360f, RandomHelper.randomFloat(1,5), false, true);
-                    a[r+1][m-1].duration=0;
-                    a[r+1][m].duration=0;
-                    a[r+1][m+1].duration=0;
-                    a[r+2][m+2].duration=0;
-                    a[r+2][m+1].duration=0;
-                    a[r+2][m].duration=0;
-                    a[r+2][m-1].duration=0;
-                    a[r+2][m-2].duration=0;
-                    a[r+3][m+2].duration=0;
-                    a[r+3][m+1].duration=0;
-                    a[r+3][m-1].duration=0;
-                    a[r+3][m-2].duration=0;
-                    a[r+4][m+2].duration=0;
-                    a[r+4][m+1].duration=0;
-                    a[r+4][m].duration=0;
-                    a[r+4][m-1].duration=0;
-                    a[r+4][m-2].duration=0;
-                    a[r+5][m-1].duration=0;
-                    a[r+5][m].duration=0;
-                    a[r+5][m+1].duration=0;
+                    a[r+1][m-1].type=0;
+                    a[r+1][m].type=0;
+                    a[r+1][m+1].type=0;
+                    a[r+2][m+2].type=0;
+                    a[r+2][m+1].type=0;
+                    a[r+2][m].type=0;
+                    a[r+2][m-1].type=0;
+                    a[r+2][m-2].type=0;
+                    a[r+3][m+2].type=0;
+                    a[r+3][m+1].type=0;
+                    a[r+3][m-1].type=0;
+                    a[r+3][m-2].type=0;
+                    a[r+4][m+2].type=0;
+                    a[r+4][m+1].type=0;
+                    a[r+4][m].type=0;
+                    a[r+4][m-1].type=0;
+                    a[r+4][m-2].type=0;
+                    a[r+5][m-1].type=0;
+                    a[r+5][m].type=0;
+                    a[r+5][m+1].type=0;
                     // Skips past the cleared trap area; the loop's own increment then lands on
                     // r+7, so rows r+1 to r+6 are not walked again.
                     r+=6;
-                    a[r][m].duration=0;
+                    a[r][m].type=0;
                 }
                 // Near the middle the check only moves 5 rows on. Near an edge it cuts a side run,
                 // walks back up between maxSpan and baseRow rows, then runs the other way, so the
@@ -292,15 +292,15 @@ public class HazardMazeGenerator extends MazeGenerator
                             int t= RandomHelper.randomInt(minRun, maxRun);
                             for (int i = 0; i < t; i++) {
                                 if (m > 3) {
-                                    if(a[r][m-2].duration!=0)
+                                    if(a[r][m-2].type!=0)
                                         m--;
                                 }
-                                a[r][m].duration=0;
+                                a[r][m].type=0;
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        if(a[r + 2][m].duration!=0)
-                                            a[r+1][m].duration = 0;
+                                        if(a[r + 2][m].type!=0)
+                                            a[r+1][m].type = 0;
                                     }
                                 }
                             }
@@ -310,15 +310,15 @@ public class HazardMazeGenerator extends MazeGenerator
                             int t= RandomHelper.randomInt(minRun, maxRun);
                             for (int i = 0; i < t; i++) {
                                 if (m < a[0].length - 2) {
-                                    if(a[r][m+2].duration!=0)
+                                    if(a[r][m+2].type!=0)
                                         m++;
                                 }
-                                a[r][m].duration=0;
+                                a[r][m].type=0;
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        if(a[r + 2][m].duration!=0)
-                                            a[r+1][m].duration = 0;
+                                        if(a[r + 2][m].type!=0)
+                                            a[r+1][m].type = 0;
                                     }
                                 }
                                 right=true;
@@ -327,7 +327,7 @@ public class HazardMazeGenerator extends MazeGenerator
                         // Climbing stops at row 0, so r never goes negative.
                         if(r>0)
                         r--;
-                        a[r][m].duration=0;
+                        a[r][m].type=0;
                         // randomInt takes maxSpan as the lower bound, so maxSpan should not exceed
                         // baseRow.
                         int x= RandomHelper.randomInt(maxSpan, baseRow);
@@ -337,20 +337,20 @@ public class HazardMazeGenerator extends MazeGenerator
                             switch (RandomHelper.randomInt(0, 2)) {
                                 case 0:
                                     if (m > 1) {
-                                        if (a[r][m - 2].duration != 0) {
-                                            a[r][m].duration = 0;
+                                        if (a[r][m - 2].type != 0) {
+                                            a[r][m].type = 0;
                                             m--;
                                         } }
                                     break;
                                 case 2:
                                     if (m < a[0].length - 2) {
-                                        if (a[r][m + 2].duration != 0) {
-                                            a[r][m].duration = 0;
+                                        if (a[r][m + 2].type != 0) {
+                                            a[r][m].type = 0;
                                             m++;
                                         }}
                                     break;
                                 case 1:
-                                    if (a[r][m].duration == 0)
+                                    if (a[r][m].type == 0)
                                     {
                                         if (m > 1)
                                             m--;
@@ -360,7 +360,7 @@ public class HazardMazeGenerator extends MazeGenerator
                                     }
                                     break;
                             }
-                            a[r][m].duration=0;
+                            a[r][m].type=0;
                         }
                         if(right) {
                             int t= RandomHelper.randomInt(minRun, maxRun);
@@ -368,11 +368,11 @@ public class HazardMazeGenerator extends MazeGenerator
                                 if (m < a[0].length - 2) {
                                     m++;
                                 }
-                                a[r][m].duration=0;
+                                a[r][m].type=0;
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        a[r+1][m].duration = 0;
+                                        a[r+1][m].type = 0;
                                     }
                                 }
                             }
@@ -384,11 +384,11 @@ public class HazardMazeGenerator extends MazeGenerator
                                 if (m > 2) {
                                     m--;
                                 }
-                                a[r][m].duration=0;
+                                a[r][m].type=0;
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        a[r+1][m].duration = 0;
+                                        a[r+1][m].type = 0;
                                     }
                                 }
                             }
@@ -396,7 +396,7 @@ public class HazardMazeGenerator extends MazeGenerator
                         // Goes back down one row after the climb. The outer loop keeps walking
                         // from this r, so rows may be visited again.
                         r++;
-                        a[r][m].duration=0;
+                        a[r][m].type=0;
                         corridorFlag =true;
                     }
                 }
@@ -418,19 +418,19 @@ public class HazardMazeGenerator extends MazeGenerator
                                 }
 
                                 if (r < a.length - 1) {
-                                    if (tryPlaceBlock(br, r)) {
-                                        a[r][br].duration = RandomHelper.rollEvent(maxDur);
-                                    } else if (tryPlaceSpike(br, r,maxSpikeDuration))
-                                        a[r][br].duration = 300;
+                                    if (tryPlaceItem(br, r)) {
+                                        a[r][br].type = RandomHelper.rollEvent(itemsLevel);
+                                    } else if (tryPlaceEnergy(br, r,energyLevel))
+                                        a[r][br].type = 300;
                                     else
-                                        a[r][br].duration = 0;
+                                        a[r][br].type = 0;
                                 } else
-                                    a[r][br].duration = 0;
+                                    a[r][br].type = 0;
 
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        a[r + 1][br].duration = 0;
+                                        a[r + 1][br].type = 0;
                                     }
                                 }
 
@@ -447,19 +447,19 @@ public class HazardMazeGenerator extends MazeGenerator
                                 }
 
                                 if (r < a.length - 1) {
-                                    if (tryPlaceBlock(br, r)) {
-                                        a[r][br].duration = RandomHelper.rollEvent(maxDur);
-                                    } else if (tryPlaceSpike(br, r,maxSpikeDuration))
-                                        a[r][br].duration = 300;
+                                    if (tryPlaceItem(br, r)) {
+                                        a[r][br].type = RandomHelper.rollEvent(itemsLevel);
+                                    } else if (tryPlaceEnergy(br, r,energyLevel))
+                                        a[r][br].type = 300;
                                     else
-                                        a[r][br].duration = 0;
+                                        a[r][br].type = 0;
                                 } else
-                                    a[r][br].duration = 0;
+                                    a[r][br].type = 0;
 
 
                                 if (r + 2 < a.length) {
                                     if (RandomHelper.randomInt(0, 100) <= wallChance) {
-                                        a[r + 1][br].duration = 0;
+                                        a[r + 1][br].type = 0;
                                     }
                                 }
 
@@ -501,8 +501,8 @@ public class HazardMazeGenerator extends MazeGenerator
                             // The guard on a[r][m+2] uses a fixed offset, so once that cell is
                             // open no further openings are added on that side.
                             if (m+offsetRight+1 < a[0].length-1) {
-                                if (a[r][m + 2].duration != 0) {
-                                    a[r][m + offsetRight + 1].duration = 0;
+                                if (a[r][m + 2].type != 0) {
+                                    a[r][m + offsetRight + 1].type = 0;
                                     offsetRight++;
                                 }
                             }
@@ -510,8 +510,8 @@ public class HazardMazeGenerator extends MazeGenerator
                         else
                         {
                             if (m-offsetLeft-1 > 0) {
-                                if (a[r][m - 2].duration != 0) {
-                                    a[r][m - offsetLeft - 1].duration = 0;
+                                if (a[r][m - 2].type != 0) {
+                                    a[r][m - offsetLeft - 1].type = 0;
                                     offsetLeft++;
                                 }
                             }

@@ -16,16 +16,16 @@ public class OpenMazeGenerator extends MazeGenerator {
     }
 
     @Override
-    ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length, int currentEntrance, int dangerLimit, int levelSeed) {
+    ActionSlot[][] generate(ChunkGenerator parentChunk, int width, int length, int currentEntrance, int itemsLevel, int energyLevel) {
         // Only row 0 and the two side columns are closed; everything else is open.
         ActionSlot[][] output = new ActionSlot[length][width];
         for (int i = 0; i < output.length; i++) {
             for (int j = 0; j < output[i].length; j++) {
                 output[i][j] = new ActionSlot();
                 if (i==0||j==0||j==output[i].length-1) {
-                    output[i][j].duration=1;
+                    output[i][j].type=1;
                 } else {
-                    output[i][j].duration=0;
+                    output[i][j].type=0;
                 }
             }
         }

@@ -23,15 +23,15 @@ public class ScatterLayout extends MazeGenerator {
 	}
 
 	@Override
-	ActionSlot[][] generate(ChunkGenerator generator, int finalizeRows, int numCells, int centerIndex, int cellRange, int celLimit)
+	ActionSlot[][] generate(ChunkGenerator generator, int width, int length, int currentEntrance, int itemsLevel, int energyLevel)
 	{
-		ActionSlot[][] finalMap = new ActionSlot[numCells][finalizeRows];
+		ActionSlot[][] finalMap = new ActionSlot[length][width];
 		for (int i = 0; i < finalMap.length; i++)
 		{
 			for (int k = 0; k < finalMap[i].length; k++)
 			{
 				finalMap[i][k] = new ActionSlot();
-				finalMap[i][k].duration = 1;
+				finalMap[i][k].type = 1;
 			}
 		}
 
@@ -39,21 +39,21 @@ public class ScatterLayout extends MazeGenerator {
 
 		for (int i = 0; i < generator.getCells().length; i++)
 		{
-			if (generator.getCells()[i].duration != 0 && generator.getCells()[i].duration <= 100)
+			if (generator.getCells()[i].type != 0 && generator.getCells()[i].type <= 100)
 			{
-				finalMap[0][i].duration = 1;
+				finalMap[0][i].type = 1;
 			}
 			else
 			{
-				finalMap[0][i].duration = 0;
+				finalMap[0][i].type = 0;
 			}
 		}
 
 		//Starting point for the x location
 
-		if (centerIndex < 2) centerIndex = 2;
-		if (centerIndex > finalMap[0].length - 2) centerIndex = finalMap[0].length -2;
-		int startingIndex = centerIndex;
+		if (currentEntrance < 2) currentEntrance = 2;
+		if (currentEntrance > finalMap[0].length - 2) currentEntrance = finalMap[0].length -2;
+		int startingIndex = currentEntrance;
 
 		// Add scattered traps flashing from one side to the other
 		boolean isleft = true;
@@ -79,12 +79,12 @@ public class ScatterLayout extends MazeGenerator {
 
 					if ((roll == 20 || roll == 40) && numUsed < 2) // 20, 40 being our two "lucky" numbers!
 					{
-						finalMap[i][k].duration = RandomHelper.rollEvent(cellRange);
+						finalMap[i][k].type = RandomHelper.rollEvent(itemsLevel);
 						numUsed++;
 					}
 					else
 					{
-						finalMap[i][k].duration = 0;
+						finalMap[i][k].type = 0;
 					}
 					this.centerIndex = k;
 				}
@@ -98,12 +98,12 @@ public class ScatterLayout extends MazeGenerator {
 
 					if ((roll == 20 || roll == 40) && numUsed < 2)// 20, 40 being our two "lucky" numbers!
 					{
-						finalMap[i][k].duration = RandomHelper.rollEvent(cellRange);
+						finalMap[i][k].type = RandomHelper.rollEvent(itemsLevel);
 						numUsed++;
 					}
 					else
 					{
-						finalMap[i][k].duration = 0;
+						finalMap[i][k].type = 0;
 					}
 					this.centerIndex = k;
 				}

@@ -87,7 +87,7 @@ public class RunTest {
         float[] last = {-1, 0};
         long still = System.currentTimeMillis(), end = still + 15000;
         while (System.currentTimeMillis() < end) {
-            float[] now = player.phone.onRender(() -> new float[] {RunPlayer.<Integer>read(run.player, "stepCount"), run.player.getHealProgress()});
+            float[] now = player.phone.onRender(() -> new float[] {RunPlayer.<Integer>read(run.player, "stepCount"), run.player.getAnimatedSteps()});
             if (now[0] != last[0]) still = System.currentTimeMillis();
             else if (System.currentTimeMillis() - still > 1000) return now;
             last = now;
@@ -101,8 +101,8 @@ public class RunTest {
         return player.phone.onRender(() -> {
             int[] span = {Integer.MAX_VALUE, -1};
             for (Runner r : run.activeEntities) {
-                span[0] = Math.min(span[0], r.getDirection());
-                span[1] = Math.max(span[1], r.getDirection());
+                span[0] = Math.min(span[0], r.getSegmentIndex());
+                span[1] = Math.max(span[1], r.getSegmentIndex());
             }
             return span;
         });

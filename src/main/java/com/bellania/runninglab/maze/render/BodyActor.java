@@ -1,6 +1,7 @@
 package com.bellania.runninglab.maze.render;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Quaternion;
 import com.badlogic.gdx.math.Vector3;
@@ -20,7 +21,7 @@ public class BodyActor {
 
     private Array<SpriteSequenceEffect> sprites = new Array<>(3);
 
-    private int index;
+    private int type;
     private Array<Effect> effects;
     private Array<PlacedRegion> attachments;
     private Array<SpriteConfig> overlays;
@@ -29,20 +30,20 @@ public class BodyActor {
 
     private Runner scene;
 
-    private boolean destroyed;
+    private boolean collected;
 
     /**
      * Body and sprite may each be null; with a null body only the sprite list is filled and no
      * user data is set.
      */
-    public BodyActor(Runner scene, int index, Body body, SpriteSequenceEffect sprite) {
+    public BodyActor(Runner scene, int type, Body body, SpriteSequenceEffect sprite) {
         this.scene = scene;
 
         this.body = body;
         if (sprite != null) {
             this.sprites.add(sprite);
         }
-        this.index = index;
+        this.type = type;
 
         if (this.body != null) {
             this.body.setUserData(this);
@@ -61,8 +62,8 @@ public class BodyActor {
     /**
      * Only actors built here have a controller; update must not be called on the others.
      */
-    public BodyActor(Runner scene, int index, Body body, SpriteSequenceEffect sprite, MotionAction controller) {
-        this(scene, index, body, sprite);
+    public BodyActor(Runner scene, int type, Body body, SpriteSequenceEffect sprite, MotionAction controller) {
+        this(scene, type, body, sprite);
 
         this.controller = controller;
     }
@@ -118,7 +119,7 @@ public class BodyActor {
     }
 
     public void markCollected() {
-        destroyed = true;
+        collected = true;
     }
 
     public Array<SpriteSequenceEffect> getSprites() {
@@ -171,8 +172,8 @@ public class BodyActor {
 
         for (SpriteSequenceEffect sprite : sprites) {
             if (sprite.rotationMode == RotationMode.Rotate3D) {
-                Vector3 axisAngle = new Vector3();
-                sprite.transform.getTranslation(axisAngle);
+                Vector3 translation = new Vector3();
+                sprite.transform.getTranslation(translation);
 
                 if (isJumping) {
                     Vector3 vel = new Vector3();
@@ -182,10 +183,9 @@ public class BodyActor {
                     // body moves.
                     if (vel2.x != 0 || vel2.y != 0 || vel2.z != 0) {
                         float dist = vel2.len();
-                        // 57.295776 converts radians to degrees
-                        rotation.mul(new Quaternion(vel.set(vel2).scl(-1F / dist).crs(Vector3.Z), dist * delta * 57.295776F));
+                        rotation.mul(new Quaternion(vel.set(vel2).scl(-1F / dist).crs(Vector3.Z), dist * delta * MathUtils.radiansToDegrees));
 
-                        rotation.mul(new Quaternion(Vector3.Z, body.getAngularVelocity() * delta * 57.295776F));
+                        rotation.mul(new Quaternion(Vector3.Z, body.getAngularVelocity() * delta * MathUtils.radiansToDegrees));
 
                         // NaN is the only value not equal to itself; a NaN rotation falls back to
                         // the identity-like start value.
@@ -194,27 +194,27 @@ public class BodyActor {
                     }
 
                     Matrix4 originalTransform = new Matrix4();
-                    originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, axisAngle.z), rotation);
+                    originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, translation.z), rotation);
                     sprite.transform.set(originalTransform);
                 } else {
                     Matrix4 originalTransform = new Matrix4();
-                    originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, axisAngle.z), rotation);
+                    originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, translation.z), rotation);
                     sprite.transform.set(originalTransform);
                 }
 
 
             } else if (sprite.rotationMode == RotationMode.Rotate2D) {
-                Vector3 axisAngle = new Vector3();
-                sprite.transform.getTranslation(axisAngle);
+                Vector3 translation = new Vector3();
+                sprite.transform.getTranslation(translation);
                 // The rotation is cleared before the translation and the rotation by the body
                 // angle are set, so angles do not build up across frames.
                 sprite.transform.setToRotation(Vector3.Z, 0);
-                sprite.transform.setTranslation(body.getPosition().x, body.getPosition().y, axisAngle.z);
+                sprite.transform.setTranslation(body.getPosition().x, body.getPosition().y, translation.z);
 
-                sprite.transform.rotate(Vector3.Z, body.getAngle() * 57.295776F);
+                sprite.transform.rotate(Vector3.Z, body.getAngle() * MathUtils.radiansToDegrees);
             } else if (sprite.rotationMode == RotationMode.RotateConstantForce) {
-                Vector3 axisAngle = new Vector3();
-                sprite.transform.getTranslation(axisAngle);
+                Vector3 translation = new Vector3();
+                sprite.transform.getTranslation(translation);
 
                 Vector3 vel = new Vector3();
                 Vector3 vel2 = new Vector3(sprite.forceDirection);
@@ -222,18 +222,18 @@ public class BodyActor {
                 // A zero-length forceDirection makes dist zero and the axis NaN; this branch has
                 // no guard.
                 float dist = vel2.len();
-                rotation.mul(new Quaternion(vel.set(vel2).scl(-1F / dist).crs(Vector3.Z), dist * delta * 57.295776F));
+                rotation.mul(new Quaternion(vel.set(vel2).scl(-1F / dist).crs(Vector3.Z), dist * delta * MathUtils.radiansToDegrees));
 
                 // The z part of forceDirection adds an extra spin about the fixed axis.
-                rotation.mul(new Quaternion(Vector3.Z, vel2.z * delta * 57.295776F));
+                rotation.mul(new Quaternion(Vector3.Z, vel2.z * delta * MathUtils.radiansToDegrees));
 
                 Matrix4 originalTransform = new Matrix4();
-                originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, axisAngle.z), rotation);
+                originalTransform.set(new Vector3(body.getPosition().x, body.getPosition().y, translation.z), rotation);
                 sprite.transform.set(originalTransform);
             } else if (sprite.rotationMode == RotationMode.NeverRotate) {
-                Vector3 axisAngle = new Vector3();
-                sprite.transform.getTranslation(axisAngle);
-                sprite.transform.setTranslation(body.getPosition().x, body.getPosition().y, axisAngle.z);
+                Vector3 translation = new Vector3();
+                sprite.transform.getTranslation(translation);
+                sprite.transform.setTranslation(body.getPosition().x, body.getPosition().y, translation.z);
             }
         }
     }
@@ -260,7 +260,7 @@ public class BodyActor {
     }
 
     public int getType() {
-        return index;
+        return type;
     }
 
     public void updateEffects() {
@@ -281,6 +281,6 @@ public class BodyActor {
     }
 
     public boolean isCollected() {
-        return destroyed;
+        return collected;
     }
 }

@@ -1,5 +1,7 @@
 package com.bellania.runninglab.maze.render;
 
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g3d.Material;
 import com.badlogic.gdx.graphics.g3d.Model;
@@ -87,7 +89,7 @@ public class MazeModelBuilder implements MeshProvider {
     private Model barrierModel;
 
     /**
-     * Construction order matters. RibbonMeshBuilder and ArcMeshBuilder2 keep their UVs in static fields,
+     * Construction order matters. RibbonMeshBuilder and CylinderMeshBuilder keep their UVs in static fields,
      * so every build step reads whatever those fields hold at the moment it runs.
      */
     public MazeModelBuilder(TextureRegion baseTexture, TextureRegion trackTexture, TextureRegion pathTexture,
@@ -97,8 +99,8 @@ public class MazeModelBuilder implements MeshProvider {
         // sample different texture areas.
         RibbonMeshBuilder.upperBound = uvInnerBottomHigh;
         RibbonMeshBuilder.lowerBound = uvBottomInner;
-        ArcMeshBuilder2.uvEnd = new Vector2(0f, 0f);
-        ArcMeshBuilder2.uvStart = new Vector2(1f, 1f);
+        CylinderMeshBuilder.uvEnd = new Vector2(0f, 0f);
+        CylinderMeshBuilder.uvStart = new Vector2(1f, 1f);
         this.baseTexture = baseTexture;
         this.trackTexture = trackTexture;
         this.pathTexture = pathTexture;
@@ -127,39 +129,39 @@ public class MazeModelBuilder implements MeshProvider {
         this.cellCornerTwo = new MeshPartBuilder.VertexInfo();
         this.cellCornerThree = new MeshPartBuilder.VertexInfo();
         this.cellCornerFour = new MeshPartBuilder.VertexInfo();
-        // In the BlendingAttribute, 770 and 771 are the OpenGL SRC_ALPHA and ONE_MINUS_SRC_ALPHA
-        // factors, which give ordinary alpha blending for these glowing models.
+        // The SRC_ALPHA and ONE_MINUS_SRC_ALPHA factors of the BlendingAttribute give ordinary alpha
+        // blending for these glowing models.
         postModel = buildCylinder(2f, 12.8f, 1.6f,
                 new Material(new GlowAttribute(GlowAttribute.ID, 15f),
                         new TextureAttribute(TextureAttribute.Diffuse, postTexture),
-                        new BlendingAttribute(770, 771)));
+                        new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
         postAltModel = buildCylinder(2f, 12.8f, 1.6f,
                 new Material(new GlowAttribute(GlowAttribute.ID, 15f),
                         new TextureAttribute(TextureAttribute.Diffuse, cellTexture),
-                        new BlendingAttribute(770, 771)));
+                        new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
         coneModel = buildCone(2.2f, 17.6f, 0f,
                 new Material(new GlowAttribute(GlowAttribute.ID, 15f),
                         new TextureAttribute(TextureAttribute.Diffuse, wallTexture),
-                        new BlendingAttribute(770, 771)));
+                        new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
         tallPostModel = buildCylinder(2f, 12.8f, 1.6f,
                 new Material(new GlowAttribute(GlowAttribute.ID, 15f),
                         new TextureAttribute(TextureAttribute.Diffuse, wallTexture),
-                        new BlendingAttribute(770, 771)));
-        // buildSphere makes a cube of edge twice the given value, so 0.45 gives a 0.9 box.
-        trackDiscModel = buildSphere(0.45f,
+                        new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
+        // buildCube makes a cube of edge twice the given value, so 0.45 gives a 0.9 box.
+        trackDiscModel = buildCube(0.45f,
                 new Material(new TextureAttribute(TextureAttribute.Diffuse, this.trackTexture)));
-        discModel = buildSphere(0.45f,
+        discModel = buildCube(0.45f,
                 new Material(new TextureAttribute(TextureAttribute.Specular, this.postTexture)));
-        pathTileModel = buildSphere(0.5f,
+        pathTileModel = buildCube(0.5f,
                 new Material(new GlowAttribute(GlowAttribute.ID, 15f),
                         new TextureAttribute(TextureAttribute.Diffuse, this.pathTexture),
-                        new BlendingAttribute(770, 771)));
+                        new BlendingAttribute(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA)));
         // The atlas UVs are switched here for the base-textured pieces built below. Code that
         // builds another arc after this point gets these values, not the ones set at the top.
         RibbonMeshBuilder.upperBound = uvInnerLow;
         RibbonMeshBuilder.lowerBound = uvInnerHigh;
-        ArcMeshBuilder2.uvEnd = uvBottomRightBand;
-        ArcMeshBuilder2.uvStart = uvRightEdgeLow;
+        CylinderMeshBuilder.uvEnd = uvBottomRightBand;
+        CylinderMeshBuilder.uvStart = uvRightEdgeLow;
         // The four-, six- and eight-segment carousels share one base material each. attach later
         // rewrites that material in place.
         carouselFourModel = buildCarouselSegments(4);
@@ -170,14 +172,14 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     /**
-     * Builds a 16-sided cone through ConeMeshBuilder. In the part call, 4 is the GL_TRIANGLES
-     * primitive and 25 is Position | Normal | TextureCoordinates, so vertices carry no colour.
+     * Builds a 16-sided cone through ConeMeshBuilder. The part's vertices carry position, normal
+     * and texture coordinates but no colour.
      */
-    private Model buildCone(float v, float v1, float vOffset, Material material) {
+    private Model buildCone(float diameter, float length, float z, Material material) {
         modelBuilder.begin();
         MeshPartBuilder meshPartBuilder =
-                modelBuilder.part("cone", 4, 25L, material);
-        ConeMeshBuilder.buildCone(meshPartBuilder, 0f, 0f, vOffset, v, v1, v, 16);
+                modelBuilder.part("cone", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates, material);
+        ConeMeshBuilder.buildCone(meshPartBuilder, 0f, 0f, z, diameter, length, diameter, 16);
         return modelBuilder.end();
     }
 
@@ -188,7 +190,7 @@ public class MazeModelBuilder implements MeshProvider {
     private Model buildCarousel() {
         MeshPartBuilder meshPartBuilder;
         modelBuilder.begin();
-        meshPartBuilder = modelBuilder.part("carousel", 4, 25L,
+        meshPartBuilder = modelBuilder.part("carousel", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates,
                 new Material(TextureAttribute.createDiffuse(new TextureRegion(baseTexture))));
         // top face
         baseCornerOne.set(new Vector3(1f, -1f, 16f), new Vector3(0f, 0f, 1f), null,
@@ -247,26 +249,26 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     /**
-     * Builds a 16-sided open arc or cylinder with ArcMeshBuilder2. It uses whichever uvStart and
+     * Builds a 16-sided open arc or cylinder with CylinderMeshBuilder. It uses whichever uvStart and
      * uvEnd are set in that class's static fields at call time.
      */
-    private Model buildCylinder(float vStart, float v1, float vOffset,
+    private Model buildCylinder(float diameter, float length, float z,
                                 Material material) {
 
         modelBuilder.begin();
         MeshPartBuilder meshPartBuilder =
-                modelBuilder.part("cylinder", 4, 25L, material);
-        ArcMeshBuilder2.buildArc(meshPartBuilder, 0f, 0f, vOffset, vStart, v1, vStart, 16);
+                modelBuilder.part("cylinder", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates, material);
+        CylinderMeshBuilder.buildArc(meshPartBuilder, 0f, 0f, z, diameter, length, diameter, 16);
         return modelBuilder.end();
     }
 
     /**
-     * This builds a box, not a sphere. The edge length is double the argument.
+     * Builds a cube whose edge length is double the argument.
      */
-    private Model buildSphere(float v, Material material) {
-        float size = v * 2f;
+    private Model buildCube(float halfSize, Material material) {
+        float size = halfSize * 2f;
         return modelBuilder
-                .createBox(size, size, size, material, 25L);
+                .createBox(size, size, size, material, Usage.Position | Usage.Normal | Usage.TextureCoordinates);
     }
 
     /**
@@ -277,7 +279,7 @@ public class MazeModelBuilder implements MeshProvider {
     private Model buildCarouselSegments(int segmentCount) {
         MeshPartBuilder meshPartBuilder;
         modelBuilder.begin();
-        meshPartBuilder = modelBuilder.part("carousel", 4, 25L,
+        meshPartBuilder = modelBuilder.part("carousel", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates,
                 new Material(TextureAttribute.createDiffuse(new TextureRegion(baseTexture))));
         // segments along X
         for (int segment = 0; segment < segmentCount; segment++) {
@@ -433,12 +435,12 @@ public class MazeModelBuilder implements MeshProvider {
         MeshPartBuilder meshPartBuilder;
         modelBuilder.begin();
         meshPartBuilder =
-                modelBuilder.part("cylinder", 4, 25L,
+                modelBuilder.part("cylinder", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates,
                         new Material(TextureAttribute.createDiffuse
                                 (new TextureRegion(this.baseTexture))));
-        ArcMeshBuilder2.buildArc(meshPartBuilder, 0f, 0f, -7.2f, 2f, 1.6f, 2f, 16);
-        ArcMeshBuilder2.buildArc(meshPartBuilder, 0f, 0f, 0f, 1.8f, 16f, 1.8f, 8);
-        ArcMeshBuilder2.buildArc(meshPartBuilder, 0f, 0f, 7.2f, 2f, 1.6f, 2f, 16);
+        CylinderMeshBuilder.buildArc(meshPartBuilder, 0f, 0f, -7.2f, 2f, 1.6f, 2f, 16);
+        CylinderMeshBuilder.buildArc(meshPartBuilder, 0f, 0f, 0f, 1.8f, 16f, 1.8f, 8);
+        CylinderMeshBuilder.buildArc(meshPartBuilder, 0f, 0f, 7.2f, 2f, 1.6f, 2f, 16);
         return modelBuilder.end();
     }
 
@@ -447,7 +449,7 @@ public class MazeModelBuilder implements MeshProvider {
      * get their own effect instance, but the Model underneath is not copied.
      */
     @Override
-    public SpriteSequenceEffect getTopLeft() {
+    public SpriteSequenceEffect getCarouselSix() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (carouselSixModel);
         sequenceEffect.init();
@@ -456,11 +458,11 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getTopRight() {
+    public SpriteSequenceEffect getTallPost() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (tallPostModel);
         sequenceEffect.init();
-        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.dimensions.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.NeverRotate;
         // The wall texture is cut into a 4x4 grid of frames, giving 16 frames added row by row.
         // Integer division drops any leftover pixels; for example, a 130-pixel-wide region gives
@@ -479,7 +481,7 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getBottomLeft() {
+    public SpriteSequenceEffect getCarouselFour() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (carouselFourModel);
         sequenceEffect.init();
@@ -488,7 +490,7 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getBottomRight() {
+    public SpriteSequenceEffect getCarouselEight() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (carouselEightModel);
         sequenceEffect.init();
@@ -497,15 +499,15 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     /**
-     * True from build until isDirty has walked the whole grid.
+     * True from beginModel until buildCells has walked the whole grid.
      */
     @Override
-    public boolean isVisible() {
+    public boolean isBuilding() {
         return this.mazeBuilt;
     }
 
     @Override
-    public SpriteSequenceEffect getCenter() {
+    public SpriteSequenceEffect getTrackDisc() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (trackDiscModel);
         // The rotation mode and force are set before init here, while most other getters call init
@@ -518,16 +520,16 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isModelReady() {
         return this.modelReady;
     }
 
     @Override
-    public SpriteSequenceEffect getPosition() {
+    public SpriteSequenceEffect getCone() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (coneModel);
         sequenceEffect.init();
-        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.dimensions.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.NeverRotate;
         TextureRegion[][] chunks =
                 this.wallTexture.split
@@ -543,37 +545,37 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     /**
-     * Finishes the model that build started with modelBuilder.begin. Calling it without a prior
-     * build ends a builder that was never begun.
+     * Finishes the model that beginModel started with modelBuilder.begin. Calling it without a
+     * prior beginModel ends a builder that was never begun.
      */
     @Override
-    public void reset() {
+    public void endModel() {
         builtModel = modelBuilder.end();
         modelReady = true;
     }
 
     /**
-     * The steps must run in this order: build begins the model and part, isDirty fills it, reset
-     * ends it, and dispose clears all state. The model is kept in a local variable because dispose
-     * nulls builtModel.
+     * The steps must run in this order: beginModel begins the model and part, buildCells fills it,
+     * endModel ends it, and resetBuild clears all state. The model is kept in a local variable
+     * because resetBuild nulls builtModel.
      */
     @Override
     public Model getMeshFor(MazeLayout maze) {
-        build(maze);
-        isDirty();
-        reset();
+        beginModel(maze);
+        buildCells();
+        endModel();
         Model model = builtModel;
-        dispose();
+        resetBuild();
         return model;
     }
 
     /**
      * Emits every cell in row-major order, continuing from cellRow and cellColumn. Those start at
-     * 0 after dispose. The grid must have at least one row and one column, because cells[0] is
+     * 0 after resetBuild. The grid must have at least one row and one column, because cells[0] is
      * read and buildCell runs before any bounds check.
      */
     @Override
-    public boolean isDirty() {
+    public boolean buildCells() {
         while (true) {
             buildCell(cellRow, cellColumn);
             // Rows may not be ragged. Every row's width is taken from row 0.
@@ -587,7 +589,7 @@ public class MazeModelBuilder implements MeshProvider {
                 break;
             }
         }
-        // Clears the visible flag once the walk is done. The method always returns true.
+        // Clears the building flag once the walk is done. The method always returns true.
         mazeBuilt = false;
         return true;
     }
@@ -597,7 +599,7 @@ public class MazeModelBuilder implements MeshProvider {
      * be drawn afterwards.
      */
     @Override
-    public void update() {
+    public void disposeModels() {
         this.carouselModel.dispose();
         this.carouselFourModel.dispose();
         this.carouselSixModel.dispose();
@@ -613,17 +615,17 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getTangent() {
+    public SpriteSequenceEffect getDiagonalBlock() {
         return null;
     }
 
 
     @Override
-    public SpriteSequenceEffect getOrigin() {
+    public SpriteSequenceEffect getAltPost() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (this.postAltModel);
         sequenceEffect.init();
-        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.dimensions.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.NeverRotate;
         TextureRegion[][] chunks =
                 this.cellTexture.split
@@ -645,7 +647,7 @@ public class MazeModelBuilder implements MeshProvider {
 
 
     @Override
-    public SpriteSequenceEffect getDirection() {
+    public SpriteSequenceEffect getPathTile() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (this.pathTileModel);
         sequenceEffect.rotationMode = RotationMode.RotateConstantForce;
@@ -671,7 +673,7 @@ public class MazeModelBuilder implements MeshProvider {
      * textures are kept.
      */
     @Override
-    public void dispose() {
+    public void resetBuild() {
         mazeAssigned = false;
         modelReady = false;
         mazeBuilt = false;
@@ -691,7 +693,7 @@ public class MazeModelBuilder implements MeshProvider {
             return;
         }
 
-        int cellType = maze.cells[i][j].duration;
+        int cellType = maze.cells[i][j].type;
         switch (cellType) {
             // A neighbour counts as solid floor when its type is between 1 and 100, it is not 20
             // or 21, and it has no entity. Faces between two solid cells are skipped because they
@@ -703,24 +705,24 @@ public class MazeModelBuilder implements MeshProvider {
                 // A face is drawn toward the next row when that row lies beyond the grid or when
                 // the neighbour there is not solid floor. The grid border therefore always gets a
                 // wall in the row direction.
-                boolean edgeAtNextRow = !(nextRow < rowCount && maze.cells[nextRow][j].duration != 0
-                        && maze.cells[nextRow][j].duration <= 100 && maze.cells[nextRow][j].action == null
-                        && maze.cells[nextRow][j].duration != 20 && maze.cells[nextRow][j].duration != 21);
+                boolean edgeAtNextRow = !(nextRow < rowCount && maze.cells[nextRow][j].type != 0
+                        && maze.cells[nextRow][j].type <= 100 && maze.cells[nextRow][j].action == null
+                        && maze.cells[nextRow][j].type != 20 && maze.cells[nextRow][j].type != 21);
                 int previousRow = i - 1;
-                boolean edgeAtPreviousRow = !(previousRow >= 0 && maze.cells[previousRow][j].duration != 0
-                        && maze.cells[previousRow][j].duration <= 100 && maze.cells[previousRow][j].action == null
-                        && maze.cells[previousRow][j].duration != 20 && maze.cells[previousRow][j].duration != 21);
+                boolean edgeAtPreviousRow = !(previousRow >= 0 && maze.cells[previousRow][j].type != 0
+                        && maze.cells[previousRow][j].type <= 100 && maze.cells[previousRow][j].action == null
+                        && maze.cells[previousRow][j].type != 20 && maze.cells[previousRow][j].type != 21);
                 int nextColumn = j + 1;
                 // The column-direction faces are decided the other way round. Each needs an
                 // existing neighbour column that is open (type 0, above 100, 20, 21, or holding an
                 // entity).
-                boolean pathContinuesX = nextColumn < maze.cells[0].length && (maze.cells[i][nextColumn].duration == 0
-                        || maze.cells[i][nextColumn].duration > 100 || maze.cells[i][nextColumn].action != null
-                        || maze.cells[i][nextColumn].duration == 20 || maze.cells[i][nextColumn].duration == 21);
+                boolean pathContinuesX = nextColumn < maze.cells[0].length && (maze.cells[i][nextColumn].type == 0
+                        || maze.cells[i][nextColumn].type > 100 || maze.cells[i][nextColumn].action != null
+                        || maze.cells[i][nextColumn].type == 20 || maze.cells[i][nextColumn].type == 21);
                 int previousColumn = j - 1;
-                boolean pathContinuesZ = previousColumn >= 0 && (maze.cells[i][previousColumn].duration == 0
-                        || maze.cells[i][previousColumn].duration > 100 || maze.cells[i][previousColumn].action != null
-                        || maze.cells[i][previousColumn].duration == 20 || maze.cells[i][previousColumn].duration == 21);
+                boolean pathContinuesZ = previousColumn >= 0 && (maze.cells[i][previousColumn].type == 0
+                        || maze.cells[i][previousColumn].type > 100 || maze.cells[i][previousColumn].action != null
+                        || maze.cells[i][previousColumn].type == 20 || maze.cells[i][previousColumn].type == 21);
 
                 float x0 = j * 2f;
                 float x1 = x0 + 2f;
@@ -1125,12 +1127,12 @@ public class MazeModelBuilder implements MeshProvider {
 
     /**
      * Begins a new model and opens its only mesh part, which buildCell writes into. This must come
-     * before isDirty or buildCell, since meshBuilder is null until this runs.
+     * before buildCells or buildCell, since meshBuilder is null until this runs.
      */
     @Override
-    public void build(MazeLayout maze) {
+    public void beginModel(MazeLayout maze) {
         createPathMaterial();
-        // Visible is set true and ready is set false until reset ends the model.
+        // Building is set true and ready is set false until endModel ends the model.
         this.mazeBuilt = true;
         this.modelReady = false;
 
@@ -1138,8 +1140,7 @@ public class MazeModelBuilder implements MeshProvider {
 
         modelBuilder.begin();
 
-        // As elsewhere, 4 is GL_TRIANGLES and 25 means position, normal and texture coordinates.
-        meshBuilder = modelBuilder.part("mazePart", 4, 25L, pathMaterial);
+        meshBuilder = modelBuilder.part("mazePart", GL20.GL_TRIANGLES, Usage.Position | Usage.Normal | Usage.TextureCoordinates, pathMaterial);
         mazeAssigned = true;
     }
 
@@ -1149,23 +1150,23 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getOffset() {
+    public SpriteSequenceEffect getBarrier() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (barrierModel);
         sequenceEffect.init();
-        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.dimensions.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.Rotate2D;
         return sequenceEffect;
     }
 
     @Override
-    public MazeLayout getBuilder() {
+    public MazeLayout getLayout() {
         return maze;
     }
 
 
     @Override
-    public SpriteSequenceEffect getScale() {
+    public SpriteSequenceEffect getCarousel() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (this.carouselModel);
         sequenceEffect.init();
@@ -1174,11 +1175,11 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getRotation() {
+    public SpriteSequenceEffect getPost() {
         SpriteSequenceEffect sequenceEffect = new SpriteSequenceEffect
                 (this.postModel);
         sequenceEffect.init();
-        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.endPoint.z * 0.5f);
+        sequenceEffect.transform.setTranslation(0f, 0f, sequenceEffect.dimensions.z * 0.5f);
         sequenceEffect.rotationMode = RotationMode.NeverRotate;
         // The post texture is split into a 6x6 grid, giving 36 frames in row-major order.
         TextureRegion[][] chunks =
@@ -1195,12 +1196,12 @@ public class MazeModelBuilder implements MeshProvider {
     }
 
     @Override
-    public SpriteSequenceEffect getColor() {
+    public SpriteSequenceEffect getQuarterBlock() {
         return null;
     }
 
     @Override
-    public SpriteSequenceEffect getSize() {
+    public SpriteSequenceEffect getMarker() {
         return null;
     }
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g3d.utils.shapebuilders.BaseShapeBuilder;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 
-public class ArcMeshBuilder2 extends BaseShapeBuilder {
+public class CylinderMeshBuilder extends BaseShapeBuilder {
     /**
      * uvStart and uvEnd are shared static state and must be set before any buildArc call, or a
      * NullPointerException follows.
@@ -26,12 +26,11 @@ public class ArcMeshBuilder2 extends BaseShapeBuilder {
         float depth_2 = depth * 0.5f;
         float height_2 = height * 0.5f;
 
-        // 0.017453292 converts degrees to radians
-        float angleFrom_rad = angleFrom * 0.017453292F;
+        float angleFrom_rad = angleFrom * MathUtils.degreesToRadians;
         // divisions must be greater than zero; for example 0 to 180 degrees in 4 divisions steps
         // by about 0.785 radians.
-        float angle_rad_inc = (angleTo - angleFrom) * 0.017453292F / divisions;
-        float inc_uvX = (uvStart.x - uvEnd.x) / (float) divisions;
+        float angle_rad_inc = (angleTo - angleFrom) * MathUtils.degreesToRadians / divisions;
+        float inc_uvX = (uvStart.x - uvEnd.x) / divisions;
 
         MeshPartBuilder.VertexInfo part1 = vertTmp1.set(null, null, null, null);
         part1.hasPosition = true;
