@@ -147,7 +147,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
     @Override
     public void hide() {
         super.hide();
-        // Undoes the catch-back-key setting so the back key behaves normally on other screens.
+        // Hides the on-screen keyboard that the username field may have opened.
         Gdx.input.setOnscreenKeyboardVisible(false);
         game.removeActor(stage);
 

@@ -42,8 +42,8 @@ public class OptionsPanel {
 		GameAssets assets = game.getDataManager();
 
 		table = new VerticalGroup();
-		// Top padding scales with the value from XCgqlj.WLcnOh() and GameAssets.getPadScale(); the
-		// other sides stay zero.
+		// Top padding scales with Gdx.graphics.getHeight() and GameAssets.getUiScale(); the other
+		// sides stay zero.
 		table.pad(graphics.getHeight() * GameAssets
 				.getUiScale(), 0, 0, 0);
 
@@ -68,11 +68,11 @@ public class OptionsPanel {
 				highButton.setChecked(true);
 			}
 		});
-		// Row gap is 10% of the XCgqlj.WLcnOh() value, larger than the 1% used by the other two
+		// Row gap is 10% of Gdx.graphics.getHeight(), larger than the 1% used by the other two
 		// rows.
 		qualityRow.padTop(graphics.getHeight() * 0.10f);
-		// Each button gets 45% of XCgqlj.XCgqlj() in both calls, so the two halves fill 90% of the
-		// row.
+		// Each button gets 45% of Gdx.graphics.getWidth() in both calls, so the two halves fill 90%
+		// of the row.
 		qualityRow.add(lowButton).size(
 				graphics.getWidth() * 0.45f,
 				graphics.getHeight() * 0.1f).minSize(
@@ -87,7 +87,7 @@ public class OptionsPanel {
 
 		fpsCheckBox = new Container<Label>(new Label(
 				assets.translate("ShowFPS"), assets.getLabelStyle()));
-		// Spaced at 8% of the XCgqlj.WLcnOh() value, matching saveAkkuCheckBox.
+		// Spaced at 8% of Gdx.graphics.getHeight(), matching saveAkkuCheckBox.
 		fpsCheckBox.padTop(graphics.getHeight() * 0.08f);
 		table.addActor(fpsCheckBox);
 
