@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -261,8 +262,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
 
     @Override
     public boolean keyDown(int keycode) {
-        // 4 is the Android back key
-        if( keycode == 4) {
+        if( keycode == Input.Keys.BACK) {
             // Same exit path as the back button: reset pages, then return to the in-game settings.
             Action action = new Action() {
                 @Override

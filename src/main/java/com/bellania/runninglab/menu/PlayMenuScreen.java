@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -297,8 +298,7 @@ public class PlayMenuScreen extends BaseScreen {
 
     @Override
     public boolean keyDown (int keycode) {
-        //4 is the Android back key
-        if (keycode == 4) {
+        if (keycode == Input.Keys.BACK) {
             if (!ready) {
                 return true;
             }

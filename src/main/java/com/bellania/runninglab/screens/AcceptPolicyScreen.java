@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import com.bellania.runninglab.BaseScreen;
 import com.bellania.runninglab.GameAssets;
@@ -102,7 +103,7 @@ public class AcceptPolicyScreen extends BaseScreen {
 
         Label welcomelabel = new Label(game.getDataManager().translate("acceptScreen"), game.getDataManager().getTitleLabel());
         // centered
-        welcomelabel.setAlignment(1);
+        welcomelabel.setAlignment(Align.center);
         welcomelabel.setWrap(true);
         welcomelabel.setWidth(Gdx.graphics.getWidth() * 0.9f);
         // The label is centred horizontally using its own width and placed at 93% of the stage

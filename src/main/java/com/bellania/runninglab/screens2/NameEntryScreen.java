@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 
 import com.bellania.runninglab.BaseScreen;
@@ -29,7 +30,7 @@ public class NameEntryScreen extends BaseScreen {
         super(game);
 
         Label text = new Label(game.getDataManager().translate("initialScreen"), game.getDataManager().getLabelStyle());
-        text.setAlignment(1);
+        text.setAlignment(Align.center);
         text.setWrap(true);
         text.setWidth(Gdx.graphics.getWidth() * 0.9f);
         text.setPosition(stage.getCamera().viewportWidth * 0.5f - text.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.8f);
@@ -38,7 +39,7 @@ public class NameEntryScreen extends BaseScreen {
         nameField.setSize(stage.getCamera().viewportWidth * 0.7f, stage.getCamera().viewportHeight * 0.094f);
         nameField.setPosition(stage.getCamera().viewportWidth * 0.5f - nameField.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.55f);
         nameField.setCursorPosition(1);
-        nameField.setAlignment(1);
+        nameField.setAlignment(Align.center);
         nameField.setMaxLength(25);
 
         timer = new Timer();
