@@ -21,6 +21,7 @@ import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 import com.bellania.runninglab.pagedscreen.widget.PageIndicator;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
@@ -184,7 +185,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                Tween.to(backButton, 1, 0.8f)
+                Tween.to(backButton, ActorTweenAccessor.POSITION_X, 0.8f)
                         .target(0.0f)
                         .ease(TweenEquations.easeInOutQuad)
                         .delay(0)

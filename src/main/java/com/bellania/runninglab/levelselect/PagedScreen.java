@@ -20,6 +20,7 @@ import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 import com.bellania.runninglab.pagedscreen.widget.PageIndicator;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 public class PagedScreen extends BaseScreen implements ScreenHost {
 
@@ -158,7 +159,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
             public void onEvent(int type, BaseTween<?> source) {
                 // The back button fade starts only when the background fade finishes;
                 // innerCallback then sets ready.
-                Tween.to(backButton, 1, 0.8f)
+                Tween.to(backButton, ActorTweenAccessor.POSITION_X, 0.8f)
                         .target(0f)
                         .ease(TweenEquations.easeInOutQuad)
                         .delay(0f)

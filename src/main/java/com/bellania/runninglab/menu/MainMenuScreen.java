@@ -16,6 +16,7 @@ import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 public class MainMenuScreen extends BaseScreen {
 
@@ -232,25 +233,25 @@ public class MainMenuScreen extends BaseScreen {
 
 			@Override
 			public void onEvent(int types, BaseTween<?> source) {
-				Tween.to(playButton, 1, 0.7f)
+				Tween.to(playButton, ActorTweenAccessor.POSITION_X, 0.7f)
 					.target(stage.getCamera().viewportWidth * 0.14f)
 					.ease(TweenEquations.easeOutCubic)
 					.delay(0.0f)
 					.start(tweenManager);
 
-				Tween.to(perksButton, 1, 0.7f)
+				Tween.to(perksButton, ActorTweenAccessor.POSITION_X, 0.7f)
 					.target(stage.getCamera().viewportWidth * 0.14f)
 					.ease(TweenEquations.easeOutCubic)
 					.delay(0.20f)
 					.start(tweenManager);
 
-				Tween.to(highScoresButton, 1, 0.7f)
+				Tween.to(highScoresButton, ActorTweenAccessor.POSITION_X, 0.7f)
 					.target(stage.getCamera().viewportWidth * 0.14f)
 					.ease(TweenEquations.easeOutCubic)
 					.delay(0.40f)
 					.start(tweenManager);
 
-				Tween.to(settingsButton, 1, 0.7f)
+				Tween.to(settingsButton, ActorTweenAccessor.POSITION_X, 0.7f)
 					.target(stage.getCamera().viewportWidth * 0.14f)
 					.ease(TweenEquations.easeOutCubic)
 					.delay(0.80f)
@@ -258,7 +259,7 @@ public class MainMenuScreen extends BaseScreen {
 
 				// The credits button has the longest delay, 1.0 s, so its completion callback
 				// marks the menu ready once every button has arrived.
-				Tween.to(creditsButton, 1, 0.7f)
+				Tween.to(creditsButton, ActorTweenAccessor.POSITION_X, 0.7f)
 					.target(stage.getCamera().viewportWidth * 0.14f)
 					.ease(TweenEquations.easeOutCubic)
 					.delay(1.0f)
@@ -334,32 +335,32 @@ public class MainMenuScreen extends BaseScreen {
 		// Cleared before the tweens start so that taps made during the slide-out are ignored; the
 		// play callback sets it true again.
 		ready = false;
-		Tween.to(playButton, 1, 0.3f)
+		Tween.to(playButton, ActorTweenAccessor.POSITION_X, 0.3f)
 			.target(stage.getCamera().viewportWidth)
 			.ease(TweenEquations.easeInQuad)
 			.delay(0.48f)
 			.setCallback(transitionCallback)
 			.start(tweenManager);
 
-		Tween.to(perksButton, 1, 0.3f)
+		Tween.to(perksButton, ActorTweenAccessor.POSITION_X, 0.3f)
 			.target(stage.getCamera().viewportWidth)
 			.ease(TweenEquations.easeInQuad)
 			.delay(0.36f)
 			.start(tweenManager);
 
-		Tween.to(highScoresButton, 1, 0.3f)
+		Tween.to(highScoresButton, ActorTweenAccessor.POSITION_X, 0.3f)
 			.target(stage.getCamera().viewportWidth)
 			.ease(TweenEquations.easeInQuad)
 			.delay(0.24f)
 			.start(tweenManager);
 
-		Tween.to(settingsButton, 1, 0.3f)
+		Tween.to(settingsButton, ActorTweenAccessor.POSITION_X, 0.3f)
 			.target(stage.getCamera().viewportWidth)
 			.ease(TweenEquations.easeInQuad)
 			.delay(0.12f)
 			.start(tweenManager);
 
-		Tween.to(creditsButton, 1, 0.3f)
+		Tween.to(creditsButton, ActorTweenAccessor.POSITION_X, 0.3f)
 			.target(stage.getCamera().viewportWidth)
 			.ease(TweenEquations.easeInQuad)
 			.delay(0.00f)

@@ -15,6 +15,7 @@ import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 public class PlayMenuScreen extends BaseScreen {
 
@@ -172,25 +173,25 @@ public class PlayMenuScreen extends BaseScreen {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 //Buttons
-                Tween.to(tutorialButton, 1,  0.8f)
+                Tween.to(tutorialButton, ActorTweenAccessor.POSITION_X,  0.8f)
                         .target(stage.getCamera().viewportWidth * 0.14f)
                         .ease(TweenEquations.easeOutQuad)
                         .delay(0.0f)
                         .start(tweenManager);
 
-                Tween.to(playButton, 1,  0.8f)
+                Tween.to(playButton, ActorTweenAccessor.POSITION_X,  0.8f)
                         .target(stage.getCamera().viewportWidth * 0.14f)
                         .ease(TweenEquations.easeOutQuad)
                         .delay(0.2f)
                         .start(tweenManager);
 
-                Tween.to(playAsGuestButton, 1,  0.8f)
+                Tween.to(playAsGuestButton, ActorTweenAccessor.POSITION_X,  0.8f)
                         .target(stage.getCamera().viewportWidth * 0.14f)
                         .ease(TweenEquations.easeOutQuad)
                         .delay(0.4f)
                         .start(tweenManager);
 
-                Tween.to(backButton, 1,  0.8f)
+                Tween.to(backButton, ActorTweenAccessor.POSITION_X,  0.8f)
                         .target(stage.getCamera().viewportWidth * 0.14f)
                         .ease(TweenEquations.easeOutQuad)
                         .delay(0.6f)
@@ -261,26 +262,26 @@ public class PlayMenuScreen extends BaseScreen {
         ready = false;
 
         //Buttons
-        Tween.to(tutorialButton, 1, 0.4f)
+        Tween.to(tutorialButton, ActorTweenAccessor.POSITION_X, 0.4f)
                 .target(stage.getCamera().viewportWidth)
                 .ease(TweenEquations.easeInQuad)
                 .delay(0.6f)
                 .setCallback(onFadeOut)
                 .start(tweenManager);
 
-        Tween.to(playButton, 1, 0.4f)
+        Tween.to(playButton, ActorTweenAccessor.POSITION_X, 0.4f)
                 .target(stage.getCamera().viewportWidth)
                 .ease(TweenEquations.easeInQuad)
                 .delay(0.4f)
                 .start(tweenManager);
 
-        Tween.to(playAsGuestButton, 1, 0.4f)
+        Tween.to(playAsGuestButton, ActorTweenAccessor.POSITION_X, 0.4f)
                 .target(stage.getCamera().viewportWidth)
                 .ease(TweenEquations.easeInQuad)
                 .delay(0.2f)
                 .start(tweenManager);
 
-        Tween.to(backButton, 1, 0.4f)
+        Tween.to(backButton, ActorTweenAccessor.POSITION_X, 0.4f)
                 .target(stage.getCamera().viewportWidth)
                 .ease(TweenEquations.easeInQuad)
                 .delay(0.0f)

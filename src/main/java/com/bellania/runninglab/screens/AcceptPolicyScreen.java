@@ -26,6 +26,7 @@ import com.bellania.runninglab.dialogs.ValueCallback;
 import com.bellania.runninglab.levelselect.NetworkType;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 import com.bellania.runninglab.network.Reply;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 public class AcceptPolicyScreen extends BaseScreen {
 
@@ -340,15 +341,15 @@ public class AcceptPolicyScreen extends BaseScreen {
                 // The widgets slide in with staggered delays of 0, 0.2, 0.4, 0.6, 0.8 and 1.0
                 // seconds. They are started only from the callback of the background tween below,
                 // so they begin after it.
-                Tween.to(openTermsButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.0f).start(tweenManager);
-                Tween.to(openDataButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.4f).start(tweenManager);
+                Tween.to(openTermsButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.0f).start(tweenManager);
+                Tween.to(openDataButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.4f).start(tweenManager);
 
-                Tween.to(termsCheckBox, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.2f).ease(TweenEquations.easeInOutQuad).delay(0.2f).start(tweenManager);
-                Tween.to(dataCheckBox, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.2f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
+                Tween.to(termsCheckBox, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.2f).ease(TweenEquations.easeInOutQuad).delay(0.2f).start(tweenManager);
+                Tween.to(dataCheckBox, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.2f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
 
                 // Both the confirm and decline tweens set ready through onDone.
-                Tween.to(confirmButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.0f).setCallback(onDone).delay(0.8f).start(tweenManager);
-                Tween.to(declineButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(1.0f).setCallback(onDone).start(tweenManager);
+                Tween.to(confirmButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.0f).setCallback(onDone).delay(0.8f).start(tweenManager);
+                Tween.to(declineButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(1.0f).setCallback(onDone).start(tweenManager);
 
             }
         };

@@ -20,6 +20,7 @@ import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.dialogs.NameValidator;
 import com.bellania.runninglab.maze.render.PlacedRegion;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 public class NameEntryScreen extends BaseScreen {
     private TextField nameField;
@@ -180,7 +181,7 @@ public class NameEntryScreen extends BaseScreen {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                Tween.to(confirmButton, 1, 0.8f)
+                Tween.to(confirmButton, ActorTweenAccessor.POSITION_X, 0.8f)
                         .target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad)
                         .delay(0f)
                         .setCallback(completion).start(tweenManager);

@@ -24,6 +24,7 @@ import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 public class CreditsScreen extends BaseScreen {
 
@@ -218,7 +219,7 @@ public class CreditsScreen extends BaseScreen {
             };
             @Override
             public void onEvent(int state, BaseTween<?> source) {
-                Tween.to(overlay, 1, .8f).target(0f).ease(TweenEquations.easeInOutQuad).start(tweenManager).setCallback(readyAfterFade);
+                Tween.to(overlay, ActorTweenAccessor.POSITION_X, .8f).target(0f).ease(TweenEquations.easeInOutQuad).start(tweenManager).setCallback(readyAfterFade);
             }
         };
         // The background tween runs first. When it completes, the overlay tween starts, and only
