@@ -74,11 +74,9 @@ public class GyroControlPanel {
             public void clicked(InputEvent event, float x, float y) {
                 TextButton listener = setOriginButton.getActor();
                 listener.setChecked(false);
-                Vector2 direction = new Vector2();
-                // Replaces the fresh vector created just above with the tilt computed from the
-                // current tiltVector. The offset is the negated y component divided by 16. For
-                // example, y = 8 gives an offset of -0.5.
-                direction = TiltHelper.computeTilt(tiltVector, 1, 0, false);
+                // The tilt is computed from the current tiltVector. The offset is the negated y
+                // component divided by 16. For example, y = 8 gives an offset of -0.5.
+                Vector2 direction = TiltHelper.computeTilt(tiltVector, 1, 0, false);
                 tiltWidget.setOffset(-direction.y / 16);
             }
         });

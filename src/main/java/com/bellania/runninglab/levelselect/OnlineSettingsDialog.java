@@ -211,7 +211,6 @@ public class OnlineSettingsDialog {
             @Override
             protected void result(Object object) {
                 // The buttons use their own listeners; the result is not used
-                boolean button = (boolean)object;
             }
         };
         deleteDialog.getContentTable().padTop(20);

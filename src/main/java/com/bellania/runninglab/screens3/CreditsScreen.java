@@ -7,7 +7,6 @@ import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -156,11 +155,11 @@ public class CreditsScreen extends BaseScreen {
                             // an item 40 high whose top is 20 above the edge, alpha is 20/40 =
                             // 0.5.
                             alpha = MathUtils.clamp(Math.min(1, ((
-                                            (linkRow.getY() + ((Actor) linkRow.getChildren().get(j)).getY()) +
-                                                    ((Actor) linkRow.getChildren().get(j)).getHeight()) * 1f -
+                                            (linkRow.getY() + linkRow.getChildren().get(j).getY()) +
+                                                    linkRow.getChildren().get(j).getHeight()) * 1f -
                                             (creditsList.getHeight() - (lastScrollY + scrollTracker.getHeight()))) /
-                                    (((Actor) linkRow.getChildren().get(j)).getHeight())), 0, 1);
-                            ((Actor) linkRow.getChildren().get(j)).setColor(1, 1, 1, alpha);
+                                    (linkRow.getChildren().get(j).getHeight())), 0, 1);
+                            linkRow.getChildren().get(j).setColor(1, 1, 1, alpha);
                         }
                     } else {
 
@@ -170,12 +169,12 @@ public class CreditsScreen extends BaseScreen {
                         // at both ends of the visible area. The height term multiplied by 0 adds
                         // nothing.
                         alpha = MathUtils.clamp(Math.min((
-                                (creditsList.getHeight() - ((Actor) creditsList.getChildren().get(i)).getY()) - ((Actor) creditsList.getChildren().get(i)).getHeight() * 0f -
-                                lastScrollY) / (((Actor) creditsList.getChildren().get(i)).getHeight()), ((((Actor) creditsList.getChildren().get(i)).getY()) +
-                                (((Actor) creditsList.getChildren().get(i)).getHeight() * .3f) - (creditsList.getHeight() -
-                                (lastScrollY + scrollTracker.getHeight()))) / (((Actor) creditsList.getChildren().get(i)).getHeight())), 0, 1);
+                                (creditsList.getHeight() - creditsList.getChildren().get(i).getY()) - creditsList.getChildren().get(i).getHeight() * 0f -
+                                lastScrollY) / (creditsList.getChildren().get(i).getHeight()), ((creditsList.getChildren().get(i).getY()) +
+                                (creditsList.getChildren().get(i).getHeight() * .3f) - (creditsList.getHeight() -
+                                (lastScrollY + scrollTracker.getHeight()))) / (creditsList.getChildren().get(i).getHeight())), 0, 1);
 
-                        ((Actor) creditsList.getChildren().get(i)).setColor(1, 1, 1, alpha);
+                        creditsList.getChildren().get(i).setColor(1, 1, 1, alpha);
 
                     }
                 }

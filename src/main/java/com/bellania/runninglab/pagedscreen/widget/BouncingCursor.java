@@ -53,7 +53,7 @@ public class BouncingCursor {
 
         // replace the running tween with one heading to the new tilt
         if(slider != null) {
-            tweenManager.killTarget((Object) slider);
+            tweenManager.killTarget(slider);
         }
         slider = Tween.to(motion, 1, 0.06f)
                 .target(position.y)
