@@ -39,7 +39,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
     private OptionsPanel pageOne;
     private GyroControlPanel pageTwo;
-    private OptionsPanel2 pageThree;
+    private SoundAndInfoPanel pageThree;
     private OnlineSettingsDialog pageFour;
 
     private Table contentTable;
@@ -85,7 +85,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
         pageOne = new OptionsPanel(game);
         pageTwo = new GyroControlPanel(game);
-        pageThree = new OptionsPanel2(game);
+        pageThree = new SoundAndInfoPanel(game);
         pageFour = new OnlineSettingsDialog(game, this, stage);
 
         //Create scrollpane to manage scrolling between pages

@@ -29,7 +29,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
     private ScrollPane pageScroller;
     private Table pageRow;
     private GyroControlPanel pageOne;
-    private OptionsPanel2 pageTwo;
+    private SoundAndInfoPanel pageTwo;
     private OnlineSettingsDialog pageThree;
     private boolean snapping;
     private PageIndicator pageIndicator;
@@ -69,7 +69,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
         });
 
         pageOne = new GyroControlPanel(game);
-        pageTwo = new OptionsPanel2(game);
+        pageTwo = new SoundAndInfoPanel(game);
         pageThree = new OnlineSettingsDialog(game, this, stage);
 
         pageRow = new Table();

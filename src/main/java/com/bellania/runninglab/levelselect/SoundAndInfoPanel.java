@@ -18,7 +18,7 @@ import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.pagedscreen.widget.PageSlider;
 
-public class OptionsPanel2 {
+public class SoundAndInfoPanel {
     private VerticalGroup table;
     private Table row;
 
@@ -36,7 +36,7 @@ public class OptionsPanel2 {
      * Sizes come from the screen dimensions at construction time, so a later resize does not
      * rescale this panel.
      */
-    public OptionsPanel2(RunningLabGame game) {
+    public SoundAndInfoPanel(RunningLabGame game) {
         this.game = game;
         GameAssets dataManager = game.getDataManager();
         table = new VerticalGroup();
