@@ -124,7 +124,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
     private void hidePages() {
         pageOne.applyQuality();
         pageTwo.applyTiltValues();
-        pageThree.onShow();
+        pageThree.applySoundValues();
         pageFour.saveUsername();
 
         game.getGameState().save();
@@ -262,7 +262,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
         pageOne.draw(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 0);
         pageTwo.layout(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 1);
-        pageThree.layoutSlider(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 2);
+        pageThree.draw(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 2);
         pageFour.draw(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 3);
 
         // The offset bounces between 0 and 1% of screen height; clamping at each end keeps a long

@@ -103,7 +103,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
      */
     private void resetPages() {
 		pageOne.applyTiltValues();
-		pageTwo.onShow();
+		pageTwo.applySoundValues();
 		pageThree.saveUsername();
         game.getGameState().save();
 	}
@@ -234,7 +234,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
         // Each page gets the scroll offset and its own left edge (0, 1 or 2 screen widths) so it
         // can position itself relative to the visible window.
         pageOne.layout(delta, tweenManager, batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 0);
-        pageTwo.layoutSlider(delta, tweenManager, batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 1);
+        pageTwo.draw(delta, tweenManager, batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 1);
         pageThree.draw(delta, tweenManager,  batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 2);
         pageIndicator.draw(batch);
 

@@ -22,10 +22,10 @@ public class SoundAndInfoPanel {
     private VerticalGroup table;
     private Table row;
 
-    private TextButton soundOnButton, soundOffButton;
-    private Container<Label> volumeSlider;
+    private TextButton soundOffButton, soundOnButton;
+    private Container<Label> volumeCaption;
 
-    private PageSlider sensitivitySlider;
+    private PageSlider volumeSlider;
 
     private RunningLabGame game;
     private TextButton privacyButton;
@@ -43,49 +43,49 @@ public class SoundAndInfoPanel {
         table.pad(Gdx.graphics.getHeight()*GameAssets.getUiScale(), 0f, 0f, 0f);
         table.addActor(new Label("Sound", dataManager.getTitleLabel()));
         row = new Table();
-        soundOnButton = new TextButton(dataManager.translate("off"), dataManager.getLeftButtonStyle());
+        soundOffButton = new TextButton(dataManager.translate("off"), dataManager.getLeftButtonStyle());
         // The two handlers mirror each other's flags so that only one of the pair is marked at a
         // time.
-        soundOnButton.addListener(new ClickListener() {
+        soundOffButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent actor, float x, float y) {
-                soundOnButton.setChecked(true);
-                soundOffButton.setChecked(false);
-                // Both the music and sound players are stopped here, but the opposite handler
-                // restarts only the music player.
+            public void clicked(InputEvent event, float x, float y) {
+                soundOffButton.setChecked(true);
+                soundOnButton.setChecked(false);
+                // Both the menu and game themes are stopped here, but the opposite handler
+                // restarts only the menu theme.
                 game.getDataManager().getMenuTheme().stop();
                 game.getDataManager().getGameTheme().stop();
             }
         });
-        soundOffButton = new TextButton(dataManager.translate("on"), dataManager.getRightButtonStyle());
-        soundOffButton.addListener(new ClickListener() {
+        soundOnButton = new TextButton(dataManager.translate("on"), dataManager.getRightButtonStyle());
+        soundOnButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent actor, float x, float y) {
-                soundOnButton.setChecked(false);
-                soundOffButton.setChecked(true);
+            public void clicked(InputEvent event, float x, float y) {
+                soundOffButton.setChecked(false);
+                soundOnButton.setChecked(true);
                 game.getDataManager().getMenuTheme().start();
             }
         });
         row.padTop(Gdx.graphics.getHeight() * .1f);
-        row.add(soundOnButton).size(Gdx.graphics.getWidth()*.45f, Gdx.graphics.getHeight()*.1f).minSize(Gdx.graphics.getWidth()*.45f, Gdx.graphics.getHeight()*.1f);
         row.add(soundOffButton).size(Gdx.graphics.getWidth()*.45f, Gdx.graphics.getHeight()*.1f).minSize(Gdx.graphics.getWidth()*.45f, Gdx.graphics.getHeight()*.1f);
+        row.add(soundOnButton).size(Gdx.graphics.getWidth()*.45f, Gdx.graphics.getHeight()*.1f).minSize(Gdx.graphics.getWidth()*.45f, Gdx.graphics.getHeight()*.1f);
         table.addActor(row);
 
         TextureAtlas.AtlasRegion sliderBg = dataManager.getMazeTextures().findRegion("SliderBg");
-        TextureAtlas.AtlasRegion knobPatch = dataManager.getMazeTextures().findRegion("GyroIndicatorKnob");
-        volumeSlider = new Container<Label>(new Label(dataManager.translate("volumeMusic"), dataManager.getCreditsFont()));
-        volumeSlider.padTop(Gdx.graphics.getHeight() * .06f);
-        table.addActor(volumeSlider);
+        TextureAtlas.AtlasRegion knobRegion = dataManager.getMazeTextures().findRegion("GyroIndicatorKnob");
+        volumeCaption = new Container<Label>(new Label(dataManager.translate("volumeMusic"), dataManager.getCreditsFont()));
+        volumeCaption.padTop(Gdx.graphics.getHeight() * .06f);
+        table.addActor(volumeCaption);
         // The slider is built outside the table, so the table layout never places it. It is added
-        // in refresh, removed in onHide, and positioned in layoutSlider.
-        sensitivitySlider = new PageSlider(sliderBg, knobPatch, Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight()*.42f, Gdx.graphics.getWidth()*.6f, Gdx.graphics.getWidth()*.08f);
-        // Each change applies the same progress value to both players immediately. It is stored in
-        // the game state only when onShow runs.
-        sensitivitySlider.listener = new Action() {
+        // in refresh, removed in onHide, and positioned in draw.
+        volumeSlider = new PageSlider(sliderBg, knobRegion, Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight()*.42f, Gdx.graphics.getWidth()*.6f, Gdx.graphics.getWidth()*.08f);
+        // Each change applies the same progress value to both themes immediately. It is stored in
+        // the game state only when applySoundValues runs.
+        volumeSlider.listener = new Action() {
             @Override
             public void perform() {
-                game.getDataManager().getGameTheme().setVolume(sensitivitySlider.getProgress());
-                game.getDataManager().getMenuTheme().setVolume(sensitivitySlider.getProgress());
+                game.getDataManager().getGameTheme().setVolume(volumeSlider.getProgress());
+                game.getDataManager().getMenuTheme().setVolume(volumeSlider.getProgress());
             }
         };
         Label infoLabel = new Label(dataManager.translate("Information"), dataManager.getTitleLabel());
@@ -96,7 +96,7 @@ public class SoundAndInfoPanel {
         privacyButton = new TextButton(dataManager.translate("acceptScreenOpenDataPolicyBtn"), dataManager.getDocumentButtonStyle());
         privacyButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 Gdx.net.openURI("https://games-studio.example/data_privacy.html");
             }
         });
@@ -111,14 +111,14 @@ public class SoundAndInfoPanel {
     public void onHide() {
         // Undoes the addActor in refresh. Calls to refresh and onHide need to stay paired, or the
         // slider stays registered after the panel is hidden.
-        game.removeActor(sensitivitySlider);
+        game.removeActor(volumeSlider);
     }
 
-    public void onShow() {
+    public void applySoundValues() {
         // Copies the current widget state into the game state. This is the reverse direction of
         // refresh, which reads from the game state.
-        game.getGameState().setSoundMusicEnabled(soundOffButton.isChecked());
-        game.getGameState().setSoundMusicVolume(sensitivitySlider.getProgress());
+        game.getGameState().setSoundMusicEnabled(soundOnButton.isChecked());
+        game.getGameState().setSoundMusicVolume(volumeSlider.getProgress());
     }
 
     public Actor getTable() {
@@ -126,19 +126,19 @@ public class SoundAndInfoPanel {
     }
 
     public void refresh() {
-        soundOnButton.setChecked(!game.getGameState().isSoundMusicEnabled());
-        soundOffButton.setChecked(game.getGameState().isSoundMusicEnabled());
-        sensitivitySlider.setProgress(game.getGameState().getSoundMusicVolume());
+        soundOffButton.setChecked(!game.getGameState().isSoundMusicEnabled());
+        soundOnButton.setChecked(game.getGameState().isSoundMusicEnabled());
+        volumeSlider.setProgress(game.getGameState().getSoundMusicVolume());
         // Each call adds the slider again, so refresh should not run twice without an onHide in
         // between.
-        game.addActor(sensitivitySlider);
+        game.addActor(volumeSlider);
     }
 
     // The slider is not part of the table, so it is positioned and drawn by hand.
-    public void layoutSlider(float alpha, TweenManager layout, SpriteBatch batch, float sliderX, float sliderY) {
-        // With sliderX equal to sliderY, the x position is 20% of the screen width. For a
+    public void draw(float delta, TweenManager tweenManager, SpriteBatch batch, float scrollX, float pageX) {
+        // With scrollX equal to pageX, the x position is 20% of the screen width. For a
         // 1000-pixel-wide screen that is 200, the same as the x passed to the constructor.
-        sensitivitySlider.setPosition(sliderY-sliderX+Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - table.getHeight()*0.5f);
-        sensitivitySlider.draw(alpha, batch);
+        volumeSlider.setPosition(pageX-scrollX+Gdx.graphics.getWidth()*.2f, Gdx.graphics.getHeight() - table.getHeight()*0.5f);
+        volumeSlider.draw(delta, batch);
     }
 }

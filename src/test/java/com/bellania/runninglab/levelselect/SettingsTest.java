@@ -137,7 +137,7 @@ public class SettingsTest {
         float x = (float) field(sensitivity, "x"), w = (float) field(sensitivity, "width");
         drag(x + w * (float) field(sensitivity, "value"), (float) field(sensitivity, "y"), (float) field(sensitivity, "height"), x + w * 0.75f);
         nextPage();
-        PageSlider volume = (PageSlider) field(field(screen, "pageThree"), "sensitivitySlider");
+        PageSlider volume = (PageSlider) field(field(screen, "pageThree"), "volumeSlider");
         dragVolume(volume, 0.25f);
         nextPage();
         assertEquals(4, field(screen, "currentPage"));
@@ -154,7 +154,7 @@ public class SettingsTest {
         assertEquals(3f, ((BouncingCursor) field(field(screen, "pageTwo"), "tiltWidget")).getOffset(), 1e-4f);
         // the knob at three quarters of the track: e^(4.6 * 0.75) / 10
         assertEquals(3.15f, ((ValueSlider) field(field(screen, "pageTwo"), "sensitivityWidget")).getValue(), 0.1f);
-        assertEquals(0.25f, ((PageSlider) field(field(screen, "pageThree"), "sensitivitySlider")).getProgress(), 0.02f);
+        assertEquals(0.25f, ((PageSlider) field(field(screen, "pageThree"), "volumeSlider")).getProgress(), 0.02f);
         assertTrue(checked(button(field(screen, "pageFour"), "noInternetButton")));
         assertEquals(NetworkType.NoInternet, settings().getNetworkType());
     }
@@ -258,7 +258,7 @@ public class SettingsTest {
         LevelSelectScreen screen = openSettings();
         nextPage();
         nextPage();
-        phone.tap(button(field(screen, "pageThree"), "soundOnButton"));
+        phone.tap(button(field(screen, "pageThree"), "soundOffButton"));
         assertFalse(menuMusic.isPlaying());
         phone.back();
         phone.waitFor(MainMenuScreen.class);
@@ -271,10 +271,10 @@ public class SettingsTest {
         nextPage();
         nextPage();
         Object page = field(screen, "pageThree");
-        assertTrue(checked(button(page, "soundOnButton")));
-        phone.tap(button(page, "soundOffButton"));
+        assertTrue(checked(button(page, "soundOffButton")));
+        phone.tap(button(page, "soundOnButton"));
         assertTrue(menuMusic.isPlaying());
-        dragVolume((PageSlider) field(page, "sensitivitySlider"), 0.8f);
+        dragVolume((PageSlider) field(page, "volumeSlider"), 0.8f);
         assertEquals(0.8f, menuMusic.getVolume(), 0.02f);
     }
 
@@ -359,7 +359,7 @@ public class SettingsTest {
         phone.run(200);
         phone.tap((TextButton) ((Container<?>) field(field(paged, "pageOne"), "setOriginButton")).getActor());
         nextPage();
-        phone.tap(button(field(paged, "pageTwo"), "soundOnButton"));
+        phone.tap(button(field(paged, "pageTwo"), "soundOffButton"));
         assertFalse(phone.game().getDataManager().getGameTheme().isPlaying());
         nextPage();
         assertEquals(3, field(paged, "currentPage"));
