@@ -30,9 +30,9 @@ public class GyroControlPanel {
 
     private VerticalGroup table;
     private Vector2 tiltVector;
-    Container<Label> sensitivitySlider;
+    Container<Label> sensitivityCaption;
     private ValueSlider sensitivityWidget;
-    private Container<Label> tiltOriginSlider;
+    private Container<Label> tiltOriginCaption;
     private BouncingCursor tiltWidget;
     private Container<TextButton> setOriginButton;
 
@@ -52,12 +52,12 @@ public class GyroControlPanel {
         // The slider knob reuses the gyro indicator knob texture.
         final TextureAtlas.AtlasRegion sliderKnobTexture = assets.getMazeTextures().findRegion("GyroIndicatorKnob");
 
-        sensitivitySlider = new Container<>(new Label(assets.translate("sensitivity"), assets.getLabelStyle()));
-        sensitivitySlider.padTop(Gdx.graphics.getHeight() * 0.1f);
+        sensitivityCaption = new Container<>(new Label(assets.translate("sensitivity"), assets.getLabelStyle()));
+        sensitivityCaption.padTop(Gdx.graphics.getHeight() * 0.1f);
         sensitivityWidget = new ValueSlider(sliderBgTexture, sliderKnobTexture, Gdx.graphics.getWidth() * 0.2f, Gdx.graphics.getHeight() * 0.68f, Gdx.graphics.getWidth() * 0.6f, Gdx.graphics.getWidth() * 0.08f);
 
-        tiltOriginSlider = new Container<>(new Label(assets.translate("tilt_origin"), assets.getLabelStyle()));
-        tiltOriginSlider.padTop(Gdx.graphics.getHeight() * 0.14f);
+        tiltOriginCaption = new Container<>(new Label(assets.translate("tilt_origin"), assets.getLabelStyle()));
+        tiltOriginCaption.padTop(Gdx.graphics.getHeight() * 0.14f);
         tiltWidget = new BouncingCursor(gyroIndicatorBg, gyroIndicatorKnob, Gdx.graphics.getWidth() * 0.46f, Gdx.graphics.getHeight() * 0.3f, Gdx.graphics.getWidth() * 0.08f, Gdx.graphics.getHeight() * 0.24f);
 
         setOriginButton = new Container<>(new TextButton(assets.translate("set_origin"), assets.getButtonStyle()));
@@ -72,16 +72,16 @@ public class GyroControlPanel {
         setOriginButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                TextButton listener = setOriginButton.getActor();
-                listener.setChecked(false);
+                TextButton button = setOriginButton.getActor();
+                button.setChecked(false);
                 // The tilt is computed from the current tiltVector. The offset is the negated y
                 // component divided by 16. For example, y = 8 gives an offset of -0.5.
                 Vector2 direction = TiltHelper.computeTilt(tiltVector, 1, 0, false);
                 tiltWidget.setOffset(-direction.y / 16);
             }
         });
-        table.addActor(sensitivitySlider);
-        table.addActor(tiltOriginSlider);
+        table.addActor(sensitivityCaption);
+        table.addActor(tiltOriginCaption);
         table.addActor(setOriginButton);
     }
 
@@ -98,7 +98,7 @@ public class GyroControlPanel {
      * Removes the slider actor that readSettings() adds. Calls to these two methods should be
      * paired so the actor is not added twice or left on stage.
      */
-    public void showPanel() {
+    public void onHide() {
         game.removeActor(sensitivityWidget);
     }
 
@@ -116,14 +116,14 @@ public class GyroControlPanel {
         game.addActor(sensitivityWidget);
     }
 
-    public void layout(float alpha, TweenManager cursorMode, SpriteBatch tilt, float offset, float displaySize) {
-        // The shift is how far the panel sits from its resting position. For example, displaySize
-        // 100 and offset 40 give a shift of 60, which moves both widgets right by 60.
-        float shift = displaySize - offset;
+    public void draw(float delta, TweenManager tweenManager, SpriteBatch batch, float scrollX, float pageX) {
+        // The shift is how far the panel sits from its resting position. For example, pageX 100
+        // and scrollX 40 give a shift of 60, which moves both widgets right by 60.
+        float shift = pageX - scrollX;
         sensitivityWidget.setPosition(Gdx.graphics.getWidth() * 0.2f + shift, Gdx.graphics.getHeight() - table.getHeight() * 0.32f);
-        sensitivityWidget.draw(alpha, tilt);
+        sensitivityWidget.draw(delta, batch);
         tiltWidget.setPosition(shift + Gdx.graphics.getWidth() * 0.46f, Gdx.graphics.getHeight() - table.getHeight() * 0.7f);
-        tiltWidget.draw(tilt, sensitivityWidget.getValue(), cursorMode, alpha);
+        tiltWidget.draw(batch, sensitivityWidget.getValue(), tweenManager, delta);
 
     }
 

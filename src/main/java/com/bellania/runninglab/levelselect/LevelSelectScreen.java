@@ -153,7 +153,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
         game.removeActor(stage);
 
         pageOne.hide();
-        pageTwo.showPanel();
+        pageTwo.onHide();
         pageThree.onHide();
         pageFour.onHide();
     }
@@ -261,7 +261,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
         float startPosition = pageScroll.getVisualScrollX();
 
         pageOne.draw(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 0);
-        pageTwo.layout(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 1);
+        pageTwo.draw(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 1);
         pageThree.draw(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 2);
         pageFour.draw(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 3);
 

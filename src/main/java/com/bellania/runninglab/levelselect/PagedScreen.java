@@ -127,7 +127,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
     public void hide() {
         super.hide();
         game.removeActor(stage);
-        pageOne.showPanel();
+        pageOne.onHide();
         pageTwo.onHide();
         pageThree.onHide();
     }
@@ -233,7 +233,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
 
         // Each page gets the scroll offset and its own left edge (0, 1 or 2 screen widths) so it
         // can position itself relative to the visible window.
-        pageOne.layout(delta, tweenManager, batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 0);
+        pageOne.draw(delta, tweenManager, batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 0);
         pageTwo.draw(delta, tweenManager, batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 1);
         pageThree.draw(delta, tweenManager,  batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 2);
         pageIndicator.draw(batch);
