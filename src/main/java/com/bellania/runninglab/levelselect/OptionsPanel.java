@@ -26,16 +26,16 @@ public class OptionsPanel {
 	private TextButton lowButton;
 	private TextButton highButton;
 
-	private Container<Label> fpsCheckBox;
+	private Container<Label> fpsCaption;
 
-	private Table akkuRow;
+	private Table fpsRow;
 	private TextButton offButton;
 	private TextButton onButton;
-	private Container<Label> saveAkkuCheckBox;
+	private Container<Label> saveBatteryCaption;
 
-	private Table mobileRow;
-	private TextButton mobileOffButton;
-	private TextButton mobileOnButton;
+	private Table saveBatteryRow;
+	private TextButton saveBatteryOffButton;
+	private TextButton saveBatteryOnButton;
 
 	public OptionsPanel(RunningLabGame game) {
 		this.game = game;
@@ -85,17 +85,16 @@ public class OptionsPanel {
 				graphics.getHeight() * 0.1f);
 		table.addActor(qualityRow);
 
-		fpsCheckBox = new Container<Label>(new Label(
+		fpsCaption = new Container<Label>(new Label(
 				assets.translate("ShowFPS"), assets.getLabelStyle()));
-		// Spaced at 8% of Gdx.graphics.getHeight(), matching saveAkkuCheckBox.
-		fpsCheckBox.padTop(graphics.getHeight() * 0.08f);
-		table.addActor(fpsCheckBox);
+		// Spaced at 8% of Gdx.graphics.getHeight(), matching saveBatteryCaption.
+		fpsCaption.padTop(graphics.getHeight() * 0.08f);
+		table.addActor(fpsCaption);
 
-		akkuRow = new Table();
+		fpsRow = new Table();
 		offButton = new TextButton(
 				assets.translate("off"), assets.getLeftButtonStyle());
-		// Despite the row name, this pair writes the show-FPS setting, read from onButton after
-		// both states are set.
+		// This pair writes the show-FPS setting, read from onButton after both states are set.
 		offButton.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
 				offButton.setChecked(true);
@@ -114,67 +113,67 @@ public class OptionsPanel {
 				game.getGameState().setShowFps(onButton.isChecked());
 			}
 		});
-		akkuRow.padTop(graphics.getHeight() * 0.01f);
-		akkuRow.add(offButton).size(
+		fpsRow.padTop(graphics.getHeight() * 0.01f);
+		fpsRow.add(offButton).size(
 				graphics.getWidth() * 0.45f,
 				graphics.getHeight() * 0.1f).minSize(
 				graphics.getWidth() * 0.45f,
 				graphics.getHeight() * 0.10f);
-		akkuRow.add(onButton).size(
+		fpsRow.add(onButton).size(
 				graphics.getWidth() * 0.45f,
 				graphics.getHeight() * 0.1f).minSize(
 				graphics.getWidth() * 0.45f,
 				graphics.getHeight() * 0.1f);
-		table.addActor(akkuRow);
+		table.addActor(fpsRow);
 
-		saveAkkuCheckBox = new Container<Label>(
+		saveBatteryCaption = new Container<Label>(
 				new Label(
 						assets.translate("saveAkku"),
 						assets.getLabelStyle()));
-		saveAkkuCheckBox.padTop(graphics.getHeight() * 0.08f);
-		table.addActor(saveAkkuCheckBox);
+		saveBatteryCaption.padTop(graphics.getHeight() * 0.08f);
+		table.addActor(saveBatteryCaption);
 
-		mobileRow = new Table();
-		mobileOffButton = new TextButton(
+		saveBatteryRow = new Table();
+		saveBatteryOffButton = new TextButton(
 				assets.translate("off"), assets.getLeftButtonStyle());
-		// Despite the field names, this pair writes the save-battery setting.
-		mobileOffButton.addListener(new ClickListener() {
+		// This pair writes the save-battery setting.
+		saveBatteryOffButton.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				mobileOffButton.setChecked(true);
-				mobileOnButton.setChecked(false);
-				// Stores false, since mobileOnButton was just set to false.
-				game.getGameState().setSaveBattery(mobileOnButton.isChecked());
+				saveBatteryOffButton.setChecked(true);
+				saveBatteryOnButton.setChecked(false);
+				// Stores false, since saveBatteryOnButton was just set to false.
+				game.getGameState().setSaveBattery(saveBatteryOnButton.isChecked());
 			}
 		});
-		mobileOnButton = new TextButton(
+		saveBatteryOnButton = new TextButton(
 				assets.translate("on"), assets.getRightButtonStyle());
-		mobileOnButton.addListener(new ClickListener() {
+		saveBatteryOnButton.addListener(new ClickListener() {
 			public void clicked(InputEvent event, float x, float y) {
-				mobileOffButton.setChecked(false);
-				mobileOnButton.setChecked(true);
-				// Stores true, since mobileOnButton was just set to true.
-				game.getGameState().setSaveBattery(mobileOnButton.isChecked());
+				saveBatteryOffButton.setChecked(false);
+				saveBatteryOnButton.setChecked(true);
+				// Stores true, since saveBatteryOnButton was just set to true.
+				game.getGameState().setSaveBattery(saveBatteryOnButton.isChecked());
 			}
 		});
-		mobileRow.padTop(graphics.getHeight() * 0.01f);
-		mobileRow.add(mobileOffButton).size(
+		saveBatteryRow.padTop(graphics.getHeight() * 0.01f);
+		saveBatteryRow.add(saveBatteryOffButton).size(
 				graphics.getWidth() * 0.45f,
 				graphics.getHeight() * 0.1f).minSize(
 				graphics.getWidth() * 0.45f,
 				graphics.getHeight() * 0.10f);
-		mobileRow.add(mobileOnButton).size(
+		saveBatteryRow.add(saveBatteryOnButton).size(
 				graphics.getWidth() * 0.45f,
 				graphics.getHeight() * 0.1f).minSize(
 				graphics.getWidth() * 0.45f,
 				graphics.getHeight() * 0.1f);
-		table.addActor(mobileRow);
+		table.addActor(saveBatteryRow);
 	}
 
 	public void hide() {
 	}
 
-	public void draw(float delta, TweenManager renderContext, SpriteBatch batch,
-			float x, float y) {
+	public void draw(float delta, TweenManager tweenManager, SpriteBatch batch,
+			float scrollX, float pageX) {
 	}
 
 	/**
@@ -199,9 +198,9 @@ public class OptionsPanel {
 		// The on and off buttons are set from one value, so exactly one of them is checked.
 		offButton.setChecked(!game.getGameState().isShowFps());
 		onButton.setChecked(game.getGameState().isShowFps());
-		mobileOffButton.setChecked(!game.getGameState()
+		saveBatteryOffButton.setChecked(!game.getGameState()
 				.isSaveBattery());
-		mobileOnButton.setChecked(game.getGameState()
+		saveBatteryOnButton.setChecked(game.getGameState()
 				.isSaveBattery());
 	}
 }

@@ -126,7 +126,7 @@ public class SettingsTest {
         phone.firstStart("Swiper");
         LevelSelectScreen screen = openSettings();
         phone.tap(button(field(screen, "pageOne"), "highButton"));
-        phone.tap(button(field(screen, "pageOne"), "mobileOffButton"));
+        phone.tap(button(field(screen, "pageOne"), "saveBatteryOffButton"));
         nextPage();
         assertEquals(2, field(screen, "currentPage"));
         Object gyro = field(screen, "pageTwo");
@@ -150,7 +150,7 @@ public class SettingsTest {
         screen = openSettings();
         assertTrue(checked(button(field(screen, "pageOne"), "highButton")));
         assertFalse(checked(button(field(screen, "pageOne"), "lowButton")));
-        assertTrue(checked(button(field(screen, "pageOne"), "mobileOffButton")));
+        assertTrue(checked(button(field(screen, "pageOne"), "saveBatteryOffButton")));
         assertEquals(3f, ((BouncingCursor) field(field(screen, "pageTwo"), "tiltWidget")).getOffset(), 1e-4f);
         // the knob at three quarters of the track: e^(4.6 * 0.75) / 10
         assertEquals(3.15f, ((ValueSlider) field(field(screen, "pageTwo"), "sensitivityWidget")).getValue(), 0.1f);
@@ -208,7 +208,7 @@ public class SettingsTest {
         phone = new GameDriver();
         phone.firstStart("Runner");
         LevelSelectScreen screen = openSettings();
-        phone.tap(button(field(screen, "pageOne"), "mobileOffButton"));
+        phone.tap(button(field(screen, "pageOne"), "saveBatteryOffButton"));
         phone.back();
         phone.waitFor(MainMenuScreen.class);
         assertTrue("menus stay throttled", Gdx.graphics.getFramesPerSecond() <= 34);
