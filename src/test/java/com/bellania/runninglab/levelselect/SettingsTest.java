@@ -135,7 +135,7 @@ public class SettingsTest {
         phone.tap((TextButton) ((Container<?>) field(gyro, "setOriginButton")).getActor());
         ValueSlider sensitivity = (ValueSlider) field(gyro, "sensitivityWidget");
         float x = (float) field(sensitivity, "x"), w = (float) field(sensitivity, "width");
-        drag(x + w * (float) field(sensitivity, "value"), (float) field(sensitivity, "y"), (float) field(sensitivity, "height"), x + w * 0.75f);
+        drag(x + w * (float) field(sensitivity, "position"), (float) field(sensitivity, "y"), (float) field(sensitivity, "height"), x + w * 0.75f);
         nextPage();
         PageSlider volume = (PageSlider) field(field(screen, "pageThree"), "volumeSlider");
         dragVolume(volume, 0.25f);

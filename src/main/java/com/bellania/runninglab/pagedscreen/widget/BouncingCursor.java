@@ -14,7 +14,7 @@ public class BouncingCursor {
 
     private float offset = 0;
 
-    private Tween slider = null;
+    private Tween tween = null;
     private Vector2 position = new Vector2();
 
     private FloatValue motion = new FloatValue(offset);
@@ -45,17 +45,17 @@ public class BouncingCursor {
         this.y = y;
     }
 
-    public void draw(SpriteBatch batch, float delta, TweenManager tweenManager,float range) {
+    public void draw(SpriteBatch batch, float sensitivity, TweenManager tweenManager,float delta) {
         // The tilt is reduced to its y component and clamped to 0 to 40.
-        position = TiltHelper.computeTilt(position, delta, offset, true);
+        position = TiltHelper.computeTilt(position, sensitivity, offset, true);
         position.x = 0;
         position.clamp(0, 40);
 
         // replace the running tween with one heading to the new tilt
-        if(slider != null) {
-            tweenManager.killTarget(slider);
+        if(tween != null) {
+            tweenManager.killTarget(tween);
         }
-        slider = Tween.to(motion, 1, 0.06f)
+        tween = Tween.to(motion, 1, 0.06f)
                 .target(position.y)
                 .ease(TweenEquations.easeOutCubic)
                 .start(tweenManager);

@@ -15,7 +15,7 @@ public class PageIndicator {
 
     private float dotSize;
 
-    private Color activeColor, inactiveColor;
+    private Color unselectedColor, selectedColor;
 
     private boolean visible;
 
@@ -29,8 +29,8 @@ public class PageIndicator {
         this.y = y;
         this.width = width;
         this.dotSize = size;
-        this.activeColor = new Color(1,1,1,0.3f);
-        this.inactiveColor = new Color(1,1,1,0.6f);
+        this.unselectedColor = new Color(1,1,1,0.3f);
+        this.selectedColor = new Color(1,1,1,0.6f);
 
         this.visible = true;
     }
@@ -50,11 +50,10 @@ public class PageIndicator {
 
         for(int i = 0; i < count; i++) {
             if(i == selected) {
-                // Despite the names, the selected segment uses the 0.6 alpha color and the others
-                // the 0.3 one.
-                batch.setColor(inactiveColor);
+                // The selected segment uses the 0.6 alpha color and the others the 0.3 one.
+                batch.setColor(selectedColor);
             } else {
-                batch.setColor(activeColor);
+                batch.setColor(unselectedColor);
             }
 
             TextureRegion dotTex = midTexture;

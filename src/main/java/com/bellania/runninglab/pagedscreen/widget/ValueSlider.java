@@ -15,7 +15,7 @@ public class ValueSlider extends InputAdapter {
     private TextureRegion trackTexture;
     private TextureRegion knobTexture;
 
-    private float value;
+    private float position;
 
     private float x,y , width, height;
 
@@ -24,7 +24,7 @@ public class ValueSlider extends InputAdapter {
         this.knobTexture = knobTex;
         // This is the knob position in 0 to 1, not the displayed value; getValue maps it
         // exponentially, so the middle of the track gives about 1.
-        this.value = 0.5f;
+        this.position = 0.5f;
 
         this.x = x;
         this.y = y;
@@ -40,12 +40,12 @@ public class ValueSlider extends InputAdapter {
 
     public float getValue() {
         // Maps position p to e^(4.6p) / 10; p = 0 gives 0.1, p = 1 gives about 9.9.
-        return ((float)Math.exp(value * 4.6) / 10);
+        return ((float)Math.exp(position * 4.6) / 10);
     }
 
-    public void setValue(float range) {
+    public void setValue(float value) {
         // Inverse of getValue; input must be positive, since log of zero or less is not finite.
-        value = (float)Math.log(range * 10) / 4.6f;
+        position = (float)Math.log(value * 10) / 4.6f;
     }
 
     public void setPosition(float x, float y) {
@@ -60,7 +60,7 @@ public class ValueSlider extends InputAdapter {
                 width, height);
 
         batch.draw(knobTexture,
-                x + ( width * value) - (height * 0.5f),
+                x + ( width * position) - (height * 0.5f),
                 y,
                 height, height);
 
@@ -79,7 +79,7 @@ public class ValueSlider extends InputAdapter {
 
             // Dragging writes the 0 to 1 position directly; outside the track it is left
             // unchanged.
-            value = (screenX - x ) / width;
+            position = (screenX - x ) / width;
             return true;
         }
 
@@ -89,7 +89,7 @@ public class ValueSlider extends InputAdapter {
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // start dragging only when the knob is touched; screen y is flipped
-        if(screenX > x + (width * value) - (height * 0.5f) && screenX < x + (width * value) + (height * 0.5f)
+        if(screenX > x + (width * position) - (height * 0.5f) && screenX < x + (width * position) + (height * 0.5f)
         && (Gdx.graphics.getHeight() - screenY) > y && (Gdx.graphics.getHeight() - screenY) < y + height){
 
             dragging = true;
