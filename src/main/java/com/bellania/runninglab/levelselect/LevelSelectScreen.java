@@ -74,7 +74,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
                 final Action action = new Action() {
                     @Override
                     public void perform() {
-                        hidePages();
+                        savePages();
                         game.changeScreen(ScreenType.MainMenuScreen, ScreenType.SettingScreen);
                     }
                 };
@@ -121,7 +121,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
      * Commits the state of all four pages and then saves the game state, so save must stay last to
      * persist the values just applied.
      */
-    private void hidePages() {
+    private void savePages() {
         pageOne.applyQuality();
         pageTwo.applyTiltValues();
         pageThree.applySoundValues();
@@ -213,13 +213,13 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
             pageIndicator.setCurrent(Math.round(pageScroll.getScrollX() / Gdx.graphics.getWidth()));
         } else if(hasScrolled) {
             // Snap to the nearest page once scrolling has stopped
-            int ang = Math.round(pageScroll.getScrollX() / Gdx.graphics.getWidth());
+            int page = Math.round(pageScroll.getScrollX() / Gdx.graphics.getWidth());
             // Cleared so the snap runs once per scroll, not on every idle frame after it.
             hasScrolled = false;
-            pageScroll.scrollTo(Gdx.graphics.getWidth() * ang, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+            pageScroll.scrollTo(Gdx.graphics.getWidth() * page, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
             // currentPage is 1-based (PAGE_ONE..PAGE_FOUR) while the scroll index and indicator
             // are 0-based, hence the +1 here and -1 below.
-            currentPage = ang + 1;
+            currentPage = page + 1;
             pageIndicator.setCurrent(currentPage - 1);
         }
 
@@ -315,7 +315,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
             final Action action = new Action() {
                 @Override
                 public void perform() {
-                    hidePages();
+                    savePages();
                     game.changeScreen(ScreenType.MainMenuScreen, ScreenType.SettingScreen);
                 }
             };

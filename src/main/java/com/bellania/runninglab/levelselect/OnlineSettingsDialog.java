@@ -356,7 +356,7 @@ public class OnlineSettingsDialog {
     /**
      * Draws nothing; the actors are rendered by the stage.
      */
-    public void draw(float alpha, TweenManager state, Batch batch, float hCenter, float wCenter) {
+    public void draw(float delta, TweenManager tweenManager, Batch batch, float scrollX, float pageX) {
 
     }
 }

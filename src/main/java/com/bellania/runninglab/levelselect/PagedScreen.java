@@ -59,7 +59,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
                 Action action = new Action() {
                     @Override
                     public void perform() {
-                        resetPages();
+                        savePages();
                         PagedScreen.this.game.changeScreen(ScreenType.GameScreen, ScreenType.SettingScreenInGame);
                     }
                 };
@@ -101,7 +101,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
     /**
      * Commits all three pages and saves the game state before leaving, as the settings screen does.
      */
-    private void resetPages() {
+    private void savePages() {
 		pageOne.applyTiltValues();
 		pageTwo.applySoundValues();
 		pageThree.saveUsername();
@@ -249,8 +249,8 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
     }
 
     @Override
-    public void navigate(ScreenType from, String data) {
-        game.changeScreen(from, ScreenType.SettingScreen, data);
+    public void navigate(ScreenType screen, String data) {
+        game.changeScreen(screen, ScreenType.SettingScreen, data);
     }
 
     @Override
@@ -264,11 +264,11 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
     @Override
     public boolean keyDown(int keycode) {
         if( keycode == Input.Keys.BACK) {
-            // Same exit path as the back button: reset pages, then return to the in-game settings.
+            // Same exit path as the back button: save pages, then return to the in-game settings.
             Action action = new Action() {
                 @Override
                 public void perform() {
-                    resetPages();
+                    savePages();
                     PagedScreen.this.game.changeScreen(ScreenType.GameScreen, ScreenType.SettingScreenInGame);
                 }
             };
