@@ -41,8 +41,8 @@ public class MaxHeightViewport extends Viewport {
         float scale = viewportWidth / worldWidth;
         float unscale = worldWidth / viewportWidth;
 
-        int rightoverHeight = screenHeight - viewportHeight;
-        float extraWorldHeight = rightoverHeight * unscale;
+        int leftoverHeight = screenHeight - viewportHeight;
+        float extraWorldHeight = leftoverHeight * unscale;
 
         // this.maxWorldHeight and maxWorldHeight are the same field here, so the cap is always
         // zero and any leftover height is discarded.

@@ -102,14 +102,14 @@ public class AcceptPolicyScreen extends BaseScreen {
     public AcceptPolicyScreen(RunningLabGame game) {
         super(game);
 
-        Label welcomelabel = new Label(game.getDataManager().translate("acceptScreen"), game.getDataManager().getTitleLabel());
+        Label welcomeLabel = new Label(game.getDataManager().translate("acceptScreen"), game.getDataManager().getTitleLabel());
         // centered
-        welcomelabel.setAlignment(Align.center);
-        welcomelabel.setWrap(true);
-        welcomelabel.setWidth(Gdx.graphics.getWidth() * 0.9f);
+        welcomeLabel.setAlignment(Align.center);
+        welcomeLabel.setWrap(true);
+        welcomeLabel.setWidth(Gdx.graphics.getWidth() * 0.9f);
         // The label is centred horizontally using its own width and placed at 93% of the stage
         // height.
-        welcomelabel.setPosition(stage.getCamera().viewportWidth * 0.5f - welcomelabel.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.93f);
+        welcomeLabel.setPosition(stage.getCamera().viewportWidth * 0.5f - welcomeLabel.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.93f);
 
         contentLabel = new Label("", game.getDataManager().getCreditsFont());
         contentLabel.setWrap(true);
@@ -284,7 +284,7 @@ public class AcceptPolicyScreen extends BaseScreen {
         stage.addActor(openTermsButton);
         stage.addActor(termsCheckBox);
         stage.addActor(dataCheckBox);
-        stage.addActor(welcomelabel);
+        stage.addActor(welcomeLabel);
         stage.addActor(dialogTable);
 
         // This runs once at construction so the buttons start in the state that matches the two
@@ -329,7 +329,7 @@ public class AcceptPolicyScreen extends BaseScreen {
 
         game.addActor(stage);
 
-        TweenCallback o = new TweenCallback() {
+        TweenCallback slideIn = new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 TweenCallback onDone = new TweenCallback() {
@@ -355,7 +355,7 @@ public class AcceptPolicyScreen extends BaseScreen {
         };
 
 
-        Tween.to(background, 4, 0.8f).target(1.0f).ease(TweenEquations.easeInOutQuad).setCallback(o).start(tweenManager);
+        Tween.to(background, 4, 0.8f).target(1.0f).ease(TweenEquations.easeInOutQuad).setCallback(slideIn).start(tweenManager);
     }
 
     @Override

@@ -32,24 +32,24 @@ public class CreditsScreen extends BaseScreen {
     private Container<Table> creditsScroll;
     private float lastScrollY = -1f;
     private ScrollPane scrollTracker;
-    private ImageButton overlay;
+    private ImageButton backButton;
 
     public CreditsScreen(RunningLabGame game) {
         super(game);
 
-        // Overlay image; a click on it goes to the settings screen
-        overlay = new ImageButton(this.game.getDataManager().getBackButton());
-        overlay.setSize(stage.getCamera().viewportWidth * GameAssets.getUiSkin(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
-        overlay.setPosition(-GameAssets.getUiSkin()*stage.getCamera().viewportWidth, stage.getCamera().viewportHeight*.88f);
+        // Back button; a click on it goes back to the main menu
+        backButton = new ImageButton(this.game.getDataManager().getBackButton());
+        backButton.setSize(stage.getCamera().viewportWidth * GameAssets.getUiSkin(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        backButton.setPosition(-GameAssets.getUiSkin()*stage.getCamera().viewportWidth, stage.getCamera().viewportHeight*.88f);
 
-        // Clicks on the overlay image lead to settings.
-        overlay.addListener(new ClickListener() {
-            @Override public void clicked(InputEvent actor, float x, float y) {
+        // Clicks on the back button lead to the main menu.
+        backButton.addListener(new ClickListener() {
+            @Override public void clicked(InputEvent event, float x, float y) {
                 Action handler = new Action() {
                     @Override
                     public void perform() {
-                        // The overlay click leaves through the main menu screen straight to its
-                        // settings screen.
+                        // The back button goes to the main menu screen, with the settings screen
+                        // as its parent.
                         CreditsScreen.this.game.changeScreen(ScreenType.MainMenuScreen, ScreenType.SettingScreen, new String[0]);
                     }
                 };
@@ -89,19 +89,19 @@ public class CreditsScreen extends BaseScreen {
         Table iconRow = new Table();
         Image libgdx = new Image(this.game.getDataManager().getMazeTextures().findRegion("libgdx"));
         libgdx.addListener(new ClickListener() {
-            @Override public void clicked(InputEvent actor, float x, float y) {
+            @Override public void clicked(InputEvent event, float x, float y) {
                 Gdx.net.openURI("https://libgdx.badlogicgames.com/");
             }
         });
         Image box2d = new Image(this.game.getDataManager().getMazeTextures().findRegion("box2d"));
         box2d.addListener(new ClickListener() {
-            @Override public void clicked(InputEvent actor, float x, float y) {
+            @Override public void clicked(InputEvent event, float x, float y) {
                 Gdx.net.openURI("http://www.box2d.org/");
             }
         });
         Image tween = new Image(this.game.getDataManager().getMazeTextures().findRegion("tween-engine"));
         tween.addListener(new ClickListener() {
-            @Override public void clicked(InputEvent actor, float x, float y) {
+            @Override public void clicked(InputEvent event, float x, float y) {
                 Gdx.net.openURI("https://github.com/AurelienRibon/universal-tween-engine");
             }
         });
@@ -127,9 +127,9 @@ public class CreditsScreen extends BaseScreen {
 
         rootGroup.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         stage.addActor(rootGroup);
-        // The overlay is added after rootGroup, so it is drawn above the credits and gets clicks
-        // first.
-        stage.addActor(overlay);
+        // The back button is added after rootGroup, so it is drawn above the credits and gets
+        // clicks first.
+        stage.addActor(backButton);
 
     }
 
@@ -218,11 +218,11 @@ public class CreditsScreen extends BaseScreen {
             };
             @Override
             public void onEvent(int state, BaseTween<?> source) {
-                Tween.to(overlay, ActorTweenAccessor.POSITION_X, .8f).target(0f).ease(TweenEquations.easeInOutQuad).start(tweenManager).setCallback(readyAfterFade);
+                Tween.to(backButton, ActorTweenAccessor.POSITION_X, .8f).target(0f).ease(TweenEquations.easeInOutQuad).start(tweenManager).setCallback(readyAfterFade);
             }
         };
-        // The background tween runs first. When it completes, the overlay tween starts, and only
-        // when that one ends is ready set to true.
+        // The background tween runs first. When it completes, the back button tween starts, and
+        // only when that one ends is ready set to true.
         Tween.to(background, 4, .8f).target(1f).ease(TweenEquations.easeInOutQuad).setCallback(fadeInComplete).start(tweenManager);
         // Sets the starting alphas before the first frame so lines out of view don't flash at full
         // opacity.
