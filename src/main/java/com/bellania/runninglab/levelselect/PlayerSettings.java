@@ -355,7 +355,7 @@ public class PlayerSettings {
         return true;
     }
 
-    public int getPerkHealingLevelValue() {
+    public int getPerkHealingLevel() {
         return perkHealingLevel;
     }
 

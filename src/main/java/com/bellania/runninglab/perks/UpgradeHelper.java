@@ -52,9 +52,7 @@ public class UpgradeHelper {
             case Health:
                 return player.getPerkHealthLevel();
             case Healing:
-                // Healing reads getPerkHealingLevelValue, unlike the other perks' plain level
-                // getters.
-                return player.getPerkHealingLevelValue();
+                return player.getPerkHealingLevel();
             case Energy:
                 return player.getPerkEnergyLevel();
             case ItemDuration:

@@ -168,7 +168,7 @@ public class PlayerStats {
         // Regeneration rate is (healing level / max level) * 5 per second. For example, level 2 of
         // 4 with delta 0.5 adds 1.25 health.
         if (health < 100) {
-            health += (float) playerSettings.getPerkHealingLevelValue() / UpgradeHelper.getPerkMaxLevel(Perk.Healing) * 5.0f * delta;
+            health += (float) playerSettings.getPerkHealingLevel() / UpgradeHelper.getPerkMaxLevel(Perk.Healing) * 5.0f * delta;
         }
         // Regeneration is added straight to health, bypassing setHealth, so this re-applies the
         // upper clamp.
