@@ -796,7 +796,7 @@ public class GameOverScreen extends InputAdapter {
             for (int i = 0; i < statLines.size(); i++) {
                 ScoreEntry stat = statLines.get(i);
                 GlyphLayout bound = new GlyphLayout(mainGame.getDataManager().getSmallFont(), stat.getName() + ": " + stat.getScore());
-                // Stat lines are placed in maze space at the stat's value offset by the start lane
+                // Stat lines are placed in maze space at the stat's value offset by the start row
                 // and heal progress. They are then projected through the maze camera so the label
                 // tracks that row on screen, right-aligned to the HUD width.
                 Vector3 pos = new Vector3(0, stat.getScore() + stats.getStartRow() - stats.getAnimatedSteps(), 5);

@@ -21,6 +21,7 @@ import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 import com.bellania.runninglab.pagedscreen.widget.PageIndicator;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
@@ -38,7 +39,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
     private OptionsPanel pageOne;
     private GyroControlPanel pageTwo;
-    private OptionsPanel2 pageThree;
+    private SoundAndInfoPanel pageThree;
     private OnlineSettingsDialog pageFour;
 
     private Table contentTable;
@@ -73,7 +74,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
                 final Action action = new Action() {
                     @Override
                     public void perform() {
-                        hidePages();
+                        savePages();
                         game.changeScreen(ScreenType.MainMenuScreen, ScreenType.SettingScreen);
                     }
                 };
@@ -84,7 +85,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
         pageOne = new OptionsPanel(game);
         pageTwo = new GyroControlPanel(game);
-        pageThree = new OptionsPanel2(game);
+        pageThree = new SoundAndInfoPanel(game);
         pageFour = new OnlineSettingsDialog(game, this, stage);
 
         //Create scrollpane to manage scrolling between pages
@@ -120,10 +121,10 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
      * Commits the state of all four pages and then saves the game state, so save must stay last to
      * persist the values just applied.
      */
-    private void hidePages() {
+    private void savePages() {
         pageOne.applyQuality();
         pageTwo.applyTiltValues();
-        pageThree.onShow();
+        pageThree.applySoundValues();
         pageFour.saveUsername();
 
         game.getGameState().save();
@@ -147,12 +148,12 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
     @Override
     public void hide() {
         super.hide();
-        // Undoes the catch-back-key setting so the back key behaves normally on other screens.
+        // Hides the on-screen keyboard that the username field may have opened.
         Gdx.input.setOnscreenKeyboardVisible(false);
         game.removeInputProcessor(stage);
 
         pageOne.hide();
-        pageTwo.showPanel();
+        pageTwo.onHide();
         pageThree.onHide();
         pageFour.onHide();
     }
@@ -184,7 +185,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
 
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                Tween.to(backButton, 1, 0.8f)
+                Tween.to(backButton, ActorTweenAccessor.POSITION_X, 0.8f)
                         .target(0.0f)
                         .ease(TweenEquations.easeInOutQuad)
                         .delay(0)
@@ -212,13 +213,13 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
             pageIndicator.setCurrent(Math.round(pageScroll.getScrollX() / Gdx.graphics.getWidth()));
         } else if(hasScrolled) {
             // Snap to the nearest page once scrolling has stopped
-            int ang = Math.round(pageScroll.getScrollX() / Gdx.graphics.getWidth());
+            int page = Math.round(pageScroll.getScrollX() / Gdx.graphics.getWidth());
             // Cleared so the snap runs once per scroll, not on every idle frame after it.
             hasScrolled = false;
-            pageScroll.scrollTo(Gdx.graphics.getWidth() * ang, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+            pageScroll.scrollTo(Gdx.graphics.getWidth() * page, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
             // currentPage is 1-based (PAGE_ONE..PAGE_FOUR) while the scroll index and indicator
             // are 0-based, hence the +1 here and -1 below.
-            currentPage = ang + 1;
+            currentPage = page + 1;
             pageIndicator.setCurrent(currentPage - 1);
         }
 
@@ -260,8 +261,8 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
         float startPosition = pageScroll.getVisualScrollX();
 
         pageOne.draw(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 0);
-        pageTwo.layout(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 1);
-        pageThree.layoutSlider(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 2);
+        pageTwo.draw(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 1);
+        pageThree.draw(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 2);
         pageFour.draw(delta, tweenManager, batch, startPosition, Gdx.graphics.getWidth() * 3);
 
         // The offset bounces between 0 and 1% of screen height; clamping at each end keeps a long
@@ -314,7 +315,7 @@ public class LevelSelectScreen extends BaseScreen implements ScreenHost {
             final Action action = new Action() {
                 @Override
                 public void perform() {
-                    hidePages();
+                    savePages();
                     game.changeScreen(ScreenType.MainMenuScreen, ScreenType.SettingScreen);
                 }
             };

@@ -211,7 +211,6 @@ public class OnlineSettingsDialog {
             @Override
             protected void result(Object object) {
                 // The buttons use their own listeners; the result is not used
-                boolean button = (boolean)object;
             }
         };
         deleteDialog.getContentTable().padTop(20);
@@ -357,7 +356,7 @@ public class OnlineSettingsDialog {
     /**
      * Draws nothing; the actors are rendered by the stage.
      */
-    public void draw(float alpha, TweenManager state, Batch batch, float hCenter, float wCenter) {
+    public void draw(float delta, TweenManager tweenManager, Batch batch, float scrollX, float pageX) {
 
     }
 }

@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
@@ -19,6 +20,7 @@ import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 import com.bellania.runninglab.pagedscreen.widget.PageIndicator;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 public class PagedScreen extends BaseScreen implements ScreenHost {
 
@@ -27,7 +29,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
     private ScrollPane pageScroller;
     private Table pageRow;
     private GyroControlPanel pageOne;
-    private OptionsPanel2 pageTwo;
+    private SoundAndInfoPanel pageTwo;
     private OnlineSettingsDialog pageThree;
     private boolean snapping;
     private PageIndicator pageIndicator;
@@ -57,7 +59,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
                 Action action = new Action() {
                     @Override
                     public void perform() {
-                        resetPages();
+                        savePages();
                         PagedScreen.this.game.changeScreen(ScreenType.GameScreen, ScreenType.SettingScreenInGame);
                     }
                 };
@@ -67,7 +69,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
         });
 
         pageOne = new GyroControlPanel(game);
-        pageTwo = new OptionsPanel2(game);
+        pageTwo = new SoundAndInfoPanel(game);
         pageThree = new OnlineSettingsDialog(game, this, stage);
 
         pageRow = new Table();
@@ -99,9 +101,9 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
     /**
      * Commits all three pages and saves the game state before leaving, as the settings screen does.
      */
-    private void resetPages() {
+    private void savePages() {
 		pageOne.applyTiltValues();
-		pageTwo.onShow();
+		pageTwo.applySoundValues();
 		pageThree.saveUsername();
         game.getGameState().save();
 	}
@@ -125,7 +127,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
     public void hide() {
         super.hide();
         game.removeInputProcessor(stage);
-        pageOne.showPanel();
+        pageOne.onHide();
         pageTwo.onHide();
         pageThree.onHide();
     }
@@ -157,7 +159,7 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
             public void onEvent(int type, BaseTween<?> source) {
                 // The back button fade starts only when the background fade finishes;
                 // innerCallback then sets ready.
-                Tween.to(backButton, 1, 0.8f)
+                Tween.to(backButton, ActorTweenAccessor.POSITION_X, 0.8f)
                         .target(0f)
                         .ease(TweenEquations.easeInOutQuad)
                         .delay(0f)
@@ -231,8 +233,8 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
 
         // Each page gets the scroll offset and its own left edge (0, 1 or 2 screen widths) so it
         // can position itself relative to the visible window.
-        pageOne.layout(delta, tweenManager, batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 0);
-        pageTwo.layoutSlider(delta, tweenManager, batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 1);
+        pageOne.draw(delta, tweenManager, batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 0);
+        pageTwo.draw(delta, tweenManager, batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 1);
         pageThree.draw(delta, tweenManager,  batch, pageScroller.getVisualScrollX(), Gdx.graphics.getWidth() * 2);
         pageIndicator.draw(batch);
 
@@ -247,8 +249,8 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
     }
 
     @Override
-    public void navigate(ScreenType from, String data) {
-        game.changeScreen(from, ScreenType.SettingScreen, data);
+    public void navigate(ScreenType screen, String data) {
+        game.changeScreen(screen, ScreenType.SettingScreen, data);
     }
 
     @Override
@@ -261,13 +263,12 @@ public class PagedScreen extends BaseScreen implements ScreenHost {
 
     @Override
     public boolean keyDown(int keycode) {
-        // 4 is the Android back key
-        if( keycode == 4) {
-            // Same exit path as the back button: reset pages, then return to the in-game settings.
+        if( keycode == Input.Keys.BACK) {
+            // Same exit path as the back button: save pages, then return to the in-game settings.
             Action action = new Action() {
                 @Override
                 public void perform() {
-                    resetPages();
+                    savePages();
                     PagedScreen.this.game.changeScreen(ScreenType.GameScreen, ScreenType.SettingScreenInGame);
                 }
             };

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import com.bellania.runninglab.BaseScreen;
 import com.bellania.runninglab.GameAssets;
@@ -25,6 +26,7 @@ import com.bellania.runninglab.dialogs.ValueCallback;
 import com.bellania.runninglab.levelselect.NetworkType;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 import com.bellania.runninglab.network.Reply;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 public class AcceptPolicyScreen extends BaseScreen {
 
@@ -100,14 +102,14 @@ public class AcceptPolicyScreen extends BaseScreen {
     public AcceptPolicyScreen(RunningLabGame game) {
         super(game);
 
-        Label welcomelabel = new Label(game.getDataManager().translate("acceptScreen"), game.getDataManager().getTitleLabel());
+        Label welcomeLabel = new Label(game.getDataManager().translate("acceptScreen"), game.getDataManager().getTitleLabel());
         // centered
-        welcomelabel.setAlignment(1);
-        welcomelabel.setWrap(true);
-        welcomelabel.setWidth(Gdx.graphics.getWidth() * 0.9f);
+        welcomeLabel.setAlignment(Align.center);
+        welcomeLabel.setWrap(true);
+        welcomeLabel.setWidth(Gdx.graphics.getWidth() * 0.9f);
         // The label is centred horizontally using its own width and placed at 93% of the stage
         // height.
-        welcomelabel.setPosition(stage.getCamera().viewportWidth * 0.5f - welcomelabel.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.93f);
+        welcomeLabel.setPosition(stage.getCamera().viewportWidth * 0.5f - welcomeLabel.getWidth() * 0.5f, stage.getCamera().viewportHeight * 0.93f);
 
         contentLabel = new Label("", game.getDataManager().getSmallLabel());
         contentLabel.setWrap(true);
@@ -282,7 +284,7 @@ public class AcceptPolicyScreen extends BaseScreen {
         stage.addActor(openTermsButton);
         stage.addActor(termsCheckBox);
         stage.addActor(dataCheckBox);
-        stage.addActor(welcomelabel);
+        stage.addActor(welcomeLabel);
         stage.addActor(dialogTable);
 
         // This runs once at construction so the buttons start in the state that matches the two
@@ -327,7 +329,7 @@ public class AcceptPolicyScreen extends BaseScreen {
 
         game.addInputProcessor(stage);
 
-        TweenCallback o = new TweenCallback() {
+        TweenCallback slideIn = new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
                 TweenCallback onDone = new TweenCallback() {
@@ -339,21 +341,21 @@ public class AcceptPolicyScreen extends BaseScreen {
                 // The widgets slide in with staggered delays of 0, 0.2, 0.4, 0.6, 0.8 and 1.0
                 // seconds. They are started only from the callback of the background tween below,
                 // so they begin after it.
-                Tween.to(openTermsButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.0f).start(tweenManager);
-                Tween.to(openDataButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.4f).start(tweenManager);
+                Tween.to(openTermsButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.0f).start(tweenManager);
+                Tween.to(openDataButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.4f).start(tweenManager);
 
-                Tween.to(termsCheckBox, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.2f).ease(TweenEquations.easeInOutQuad).delay(0.2f).start(tweenManager);
-                Tween.to(dataCheckBox, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.2f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
+                Tween.to(termsCheckBox, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.2f).ease(TweenEquations.easeInOutQuad).delay(0.2f).start(tweenManager);
+                Tween.to(dataCheckBox, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.2f).ease(TweenEquations.easeInOutQuad).delay(0.6f).start(tweenManager);
 
                 // Both the confirm and decline tweens set ready through onDone.
-                Tween.to(confirmButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.0f).setCallback(onDone).delay(0.8f).start(tweenManager);
-                Tween.to(declineButton, 1, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(1.0f).setCallback(onDone).start(tweenManager);
+                Tween.to(confirmButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(0.0f).setCallback(onDone).delay(0.8f).start(tweenManager);
+                Tween.to(declineButton, ActorTweenAccessor.POSITION_X, 0.8f).target(stage.getCamera().viewportWidth * 0.14f).ease(TweenEquations.easeInOutQuad).delay(1.0f).setCallback(onDone).start(tweenManager);
 
             }
         };
 
 
-        Tween.to(background, 4, 0.8f).target(1.0f).ease(TweenEquations.easeInOutQuad).setCallback(o).start(tweenManager);
+        Tween.to(background, 4, 0.8f).target(1.0f).ease(TweenEquations.easeInOutQuad).setCallback(slideIn).start(tweenManager);
     }
 
     @Override

@@ -5,8 +5,8 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -23,6 +23,7 @@ import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 public class CreditsScreen extends BaseScreen {
 
@@ -31,24 +32,24 @@ public class CreditsScreen extends BaseScreen {
     private Container<Table> creditsScroll;
     private float lastScrollY = -1f;
     private ScrollPane scrollTracker;
-    private ImageButton overlay;
+    private ImageButton backButton;
 
     public CreditsScreen(RunningLabGame game) {
         super(game);
 
-        // Overlay image; a click on it goes to the settings screen
-        overlay = new ImageButton(this.game.getDataManager().getBackButton());
-        overlay.setSize(stage.getCamera().viewportWidth * GameAssets.getBackButtonWidth(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
-        overlay.setPosition(-GameAssets.getBackButtonWidth()*stage.getCamera().viewportWidth, stage.getCamera().viewportHeight*.88f);
+        // Back button; a click on it goes back to the main menu
+        backButton = new ImageButton(this.game.getDataManager().getBackButton());
+        backButton.setSize(stage.getCamera().viewportWidth * GameAssets.getBackButtonWidth(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        backButton.setPosition(-GameAssets.getBackButtonWidth()*stage.getCamera().viewportWidth, stage.getCamera().viewportHeight*.88f);
 
-        // Clicks on the overlay image lead to settings.
-        overlay.addListener(new ClickListener() {
-            @Override public void clicked(InputEvent actor, float x, float y) {
+        // Clicks on the back button lead to the main menu.
+        backButton.addListener(new ClickListener() {
+            @Override public void clicked(InputEvent event, float x, float y) {
                 Action handler = new Action() {
                     @Override
                     public void perform() {
-                        // The overlay click leaves through the main menu screen straight to its
-                        // settings screen.
+                        // The back button goes to the main menu screen, with the settings screen
+                        // as its parent.
                         CreditsScreen.this.game.changeScreen(ScreenType.MainMenuScreen, ScreenType.SettingScreen, new String[0]);
                     }
                 };
@@ -88,19 +89,19 @@ public class CreditsScreen extends BaseScreen {
         Table iconRow = new Table();
         Image libgdx = new Image(this.game.getDataManager().getMazeTextures().findRegion("libgdx"));
         libgdx.addListener(new ClickListener() {
-            @Override public void clicked(InputEvent actor, float x, float y) {
+            @Override public void clicked(InputEvent event, float x, float y) {
                 Gdx.net.openURI("https://libgdx.badlogicgames.com/");
             }
         });
         Image box2d = new Image(this.game.getDataManager().getMazeTextures().findRegion("box2d"));
         box2d.addListener(new ClickListener() {
-            @Override public void clicked(InputEvent actor, float x, float y) {
+            @Override public void clicked(InputEvent event, float x, float y) {
                 Gdx.net.openURI("http://www.box2d.org/");
             }
         });
         Image tween = new Image(this.game.getDataManager().getMazeTextures().findRegion("tween-engine"));
         tween.addListener(new ClickListener() {
-            @Override public void clicked(InputEvent actor, float x, float y) {
+            @Override public void clicked(InputEvent event, float x, float y) {
                 Gdx.net.openURI("https://github.com/AurelienRibon/universal-tween-engine");
             }
         });
@@ -126,9 +127,9 @@ public class CreditsScreen extends BaseScreen {
 
         rootGroup.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         stage.addActor(rootGroup);
-        // The overlay is added after rootGroup, so it is drawn above the credits and gets clicks
-        // first.
-        stage.addActor(overlay);
+        // The back button is added after rootGroup, so it is drawn above the credits and gets
+        // clicks first.
+        stage.addActor(backButton);
 
     }
 
@@ -154,11 +155,11 @@ public class CreditsScreen extends BaseScreen {
                             // an item 40 high whose top is 20 above the edge, alpha is 20/40 =
                             // 0.5.
                             alpha = MathUtils.clamp(Math.min(1, ((
-                                            (linkRow.getY() + ((Actor) linkRow.getChildren().get(j)).getY()) +
-                                                    ((Actor) linkRow.getChildren().get(j)).getHeight()) * 1f -
+                                            (linkRow.getY() + linkRow.getChildren().get(j).getY()) +
+                                                    linkRow.getChildren().get(j).getHeight()) * 1f -
                                             (creditsList.getHeight() - (lastScrollY + scrollTracker.getHeight()))) /
-                                    (((Actor) linkRow.getChildren().get(j)).getHeight())), 0, 1);
-                            ((Actor) linkRow.getChildren().get(j)).setColor(1, 1, 1, alpha);
+                                    (linkRow.getChildren().get(j).getHeight())), 0, 1);
+                            linkRow.getChildren().get(j).setColor(1, 1, 1, alpha);
                         }
                     } else {
 
@@ -168,12 +169,12 @@ public class CreditsScreen extends BaseScreen {
                         // at both ends of the visible area. The height term multiplied by 0 adds
                         // nothing.
                         alpha = MathUtils.clamp(Math.min((
-                                (creditsList.getHeight() - ((Actor) creditsList.getChildren().get(i)).getY()) - ((Actor) creditsList.getChildren().get(i)).getHeight() * 0f -
-                                lastScrollY) / (((Actor) creditsList.getChildren().get(i)).getHeight()), ((((Actor) creditsList.getChildren().get(i)).getY()) +
-                                (((Actor) creditsList.getChildren().get(i)).getHeight() * .3f) - (creditsList.getHeight() -
-                                (lastScrollY + scrollTracker.getHeight()))) / (((Actor) creditsList.getChildren().get(i)).getHeight())), 0, 1);
+                                (creditsList.getHeight() - creditsList.getChildren().get(i).getY()) - creditsList.getChildren().get(i).getHeight() * 0f -
+                                lastScrollY) / (creditsList.getChildren().get(i).getHeight()), ((creditsList.getChildren().get(i).getY()) +
+                                (creditsList.getChildren().get(i).getHeight() * .3f) - (creditsList.getHeight() -
+                                (lastScrollY + scrollTracker.getHeight()))) / (creditsList.getChildren().get(i).getHeight())), 0, 1);
 
-                        ((Actor) creditsList.getChildren().get(i)).setColor(1, 1, 1, alpha);
+                        creditsList.getChildren().get(i).setColor(1, 1, 1, alpha);
 
                     }
                 }
@@ -217,11 +218,11 @@ public class CreditsScreen extends BaseScreen {
             };
             @Override
             public void onEvent(int state, BaseTween<?> source) {
-                Tween.to(overlay, 1, .8f).target(0f).ease(TweenEquations.easeInOutQuad).start(tweenManager).setCallback(readyAfterFade);
+                Tween.to(backButton, ActorTweenAccessor.POSITION_X, .8f).target(0f).ease(TweenEquations.easeInOutQuad).start(tweenManager).setCallback(readyAfterFade);
             }
         };
-        // The background tween runs first. When it completes, the overlay tween starts, and only
-        // when that one ends is ready set to true.
+        // The background tween runs first. When it completes, the back button tween starts, and
+        // only when that one ends is ready set to true.
         Tween.to(background, 4, .8f).target(1f).ease(TweenEquations.easeInOutQuad).setCallback(fadeInComplete).start(tweenManager);
         // Sets the starting alphas before the first frame so lines out of view don't flash at full
         // opacity.
@@ -258,8 +259,7 @@ public class CreditsScreen extends BaseScreen {
     @Override
     public boolean keyDown(int keycode) {
         boolean keyProcessed = false;
-        // 4 is the back key
-        if (keycode == 4) {
+        if (keycode == Input.Keys.BACK) {
             Action handler = new Action() {
                 @Override
                 public void perform() {
