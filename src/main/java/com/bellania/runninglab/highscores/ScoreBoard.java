@@ -89,7 +89,7 @@ public class ScoreBoard {
 				topScores.clear();
 				ScoreEntry newScore;
 				JsonReader reader = new JsonReader();
-				// The same (short) 4 argument must be passed to writeEncrypted in saveScores, or
+				// The same (short) 4 argument must be passed to encryptAndStore in saveScores, or
 				// the saved file cannot be read back.
 				JsonValue root = reader.parse(StringCipher.decryptString(Gdx.files.local(TOPSCORE_FILE),
 						(short) 4));

@@ -46,7 +46,7 @@ public class ScoreLabel extends Image {
 
         font.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b,
                 parentAlpha * this.getColor().a);
-        // The text is drawn centered, raised to 0.64 of the value returned by xfnntW().
+        // The text is drawn centered, raised to 0.64 of the value returned by getHeight().
         font.draw(batch, text,
                 getX(), getY() + getHeight() * 0.64f, getWidth(),
                 Align.center, false);

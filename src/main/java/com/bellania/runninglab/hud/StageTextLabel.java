@@ -32,7 +32,7 @@ public class StageTextLabel extends TextLabel {
     public void draw(SpriteBatch spriteBatch, float time) {
         super.draw(spriteBatch, time);
 
-        // Subtext sits 22% of Gdx.XCgqlj.WLcnOh() below the main text and is centred across the
+        // Subtext sits 22% of Gdx.graphics.getHeight() below the main text and is centred across the
         // full width from x 0.
         font.draw(spriteBatch, subtext, 0, position.y - (Gdx.graphics.getHeight()*0.22f), Gdx.graphics.getWidth(), 1, true);
     }

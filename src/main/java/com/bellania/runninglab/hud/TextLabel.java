@@ -46,7 +46,7 @@ public class TextLabel {
 
     /**
      * The text is wrapped and centred in a band from 5% to 95% of the value given by
-     * Gdx.XCgqlj.XCgqlj(); only position.y is used here, so centerHorizontally has no effect on
+     * Gdx.graphics.getWidth(); only position.y is used here, so centerHorizontally has no effect on
      * drawing.
      */
     public void draw(SpriteBatch spriteBatch, float time) {

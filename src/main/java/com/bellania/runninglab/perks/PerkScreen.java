@@ -355,7 +355,7 @@ public class PerkScreen extends BaseScreen {
 
         batch.end();
 
-        // The fade runs after stage.eamwaP(delta) so it uses the scroll position from this frame.
+        // The fade runs after stage.act(delta) so it uses the scroll position from this frame.
         updateItemFade();
 
         // the shader time wraps around after a full animation cycle
