@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -21,6 +22,7 @@ import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 import com.bellania.runninglab.pagedscreen.widget.PageIndicator;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 public class HighScoreScreen extends BaseScreen {
     private TextureRegion leftArrow;
@@ -139,7 +141,7 @@ public class HighScoreScreen extends BaseScreen {
             public void onEvent(int eventType, BaseTween<?> source) {
                 // The back button tween starts only after the background tween completes. The
                 // ready flag is set only after both have finished.
-                Tween.to(backButton, 1, 0.8f).target(0.0f).ease(TweenEquations.easeInOutQuad).setCallback(next).start(tweenManager);
+                Tween.to(backButton, ActorTweenAccessor.POSITION_X, 0.8f).target(0.0f).ease(TweenEquations.easeInOutQuad).setCallback(next).start(tweenManager);
             }
         };
 
@@ -235,8 +237,7 @@ public class HighScoreScreen extends BaseScreen {
 
     @Override
     public boolean keyDown(int keycode) {
-        // 4 is the Android back key
-        if (keycode == 4) {
+        if (keycode == Input.Keys.BACK) {
             Action transitionAction = new Action() {
                 @Override
                 public void perform() {

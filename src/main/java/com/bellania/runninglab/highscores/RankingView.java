@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 
 import com.bellania.runninglab.GameAssets;
@@ -66,7 +67,7 @@ public class RankingView  {
 		statusLabel.padTop(graphics.getHeight() * 0.34f);
 		statusLabel.getActor().setWrap(true);
 		statusLabel.width(graphics.getWidth());
-        statusLabel.getActor().setAlignment(1); // center alignment
+        statusLabel.getActor().setAlignment(Align.center);
 
 
 		contentTable = new Table();

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.utils.Align;
 
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.RunningLabGame;
@@ -76,7 +77,7 @@ public class ScoreTable {
         ArrayList<ScoreEntry> scores = ScoreBoard.getInstance().getTopScoreful(game.getGameState().getPlayerName());
         // The counter is advanced inside the loop body, in the rank label, so each entry is
         // handled once. At most 100 entries are shown.
-        for (int i = 0; i < Math.min(100, scores.size());) {
+        for (int i = 0; i < Math.min(ScoreBoard.MAX_SCORES, scores.size());) {
             ScoreEntry entry = scores.get(i);
             String name = entry.getName();
             Label.LabelStyle nameStyle = this.game.getDataManager().getLabelStyle();
@@ -92,7 +93,7 @@ public class ScoreTable {
             String value = "" + entry.getScore();
             Label.LabelStyle valueStyle = this.game.getDataManager().getNumberLabel();
             rows.row().minWidth(100.0f);
-            rows.add(new Label((++i) + ".", this.game.getDataManager().getLabelStyle())).align(16).minWidth(graphics.getWidth() * 0.1f);
+            rows.add(new Label((++i) + ".", this.game.getDataManager().getLabelStyle())).align(Align.right).minWidth(graphics.getWidth() * 0.1f);
             rows.add(new Label(name, nameStyle)).maxWidth(graphics.getWidth() * 0.55f).left().minWidth(graphics.getWidth() * 0.55f);
             rows.add(new Label(value, valueStyle)).right().minWidth(graphics.getWidth() * 0.2f);
             // The empty label fills the last 10% column, so every row has four cells.

@@ -2,6 +2,7 @@ package com.bellania.runninglab.hud;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 
 import com.bellania.runninglab.GameAssets;
 import com.bellania.runninglab.tween.accessors.FloatValue;
@@ -57,7 +58,7 @@ public class GyroIndicator {
 
         // atan2 gives radians from the +x axis; multiplying converts to degrees, and -90 turns it
         // because the needle texture points along +y.
-        float heading = (float)Math.atan2(distanceY, distanceX)*57.295776f-90;
+        float heading = (float)Math.atan2(distanceY, distanceX)*MathUtils.radiansToDegrees-90;
 
         // The pivot is the needle's bottom centre, so it rotates about the widget centre.
         spriteBatch.draw(needleRegion, centerX-(needleWidth*0.5f), centerY, needleWidth*0.5f, 0, needleWidth, needleDistance, 1, 1, heading);

@@ -3,6 +3,7 @@ package com.bellania.runninglab.hud;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 
 import com.bellania.runninglab.dialogs.Action;
 
@@ -34,6 +35,6 @@ public class StageTextLabel extends TextLabel {
 
         // Subtext sits 22% of Gdx.graphics.getHeight() below the main text and is centred across the
         // full width from x 0.
-        font.draw(spriteBatch, subtext, 0, position.y - (Gdx.graphics.getHeight()*0.22f), Gdx.graphics.getWidth(), 1, true);
+        font.draw(spriteBatch, subtext, 0, position.y - (Gdx.graphics.getHeight()*0.22f), Gdx.graphics.getWidth(), Align.center, true);
     }
 }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 
 public class TextLabel {
     private boolean visible;
@@ -50,7 +51,7 @@ public class TextLabel {
      * drawing.
      */
     public void draw(SpriteBatch spriteBatch, float time) {
-        font.draw(spriteBatch, text, Gdx.graphics.getWidth() * 0.05f, position.y, Gdx.graphics.getWidth() * 0.90f, 1, true);
+        font.draw(spriteBatch, text, Gdx.graphics.getWidth() * 0.05f, position.y, Gdx.graphics.getWidth() * 0.90f, Align.center, true);
     }
 
 }

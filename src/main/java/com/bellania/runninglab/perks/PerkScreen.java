@@ -5,6 +5,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.MathUtils;
@@ -20,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 
 import com.bellania.runninglab.BaseScreen;
 import com.bellania.runninglab.GameAssets;
@@ -27,6 +29,7 @@ import com.bellania.runninglab.RunningLabGame;
 import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 import java.util.HashMap;
 
@@ -196,8 +199,7 @@ public class PerkScreen extends BaseScreen {
         table.row();
 
         Label description = new Label(UpgradeHelper.getAddonDescription(addon, game.getDataManager()), game.getDataManager().getAccentStyle());
-        // left alignment
-        description.setAlignment(8);
+        description.setAlignment(Align.left);
         description.setWrap(true);
         table.add(description).fillX().left();
 
@@ -244,8 +246,7 @@ public class PerkScreen extends BaseScreen {
         table.row();
 
         Label description = new Label(UpgradeHelper.getPerkDescription(perk, game.getDataManager(), level), game.getDataManager().getAccentStyle());
-        // left alignment
-        description.setAlignment(8);
+        description.setAlignment(Align.left);
         description.setWrap(true);
         table.add(description).fillX().left();
 
@@ -328,7 +329,7 @@ public class PerkScreen extends BaseScreen {
 
             @Override
             public void onEvent(int callType, BaseTween<?> source) {
-                Tween.to(table, 1, 0.8f).target(0.0f).ease(TweenEquations.easeInOutQuad).start(tweenManager).setCallback(completeCallback);
+                Tween.to(table, ActorTweenAccessor.POSITION_X, 0.8f).target(0.0f).ease(TweenEquations.easeInOutQuad).start(tweenManager).setCallback(completeCallback);
             }
         }).start(tweenManager);
     }
@@ -381,8 +382,7 @@ public class PerkScreen extends BaseScreen {
 
     @Override
     public boolean keyDown(int keycode) {
-        // back key
-        if (keycode == 4) {
+        if (keycode == Input.Keys.BACK) {
             Action action = new Action() {
                 @Override
                 public void perform() {
