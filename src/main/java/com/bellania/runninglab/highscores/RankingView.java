@@ -105,7 +105,7 @@ public class RankingView  {
 				// its threshold gets alpha 0.5.
 				float value = MathUtils.clamp(Math.min((listTable.getHeight() - listTable.getChildren().get(i).getY() - listTable.getChildren().get(i).getHeight()*0.7f - lastProgress) / listTable.getChildren().get(i).getHeight(), (listTable.getChildren().get(i).getY() + listTable.getChildren().get(i).getHeight()*0.3f - (listTable.getHeight() - (lastProgress + scrollPane.getHeight()))) / listTable.getChildren().get(i).getHeight()), 0, 1);
 
-				(listTable.getChildren().get(i)).setColor(1, 1, 1,value);
+				listTable.getChildren().get(i).setColor(1, 1, 1,value);
 			}
 		}
 	}

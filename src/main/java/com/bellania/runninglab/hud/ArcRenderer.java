@@ -176,7 +176,7 @@ public class ArcRenderer implements Drawable {
         this.v2 = v2;
 
         float hw, hh;
-        float hhw, hhh;
+        float cx, cy;
         float r, t1, t2;
         float sx, sy;
 
@@ -186,8 +186,8 @@ public class ArcRenderer implements Drawable {
         sx = originX+width;
         sy = originY+height;
 
-        hhw = originX + hw;
-        hhh = originY + hh;
+        cx = originX + hw;
+        cy = originY + hh;
 
 
         // Angles are offset by startAngle (270), so an input angle of 0 points straight down from
@@ -207,9 +207,7 @@ public class ArcRenderer implements Drawable {
         t2 = d*cosa;
         float t3 = d*sina;
 
-        float cx = hhw, cy = hhh;
-
-        putVertex(vertices, 5, hhw, originY);
+        putVertex(vertices, 5, cx, originY);
 
         int segments;
 
@@ -217,13 +215,13 @@ public class ArcRenderer implements Drawable {
         // half.
         if (cosa >= 0) {
             putVertex(vertices, 15, originX, sy);
-            putVertex(vertices, 0, hhw, sy);
+            putVertex(vertices, 0, cx, sy);
 
             putVertex(vertices, 10, originX, originY);
 
             putVertex(vertices, 30, cx, cy);
 
-            putVertex(vertices, 35, hhw, sy);
+            putVertex(vertices, 35, cx, sy);
 
             if (r < t1) {
                 putVertex(vertices, 20, sx, sy);

@@ -49,8 +49,8 @@ public class GyroIndicator {
         // larger gyro values extend past it.
         float needleMaxDistance = width*0.5f*0.86f;
 
-        float distanceX = gyroX.value - 0;
-        float distanceY = gyroY.value - 0;
+        float distanceX = gyroX.value;
+        float distanceY = gyroY.value;
 
         float distance = (float) (Math.sqrt(Math.pow(distanceX, 2) + Math.pow(distanceY, 2)));
 

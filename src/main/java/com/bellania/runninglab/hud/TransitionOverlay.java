@@ -71,7 +71,7 @@ public class TransitionOverlay {
             if(!currentTween.isFinished()) {
                 // Tween still in progress!
                 currentTween.update(duration);
-                tweenManager.killTarget((Object) currentTween);
+                tweenManager.killTarget(currentTween);
                 currentTween = null;
             }
         }
