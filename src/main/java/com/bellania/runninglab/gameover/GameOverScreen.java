@@ -1071,7 +1071,7 @@ public class GameOverScreen extends InputAdapter {
         mainGame.addActor(this);
         mainGame.addActor(stage);
         this.statLines = statistics;
-        this.secondaryStatLines = ScoreBoard.getInstance().getTopScoreful(mainGame.getGameState().getPlayerName());
+        this.secondaryStatLines = ScoreBoard.getInstance().getTopScores(mainGame.getGameState().getPlayerName());
         pulseTween = Tween.to(pulseScale, 1, 0.8f).target(0.02f).ease(TweenEquations.easeNone).setCallback(updateListener).start(tweenManager);
     }
 

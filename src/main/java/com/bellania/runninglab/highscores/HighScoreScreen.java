@@ -32,7 +32,7 @@ public class HighScoreScreen extends BaseScreen {
 
     private PageIndicator pageIndicator;
     private ScoreTable scoreTable;
-    private RankingView statsTable;
+    private RankingView rankingView;
     private ImageButton backButton;
     private Table pageContainer;
     private ScrollPane pageScroll;
@@ -59,7 +59,7 @@ public class HighScoreScreen extends BaseScreen {
         backButton.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
         backButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent actor, float xChange, float yChange) {
+            public void clicked(InputEvent event, float x, float y) {
                 Action transitionAction = new Action() {
                     @Override
                     public void perform() {
@@ -70,7 +70,7 @@ public class HighScoreScreen extends BaseScreen {
             }
         });
         scoreTable = new ScoreTable(game);
-        statsTable = new RankingView(game);
+        rankingView = new RankingView(game);
         pageContainer = new Table();
         // The container is four screen widths wide while holding two screen-sized pages. Each page
         // cell is fixed to the screen size, so each scroll offset of one width maps to one page.
@@ -78,7 +78,7 @@ public class HighScoreScreen extends BaseScreen {
         pageContainer.add(scoreTable.getRoot())
                 .size(graphics.getWidth(), graphics.getHeight())
                 .minSize(graphics.getWidth(), graphics.getHeight());
-        pageContainer.add(statsTable.getRoot())
+        pageContainer.add(rankingView.getRoot())
                 .size(graphics.getWidth(), graphics.getHeight())
                 .minSize(graphics.getWidth(), graphics.getHeight());
         pageScroll = new ScrollPane(pageContainer);
@@ -117,7 +117,7 @@ public class HighScoreScreen extends BaseScreen {
         // another screen is active.
         game.removeActor(stage);
         scoreTable.dispose();
-        statsTable.onShow();
+        rankingView.onHide();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class HighScoreScreen extends BaseScreen {
         // must start from the same spot each time.
         backButton.setPosition(-GameAssets.getUiSkin()* stage.getCamera().viewportWidth, stage.getCamera().viewportHeight*0.88f);
         scoreTable.loadScores();
-        statsTable.loadRanking();
+        rankingView.loadRanking();
         game.addActor(stage);
         TweenCallback afterShow = new TweenCallback() {
             TweenCallback next = new TweenCallback() {
@@ -188,7 +188,7 @@ public class HighScoreScreen extends BaseScreen {
         // The last argument is the horizontal start of each page in the pager: page 0 starts at 0
         // and page 1 starts at one screen width.
         scoreTable.draw(delta, tweenManager, batch, pageScroll.getVisualScrollX(), graphics.getWidth() * 0);
-        statsTable.render(delta, tweenManager, batch, pageScroll.getVisualScrollX(), graphics.getWidth() * 1);
+        rankingView.render(delta, tweenManager, batch, pageScroll.getVisualScrollX(), graphics.getWidth() * 1);
 
         // Once the pager is released, snap it to the nearest page
         if (!pageScroll.isPanning() && !pageScroll.isDragging() && !pageScroll.isFlinging()) {

@@ -46,7 +46,7 @@ public class RankingView  {
 	/**
 	 * Starts at -1, so the first fade pass always runs.
 	 */
-	private float lastProgress = -1;
+	private float lastScroll = -1;
 
 	public RankingView(RunningLabGame game) {
 		this.game = game;
@@ -58,7 +58,7 @@ public class RankingView  {
 		playerScore = 0;
 		// fadeRows only recomputes when the scroll position differs from this value. Starting at -1
 		// means an unscrolled list is faded on its first pass too.
-		lastProgress = -1;
+		lastScroll = -1;
 
 		scoreLabel = new Container<Label>(new Label(game.getGameState().getPlayerName() + ": " + playerScore, game.getDataManager().getLabelStyle()));
 		scoreLabel.padTop(graphics.getHeight() * 0.1f);
@@ -96,14 +96,14 @@ public class RankingView  {
 	private void fadeRows() {
 		// Fading applies only when the list is taller than the viewport, and only when the scroll
 		// position has changed since the last pass.
-		if (scrollPane.getHeight() < listTable.getHeight() && lastProgress != scrollPane.getVisualScrollX()) {
-			lastProgress = scrollPane.getVisualScrollX();
+		if (scrollPane.getHeight() < listTable.getHeight() && lastScroll != scrollPane.getVisualScrollX()) {
+			lastScroll = scrollPane.getVisualScrollX();
 			for (int i=0; i < listTable.getChildren().size; i++) {
 				// Alpha is the smaller of two distances, one to the top edge and one to the bottom
 				// edge, each measured in row heights and clamped to 0..1. Rows start fading 0.7
 				// and 0.3 of a row height before each edge. For example, a row half a height past
 				// its threshold gets alpha 0.5.
-				float value = MathUtils.clamp(Math.min((listTable.getHeight() - listTable.getChildren().get(i).getY() - listTable.getChildren().get(i).getHeight()*0.7f - lastProgress) / listTable.getChildren().get(i).getHeight(), (listTable.getChildren().get(i).getY() + listTable.getChildren().get(i).getHeight()*0.3f - (listTable.getHeight() - (lastProgress + scrollPane.getHeight()))) / listTable.getChildren().get(i).getHeight()), 0, 1);
+				float value = MathUtils.clamp(Math.min((listTable.getHeight() - listTable.getChildren().get(i).getY() - listTable.getChildren().get(i).getHeight()*0.7f - lastScroll) / listTable.getChildren().get(i).getHeight(), (listTable.getChildren().get(i).getY() + listTable.getChildren().get(i).getHeight()*0.3f - (listTable.getHeight() - (lastScroll + scrollPane.getHeight()))) / listTable.getChildren().get(i).getHeight()), 0, 1);
 
 				listTable.getChildren().get(i).setColor(1, 1, 1,value);
 			}
@@ -120,7 +120,7 @@ public class RankingView  {
 		return root;
 	}
 
-	public void onShow() {
+	public void onHide() {
 	}
 
 	/**
@@ -248,7 +248,7 @@ public class RankingView  {
 						fadeRows();
 						// The new rows are laid out at the next render, whose fade pass must run
 						// even when the scroll position is the one of the last pass.
-						lastProgress = -1;
+						lastScroll = -1;
 					}
 				});
 
@@ -258,7 +258,7 @@ public class RankingView  {
 	}
 
 
-	public void render(float delta, TweenManager effectService, SpriteBatch batch, float screenTime, float camDistanceSquare) {
+	public void render(float delta, TweenManager tweenManager, SpriteBatch batch, float scrollX, float pageX) {
         fadeRows();
 		time += delta;
 		// wrap the shader time after 8 * PI

@@ -199,7 +199,7 @@ public class ScoreBoard {
 
 	//endregion
 
-	//region getters, topScoreful functions
+	//region getters, top score lists
 
 	public static ScoreBoard getInstance() {
 		// Lazy creation without synchronization; it assumes all calls come from one thread.
@@ -343,8 +343,8 @@ public class ScoreBoard {
 		return new String(sb.toString() + "öäß0").replaceAll("[\\p{Cc}\\p{Cf}\\p{Co}\\p{Cn}]", "?");
 	}
 
-	public ArrayList<ScoreEntry> getTopScoreful(String name) {
-		return renameEntries(topScores, name);
+	public ArrayList<ScoreEntry> getTopScores(String playerName) {
+		return renameEntries(topScores, playerName);
 	}
 
 	public ArrayList<ScoreEntry> renameEntries(ArrayList<ScoreEntry> list, String name) {

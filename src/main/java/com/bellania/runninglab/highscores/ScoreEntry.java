@@ -19,8 +19,8 @@ public class ScoreEntry implements Comparable {
     }
 
     @Override
-    public int compareTo(Object arg0) {
-        return compareScore((ScoreEntry) arg0);
+    public int compareTo(Object other) {
+        return compareScore((ScoreEntry) other);
     }
 
     // Higher scores sort first

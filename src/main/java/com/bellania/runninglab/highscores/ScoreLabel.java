@@ -19,8 +19,8 @@ public class ScoreLabel extends Image {
     private String text;
     private BitmapFont font;
 
-    public ScoreLabel(TextureRegion style, String text, BitmapFont font) {
-        super(style);
+    public ScoreLabel(TextureRegion region, String text, BitmapFont font) {
+        super(region);
         this.text = text;
         this.font = font;
     }

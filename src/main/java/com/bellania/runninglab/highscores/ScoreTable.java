@@ -21,9 +21,9 @@ import java.util.ArrayList;
 public class ScoreTable {
     private VerticalGroup root;
     private Table rows;
-    private ScrollPane scrollBar;
-    private Container<Table> scrollPane;
-    private float lastScrollY = -1;
+    private ScrollPane scrollPane;
+    private Container<Table> scrollContainer;
+    private float lastScroll = -1;
     private RunningLabGame game;
 
     public ScoreTable(RunningLabGame game) {
@@ -32,30 +32,30 @@ public class ScoreTable {
         root = new VerticalGroup();
         root.pad(graphics.getHeight() * GameAssets.getUiScale(), 0, 0, 0);
         root.addActor(new Label(assets.translate("highscores"), assets.getButtonFont()));
-        scrollPane = new Container<Table>(new Table());
-        scrollPane.setSize(graphics.getWidth(), graphics.getHeight() * 0.76f);
-        scrollPane.padTop(graphics.getHeight() * 0.06f);
+        scrollContainer = new Container<Table>(new Table());
+        scrollContainer.setSize(graphics.getWidth(), graphics.getHeight() * 0.76f);
+        scrollContainer.padTop(graphics.getHeight() * 0.06f);
         rows = new Table();
-        scrollBar = new ScrollPane(rows, assets.getScrollStyle());
+        scrollPane = new ScrollPane(rows, assets.getScrollStyle());
 
         rows.pad(graphics.getWidth() * 0.03f).defaults().expandX().padTop(graphics.getWidth() * 0.006f);
-        this.scrollPane.getActor().add(scrollBar).size(graphics.getWidth(), graphics.getHeight() * 0.76f).minSize(graphics.getWidth(), graphics.getHeight() * 0.76f);
-        scrollPane.getActor().row().padTop(graphics.getWidth() * 0.006f).padBottom(graphics.getWidth() * 0.006f);
-        root.addActor(scrollPane);
+        this.scrollContainer.getActor().add(scrollPane).size(graphics.getWidth(), graphics.getHeight() * 0.76f).minSize(graphics.getWidth(), graphics.getHeight() * 0.76f);
+        scrollContainer.getActor().row().padTop(graphics.getWidth() * 0.006f).padBottom(graphics.getWidth() * 0.006f);
+        root.addActor(scrollContainer);
     }
 
     // Fades out rows that are scrolled close to the top or bottom edge of the list
     private void fadeRows() {
         // The fade is recalculated only when the list is taller than its viewport and the scroll
-        // position has changed since the last pass. lastScrollY starts at -1 so the first pass
+        // position has changed since the last pass. lastScroll starts at -1 so the first pass
         // always runs.
-        if (scrollBar.getHeight() < rows.getHeight() && lastScrollY != scrollBar.getVisualScrollX()) {
-            lastScrollY = scrollBar.getVisualScrollX();
+        if (scrollPane.getHeight() < rows.getHeight() && lastScroll != scrollPane.getVisualScrollX()) {
+            lastScroll = scrollPane.getVisualScrollX();
             for (int i = 0; i < rows.getChildren().size; ++i) {
                 // Alpha is the smaller of the distances to the top and bottom edges, measured in
                 // row heights, clamped to 0..1. A row fades out as its 70% mark passes one edge or
                 // its 30% mark passes the other.
-                float a = MathUtils.clamp(Math.min((rows.getHeight() - rows.getChildren().get(i).getY() - rows.getChildren().get(i).getHeight() * 0.7f - lastScrollY) / rows.getChildren().get(i).getHeight(), (rows.getChildren().get(i).getY() + rows.getChildren().get(i).getHeight() * 0.3f - (rows.getHeight() - (lastScrollY + scrollBar.getHeight()))) / rows.getChildren().get(i).getHeight()), 0, 1);
+                float a = MathUtils.clamp(Math.min((rows.getHeight() - rows.getChildren().get(i).getY() - rows.getChildren().get(i).getHeight() * 0.7f - lastScroll) / rows.getChildren().get(i).getHeight(), (rows.getChildren().get(i).getY() + rows.getChildren().get(i).getHeight() * 0.3f - (rows.getHeight() - (lastScroll + scrollPane.getHeight()))) / rows.getChildren().get(i).getHeight()), 0, 1);
                 rows.getChildren().get(i).setColor(1, 1, 1, a);
             }
         }
@@ -74,7 +74,7 @@ public class ScoreTable {
         rows.clearChildren();
         rows.add().padBottom(graphics.getHeight() * 0.03f);
 
-        ArrayList<ScoreEntry> scores = ScoreBoard.getInstance().getTopScoreful(game.getGameState().getPlayerName());
+        ArrayList<ScoreEntry> scores = ScoreBoard.getInstance().getTopScores(game.getGameState().getPlayerName());
         // The counter is advanced inside the loop body, in the rank label, so each entry is
         // handled once. At most 100 entries are shown.
         for (int i = 0; i < Math.min(ScoreBoard.MAX_SCORES, scores.size());) {
@@ -104,10 +104,10 @@ public class ScoreTable {
         fadeRows();
         // The new rows are laid out at the next draw, whose fade pass must run even when the
         // scroll position is the one of the last pass.
-        lastScrollY = -1;
+        lastScroll = -1;
     }
 
-    public void draw(float delta, TweenManager tweenManager, SpriteBatch batch, float scrollX, float scrollY) {
+    public void draw(float delta, TweenManager tweenManager, SpriteBatch batch, float scrollX, float pageX) {
         fadeRows();
     }
 }

@@ -29,7 +29,7 @@ public class GuestRunTest {
     private int entries(String name, long score) {
         return player.phone.onRender(() -> {
             int n = 0;
-            for (ScoreEntry e : ScoreBoard.getInstance().getTopScoreful("")) if (e.getName().equals(name) && e.getScore() == score) n++;
+            for (ScoreEntry e : ScoreBoard.getInstance().getTopScores("")) if (e.getName().equals(name) && e.getScore() == score) n++;
             return n;
         });
     }
