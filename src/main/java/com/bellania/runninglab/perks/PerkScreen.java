@@ -42,9 +42,9 @@ public class PerkScreen extends BaseScreen {
     private float time;
     private float lastScroll = -1f;
 
-    private ImageButton table = new ImageButton(game.getDataManager().getBackButton());
-    private HashMap<Perk, Cell<ShaderTable>> itemButtons;
-    private HashMap<Addon, Cell<ShaderTable>> perkButtons;
+    private ImageButton backButton = new ImageButton(game.getDataManager().getBackButton());
+    private HashMap<Perk, Cell<ShaderTable>> perkButtons;
+    private HashMap<Addon, Cell<ShaderTable>> addonButtons;
     private ShaderProgram shader;
     private VerticalGroup content;
     private Container<Label> energyLabel;
@@ -54,11 +54,11 @@ public class PerkScreen extends BaseScreen {
 
     public PerkScreen(RunningLabGame game) {
         super(game);
-        table.setSize(stage.getCamera().viewportWidth * GameAssets.getUiSkin(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
-        table.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
-        table.addListener(new ClickListener() {
+        backButton.setSize(stage.getCamera().viewportWidth * GameAssets.getUiSkin(), stage.getCamera().viewportHeight * GameAssets.getHeightFactor());
+        backButton.setPosition(-GameAssets.getUiSkin() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
+        backButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 Action action = new Action() {
                     @Override
                     public void perform() {
@@ -71,8 +71,8 @@ public class PerkScreen extends BaseScreen {
                 runAction(ScreenType.MainMenuScreen, action);
             }
         });
-        itemButtons = new HashMap<Perk, Cell<ShaderTable>>();
-        perkButtons = new HashMap<Addon, Cell<ShaderTable>>();
+        perkButtons = new HashMap<Perk, Cell<ShaderTable>>();
+        addonButtons = new HashMap<Addon, Cell<ShaderTable>>();
         this.game = game;
         GameAssets assets = game.getDataManager();
         shader = game.getDataManager().getRainbowShader();
@@ -94,17 +94,17 @@ public class PerkScreen extends BaseScreen {
         scrollPane.setFadeScrollBars(true);
         perkTable.add().padTop(30);
         perkTable.row();
-        addPerk(Addon.MovementBoost);
-        addPerk(Addon.SecondChance);
+        addAddon(Addon.MovementBoost);
+        addAddon(Addon.SecondChance);
         perkTable.add(new Image(game.getDataManager().getMazeTextures().findRegion("HorizontalSeperator"))).prefWidth(Gdx.graphics.getWidth() * 0.9f).minWidth(Gdx.graphics.getWidth() * 0.9f);
         perkTable.row();
         perkTable.add().padTop(20);
         perkTable.row();
-        addItem(Perk.Items);
-        addItem(Perk.ItemDuration);
-        addItem(Perk.Health);
-        addItem(Perk.Healing);
-        addItem(Perk.Energy);
+        addPerk(Perk.Items);
+        addPerk(Perk.ItemDuration);
+        addPerk(Perk.Health);
+        addPerk(Perk.Healing);
+        addPerk(Perk.Energy);
         perkTable.row();
         perkTable.add().padTop(30);
         scrollContainer.getActor().add(scrollPane).size(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 0.8f).minSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight() * 0.8f);
@@ -112,7 +112,7 @@ public class PerkScreen extends BaseScreen {
         content.addActor(scrollContainer);
         content.setSize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         stage.addActor(content);
-        stage.addActor(table);
+        stage.addActor(backButton);
     }
 
     // Fades the rows of the perk table out towards the top and bottom edges of the scroll pane
@@ -135,61 +135,61 @@ public class PerkScreen extends BaseScreen {
     }
 
     // Replaces the row with a freshly built one, keeping the old row's color (and fade)
-    private void refreshPerk(Addon addon) {
+    private void refreshAddon(Addon addon) {
         // The new row is built from the current game state, so level, cost and enabled state are
         // reread every time.
-        Table button = createPerkButton(addon);
+        Table button = createAddonButton(addon);
         // The old row's color is read before its cell gets the new actor, because once replaced it
         // can no longer be reached through the stored cell.
-        Color image = perkButtons.get(addon).getActor().getColor();
-        if (perkButtons.get(addon) != null) {
+        Color color = addonButtons.get(addon).getActor().getColor();
+        if (addonButtons.get(addon) != null) {
             // The same 0.9 width factor as in the initial layout keeps refreshed rows the same
             // size as the first ones.
-            perkButtons.get(addon).clearActor().setActor(button).prefWidth(Gdx.graphics.getWidth() * 0.9f).minWidth(Gdx.graphics.getWidth() * 0.9f);
-            button.setColor(image);
+            addonButtons.get(addon).clearActor().setActor(button).prefWidth(Gdx.graphics.getWidth() * 0.9f).minWidth(Gdx.graphics.getWidth() * 0.9f);
+            button.setColor(color);
         }
     }
 
-    private void refreshItem(Perk perk) {
-        Table button = createItemButton(perk);
+    private void refreshPerk(Perk perk) {
+        Table button = createPerkButton(perk);
         // The old row's color is read before its cell gets the new actor, because once replaced it
         // can no longer be reached through the stored cell.
-        Color image = itemButtons.get(perk).getActor().getColor();
-        if (itemButtons.get(perk) != null) {
-            itemButtons.get(perk).clearActor().setActor(button).prefWidth(Gdx.graphics.getWidth() * 0.9f).minWidth(Gdx.graphics.getWidth() * 0.9f);
-            button.setColor(image);
+        Color color = perkButtons.get(perk).getActor().getColor();
+        if (perkButtons.get(perk) != null) {
+            perkButtons.get(perk).clearActor().setActor(button).prefWidth(Gdx.graphics.getWidth() * 0.9f).minWidth(Gdx.graphics.getWidth() * 0.9f);
+            button.setColor(color);
         }
     }
 
     /**
-     * The cell is kept in perkButtons so refreshPerk can later swap its row in place; each addon
+     * The cell is kept in addonButtons so refreshAddon can later swap its row in place; each addon
      * should be added once, as a second add would overwrite the stored cell.
      */
-    private void addPerk(Addon addon) {
-        ShaderTable table = createPerkButton(addon);
-        Cell<ShaderTable> pane = perkTable.add(table);
-        perkButtons.put(addon, pane);
+    private void addAddon(Addon addon) {
+        ShaderTable table = createAddonButton(addon);
+        Cell<ShaderTable> cell = perkTable.add(table);
+        addonButtons.put(addon, cell);
         perkTable.row();
         perkTable.add().padTop(20);
         perkTable.row();
     }
 
     /**
-     * The cell is kept in itemButtons so refreshItem can later swap its row in place; each perk
+     * The cell is kept in perkButtons so refreshPerk can later swap its row in place; each perk
      * should be added once, as a second add would overwrite the stored cell.
      */
-    private void addItem(Perk perk) {
-        ShaderTable table = createItemButton(perk);
-        Cell<ShaderTable> pane = perkTable.add(table);
-        itemButtons.put(perk, pane);
+    private void addPerk(Perk perk) {
+        ShaderTable table = createPerkButton(perk);
+        Cell<ShaderTable> cell = perkTable.add(table);
+        perkButtons.put(perk, cell);
         perkTable.row();
         perkTable.add().padTop(20);
         perkTable.row();
     }
 
-    private ShaderTable createPerkButton(Addon addon) {
+    private ShaderTable createAddonButton(Addon addon) {
         ShaderTable table = new ShaderTable();
-        // Addon cost does not depend on level, while perk cost in createItemButton is computed per
+        // Addon cost does not depend on level, while perk cost in createPerkButton is computed per
         // level.
         int level = UpgradeHelper.getAddonLevel(addon, game.getGameState());
         int cost = UpgradeHelper.getAddonCost(addon);
@@ -223,15 +223,15 @@ public class PerkScreen extends BaseScreen {
         }
         button.add(buttonContent);
         button.addListener(new UpgradeClickListener(game.getGameState(), addon, button, this));
-        // The button is as tall as the taller of its two labels plus 20, and twice as wide as the
+        // The button is as wide as the wider of its two labels plus 20, and twice as tall as the
         // buy label.
-        float labelHeight = buyLabel.getWidth() > costLabel.getWidth() ? buyLabel.getWidth() : costLabel.getWidth();
-        table.add(button).width(labelHeight + 20).height(buyLabel.getHeight() * 2.0f);
+        float labelWidth = buyLabel.getWidth() > costLabel.getWidth() ? buyLabel.getWidth() : costLabel.getWidth();
+        table.add(button).width(labelWidth + 20).height(buyLabel.getHeight() * 2.0f);
         table.pad(10);
         return table;
     }
 
-    private ShaderTable createItemButton(Perk perk) {
+    private ShaderTable createPerkButton(Perk perk) {
         ShaderTable table = new ShaderTable();
         int level = UpgradeHelper.getPerkLevel(perk, game.getGameState());
         int cost = UpgradeHelper.getPerkCost(perk, level);
@@ -253,7 +253,7 @@ public class PerkScreen extends BaseScreen {
         Button button = new Button(game.getDataManager().getCheckStyle());
         VerticalGroup buttonContent = new VerticalGroup();
         Label upgradeLabel;
-        // Stays null for a maxed perk, since no cost is shown then; the height calculation further
+        // Stays null for a maxed perk, since no cost is shown then; the width calculation further
         // down relies on that null.
         Label costLabel = null;
         // A maxed perk's button is always disabled and shows only the upgraded label.
@@ -277,9 +277,9 @@ public class PerkScreen extends BaseScreen {
         }
         button.add(buttonContent);
         button.addListener(new UpgradeClickListener(game.getGameState(), perk, button, this));
-        // Without a cost label the height comes from the upgrade label alone.
-        float labelHeight = costLabel != null ? (upgradeLabel.getWidth() > costLabel.getWidth() ? upgradeLabel.getWidth() : costLabel.getWidth()) : upgradeLabel.getWidth();
-        table.add(button).width(labelHeight + 20).height(upgradeLabel.getHeight() * 2.0f);
+        // Without a cost label the width comes from the upgrade label alone.
+        float labelWidth = costLabel != null ? (upgradeLabel.getWidth() > costLabel.getWidth() ? upgradeLabel.getWidth() : costLabel.getWidth()) : upgradeLabel.getWidth();
+        table.add(button).width(labelWidth + 20).height(upgradeLabel.getHeight() * 2.0f);
         table.pad(10);
         return table;
     }
@@ -315,7 +315,7 @@ public class PerkScreen extends BaseScreen {
         // made before returning here.
         refreshValues();
         game.addActor(stage);
-        // The background tween runs first; its callback starts the table tween, and only that
+        // The background tween runs first; its callback starts the back button tween, and only that
         // second tween's completion sets ready.
         Tween.to(background, 4, 0.8f).target(1.0f).ease(TweenEquations.easeInOutQuad).setCallback(new TweenCallback() {
 
@@ -329,7 +329,7 @@ public class PerkScreen extends BaseScreen {
 
             @Override
             public void onEvent(int callType, BaseTween<?> source) {
-                Tween.to(table, ActorTweenAccessor.POSITION_X, 0.8f).target(0.0f).ease(TweenEquations.easeInOutQuad).start(tweenManager).setCallback(completeCallback);
+                Tween.to(backButton, ActorTweenAccessor.POSITION_X, 0.8f).target(0.0f).ease(TweenEquations.easeInOutQuad).start(tweenManager).setCallback(completeCallback);
             }
         }).start(tweenManager);
     }
@@ -402,12 +402,12 @@ public class PerkScreen extends BaseScreen {
      */
     protected void refreshValues() {
         energyLabel.getActor().setText(game.getDataManager().translate("perkScreenCollectedEnergy") + game.getGameState().getEnergy());
-        refreshItem(Perk.Items);
-        refreshItem(Perk.ItemDuration);
-        refreshItem(Perk.Health);
-        refreshItem(Perk.Healing);
-        refreshItem(Perk.Energy);
-        refreshPerk(Addon.MovementBoost);
-        refreshPerk(Addon.SecondChance);
+        refreshPerk(Perk.Items);
+        refreshPerk(Perk.ItemDuration);
+        refreshPerk(Perk.Health);
+        refreshPerk(Perk.Healing);
+        refreshPerk(Perk.Energy);
+        refreshAddon(Addon.MovementBoost);
+        refreshAddon(Addon.SecondChance);
     }
 }

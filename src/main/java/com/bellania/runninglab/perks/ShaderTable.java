@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 public class ShaderTable extends Table {
     private ShaderProgram shader;
-    private ShaderProgram buffer;
+    private ShaderProgram defaultShader;
 
     // The background is drawn with the custom shader; the default shader is restored before the rest is drawn
     @Override
@@ -27,7 +27,7 @@ public class ShaderTable extends Table {
             // Restores the default shader captured in setShader, so children are not drawn with
             // the custom one.
             if(shader != null) {
-                batch.setShader(buffer);
+                batch.setShader(defaultShader);
             }
 
             drawChildren(batch, parentAlpha);
@@ -36,7 +36,7 @@ public class ShaderTable extends Table {
             super.drawBackground(batch, parentAlpha, this.getX(), this.getY());
             batch.flush();
             if(shader != null) {
-                batch.setShader(buffer);
+                batch.setShader(defaultShader);
             }
             super.draw(batch, parentAlpha);
         }
@@ -46,8 +46,8 @@ public class ShaderTable extends Table {
      * The default shader is captured here, at the time the custom shader is set, for restoring
      * after the background pass.
      */
-    public void setShader(ShaderProgram sh){
-        buffer = SpriteBatch.createDefaultShader();
-        shader = sh;
+    public void setShader(ShaderProgram shader){
+        defaultShader = SpriteBatch.createDefaultShader();
+        this.shader = shader;
     }
 }

@@ -15,20 +15,20 @@ public class UpgradeClickListener extends ClickListener {
     Addon addon = null;
     Button button;
     PlayerSettings player;
-    PerkScreen localizer;
+    PerkScreen screen;
 
-    public UpgradeClickListener(PlayerSettings player, Addon addon, Button button, PerkScreen localizer){
+    public UpgradeClickListener(PlayerSettings player, Addon addon, Button button, PerkScreen screen){
         this.player = player;
         this.addon = addon;
         this.button = button;
-        this.localizer = localizer;
+        this.screen = screen;
     }
 
-    public UpgradeClickListener(PlayerSettings player, Perk perk, Button button, PerkScreen localizer){
+    public UpgradeClickListener(PlayerSettings player, Perk perk, Button button, PerkScreen screen){
         this.player = player;
         this.perk = perk;
         this.button = button;
-        this.localizer = localizer;
+        this.screen = screen;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class UpgradeClickListener extends ClickListener {
 
             // Refresh only after a successful purchase so the screen shows the new energy and
             // levels.
-            localizer.refreshValues();
+            screen.refreshValues();
         }
     }
 }
