@@ -583,7 +583,7 @@ public class GameOverScreen extends InputAdapter {
                     // The null check matters because closeMessage() can run again before this
                     // callback fires. The callback then must not clear a dialog twice.
                     if (messageDialog != null) {
-                        messageDialog.getStage().perform();
+                        messageDialog.getAction().perform();
                         messageDialog = null;
                         backgroundImage.setAlpha(0f);
                     }
@@ -605,7 +605,7 @@ public class GameOverScreen extends InputAdapter {
                 @Override
                 public void onEvent(int type, BaseTween<?> source) {
                     if (messageDialog != null) {
-                        messageDialog.getStage().perform();
+                        messageDialog.getAction().perform();
                         messageDialog = null;
                     }
                 }
@@ -989,7 +989,7 @@ public class GameOverScreen extends InputAdapter {
         Tween.to(label.alpha, 1, 1.2f).target(0.6f).ease(TweenEquations.easeOutQuad).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                Tween.to(label.alpha, 1, 2.0f).target(0f).ease(TweenEquations.easeOutQuad).delay(label.getSlot() / 1000f).setCallback(new TweenCallback() {
+                Tween.to(label.alpha, 1, 2.0f).target(0f).ease(TweenEquations.easeOutQuad).delay(label.getDuration() / 1000f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         floatingTexts.removeValue(label, true);
@@ -1022,7 +1022,7 @@ public class GameOverScreen extends InputAdapter {
         Tween.to(label.position, 2, 2f).target(0.65f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).delay(timeInMs / 1000f).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween<?> source) {
-                Tween.to(label.position, 2, 1.00f).target(-0.2f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).delay(label.getLineIndex() / 1000f).setCallback(new TweenCallback() {
+                Tween.to(label.position, 2, 1.00f).target(-0.2f * Gdx.graphics.getHeight()).ease(TweenEquations.easeOutQuad).delay(label.getDuration() / 1000f).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         popups.removeValue(label, true);

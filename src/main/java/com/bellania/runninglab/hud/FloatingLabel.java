@@ -12,7 +12,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.bellania.runninglab.tween.accessors.FloatValue;
 
 public class FloatingLabel {
-    private int slot;
+    private int duration;
 
     private String message;
     private BitmapFont font;
@@ -23,8 +23,8 @@ public class FloatingLabel {
 
     public FloatValue alpha = new FloatValue(0);
 
-    public FloatingLabel(String message, int slot, BitmapFont font, Color color) {
-        this.slot = slot;
+    public FloatingLabel(String message, int duration, BitmapFont font, Color color) {
+        this.duration = duration;
         this.message = message;
         this.font = font;
         this.color = color;
@@ -38,15 +38,15 @@ public class FloatingLabel {
         return layout.width;
     }
 
-    public int getSlot() {
-        return slot;
+    public int getDuration() {
+        return duration;
     }
 
     /**
      * The font colour is temporarily set to this label's colour and alpha, then reset to opaque
      * white so later text using the shared font is not tinted.
      */
-    public void draw(SpriteBatch spriteBatch, float width, OrthographicCamera matrix4, Camera camera, float time) {
+    public void draw(SpriteBatch spriteBatch, float width, OrthographicCamera hudCamera, Camera camera, float time) {
         float messageWidth = measureWidth(font);
         font.setColor(color.r, color.g, color.b, alpha.value);
 
@@ -54,15 +54,15 @@ public class FloatingLabel {
         // Converts the world position through the camera into the coordinates used for drawing.
         worldVector = camera.project(worldVector);
 
-        float m = worldVector.x - (messageWidth/2);
+        float textX = worldVector.x - (messageWidth/2);
 
         // Don't draw off screen
-        if(m < 0) { m = 0; }
+        if(textX < 0) { textX = 0; }
         // Clamping the right edge last means a message wider than the screen gets a negative x and
         // overflows on the left.
-        if((m+messageWidth) > width) { m = width - messageWidth; }
+        if((textX+messageWidth) > width) { textX = width - messageWidth; }
 
-        font.draw(spriteBatch, message, m, worldVector.y+25);
+        font.draw(spriteBatch, message, textX, worldVector.y+25);
 
         font.setColor(1.0f, 1.0f, 1.0f, 1.0f);
     }

@@ -8,25 +8,25 @@ import com.badlogic.gdx.utils.Align;
 import com.bellania.runninglab.dialogs.Action;
 
 public class StageTextLabel extends TextLabel {
-    private Action stage;
+    private Action action;
 
     public String subtext;
     public boolean highlighted;
 
     /**
-     * The subtext may be replaced later through the public field; the stage action is fixed at
+     * The subtext may be replaced later through the public field; the action is fixed at
      * construction.
      */
-    public StageTextLabel(String text, String subtext, int lineIndex, BitmapFont font, Action stage) {
-        super(text, lineIndex, font);
+    public StageTextLabel(String text, String subtext, int duration, BitmapFont font, Action action) {
+        super(text, duration, font);
 
-        this.stage = stage;
+        this.action = action;
 
         this.subtext = subtext;
     }
 
-    public Action getStage() {
-        return stage;
+    public Action getAction() {
+        return action;
     }
 
     @Override

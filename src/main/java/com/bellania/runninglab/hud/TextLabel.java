@@ -11,12 +11,12 @@ public class TextLabel {
     private boolean visible;
     private String text;
     protected BitmapFont font;
-    private int lineIndex;
+    private int duration;
 
     public Vector2 position;
 
-    public TextLabel(String text, int lineIndex, BitmapFont font) {
-        this.lineIndex = lineIndex;
+    public TextLabel(String text, int duration, BitmapFont font) {
+        this.duration = duration;
         this.text = text;
         this.font = font;
 
@@ -27,8 +27,8 @@ public class TextLabel {
         return visible;
     }
 
-    public int getLineIndex() {
-        return lineIndex;
+    public int getDuration() {
+        return duration;
     }
 
     public float measureWidth(BitmapFont font) {

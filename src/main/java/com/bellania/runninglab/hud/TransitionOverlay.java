@@ -86,7 +86,7 @@ public class TransitionOverlay {
                 .ease(TweenEquations.easeNone)
                 .setCallback(new TweenCallback() {
                     @Override
-                    public void onEvent(int id, BaseTween<?> value) {
+                    public void onEvent(int type, BaseTween<?> source) {
 
                     }
                 })
