@@ -23,7 +23,7 @@ public class ArcRenderer implements Drawable {
     private float originX;
     private float originY;
 
-    private Texture region;
+    private Texture texture;
 
     private int segmentCount = 0;
 
@@ -41,12 +41,12 @@ public class ArcRenderer implements Drawable {
     private float scaleX = 1;
     private float scaleY = 1;
 
-    private float opacity = 0;
-    private float thickness = 0;
-    private float innerRadius = 0;
-    private float progress = 0;
-    private float outerRadius = 0;
-    private float rotation = 0;
+    private float leftWidth = 0;
+    private float rightWidth = 0;
+    private float topHeight = 0;
+    private float bottomHeight = 0;
+    private float minWidth = 0;
+    private float minHeight = 0;
 
     private float regionWidth;
     private float regionHeight;
@@ -54,7 +54,7 @@ public class ArcRenderer implements Drawable {
     public ArcRenderer (TextureRegion textureRegion) {
         super();
 
-        region = textureRegion.getTexture();
+        texture = textureRegion.getTexture();
         u1 = textureRegion.getU();
         v1 = textureRegion.getV();
         u2 = textureRegion.getU2();
@@ -66,7 +66,7 @@ public class ArcRenderer implements Drawable {
         regionWidth = textureRegion.getRegionWidth();
         regionHeight = textureRegion.getRegionHeight();
 
-        applyStyle(Color.WHITE);
+        setColor(Color.WHITE);
     }
 
     /**
@@ -92,12 +92,12 @@ public class ArcRenderer implements Drawable {
 
     @Override
     public float getMinWidth() {
-        return outerRadius;
+        return minWidth;
     }
 
     @Override
     public float getTopHeight() {
-        return innerRadius;
+        return topHeight;
     }
 
     /**
@@ -112,17 +112,17 @@ public class ArcRenderer implements Drawable {
 
     @Override
     public float getRightWidth() {
-        return this.thickness;
+        return this.rightWidth;
     }
 
     @Override
-    public void setRightWidth (float value) {
-        this.thickness = value;
+    public void setRightWidth (float rightWidth) {
+        this.rightWidth = rightWidth;
     }
 
     @Override
     public float getBottomHeight() {
-        return this.progress;
+        return this.bottomHeight;
     }
 
     /**
@@ -136,12 +136,12 @@ public class ArcRenderer implements Drawable {
 
     @Override
     public float getLeftWidth() {
-        return this.opacity;
+        return this.leftWidth;
     }
 
     @Override
-    public void setLeftWidth (float opacity) {
-        this.opacity = opacity;
+    public void setLeftWidth (float leftWidth) {
+        this.leftWidth = leftWidth;
     }
 
     /**
@@ -177,7 +177,7 @@ public class ArcRenderer implements Drawable {
 
         float hw, hh;
         float cx, cy;
-        float r, t1, t2;
+        float distX, distY, dx;
         float sx, sy;
 
         hw = width*0.5f;
@@ -197,15 +197,15 @@ public class ArcRenderer implements Drawable {
 
         // 1e8f stands in for an unbounded distance when the direction is parallel to that edge, so
         // the min picks the other edge.
-        r = cosa != 0 ? Math.abs(hw/cosa) : 1e8f;
-        t1 = sina != 0 ? Math.abs(hh/sina) : 1e8f;
+        distX = cosa != 0 ? Math.abs(hw/cosa) : 1e8f;
+        distY = sina != 0 ? Math.abs(hh/sina) : 1e8f;
         // distance from the center to the edge of the box along the end direction
-        float d = Math.min(r, t1);
+        float d = Math.min(distX, distY);
 
-        // End point offset from the centre, e.g. a half-width 50, cos 1, sin 0 gives r 50 and t2
+        // End point offset from the centre, e.g. a half-width 50, cos 1, sin 0 gives distX 50 and dx
         // 50, hitting the right edge.
-        t2 = d*cosa;
-        float t3 = d*sina;
+        dx = d*cosa;
+        float dy = d*sina;
 
         putVertex(vertices, 5, cx, originY);
 
@@ -223,14 +223,14 @@ public class ArcRenderer implements Drawable {
 
             putVertex(vertices, 35, cx, sy);
 
-            if (r < t1) {
+            if (distX < distY) {
                 putVertex(vertices, 20, sx, sy);
-                putVertex(vertices, 25, sx, cy+t3);
+                putVertex(vertices, 25, sx, cy+dy);
 
                 segments = 2;
             } else if (sina > 0) {
-                putVertex(vertices, 25, cx+t2, sy);
-                putVertex(vertices, 20, cx+t2*0.5f, sy);
+                putVertex(vertices, 25, cx+dx, sy);
+                putVertex(vertices, 20, cx+dx*0.5f, sy);
 
                 segments = 2;
             } else {
@@ -241,9 +241,9 @@ public class ArcRenderer implements Drawable {
                 putVertex(vertices, 55, cx, cy);
 
                 putVertex(vertices, 40, sx, originY);
-                putVertex(vertices, 50, cx+t2, originY);
+                putVertex(vertices, 50, cx+dx, originY);
 
-                putVertex(vertices, 45, cx+t2*0.5f, originY);
+                putVertex(vertices, 45, cx+dx*0.5f, originY);
 
 
                 segments = 3;
@@ -251,9 +251,9 @@ public class ArcRenderer implements Drawable {
         } else {
             putVertex(vertices, 0, cx, cy);
 
-            if (r < t1) {
+            if (distX < distY) {
                 putVertex(vertices, 10, originX, originY);
-                putVertex(vertices, 15, originX, cy+t3);
+                putVertex(vertices, 15, originX, cy+dy);
 
                 segments = 1;
             } else if (!(sina < 0)) {
@@ -263,13 +263,13 @@ public class ArcRenderer implements Drawable {
                 putVertex(vertices, 25, cx, cy);
 
                 putVertex(vertices, 30, originX, sy);
-                putVertex(vertices, 35, cx+t2*0.5f, sy);
-                putVertex(vertices, 20, cx+t2, sy);
+                putVertex(vertices, 35, cx+dx*0.5f, sy);
+                putVertex(vertices, 20, cx+dx, sy);
 
                 segments = 2;
             } else {
-                putVertex(vertices, 15, cx+t2, originY);
-                putVertex(vertices, 10, cx+t2*0.5f, originY);
+                putVertex(vertices, 15, cx+dx, originY);
+                putVertex(vertices, 10, cx+dx*0.5f, originY);
                 segments = 1;
             }
         }
@@ -301,15 +301,15 @@ public class ArcRenderer implements Drawable {
         }
         buildArc(originX, originY, width, height, angle, u1, v1, u2, v2);
 
-        spriteBatch.draw(region, vertices, 0, segmentCount*20);
+        spriteBatch.draw(texture, vertices, 0, segmentCount*20);
     }
 
-    public void applyStyle(Color color) {
+    public void setColor(Color color) {
         setColor(color.toFloatBits());
     }
 
     @Override
     public float getMinHeight() {
-        return this.rotation;
+        return this.minHeight;
     }
 }
