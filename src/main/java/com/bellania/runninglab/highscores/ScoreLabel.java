@@ -42,7 +42,7 @@ public class ScoreLabel extends Image {
         }
         // The font is shared, so its color is saved here and restored after drawing to avoid
         // tinting other users of the font.
-        Color tempColor = font.getColor().cpy();
+        Color savedColor = font.getColor().cpy();
 
         font.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b,
                 parentAlpha * this.getColor().a);
@@ -50,7 +50,7 @@ public class ScoreLabel extends Image {
         font.draw(batch, text,
                 getX(), getY() + getHeight() * 0.64f, getWidth(),
                 Align.center, false);
-        font.setColor(tempColor);
+        font.setColor(savedColor);
     }
 
     public void setShader(ShaderProgram shader) {
