@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenEquations;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -21,6 +22,7 @@ import com.bellania.runninglab.ScreenType;
 import com.bellania.runninglab.dialogs.Action;
 import com.bellania.runninglab.maze.render.PlacedRegion;
 import com.bellania.runninglab.pagedscreen.widget.PageIndicator;
+import com.bellania.runninglab.tween.ActorTweenAccessor;
 
 public class HighScoreScreen extends BaseScreen {
     private TextureRegion leftArrow;
@@ -30,7 +32,7 @@ public class HighScoreScreen extends BaseScreen {
 
     private PageIndicator pageIndicator;
     private ScoreTable scoreTable;
-    private RankingView statsTable;
+    private RankingView rankingView;
     private ImageButton backButton;
     private Table pageContainer;
     private ScrollPane pageScroll;
@@ -57,7 +59,7 @@ public class HighScoreScreen extends BaseScreen {
         backButton.setPosition(-GameAssets.getBackButtonWidth() * stage.getCamera().viewportWidth, stage.getCamera().viewportHeight * 0.88f);
         backButton.addListener(new ClickListener() {
             @Override
-            public void clicked(InputEvent actor, float xChange, float yChange) {
+            public void clicked(InputEvent event, float x, float y) {
                 Action transitionAction = new Action() {
                     @Override
                     public void perform() {
@@ -68,7 +70,7 @@ public class HighScoreScreen extends BaseScreen {
             }
         });
         scoreTable = new ScoreTable(game);
-        statsTable = new RankingView(game);
+        rankingView = new RankingView(game);
         pageContainer = new Table();
         // The container is four screen widths wide while holding two screen-sized pages. Each page
         // cell is fixed to the screen size, so each scroll offset of one width maps to one page.
@@ -76,7 +78,7 @@ public class HighScoreScreen extends BaseScreen {
         pageContainer.add(scoreTable.getRoot())
                 .size(graphics.getWidth(), graphics.getHeight())
                 .minSize(graphics.getWidth(), graphics.getHeight());
-        pageContainer.add(statsTable.getRoot())
+        pageContainer.add(rankingView.getRoot())
                 .size(graphics.getWidth(), graphics.getHeight())
                 .minSize(graphics.getWidth(), graphics.getHeight());
         pageScroll = new ScrollPane(pageContainer);
@@ -115,7 +117,7 @@ public class HighScoreScreen extends BaseScreen {
         // another screen is active.
         game.removeInputProcessor(stage);
         scoreTable.dispose();
-        statsTable.onShow();
+        rankingView.onHide();
     }
 
     @Override
@@ -125,7 +127,7 @@ public class HighScoreScreen extends BaseScreen {
         // must start from the same spot each time.
         backButton.setPosition(-GameAssets.getBackButtonWidth()* stage.getCamera().viewportWidth, stage.getCamera().viewportHeight*0.88f);
         scoreTable.loadScores();
-        statsTable.loadRanking();
+        rankingView.loadRanking();
         game.addInputProcessor(stage);
         TweenCallback afterShow = new TweenCallback() {
             TweenCallback next = new TweenCallback() {
@@ -139,7 +141,7 @@ public class HighScoreScreen extends BaseScreen {
             public void onEvent(int eventType, BaseTween<?> source) {
                 // The back button tween starts only after the background tween completes. The
                 // ready flag is set only after both have finished.
-                Tween.to(backButton, 1, 0.8f).target(0.0f).ease(TweenEquations.easeInOutQuad).setCallback(next).start(tweenManager);
+                Tween.to(backButton, ActorTweenAccessor.POSITION_X, 0.8f).target(0.0f).ease(TweenEquations.easeInOutQuad).setCallback(next).start(tweenManager);
             }
         };
 
@@ -186,7 +188,7 @@ public class HighScoreScreen extends BaseScreen {
         // The last argument is the horizontal start of each page in the pager: page 0 starts at 0
         // and page 1 starts at one screen width.
         scoreTable.draw(delta, tweenManager, batch, pageScroll.getVisualScrollX(), graphics.getWidth() * 0);
-        statsTable.render(delta, tweenManager, batch, pageScroll.getVisualScrollX(), graphics.getWidth() * 1);
+        rankingView.render(delta, tweenManager, batch, pageScroll.getVisualScrollX(), graphics.getWidth() * 1);
 
         // Once the pager is released, snap it to the nearest page
         if (!pageScroll.isPanning() && !pageScroll.isDragging() && !pageScroll.isFlinging()) {
@@ -235,8 +237,7 @@ public class HighScoreScreen extends BaseScreen {
 
     @Override
     public boolean keyDown(int keycode) {
-        // 4 is the Android back key
-        if (keycode == 4) {
+        if (keycode == Input.Keys.BACK) {
             Action transitionAction = new Action() {
                 @Override
                 public void perform() {

@@ -19,8 +19,8 @@ public class ScoreLabel extends Image {
     private String text;
     private BitmapFont font;
 
-    public ScoreLabel(TextureRegion style, String text, BitmapFont font) {
-        super(style);
+    public ScoreLabel(TextureRegion region, String text, BitmapFont font) {
+        super(region);
         this.text = text;
         this.font = font;
     }
@@ -42,15 +42,15 @@ public class ScoreLabel extends Image {
         }
         // The font is shared, so its color is saved here and restored after drawing to avoid
         // tinting other users of the font.
-        Color tempColor = font.getColor().cpy();
+        Color savedColor = font.getColor().cpy();
 
         font.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b,
                 parentAlpha * this.getColor().a);
-        // The text is drawn centered, raised to 0.64 of the value returned by xfnntW().
+        // The text is drawn centered, raised to 0.64 of the value returned by getHeight().
         font.draw(batch, text,
                 getX(), getY() + getHeight() * 0.64f, getWidth(),
                 Align.center, false);
-        font.setColor(tempColor);
+        font.setColor(savedColor);
     }
 
     public void setShader(ShaderProgram shader) {

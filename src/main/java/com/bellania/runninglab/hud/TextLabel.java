@@ -5,17 +5,18 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Align;
 
 public class TextLabel {
     private boolean visible;
     private String text;
     protected BitmapFont font;
-    private int lineIndex;
+    private int duration;
 
     public Vector2 position;
 
-    public TextLabel(String text, int lineIndex, BitmapFont font) {
-        this.lineIndex = lineIndex;
+    public TextLabel(String text, int duration, BitmapFont font) {
+        this.duration = duration;
         this.text = text;
         this.font = font;
 
@@ -26,8 +27,8 @@ public class TextLabel {
         return visible;
     }
 
-    public int getLineIndex() {
-        return lineIndex;
+    public int getDuration() {
+        return duration;
     }
 
     public float measureWidth(BitmapFont font) {
@@ -46,11 +47,11 @@ public class TextLabel {
 
     /**
      * The text is wrapped and centred in a band from 5% to 95% of the value given by
-     * Gdx.XCgqlj.XCgqlj(); only position.y is used here, so centerHorizontally has no effect on
+     * Gdx.graphics.getWidth(); only position.y is used here, so centerHorizontally has no effect on
      * drawing.
      */
     public void draw(SpriteBatch spriteBatch, float time) {
-        font.draw(spriteBatch, text, Gdx.graphics.getWidth() * 0.05f, position.y, Gdx.graphics.getWidth() * 0.90f, 1, true);
+        font.draw(spriteBatch, text, Gdx.graphics.getWidth() * 0.05f, position.y, Gdx.graphics.getWidth() * 0.90f, Align.center, true);
     }
 
 }

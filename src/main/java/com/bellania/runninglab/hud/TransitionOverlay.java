@@ -71,7 +71,7 @@ public class TransitionOverlay {
             if(!currentTween.isFinished()) {
                 // Tween still in progress!
                 currentTween.update(duration);
-                tweenManager.killTarget((Object) currentTween);
+                tweenManager.killTarget(currentTween);
                 currentTween = null;
             }
         }
@@ -86,7 +86,7 @@ public class TransitionOverlay {
                 .ease(TweenEquations.easeNone)
                 .setCallback(new TweenCallback() {
                     @Override
-                    public void onEvent(int id, BaseTween<?> value) {
+                    public void onEvent(int type, BaseTween<?> source) {
 
                     }
                 })
