@@ -1,4 +1,4 @@
-// Stand-in for WrappedColor under its scrambled name (colors.WrappedColor is its real-named twin and extends it): a tweenable holder of a Color.
+// Stand-in for WrappedColor: a tweenable holder of a Color.
 package colors;
 
 import com.badlogic.gdx.graphics.Color;
@@ -6,7 +6,6 @@ import com.badlogic.gdx.graphics.Color;
 public class WrappedColor {
     private final Color color = new Color(1, 1, 1, 1);
 
-    // set(r, g, b, a)
     public void set(float r, float g, float b, float a) {
         color.set(r, g, b, a);
     }

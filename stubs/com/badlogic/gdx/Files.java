@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Files (real names; the scrambled ones delegate).
+// Stand-in for libGDX's Files.
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.files.FileHandle;

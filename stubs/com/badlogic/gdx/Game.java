@@ -1,5 +1,4 @@
 // Stand-in for libGDX's Game: an ApplicationListener that hands the lifecycle to its current Screen.
-// The real lifecycle names (called by the host) delegate to the scrambled ones the project overrides.
 package com.badlogic.gdx;
 
 public abstract class Game implements ApplicationListener {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Gdx (scrambled name; it holds the static fields under both names, Gdx extends it).
+// Stand-in for libGDX's Gdx.
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.graphics.GL20;
@@ -11,7 +11,7 @@ public class Gdx {
     public static Net net;
     public static GL20 gl, gl20;
 
-    // the host sets every field under both names
+    // the host sets every field
     public static void set(Application a, Graphics g, Input i, Files f, Net n, GL20 gl20gl) {
         app = a;
         graphics = g;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Graphics (real names; the scrambled ones delegate).
+// Stand-in for libGDX's Graphics.
 package com.badlogic.gdx;
 
 public interface Graphics {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Input (real names; the scrambled ones delegate).
+// Stand-in for libGDX's Input.
 package com.badlogic.gdx;
 
 public interface Input {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's InputAdapter (scrambled name of com.badlogic.gdx.InputAdapter): every event is left unhandled.
+// Stand-in for libGDX's InputAdapter: every event is left unhandled.
 package com.badlogic.gdx;
 
 public class InputAdapter implements InputProcessor {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's InputProcessor (real names; txIBZd, its scrambled twin, extends it and bridges the names).
+// Stand-in for libGDX's InputProcessor.
 package com.badlogic.gdx;
 
 public interface InputProcessor {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Net (real names; the scrambled one delegates).
+// Stand-in for libGDX's Net.
 package com.badlogic.gdx;
 
 public interface Net {

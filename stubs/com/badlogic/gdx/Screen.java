@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Screen (real names; QKNScF, its scrambled twin, extends it and bridges the names).
+// Stand-in for libGDX's Screen.
 package com.badlogic.gdx;
 
 public interface Screen {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Music (real name; PVHgYF.NiwbyP, its scrambled twin, extends it): no output, keeps its state.
+// Stand-in for libGDX's Music: no output, keeps its state.
 package com.badlogic.gdx.audio;
 
 import com.badlogic.gdx.files.FileHandle;

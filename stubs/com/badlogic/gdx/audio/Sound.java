@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Sound (real name; PVHgYF.tgaPAS, its scrambled twin, extends it): no output.
+// Stand-in for libGDX's Sound: no output.
 package com.badlogic.gdx.audio;
 
 import com.badlogic.gdx.files.FileHandle;

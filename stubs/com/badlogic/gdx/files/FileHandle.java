@@ -1,4 +1,4 @@
-// Stand-in for libGDX's FileHandle (real name; BExYAr.NiwbyP, its scrambled twin, extends it).
+// Stand-in for libGDX's FileHandle.
 // Internal files are the app's assets (through the Android AssetManager), local files live under the app's files dir.
 package com.badlogic.gdx.files;
 

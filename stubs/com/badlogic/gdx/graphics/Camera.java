@@ -1,5 +1,4 @@
-// Stand-in for libGDX's Camera (real name; graphics.NiwbyP, its scrambled twin, extends it).
-// Fields carry both names: object fields are one object, number fields are synced on update().
+// Stand-in for libGDX's Camera.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.Gdx;
@@ -20,20 +19,9 @@ public abstract class Camera {
     public float far = 100;
     public float viewportWidth;
     public float viewportHeight;
-    private float sNear = 1, sFar = 100, sW, sH;
-
-    // a number set through either name counts
-    protected void syncFields() {
-        if (near != sNear) near = near; else near = near;
-        if (far != sFar) far = far; else far = far;
-        if (viewportWidth != sW) viewportWidth = viewportWidth; else viewportWidth = viewportWidth;
-        if (viewportHeight != sH) viewportHeight = viewportHeight; else viewportHeight = viewportHeight;
-        sNear = near; sFar = far; sW = viewportWidth; sH = viewportHeight;
-    }
-
     protected void setViewport(float width, float height) {
-        viewportWidth = sW = width;
-        viewportHeight = sH = height;
+        viewportWidth = width;
+        viewportHeight = height;
     }
 
     public abstract void update();

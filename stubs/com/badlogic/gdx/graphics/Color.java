@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Color (real name; graphics.tgaPAS is its scrambled twin and extends it).
+// Stand-in for libGDX's Color.
 package com.badlogic.gdx.graphics;
 
 public class Color {
@@ -25,37 +25,19 @@ public class Color {
         this.g = g;
         this.b = b;
         this.a = a;
-        sr = r; sg = g; sb = b; sa = a;
         return this;
     }
 
     public Color set(Color c) {
-        return set(c.red(), c.green(), c.blue(), c.alpha());
+        return set(c.r, c.g, c.b, c.a);
     }
-
-    // the two field-name sets are one colour: whichever copy changed since the last sync wins
-    private float sr, sg, sb, sa;
-
-    public Color sync() {
-        if (r != sr) r = r; else if (r != sr) r = r;
-        if (g != sg) g = g; else if (g != sg) g = g;
-        if (b != sb) b = b; else if (b != sb) b = b;
-        if (a != sa) a = a; else if (a != sa) a = a;
-        sr = r; sg = g; sb = b; sa = a;
-        return this;
-    }
-
-    private float red() { return sync().r; }
-    private float green() { return sync().g; }
-    private float blue() { return sync().b; }
-    private float alpha() { return sync().a; }
 
     public Color cpy() {
-        return new Color(red(), green(), blue(), alpha());
+        return new Color(r, g, b, a);
     }
 
     public float toFloatBits() {
-        int c = ((int) (255 * alpha()) << 24) | ((int) (255 * blue()) << 16) | ((int) (255 * green()) << 8) | (int) (255 * red());
+        int c = ((int) (255 * a) << 24) | ((int) (255 * b) << 16) | ((int) (255 * g) << 8) | (int) (255 * r);
         return Float.intBitsToFloat(c & 0xfeffffff);
     }
 
@@ -63,7 +45,7 @@ public class Color {
     public boolean equals(Object o) {
         if (!(o instanceof Color)) return false;
         Color c = (Color) o;
-        return red() == c.red() && green() == c.green() && blue() == c.blue() && alpha() == c.alpha();
+        return r == c.r && g == c.g && b == c.b && a == c.a;
     }
 
     @Override
@@ -73,6 +55,6 @@ public class Color {
 
     @Override
     public String toString() {
-        return "Color(" + red() + "," + green() + "," + blue() + "," + alpha() + ")";
+        return "Color(" + r + "," + g + "," + b + "," + a + ")";
     }
 }

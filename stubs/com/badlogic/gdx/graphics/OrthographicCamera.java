@@ -1,4 +1,4 @@
-// Stand-in for libGDX's OrthographicCamera (scrambled name of com.badlogic.gdx.graphics.OrthographicCamera).
+// Stand-in for libGDX's OrthographicCamera.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.Gdx;
@@ -8,8 +8,7 @@ public class OrthographicCamera extends Camera {
     public float zoom = 1;
 
     public OrthographicCamera() {
-        near = near = 0;
-        syncFields();
+        near = 0;
     }
 
     public OrthographicCamera(float viewportWidth, float viewportHeight) {
@@ -20,7 +19,6 @@ public class OrthographicCamera extends Camera {
 
     @Override
     public void update() {
-        syncFields();
         float hw = zoom * viewportWidth / 2, hh = zoom * viewportHeight / 2;
         projection.setToOrtho(-hw, hw, -hh, hh, near, far);
         view.setToLookAt(position, new Vector3(position).add(direction), up);

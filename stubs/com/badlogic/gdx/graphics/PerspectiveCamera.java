@@ -1,4 +1,4 @@
-// Stand-in for libGDX's PerspectiveCamera (scrambled name of com.badlogic.gdx.graphics.PerspectiveCamera).
+// Stand-in for libGDX's PerspectiveCamera.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.math.Vector3;
@@ -17,7 +17,6 @@ public class PerspectiveCamera extends Camera {
 
     @Override
     public void update() {
-        syncFields();
         projection.setToProjection(Math.abs(near), Math.abs(far), fieldOfView, viewportWidth / viewportHeight);
         view.setToLookAt(position, new Vector3(position).add(direction), up);
         finishUpdate();

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's MathUtils (math.Mugngj is its scrambled twin and extends it).
+// Stand-in for libGDX's MathUtils.
 package com.badlogic.gdx.math;
 
 import java.util.Random;

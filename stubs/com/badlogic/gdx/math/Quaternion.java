@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Quaternion (math.JRPYia is its scrambled twin and extends it).
+// Stand-in for libGDX's Quaternion.
 package com.badlogic.gdx.math;
 
 public class Quaternion {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Vector2 (math.txIBZd is its scrambled twin and extends it).
+// Stand-in for libGDX's Vector2.
 package com.badlogic.gdx.math;
 
 public class Vector2 {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Vector3 (math.wRbnlE is its scrambled twin and extends it).
+// Stand-in for libGDX's Vector3.
 package com.badlogic.gdx.math;
 
 public class Vector3 {

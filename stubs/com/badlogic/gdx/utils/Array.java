@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Array (utils.NiwbyP is its scrambled twin and extends it); a list over java.util.ArrayList.
+// Stand-in for libGDX's Array; a list over java.util.ArrayList.
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ArrayMap (utils.tgaPAS is its scrambled twin and extends it): ordered keys and values by index.
+// Stand-in for libGDX's ArrayMap: ordered keys and values by index.
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayList;

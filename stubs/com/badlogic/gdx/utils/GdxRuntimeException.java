@@ -1,4 +1,4 @@
-// Stand-in for libGDX's GdxRuntimeException (utils.LERwTt is its scrambled twin and extends it).
+// Stand-in for libGDX's GdxRuntimeException.
 package com.badlogic.gdx.utils;
 
 public class GdxRuntimeException extends RuntimeException {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's NumberUtils (scrambled name of com.badlogic.gdx.utils.NumberUtils).
+// Stand-in for libGDX's NumberUtils.
 package com.badlogic.gdx.utils;
 
 public class NumberUtils {

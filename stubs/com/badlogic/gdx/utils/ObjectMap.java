@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ObjectMap (scrambled name of com.badlogic.gdx.utils.ObjectMap); a map over java.util.LinkedHashMap.
+// Stand-in for libGDX's ObjectMap; a map over java.util.LinkedHashMap.
 package com.badlogic.gdx.utils;
 
 import java.util.Iterator;
@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class ObjectMap<K, V> implements Iterable<ObjectMap.Entry<K, V>> {
-    // ObjectMap.Entry: key/value under both names
     public static class Entry<K, V> {
         public K key;
         public V value;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Queue (scrambled name of com.badlogic.gdx.utils.Queue), over java.util.ArrayDeque.
+// Stand-in for libGDX's Queue, over java.util.ArrayDeque.
 package com.badlogic.gdx.utils;
 
 import java.util.ArrayDeque;

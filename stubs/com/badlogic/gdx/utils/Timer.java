@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Timer (real name; YuEQan, its scrambled twin, extends it). Tasks run on the app loop:
+// Stand-in for libGDX's Timer. Tasks run on the app loop:
 // the host calls Timer.updateAll() every frame on its render thread.
 package com.badlogic.gdx.utils;
 

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's UBJsonReader (scrambled name of com.badlogic.gdx.utils.UBJsonReader): opens the file, reads no model data.
+// Stand-in for libGDX's UBJsonReader: opens the file, reads no model data.
 package com.badlogic.gdx.utils;
 
 import com.badlogic.gdx.files.FileHandle;

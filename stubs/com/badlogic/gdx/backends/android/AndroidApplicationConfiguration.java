@@ -1,5 +1,4 @@
-// Stand-in for libGDX's AndroidApplicationConfiguration. The scrambled fields are the ones AndroidLauncher sets
-// (numSamples = 0 and four switches: useAccelerometer/useWakelock/useImmersiveMode on, useCompass off; which is which is unsure).
+// Stand-in for libGDX's AndroidApplicationConfiguration: the fields AndroidLauncher sets; the host reads useAccelerometer.
 package com.badlogic.gdx.backends.android;
 
 public class AndroidApplicationConfiguration {

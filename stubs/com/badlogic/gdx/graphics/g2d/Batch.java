@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Batch (real name; g2d.NiwbyP, its scrambled twin, extends it). Draws nothing.
+// Stand-in for libGDX's Batch. Draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's BitmapFont (scrambled name; it holds the code, BitmapFont extends it).
+// Stand-in for libGDX's BitmapFont.
 // Draws nothing; text is measured plainly: each character is half the line height wide.
 package com.badlogic.gdx.graphics.g2d;
 
@@ -58,7 +58,7 @@ public class BitmapFont implements Disposable {
 
     public float getLineHeight() { return lineHeight * scaleY; }
     public float getCapHeight() { return getLineHeight() * 0.7f; }
-    public Color getColor() { return color.sync(); }
+    public Color getColor() { return color; }
     public void setColor(Color c) { color.set(c); }
     public void setColor(float r, float g, float b, float a) { color.set(r, g, b, a); }
 

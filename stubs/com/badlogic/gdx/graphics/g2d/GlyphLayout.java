@@ -1,4 +1,4 @@
-// Stand-in for libGDX's GlyphLayout (scrambled name; it holds the code, GlyphLayout extends it). Measures text plainly.
+// Stand-in for libGDX's GlyphLayout. Measures text plainly.
 package com.badlogic.gdx.graphics.g2d;
 
 public class GlyphLayout {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ParticleEffect (scrambled name; it holds the code, ParticleEffect extends it). No particles are drawn:
+// Stand-in for libGDX's ParticleEffect. No particles are drawn:
 // load reads the .pfx (it must exist) for its emitters' durations, continuous flags and image names, which must be in the atlas.
 package com.badlogic.gdx.graphics.g2d;
 

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Sprite (scrambled name of com.badlogic.gdx.graphics.g2d.Sprite): keeps position, size, scale and colour; draws nothing.
+// Stand-in for libGDX's Sprite: keeps position, size, scale and colour; draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
@@ -45,10 +45,9 @@ public class Sprite extends TextureRegion {
 
     public void setColor(Color tint) { color.set(tint); }
     public void setColor(float r, float g, float b, float a) { color.set(r, g, b, a); }
-    public Color getColor() { color.sync(); return color; }
+    public Color getColor() { return color; }
 
     public void setAlpha(float a) {
-        color.sync();
         color.set(color.r, color.g, color.b, a);
     }
 

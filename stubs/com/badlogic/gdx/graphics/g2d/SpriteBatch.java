@@ -1,4 +1,4 @@
-// Stand-in for libGDX's SpriteBatch (scrambled name of com.badlogic.gdx.graphics.g2d.SpriteBatch). Keeps its state, draws nothing.
+// Stand-in for libGDX's SpriteBatch. Keeps its state, draws nothing.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Color;
@@ -46,7 +46,6 @@ public class SpriteBatch implements Batch {
 
     @Override
     public Color getColor() {
-        color.sync();
         return color;
     }
 

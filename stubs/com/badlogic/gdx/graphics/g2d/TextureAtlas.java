@@ -1,4 +1,4 @@
-// Stand-in for libGDX's TextureAtlas (scrambled name; it holds the code, TextureAtlas extends it).
+// Stand-in for libGDX's TextureAtlas.
 // Reads the libGDX text atlas (old "xy:/size:" or newer "bounds:" region blocks); each page image must exist (its size is read).
 package com.badlogic.gdx.graphics.g2d;
 
@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class TextureAtlas implements Disposable {
-    // Stand-in for TextureAtlas.AtlasRegion (scrambled name wRbnlE.NiwbyP).
     public static class AtlasRegion extends TextureRegion {
         public String name;
         public int index = -1;

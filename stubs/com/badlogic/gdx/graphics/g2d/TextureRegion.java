@@ -1,4 +1,4 @@
-// Stand-in for libGDX's TextureRegion (scrambled name; it holds the code, TextureRegion extends it).
+// Stand-in for libGDX's TextureRegion.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;

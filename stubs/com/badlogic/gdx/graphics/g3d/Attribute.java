@@ -1,4 +1,4 @@
-// Stand-in for libGDX's g3d Attribute (scrambled name of com.badlogic.gdx.graphics.g3d.Attribute).
+// Stand-in for libGDX's g3d Attribute.
 package com.badlogic.gdx.graphics.g3d;
 
 import java.util.ArrayList;

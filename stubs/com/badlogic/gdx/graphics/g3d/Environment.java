@@ -1,4 +1,4 @@
-// Stand-in for libGDX's g3d Environment (scrambled name of com.badlogic.gdx.graphics.g3d.Environment).
+// Stand-in for libGDX's g3d Environment.
 package com.badlogic.gdx.graphics.g3d;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's g3d Model (scrambled name of com.badlogic.gdx.graphics.g3d.Model; Model extends it).
+// Stand-in for libGDX's g3d Model.
 package com.badlogic.gdx.graphics.g3d;
 
 import com.badlogic.gdx.math.Vector3;

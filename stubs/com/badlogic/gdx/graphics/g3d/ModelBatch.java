@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ModelBatch (scrambled name of com.badlogic.gdx.graphics.g3d.ModelBatch). Draws nothing.
+// Stand-in for libGDX's ModelBatch. Draws nothing.
 package com.badlogic.gdx.graphics.g3d;
 
 import com.badlogic.gdx.graphics.Camera;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ShaderProgram (scrambled name; it holds the code, ShaderProgram extends it). Compiles nothing.
+// Stand-in for libGDX's ShaderProgram. Compiles nothing.
 package com.badlogic.gdx.graphics.glutils;
 
 import com.badlogic.gdx.files.FileHandle;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Box2D Body (members partly scrambled), a thin layer over a JBox2D Body.
+// Stand-in for libGDX's Box2D Body, a thin layer over a JBox2D Body.
 package com.badlogic.gdx.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;

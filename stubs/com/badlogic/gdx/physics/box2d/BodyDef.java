@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Box2D BodyDef (members partly scrambled), read by World.createBody.
+// Stand-in for libGDX's Box2D BodyDef, read by World.createBody.
 package com.badlogic.gdx.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Box2D Contact (members scrambled), handed to the contact listener for a JBox2D contact.
+// Stand-in for libGDX's Box2D Contact, handed to the contact listener for a JBox2D contact.
 package com.badlogic.gdx.physics.box2d;
 
 public class Contact {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Box2D ContactImpulse (scrambled name), holding JBox2D's impulse during postSolve.
+// Stand-in for libGDX's Box2D ContactImpulse, holding JBox2D's impulse during postSolve.
 package com.badlogic.gdx.physics.box2d;
 
 public class ContactImpulse {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Box2D ContactListener (scrambled name and members).
+// Stand-in for libGDX's Box2D ContactListener.
 package com.badlogic.gdx.physics.box2d;
 
 public interface ContactListener {

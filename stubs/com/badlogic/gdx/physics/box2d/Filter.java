@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Box2D Filter (members partly scrambled).
+// Stand-in for libGDX's Box2D Filter.
 package com.badlogic.gdx.physics.box2d;
 
 public class Filter {

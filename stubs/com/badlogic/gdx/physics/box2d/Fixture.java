@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Box2D Fixture (members scrambled), a thin layer over a JBox2D Fixture.
+// Stand-in for libGDX's Box2D Fixture, a thin layer over a JBox2D Fixture.
 package com.badlogic.gdx.physics.box2d;
 
 public class Fixture {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Box2D FixtureDef (members partly scrambled), read by Body.createFixture.
+// Stand-in for libGDX's Box2D FixtureDef, read by Body.createFixture.
 package com.badlogic.gdx.physics.box2d;
 
 public class FixtureDef {

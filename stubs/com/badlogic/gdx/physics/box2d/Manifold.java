@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Box2D Manifold (scrambled name), holding JBox2D's manifold during preSolve.
+// Stand-in for libGDX's Box2D Manifold, holding JBox2D's manifold during preSolve.
 package com.badlogic.gdx.physics.box2d;
 
 public class Manifold {

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Box2D Transform (members scrambled), read from a JBox2D body.
+// Stand-in for libGDX's Box2D Transform, read from a JBox2D body.
 package com.badlogic.gdx.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;

@@ -1,5 +1,4 @@
-// Stand-in for libGDX's Actor (scrambled name; it holds the code). Actor extends it and every actor class extends Actor,
-// so each actor is both. Bounds, colour, visibility, touchability, listeners, hit testing and the act/draw hooks.
+// Stand-in for libGDX's Actor: bounds, colour, visibility, touchability, listeners, hit testing and the act/draw hooks.
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.graphics.Color;
@@ -154,7 +153,6 @@ public class Actor {
     public void setColor(float r, float g, float b, float a) { color.set(r, g, b, a); }
 
     public Color getColor() {
-        color.sync();
         return color;
     }
 

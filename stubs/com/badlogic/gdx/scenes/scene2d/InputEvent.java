@@ -1,4 +1,4 @@
-// Stand-in for libGDX's InputEvent (real name; scene2d.Mugngj, its scrambled twin, extends it; the stage fires Mugngj instances).
+// Stand-in for libGDX's InputEvent.
 package com.badlogic.gdx.scenes.scene2d;
 
 import com.badlogic.gdx.math.Vector2;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Stage (real name; scene2d.HqDYys, its scrambled twin, extends it). An input processor: touches go
+// Stand-in for libGDX's Stage. An input processor: touches go
 // through the viewport into stage coordinates, to the topmost touchable actor under them and up its parents; keys go to the
 // keyboard focus. Acts and draws the actor tree.
 package com.badlogic.gdx.scenes.scene2d;

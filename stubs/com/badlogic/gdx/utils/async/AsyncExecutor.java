@@ -1,4 +1,4 @@
-// Stand-in for libGDX's AsyncExecutor (scrambled name of com.badlogic.gdx.utils.async.AsyncExecutor), over a thread pool.
+// Stand-in for libGDX's AsyncExecutor, over a thread pool.
 package com.badlogic.gdx.utils.async;
 
 import java.util.concurrent.Callable;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ScreenViewport (scrambled name of com.badlogic.gdx.utils.viewport.ScreenViewport): one world unit per pixel.
+// Stand-in for libGDX's ScreenViewport: one world unit per pixel.
 package com.badlogic.gdx.utils.viewport;
 
 import com.badlogic.gdx.graphics.Camera;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's g3d ColorAttribute (real name; g3d.dPdsJq.tgaPAS is its scrambled twin and extends it).
+// Stand-in for libGDX's g3d ColorAttribute.
 package com.badlogic.gdx.graphics.g3d.attributes;
 
 import com.badlogic.gdx.graphics.Color;

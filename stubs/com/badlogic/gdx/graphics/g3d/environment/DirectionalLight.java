@@ -1,4 +1,4 @@
-// Stand-in for libGDX's DirectionalLight (scrambled name of com.badlogic.gdx.graphics.g3d.environment.DirectionalLight).
+// Stand-in for libGDX's DirectionalLight.
 package com.badlogic.gdx.graphics.g3d.environment;
 
 import com.badlogic.gdx.graphics.Color;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's PointLight (scrambled name of com.badlogic.gdx.graphics.g3d.environment.PointLight).
+// Stand-in for libGDX's PointLight.
 package com.badlogic.gdx.graphics.g3d.environment;
 
 import com.badlogic.gdx.graphics.Color;

@@ -13,7 +13,6 @@ public abstract class BaseShader implements Shader {
         void set(BaseShader shader, int inputID, Renderable renderable, Attributes combinedAttributes);
     }
 
-    /** Stand-in for BaseShader.LocalSetter (its scrambled name). */
     public abstract static class LocalSetter implements Setter {
     }
 

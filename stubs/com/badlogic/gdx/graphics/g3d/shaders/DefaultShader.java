@@ -1,4 +1,4 @@
-// Stand-in for libGDX's DefaultShader (real name; g3d.yclEqm.tgaPAS is its scrambled twin and extends it).
+// Stand-in for libGDX's DefaultShader.
 package com.badlogic.gdx.graphics.g3d.shaders;
 
 import com.badlogic.gdx.graphics.g3d.Renderable;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's BaseShaderProvider (scrambled name of com.badlogic.gdx.graphics.g3d.utils.BaseShaderProvider).
+// Stand-in for libGDX's BaseShaderProvider.
 package com.badlogic.gdx.graphics.g3d.utils;
 
 import com.badlogic.gdx.graphics.g3d.Renderable;

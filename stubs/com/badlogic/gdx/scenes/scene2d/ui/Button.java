@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Button (scrambled name; it holds the code, Button extends it, and every button class extends Button).
+// Stand-in for libGDX's Button.
 // A click toggles the checked state unless the button is disabled (its own click listeners still hear the click, as in the
 // engine); a button group can refuse the change.
 package com.badlogic.gdx.scenes.scene2d.ui;

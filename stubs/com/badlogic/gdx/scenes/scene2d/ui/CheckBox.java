@@ -1,4 +1,4 @@
-// Stand-in for libGDX's CheckBox (scrambled name; it holds the code, CheckBox extends it): a text button with an on/off image.
+// Stand-in for libGDX's CheckBox: a text button with an on/off image.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Image (scrambled name of com.badlogic.gdx.scenes.scene2d.ui.Image): shows a drawable at its bounds.
+// Stand-in for libGDX's Image: shows a drawable at its bounds.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;

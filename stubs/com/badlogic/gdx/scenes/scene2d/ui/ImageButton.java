@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ImageButton (scrambled name; it holds the code, ImageButton extends it): a button showing an image.
+// Stand-in for libGDX's ImageButton: a button showing an image.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ImageTextButton (scrambled name; it holds the code, ImageTextButton extends it): an image and a label.
+// Stand-in for libGDX's ImageTextButton: an image and a label.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;

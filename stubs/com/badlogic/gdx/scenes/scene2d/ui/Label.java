@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Label (scrambled name; it holds the code, Label extends it). Its preferred size is its text's plain measure.
+// Stand-in for libGDX's Label. Its preferred size is its text's plain measure.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ScrollPane (scrambled name; it holds the code, ScrollPane extends it). Shows part of its widget;
+// Stand-in for libGDX's ScrollPane. Shows part of its widget;
 // dragging a touch across it pans the widget (cancelling the clicks under the touch), scrollTo moves it. No fling and no
 // smooth scrolling: the visual scroll is the scroll.
 // Scrambled: FYTDaw() scrollX, NUbbNc() scrollY, SQSAlo() visual scrollX, cNPYAC(x,y,w,h) scrollTo, NesYEr/ZraYbr/gXAFDo

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's SelectBox (scrambled name of com.badlogic.gdx.scenes.scene2d.ui.SelectBox): shows its selected item;
+// Stand-in for libGDX's SelectBox: shows its selected item;
 // a touch opens a drop-down list on the stage under it (or above if there is no room), and touching an item there selects it.
 // Scrambled: YpLVxf() getSelected, eamwaP(Array) setItems.
 package com.badlogic.gdx.scenes.scene2d.ui;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Slider (scrambled name); the game only uses its style (VnPNro.NiwbyP).
+// Stand-in for libGDX's Slider; the game only uses its style (SliderStyle).
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;

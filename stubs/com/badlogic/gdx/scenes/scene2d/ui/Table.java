@@ -1,4 +1,4 @@
-// Stand-in for libGDX's Table (scrambled name; it holds the code, Table extends it). A plain layout: cells in rows and
+// Stand-in for libGDX's Table. A plain layout: cells in rows and
 // columns, each column as wide and each row as tall as its largest cell (size, min/pref/max and pad settings), spare room
 // going to expanding columns/rows, each actor placed in its cell by fill and align.
 package com.badlogic.gdx.scenes.scene2d.ui;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's TextButton (scrambled name; it holds the code, TextButton extends it): a button with a centred label.
+// Stand-in for libGDX's TextButton: a button with a centred label.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's TextField (scrambled name; it holds the code, TextField extends it). A touch gives it the keyboard
+// Stand-in for libGDX's TextField. A touch gives it the keyboard
 // focus; typed characters go in at the cursor through the filter and the maximum length; backspace deletes.
 // Scrambled: RCTCkW() getText, eamwaP(s) setText, jhiTND(int) setMaxLength, jhiTND(b) setDisabled, eamwaP(filter)
 // setTextFieldFilter, SVnzuR(int) setCursorPosition, oUjUBx(int) setAlignment.

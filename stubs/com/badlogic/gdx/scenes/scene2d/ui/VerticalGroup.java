@@ -1,4 +1,4 @@
-// Stand-in for libGDX's VerticalGroup (scrambled name; it holds the code, VerticalGroup extends it): children stacked from the
+// Stand-in for libGDX's VerticalGroup: children stacked from the
 // top at their preferred sizes, each centred across. Scrambled: WLcnOh(actor) addActor, cNPYAC(actor) removeActor, cNPYAC(t,l,b,r) pad.
 package com.badlogic.gdx.scenes.scene2d.ui;
 

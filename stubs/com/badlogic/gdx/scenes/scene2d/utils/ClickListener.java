@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ClickListener (real name; scene2d.PVHgYF.OlKYrC, its scrambled twin, extends it):
+// Stand-in for libGDX's ClickListener:
 // clicked when a touch goes down and comes up over the same actor.
 package com.badlogic.gdx.scenes.scene2d.utils;
 

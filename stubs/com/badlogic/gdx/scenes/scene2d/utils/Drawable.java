@@ -1,6 +1,4 @@
-// Stand-in for libGDX's Drawable (its members are called under scrambled names: eamwaP(batch, x, y, w, h) = draw,
-// eamwaP()/eamwaP(f) = left width, XCgqlj()/XCgqlj(f) = right width, WLcnOh() top height, cNPYAC() bottom height,
-// Hwhyyc() min width, jhiTND() min height).
+// Stand-in for libGDX's Drawable.
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.graphics.g2d.Batch;

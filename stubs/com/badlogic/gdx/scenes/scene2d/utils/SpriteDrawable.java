@@ -1,4 +1,4 @@
-// Stand-in for libGDX's SpriteDrawable (scrambled name): a sprite drawn at the asked bounds (nothing is drawn).
+// Stand-in for libGDX's SpriteDrawable: a sprite drawn at the asked bounds (nothing is drawn).
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.graphics.g2d.Batch;

@@ -1,4 +1,4 @@
-// Stand-in for libGDX's TextureRegionDrawable (scrambled name): a region drawn at the asked bounds (nothing is drawn).
+// Stand-in for libGDX's TextureRegionDrawable: a region drawn at the asked bounds (nothing is drawn).
 package com.badlogic.gdx.scenes.scene2d.utils;
 
 import com.badlogic.gdx.graphics.Color;

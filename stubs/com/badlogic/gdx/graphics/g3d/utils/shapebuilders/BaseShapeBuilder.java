@@ -1,4 +1,4 @@
-// Stand-in for libGDX's BaseShapeBuilder (real name; g3d.JXymgf.dPdsJq.NiwbyP is its scrambled twin and extends it).
+// Stand-in for libGDX's BaseShapeBuilder.
 package com.badlogic.gdx.graphics.g3d.utils.shapebuilders;
 
 import com.badlogic.gdx.graphics.g3d.utils.MeshPartBuilder;
