@@ -10,7 +10,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Button extends Table {
-    // Stand-in for Button.ButtonStyle: eamwaP = up, XCgqlj = down, cNPYAC = checked, jhiTND = disabled.
     public static class ButtonStyle {
         public Drawable up, down, checked, disabled;
 

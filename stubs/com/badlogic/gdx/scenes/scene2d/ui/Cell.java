@@ -1,8 +1,4 @@
 // Stand-in for libGDX's Cell: one table cell's actor and settings.
-// Scrambled members as the code uses them (layout only): eamwaP(w,h) size, XCgqlj(w,h) minSize, eamwaP(f) width, XCgqlj(f)
-// height, WLcnOh(f) prefWidth, SVnzuR(f) minWidth, Hwhyyc(f) maxWidth, cNPYAC(f) prefHeight, oUjUBx(f) minHeight,
-// eamwaP(t,l,b,r) pad, DvCUWW(f)/CVEXeU(f) padTop, tGcUhS(f)/jhiTND(f) padBottom, FPVLSf(f) padLeft, eamwaP(int) align,
-// DvCUWW() expandX, oUjUBx() fillX, jhiTND()/cNPYAC() left, SVnzuR() right.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;

@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 
 public class CheckBox extends TextButton {
-    // Stand-in for CheckBox.CheckBoxStyle: xfnntW = checkboxOff, YNlBhr = checkboxOn.
     public static class CheckBoxStyle extends TextButtonStyle {
         public Drawable checkboxOff, checkboxOn;
 

@@ -1,6 +1,5 @@
 // Stand-in for libGDX's Container: one actor, sized by the
-// container's settings and centred in it. Scrambled members: RCTCkW() getActor, Hwhyyc(actor) setActor, cNPYAC(w,h) size,
-// Hwhyyc(w,h) minSize, oUjUBx(f)/jhiTND(f) width, DvCUWW(f) minWidth, SVnzuR(f) height, CVEXeU(f) minHeight, FPVLSf(f) padTop.
+// container's settings and centred in it.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class ImageButton extends Button {
-    // Stand-in for ImageButton.ImageButtonStyle: YNlBhr = imageUp.
     public static class ImageButtonStyle extends ButtonStyle {
         public Drawable imageUp;
 

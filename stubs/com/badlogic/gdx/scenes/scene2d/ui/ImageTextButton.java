@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 
 public class ImageTextButton extends Button {
-    // Stand-in for ImageTextButton.ImageTextButtonStyle: YNlBhr = imageUp.
     public static class ImageTextButtonStyle extends TextButton.TextButtonStyle {
         public Drawable imageUp;
 

@@ -11,8 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
 
 public class List<T> extends Widget {
-    // Stand-in for List.ListStyle: eamwaP = font, XCgqlj = fontColorSelected, WLcnOh = fontColorUnselected,
-    // jhiTND = selection, cNPYAC = background.
     public static class ListStyle {
         public BitmapFont font;
         public Color fontColorSelected, fontColorUnselected;

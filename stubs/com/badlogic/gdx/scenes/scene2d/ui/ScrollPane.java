@@ -1,8 +1,6 @@
 // Stand-in for libGDX's ScrollPane. Shows part of its widget;
 // dragging a touch across it pans the widget (cancelling the clicks under the touch), scrollTo moves it. No fling and no
 // smooth scrolling: the visual scroll is the scroll.
-// Scrambled: FYTDaw() scrollX, NUbbNc() scrollY, SQSAlo() visual scrollX, cNPYAC(x,y,w,h) scrollTo, NesYEr/ZraYbr/gXAFDo
-// panning/dragging/flinging, xfnntW(f) fling time, cNPYAC(b) flick scroll, SVnzuR(b) fade scroll bars.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -13,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.Layout;
 
 public class ScrollPane extends WidgetGroup {
-    // Stand-in for ScrollPane.ScrollPaneStyle: eamwaP = background, jhiTND = vScrollKnob.
     public static class ScrollPaneStyle {
         public Drawable background, vScrollKnob;
 

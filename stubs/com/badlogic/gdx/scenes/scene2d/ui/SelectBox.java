@@ -1,6 +1,5 @@
 // Stand-in for libGDX's SelectBox: shows its selected item;
 // a touch opens a drop-down list on the stage under it (or above if there is no room), and touching an item there selects it.
-// Scrambled: YpLVxf() getSelected, eamwaP(Array) setItems.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;
@@ -14,8 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Array;
 
 public class SelectBox<T> extends Widget {
-    // Stand-in for SelectBox.SelectBoxStyle: eamwaP = font, XCgqlj = fontColor, cNPYAC = background, oUjUBx/SVnzuR/DvCUWW =
-    // other state backgrounds, jhiTND = listStyle, Hwhyyc = scrollStyle.
     public static class SelectBoxStyle {
         public BitmapFont font;
         public Color fontColor;

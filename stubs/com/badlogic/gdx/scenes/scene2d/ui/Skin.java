@@ -1,5 +1,4 @@
 // Stand-in for libGDX's Skin: drawables made from the regions of the atlases added to it; an unknown name fails.
-// Scrambled: eamwaP(atlas) addRegions, Hwhyyc(name) getDrawable.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;

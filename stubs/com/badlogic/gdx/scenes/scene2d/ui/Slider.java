@@ -4,7 +4,6 @@ package com.badlogic.gdx.scenes.scene2d.ui;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Slider extends Widget {
-    // Stand-in for Slider.SliderStyle: eamwaP = background, WLcnOh = knob.
     public static class SliderStyle {
         public Drawable background, knob;
 

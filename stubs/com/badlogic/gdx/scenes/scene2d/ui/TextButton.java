@@ -6,8 +6,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.Align;
 
 public class TextButton extends Button {
-    // Stand-in for TextButton.TextButtonStyle: uQNHFt = font, aNikyx = fontColor, XlOhFV/UsraGy = down/checked font colours,
-    // YLNLpr = disabledFontColor.
     public static class TextButtonStyle extends ButtonStyle {
         public BitmapFont font;
         public Color fontColor, downFontColor, checkedFontColor, disabledFontColor;

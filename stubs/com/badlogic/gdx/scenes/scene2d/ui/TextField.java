@@ -1,7 +1,5 @@
 // Stand-in for libGDX's TextField. A touch gives it the keyboard
 // focus; typed characters go in at the cursor through the filter and the maximum length; backspace deletes.
-// Scrambled: RCTCkW() getText, eamwaP(s) setText, jhiTND(int) setMaxLength, jhiTND(b) setDisabled, eamwaP(filter)
-// setTextFieldFilter, SVnzuR(int) setCursorPosition, oUjUBx(int) setAlignment.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.Gdx;
@@ -15,8 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 
 public class TextField extends Widget {
-    // Stand-in for TextField.TextFieldStyle: eamwaP = font, XCgqlj = fontColor, Hwhyyc = background, oUjUBx = cursor,
-    // DvCUWW = selection.
     public static class TextFieldStyle {
         public BitmapFont font;
         public Color fontColor;

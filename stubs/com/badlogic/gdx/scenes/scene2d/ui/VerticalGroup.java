@@ -1,5 +1,5 @@
 // Stand-in for libGDX's VerticalGroup: children stacked from the
-// top at their preferred sizes, each centred across. Scrambled: WLcnOh(actor) addActor, cNPYAC(actor) removeActor, cNPYAC(t,l,b,r) pad.
+// top at their preferred sizes, each centred across.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;

@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 public class Window extends Table {
-    // Stand-in for Window.WindowStyle: eamwaP = background, XCgqlj = titleFont, WLcnOh = titleFontColor, cNPYAC = stageBackground.
     public static class WindowStyle {
         public Drawable background, stageBackground;
         public BitmapFont titleFont;
