@@ -1,4 +1,4 @@
-// Stand-in for libGDX's ImageTextButton (scrambled name; it holds the code, ImageTextButton extends it): an image and a label.
+// Stand-in for libGDX's ImageTextButton: an image and a label.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -6,7 +6,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Align;
 
 public class ImageTextButton extends Button {
-    // Stand-in for ImageTextButton.ImageTextButtonStyle: YNlBhr = imageUp.
     public static class ImageTextButtonStyle extends TextButton.TextButtonStyle {
         public Drawable imageUp;
 

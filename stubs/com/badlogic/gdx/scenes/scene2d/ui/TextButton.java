@@ -1,4 +1,4 @@
-// Stand-in for libGDX's TextButton (scrambled name; it holds the code, TextButton extends it): a button with a centred label.
+// Stand-in for libGDX's TextButton: a button with a centred label.
 package com.badlogic.gdx.scenes.scene2d.ui;
 
 import com.badlogic.gdx.graphics.Color;
@@ -6,8 +6,6 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.utils.Align;
 
 public class TextButton extends Button {
-    // Stand-in for TextButton.TextButtonStyle: uQNHFt = font, aNikyx = fontColor, XlOhFV/UsraGy = down/checked font colours,
-    // YLNLpr = disabledFontColor.
     public static class TextButtonStyle extends ButtonStyle {
         public BitmapFont font;
         public Color fontColor, downFontColor, checkedFontColor, disabledFontColor;
